@@ -1,0 +1,25 @@
+package com.taltelin.mobile.cart.config
+
+import com.taltelin.mobile.http.NetworkComponentProvider
+
+/**
+ * Lazily created, process-wide holder of the cart graph.
+ */
+object CartComponentProvider {
+
+    private var component: CartComponent? = null
+
+    /**
+     * The null check is unsynchronized, so two threads calling this at once can each build a
+     * separate component.
+     */
+    fun getComponent(): CartComponent {
+        if (component == null) {
+            component = DaggerCartComponent.builder()
+                .networkComponent(NetworkComponentProvider.INSTANCE.component)
+                .build()
+        }
+        // The value cannot be null here, because the block above assigns it whenever it was null.
+        return component!!
+    }
+}

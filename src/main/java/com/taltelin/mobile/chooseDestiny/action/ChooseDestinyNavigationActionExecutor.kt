@@ -1,0 +1,41 @@
+/*
+ * Starts the barcode scanner and phone-verification screens for results from a supplied Activity.
+ * It also exposes the fixed request code and result-extra key tied to the scanner launch.
+ */
+package com.taltelin.mobile.chooseDestiny.action
+
+import android.app.Activity
+import com.taltelin.mobile.barcode.BarcadeBarcodeScanActivity
+import com.taltelin.mobile.verifyphone.ui.VerifyPhoneNumberActivity
+import javax.inject.Inject
+
+/**
+ * Default implementation of the ChooseDestinyNavigationAction
+ */
+public class ChooseDestinyNavigationActionExecutor @Inject constructor(): ChooseDestinyNavigationAction {
+
+    override fun launchBarcodeScannerActivity(activity: Activity) {
+        activity.apply {
+            // Uses the same request code that getBarcodeCaptureActivityRequestCode reports (202),
+            // so the caller's result handling can match the scan result against it.
+            startActivityForResult(
+                BarcadeBarcodeScanActivity.buildBarcadeScanActivityIntent(this),
+                getBarcodeCaptureActivityRequestCode()
+            )
+
+            // Started right after the scanner within the same call, with request code 11 and the
+            // MY_ACCOUNT launch source, and built from the application context.
+            startActivityForResult(
+                VerifyPhoneNumberActivity.buildIntent(
+                    this.applicationContext,
+                    VerifyPhoneNumberActivity.Companion.LaunchedFrom.MY_ACCOUNT
+                ),
+                11
+            )
+        }
+    }
+
+    override fun getBarcodeCaptureActivityExtraResult(): String = "EXTRA_RESULT"
+
+    override fun getBarcodeCaptureActivityRequestCode(): Int = 202
+}

@@ -1,0 +1,26 @@
+/*
+ * Static entry points for attaching a developer drawer and initialising dev mode; every body is
+ * empty, so calls change nothing.
+ */
+package com.taltelin.mobile.dev
+
+import android.app.Activity
+import android.content.Context
+import androidx.drawerlayout.widget.DrawerLayout
+
+class DevMode {
+
+    companion object {
+        @JvmStatic
+        fun attachDevDrawer(drawerLayout: DrawerLayout) {
+        }
+
+        @JvmStatic
+        fun attachDevDrawer(activity: Activity) {
+        }
+
+        @JvmStatic
+        fun init(context: Context) {
+        }
+    }
+}

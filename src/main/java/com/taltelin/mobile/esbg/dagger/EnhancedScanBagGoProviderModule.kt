@@ -1,0 +1,53 @@
+/*
+ * Supplies the scan-bag-go database DAOs, plus the use cases that load the bundled item-exception
+ * and UPC cache files from raw resources.
+ */
+package com.taltelin.mobile.esbg.dagger
+
+import android.content.Context
+import com.taltelin.mobile.R
+import com.taltelin.mobile.esbg.repository.LoadExceptionsCacheFromFileUseCase
+import com.taltelin.mobile.esbg.repository.LoadProductCacheFromFileUseCase
+import com.taltelin.mobile.esbg.repository.SbgBagItemDAO
+import com.taltelin.mobile.esbg.repository.SbgExceptionsItemDAO
+import com.taltelin.mobile.esbg.repository.SbgProductCacheItemDAO
+import com.taltelin.mobile.esbg.room.EsbgDatabase
+import dagger.Module
+import dagger.Provides
+
+@Module
+class EnhancedScanBagGoProviderModule {
+
+    /**
+     * Unscoped, so Dagger calls this each time a DAO is injected; every DAO comes from whatever
+     * EsbgDatabase.getInstance returns for the context.
+     */
+    @Provides
+    internal fun provideSbgBagItemDAO(context: Context): SbgBagItemDAO {
+        return EsbgDatabase.getInstance(context).bagItemDAO()
+    }
+
+    @Provides
+    internal fun provideSbgExceptionsItemDAO(context: Context): SbgExceptionsItemDAO {
+        return EsbgDatabase.getInstance(context).exceptionsCacheDAO()
+    }
+
+    @Provides
+    internal fun provideSbgProductCacheItemDAO(context: Context): SbgProductCacheItemDAO {
+        return EsbgDatabase.getInstance(context).productCacheDAO()
+    }
+
+    /**
+     * Ties each loader to its packaged data file, so swapping the file means changing only this
+     * resource id.
+     */
+    @Provides
+    internal fun provideLoadExceptionsCacheUseCase(context: Context): LoadExceptionsCacheFromFileUseCase {
+        return LoadExceptionsCacheFromFileUseCase(context, R.raw.esbg_item_exceptions)
+    }
+
+    @Provides
+    internal fun provideLoadProductCacheUseCase(context: Context): LoadProductCacheFromFileUseCase {
+        return LoadProductCacheFromFileUseCase(context, R.raw.esbg_upc_cache)
+    }
+}

@@ -1,0 +1,58 @@
+package com.taltelin.mobile.instore.ui.controller
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.taltelin.fragments.common.AbstractFragmentActivity
+import com.taltelin.mobile.R
+import com.taltelin.mobile.instore.ui.view.InStoreWelcomeFragment
+import com.taltelin.mobile.store.model.TaltelinStore
+
+/**
+ * A basic activity container for the [InStoreWelcomeFragment]
+ */
+class InStoreWelcomeActivity : AbstractFragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_in_store_welcome)
+
+        // Expects the store extra from buildTaltelinStoreIntent; an intent from buildIntent carries
+        // none, and assigning it to a non-null type throws.
+        val taltelinStore: TaltelinStore = intent.getParcelableExtra(TALTELIN_STORE)
+
+        val fragment = InStoreWelcomeFragment.buildInStoreWelcomeFragment(taltelinStore)
+        // Adds the fragment on every create, including after recreation with saved state.
+        supportFragmentManager.beginTransaction()
+                .add(R.id.location_dialog_container_layout, fragment)
+                .commit()
+    }
+
+    /**
+     * Forwards results because the activity receives them first; the fragment lookup assumes
+     * onCreate already added one to the container.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+        // pass results to the child fragment
+        supportFragmentManager.findFragmentById(R.id.location_dialog_container_layout)
+                .onActivityResult(requestCode, resultCode, data)
+    }
+
+    companion object {
+        /**
+         * Extra key shared by the intent builder and onCreate; both must use it to find the store.
+         */
+        val TALTELIN_STORE = "krogerstore"
+
+        @JvmStatic
+        fun buildTaltelinStoreIntent(context: Context, taltelinStore: TaltelinStore): Intent {
+            val intent = Intent(context, InStoreWelcomeActivity::class.java)
+            intent.putExtra(TALTELIN_STORE, taltelinStore)
+            return intent
+        }
+
+        fun buildIntent(context: Context): Intent {
+            return Intent(context, InStoreWelcomeActivity::class.java)
+        }
+    }
+}

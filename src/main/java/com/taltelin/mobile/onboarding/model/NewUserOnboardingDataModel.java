@@ -1,0 +1,7 @@
+package com.taltelin.mobile.onboarding.model;
+
+/**
+ * Onboarding data model.
+ *
+ */
+public class NewUserOnboardingDataModel extends BaseOnboardingDataModel {}

@@ -1,0 +1,51 @@
+package com.taltelin.mobile.pharmacy.addprescription;
+
+import android.support.v4.app.Fragment;
+
+import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserRepo;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the child fragment injector used by the Dagger fragment base and the PharmacyUserRepo
+ * field of ReviewRequestFragment.
+ */
+public final class ReviewRequestFragment_MembersInjector implements MembersInjector<ReviewRequestFragment> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
+
+  private final Provider<PharmacyUserRepo> pharmacyUserRepoProvider;
+
+  public ReviewRequestFragment_MembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
+      Provider<PharmacyUserRepo> pharmacyUserRepoProvider) {
+    this.childFragmentInjectorProvider = childFragmentInjectorProvider;
+    this.pharmacyUserRepoProvider = pharmacyUserRepoProvider;
+  }
+
+  public static MembersInjector<ReviewRequestFragment> create(
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
+      Provider<PharmacyUserRepo> pharmacyUserRepoProvider) {
+    return new ReviewRequestFragment_MembersInjector(
+        childFragmentInjectorProvider, pharmacyUserRepoProvider);
+  }
+
+  @Override
+  public final void injectMembers(ReviewRequestFragment instance) {
+    // Each injection calls the providers again, so the scope of the provider decides whether
+    // instances are shared.
+    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance,
+        childFragmentInjectorProvider.get());
+    injectPharmacyUserRepo(instance, pharmacyUserRepoProvider.get());
+  }
+
+  public static void injectPharmacyUserRepo(ReviewRequestFragment instance,
+      PharmacyUserRepo pharmacyUserRepo) {
+    // Writes the package-private field directly, which is why pharmacyUserRepo must not be
+    // private.
+    instance.pharmacyUserRepo = pharmacyUserRepo;
+  }
+}

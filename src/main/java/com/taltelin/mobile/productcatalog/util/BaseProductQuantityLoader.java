@@ -1,0 +1,89 @@
+/*
+ * Loads quantity data into a fixed list of cart products in the background and returns that same
+ * list. loadInBackground can ask ProductConverter for cart quantities on the loader thread. It
+ * then hands the shopping-list quantity lookup to the injected executor, so both steps act on the
+ * same product objects. Subclasses build on the returned list and read the basket type and context
+ * through the getters.
+ */
+package com.taltelin.mobile.productcatalog.util;
+
+import android.content.Context;
+
+import androidx.loader.content.AsyncTaskLoader;
+
+import com.taltelin.mobile.cart.BasketType;
+import com.taltelin.mobile.cart.repository.CartHelper;
+import com.taltelin.mobile.commons.domains.CartProduct;
+import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.productmanager.ProductConverter;
+import com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepo;
+import com.taltelin.mobile.toggle.Toggles;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public abstract class BaseProductQuantityLoader extends AsyncTaskLoader<List<CartProduct>> {
+	private TaltelinContext mTaltelinContext;
+	/**
+	 * This list is shared with the executor task and returned to the caller, so both work on the
+	 * same CartProduct objects.
+	 */
+	private List<CartProduct> mProducts;
+	private BasketType mBasketType;
+
+	private ShoppingListRepo shoppingListRepo;
+	private Executor executor;
+	private boolean cartEnabled;
+	private Toggles toggles;
+	private CartHelper cartHelper;
+	private String divNumber;
+	private String storeNumber;
+
+	BaseProductQuantityLoader(
+			Context context,
+			TaltelinContext taltelinContext,
+			List<CartProduct> products,
+			BasketType basketType,
+			boolean cartEnabled,
+			CartHelper cartHelper,
+			String divNumber, String storeNumber,
+			Executor executor,
+			Toggles toggles,
+			ShoppingListRepo shoppingListRepo
+	) {
+		super(context);
+		mTaltelinContext = taltelinContext;
+		mProducts = products;
+		mBasketType = basketType;
+		this.cartEnabled = cartEnabled;
+		this.cartHelper = cartHelper;
+		this.divNumber = divNumber;
+		this.storeNumber = storeNumber;
+		this.executor = executor;
+		this.toggles = toggles;
+		this.shoppingListRepo = shoppingListRepo;
+	}
+
+	@Override
+	public List<CartProduct> loadInBackground() {
+		// When cartEnabled is false the cart lookup is skipped, and products keep whatever cart
+		// quantity they already carried.
+		if (cartEnabled) {
+			ProductConverter.INSTANCE.getCartQuantity(mProducts, mBasketType, cartHelper);
+		}
+		// The task is submitted but not awaited, and the list is returned at once. Depending on
+		// the executor, list quantities may be written after the loader has delivered its result.
+		executor.execute(() ->
+				ProductConverter.INSTANCE.getListQuantity(mTaltelinContext, mProducts, divNumber, storeNumber, toggles, shoppingListRepo)
+		);
+		return mProducts;
+	}
+
+	public BasketType getBasketType() {
+		return mBasketType;
+	}
+
+	public TaltelinContext getTaltelinContext() {
+		return mTaltelinContext;
+	}
+}

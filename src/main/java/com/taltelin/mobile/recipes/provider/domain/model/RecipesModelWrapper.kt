@@ -1,0 +1,9 @@
+package com.taltelin.mobile.recipes.provider.domain.model
+
+/**
+ * A page of recipes.
+ */
+data class RecipesModelWrapper(
+    val recipes: List<RecipeModel> = ArrayList<RecipeModel>(),
+    var page: RecipesPage = RecipesPage()
+) : BaseModel()

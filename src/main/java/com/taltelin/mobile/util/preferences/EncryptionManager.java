@@ -1,0 +1,7 @@
+package com.taltelin.mobile.util.preferences;
+
+/**
+ * Encryption Manager
+ */
+public class EncryptionManager {
+}
