@@ -20,7 +20,7 @@ public class ResourcesLoadTest {
   public void manifestAndAppResourcesLoad() {
     Application app = RuntimeEnvironment.getApplication();
     assertEquals("com.dranotia.mobile", app.getPackageName());
-    assertEquals("Dranotia", app.getString(R.string.app_name));
+    assertEquals("Dranotia", app.getString(R.string.banner_app_name));
   }
 
   @Test
