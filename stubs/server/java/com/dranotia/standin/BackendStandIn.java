@@ -1,0 +1,284 @@
+/*
+ * The stand-in for the retailer's web services: one small HTTP server on this machine that answers
+ * the endpoints the app's Retrofit interfaces and endpoint classes call, computing each answer from
+ * the request and the data files in stubs/server/data (read from the class path under standin/).
+ * Start it from a test with BackendStandIn.start(port) (0 takes a free port), or from the command
+ * line with its main method; either way baseUrl() tells where it listens.
+ */
+package com.dranotia.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The server: a router table of method and path patterns to the handler methods of {@link Endpoints}.
+ */
+public final class BackendStandIn {
+
+    /** One request as the handlers see it: method, path parameters, query, headers and body. */
+    public static final class Request {
+        final String method;
+        final String path;
+        final Map<String, String> pathParams;
+        final Map<String, List<String>> query;
+        final Map<String, List<String>> headers;
+        final String body;
+
+        Request(String method, String path, Map<String, String> pathParams, Map<String, List<String>> query,
+                Map<String, List<String>> headers, String body) {
+            this.method = method;
+            this.path = path;
+            this.pathParams = pathParams;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        /** A path parameter, e.g. "banner" of /mobileweeklyad/circulars/{banner}/... */
+        String path(String name) {
+            return pathParams.get(name);
+        }
+
+        /** The first value of a query parameter, or null. */
+        String query(String name) {
+            List<String> values = query.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+
+        /** Every value of a query parameter, split at commas as well (Retrofit repeats lists, the old endpoints join them). */
+        List<String> queryAll(String name) {
+            List<String> all = new ArrayList<>();
+            for (String value : query.getOrDefault(name, Collections.emptyList())) {
+                for (String part : value.split(",")) {
+                    if (!part.isEmpty()) {
+                        all.add(part);
+                    }
+                }
+            }
+            return all;
+        }
+
+        /** A header, by name regardless of case, or null. */
+        String header(String name) {
+            for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+                if (entry.getKey() != null && entry.getKey().equalsIgnoreCase(name) && !entry.getValue().isEmpty()) {
+                    return entry.getValue().get(0);
+                }
+            }
+            return null;
+        }
+
+        /** The form fields of an application/x-www-form-urlencoded body. */
+        Map<String, List<String>> form() {
+            return parseQuery(body);
+        }
+    }
+
+    /** An answer: the HTTP status and a JSON body (null for none). */
+    public static final class Response {
+        final int status;
+        final String json;
+
+        Response(int status, String json) {
+            this.status = status;
+            this.json = json;
+        }
+    }
+
+    /** A handler method of {@link Endpoints}. */
+    interface Handler {
+        Response handle(Request request);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final List<String> names;
+        final Handler handler;
+
+        Route(String method, String template, Handler handler) {
+            this.method = method;
+            this.handler = handler;
+            this.names = new ArrayList<>();
+            StringBuilder regex = new StringBuilder();
+            Matcher m = Pattern.compile("\\{([^}]+)}").matcher(template);
+            int last = 0;
+            while (m.find()) {
+                regex.append(Pattern.quote(template.substring(last, m.start()))).append("([^/]+)");
+                names.add(m.group(1));
+                last = m.end();
+            }
+            regex.append(Pattern.quote(template.substring(last)));
+            this.pattern = Pattern.compile(regex.toString());
+        }
+    }
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final List<Route> routes = new ArrayList<>();
+
+    private BackendStandIn(HttpServer server, ExecutorService executor, Endpoints endpoints) {
+        this.server = server;
+        this.executor = executor;
+        Endpoints e = endpoints;
+        // The start: bootstrap features, home's hero promotions and weekly ad, the sign-in token.
+        route("GET", "/mobile/features", e::features);
+        route("GET", "/mobile/promotions", e::heroPromotions);
+        route("POST", "/v1/connect/oauth2/token", e::oauthToken);
+        route("GET", "/mobileweeklyad/circulars/{banner}/{division}/{store}", e::weeklyAds);
+        route("GET", "/mobileweeklyad/circulars/{banner}/{division}/{store}/circular/{adId}", e::weeklyAdItems);
+        // Shopping: product search, categories, product info, the cart, stores.
+        route("GET", "/mobileproduct/api/v2/discovery/search", e::searchProducts);
+        route("GET", "/mobileproduct/api/v2/discovery/suggest", e::suggest);
+        route("GET", "/mobileproduct/api/v1/discovery/category/search", e::searchProductsByCategory);
+        route("GET", "/mobileproduct/api/v1/categories", e::categories);
+        route("POST", "/mobileproduct/api/v2/product/info", e::productInfo);
+        route("GET", "/mobileatlas/v1/carts", e::fetchCart);
+        route("PUT", "/mobileatlas/v1/carts/{cartId}", e::syncCart);
+        route("GET", "/mobilepharmacy/api/v1/stores", e::stores);
+        route("GET", "/mobilestorelocator/api/{banner}/location/findSimilar", e::findSimilar);
+        route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);
+        server.createContext("/", this::dispatch);
+    }
+
+    private void route(String method, String template, Handler handler) {
+        routes.add(new Route(method, template, handler));
+    }
+
+    /**
+     * Starts the stand-in on the loopback address.
+     *
+     * @param port the port, or 0 for a free one
+     * @return the running server; {@link #baseUrl()} tells where it listens
+     */
+    public static BackendStandIn start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        BackendStandIn standIn = new BackendStandIn(server, executor, new Endpoints(StandInData.load()));
+        server.setExecutor(executor);
+        server.start();
+        return standIn;
+    }
+
+    /** The base URL, e.g. http://127.0.0.1:8080, to which the app's paths are appended. */
+    public String baseUrl() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+    }
+
+    /** The port it listens on. */
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** Stops the server at once. */
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Response response;
+        try {
+            response = answer(exchange);
+        } catch (RuntimeException e) {
+            response = Endpoints.error(500, e.toString());
+        }
+        byte[] bytes = response.json == null ? new byte[0] : response.json.getBytes(StandardCharsets.UTF_8);
+        if (response.json != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        boolean noBody = response.status == 204 || bytes.length == 0;
+        exchange.sendResponseHeaders(response.status, noBody ? -1 : bytes.length);
+        if (!noBody) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    private Response answer(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        String method = exchange.getRequestMethod();
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(path);
+            if (!m.matches()) {
+                continue;
+            }
+            pathKnown = true;
+            if (!route.method.equals(method)) {
+                continue;
+            }
+            Map<String, String> params = new LinkedHashMap<>();
+            for (int i = 0; i < route.names.size(); i++) {
+                params.put(route.names.get(i), decode(m.group(i + 1)));
+            }
+            String body;
+            try (InputStream in = exchange.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            Request request = new Request(method, path, params, parseQuery(exchange.getRequestURI().getRawQuery()),
+                    exchange.getRequestHeaders(), body);
+            return route.handler.handle(request);
+        }
+        return pathKnown ? Endpoints.error(405, method + " is not served for " + path)
+                : Endpoints.error(404, "No endpoint " + path);
+    }
+
+    static Map<String, List<String>> parseQuery(String raw) {
+        Map<String, List<String>> query = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            query.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+        }
+        return query;
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Starts the stand-in from the command line and serves until the process is ended.
+     *
+     * @param args the port (default 0, a free one)
+     */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        BackendStandIn standIn = start(port);
+        System.out.println("Backend stand-in listening at " + standIn.baseUrl());
+        System.out.flush();
+        new CountDownLatch(1).await();
+    }
+}

@@ -1,0 +1,726 @@
+/*
+ * The stand-in for the retailer's web services: the handler of each endpoint it serves. Every
+ * answer is computed from the request and the data files (features, promotions, weekly ads,
+ * products, stores), or from what earlier requests left (the carts, the tokens, the preferred
+ * stores), in the JSON shapes that the app's Gson and kotlinx models read.
+ */
+package com.dranotia.standin;
+
+import com.dranotia.standin.BackendStandIn.Request;
+import com.dranotia.standin.BackendStandIn.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The handler methods that {@link BackendStandIn}'s router table names. */
+final class Endpoints {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final int TOKEN_SECONDS = 1800;
+    private static final double EARTH_RADIUS_MILES = 3958.8;
+    private static final double STORE_RADIUS_MILES = 50;
+
+    private final StandInData data;
+    /** The carts, one per session (the request's Authorization header). */
+    private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
+    /** The refresh tokens handed out, each to the user it was issued for. */
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+
+    Endpoints(StandInData data) {
+        this.data = data;
+    }
+
+    // ---- the start ------------------------------------------------------------------------------
+
+    /**
+     * GET /mobile/features?banner=..[&division=..&store=..]: the bootstrap features of a banner
+     * (BootstrapFeaturesResponse), with a store's own settings over the banner's when a store is given.
+     */
+    Response features(Request request) {
+        String banner = request.query("banner");
+        if (!servesBanner(data.features.getAsJsonArray("banners"), banner)) {
+            return error(404, "Unknown banner " + banner);
+        }
+        Map<String, JsonObject> features = new LinkedHashMap<>();
+        for (JsonElement feature : data.features.getAsJsonArray("features")) {
+            features.put(feature.getAsJsonObject().get("featureId").getAsString(), feature.getAsJsonObject());
+        }
+        String division = request.query("division");
+        String store = request.query("store");
+        for (JsonElement element : data.features.getAsJsonArray("storeFeatures")) {
+            JsonObject storeFeatures = element.getAsJsonObject();
+            if (text(storeFeatures, "division").equals(division) && text(storeFeatures, "store").equals(store)) {
+                for (JsonElement feature : storeFeatures.getAsJsonArray("features")) {
+                    features.put(feature.getAsJsonObject().get("featureId").getAsString(), feature.getAsJsonObject());
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        JsonArray list = new JsonArray();
+        features.values().forEach(list::add);
+        body.add("features", list);
+        body.addProperty("isSupportedVersion", data.features.get("supportedVersion").getAsBoolean());
+        return ok(body);
+    }
+
+    /**
+     * GET /mobile/promotions?banner=..&formFactor=..&platform=..: home's hero promotions
+     * (a list of PromotionImage) of that banner, form factor and platform.
+     */
+    Response heroPromotions(Request request) {
+        String banner = request.query("banner");
+        String formFactor = request.query("formFactor");
+        String platform = request.query("platform");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.promotions.getAsJsonArray("promotions")) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (servesBanner(promotion.getAsJsonArray("banners"), banner)
+                    && contains(promotion.getAsJsonArray("formFactors"), formFactor)
+                    && contains(promotion.getAsJsonArray("platforms"), platform)) {
+                JsonObject image = new JsonObject();
+                image.addProperty("caption", text(promotion, "caption"));
+                image.addProperty("image", absolute(request, text(promotion, "image")));
+                image.addProperty("link", text(promotion, "link"));
+                list.add(image);
+            }
+        }
+        return ok(list);
+    }
+
+    /**
+     * POST /v1/connect/oauth2/token (a form): the sign-in service's plain stand-in. It hands out a
+     * new access and refresh token for a password grant with a user name and password, for a client
+     * credentials grant, and for a refresh grant with a refresh token it handed out (which is then used up).
+     */
+    Response oauthToken(Request request) {
+        Map<String, List<String>> form = request.form();
+        String grantType = first(form, "grant_type");
+        String user;
+        if ("password".equals(grantType)) {
+            user = first(form, "username");
+            if (user == null || user.isEmpty() || first(form, "password") == null || first(form, "password").isEmpty()) {
+                return oauthError("invalid_request", "A user name and a password are needed");
+            }
+        } else if ("refresh_token".equals(grantType)) {
+            String refreshToken = first(form, "refresh_token");
+            user = refreshToken == null ? null : refreshTokens.remove(refreshToken);
+            if (user == null) {
+                return oauthError("invalid_grant", "Unknown or used refresh token");
+            }
+        } else if ("client_credentials".equals(grantType)) {
+            user = "";
+        } else {
+            return oauthError("unsupported_grant_type", "Grant type " + grantType + " is not served");
+        }
+        String refreshToken = UUID.randomUUID().toString();
+        refreshTokens.put(refreshToken, user);
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", UUID.randomUUID().toString());
+        body.addProperty("refresh_token", refreshToken);
+        body.addProperty("token_type", "bearer");
+        body.addProperty("expires_in", TOKEN_SECONDS);
+        return ok(body);
+    }
+
+    /**
+     * GET /mobileweeklyad/circulars/{banner}/{division}/{store}: the weekly ads of a store, in
+     * WeeklyAdWebServiceAdapter.WeeklyAdListWrapper's "CircularList".
+     */
+    Response weeklyAds(Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject circular : circularsOf(request)) {
+            JsonObject ad = circular.deepCopy();
+            ad.remove("items");
+            ad.remove("stores");
+            ad.remove("banner");
+            ad.remove("division");
+            ad.addProperty("divisionNumber", request.path("division"));
+            ad.addProperty("storeNumber", request.path("store"));
+            ad.addProperty("imageUrl", absolute(request, text(circular, "imageUrl")));
+            ad.addProperty("thumbnailUrl", absolute(request, text(circular, "thumbnailUrl")));
+            list.add(ad);
+        }
+        JsonObject body = new JsonObject();
+        body.add("CircularList", list);
+        return ok(body);
+    }
+
+    /**
+     * GET /mobileweeklyad/circulars/{banner}/{division}/{store}/circular/{adId}: the items of one
+     * weekly ad of that store, in WeeklyAdItemsWebServiceAdapter.WeeklyAdItemListWrapper's "CircularItemList".
+     */
+    Response weeklyAdItems(Request request) {
+        String adId = request.path("adId");
+        for (JsonObject circular : circularsOf(request)) {
+            if (!text(circular, "circularId").equals(adId)) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement element : circular.getAsJsonArray("items")) {
+                JsonObject item = element.getAsJsonObject().deepCopy();
+                item.addProperty("circularId", circular.get("circularId").getAsLong());
+                item.addProperty("divisionNumber", request.path("division"));
+                item.addProperty("storeNumber", request.path("store"));
+                item.addProperty("startDate", text(circular, "startDate"));
+                item.addProperty("endDate", text(circular, "endDate"));
+                item.addProperty("imageUrl", absolute(request, text(item, "imageUrl")));
+                items.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.add("CircularItemList", items);
+            return ok(body);
+        }
+        return error(404, "No weekly ad " + adId + " for store " + request.path("division") + "/" + request.path("store"));
+    }
+
+    private List<JsonObject> circularsOf(Request request) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.weeklyAds.getAsJsonArray("circulars")) {
+            JsonObject circular = element.getAsJsonObject();
+            if (text(circular, "banner").equalsIgnoreCase(request.path("banner"))
+                    && text(circular, "division").equals(request.path("division"))
+                    && contains(circular.getAsJsonArray("stores"), request.path("store"))) {
+                found.add(circular);
+            }
+        }
+        return found;
+    }
+
+    // ---- products -------------------------------------------------------------------------------
+
+    /**
+     * GET /mobileproduct/api/v2/discovery/search?q=..&start=..&count=..[&brand=a|b][&tax=..][&sort=..]:
+     * the products whose description, brand or category holds every word of q (ProductJsonWrapper:
+     * "items" and "metadata" with the total count and the brand and department facets of all matches).
+     */
+    Response searchProducts(Request request) {
+        String term = request.query("q");
+        if (term == null || term.trim().isEmpty()) {
+            return error(400, "A search term (q) is needed");
+        }
+        String[] words = term.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject product : products()) {
+            String haystack = (text(product, "description") + " " + text(product, "brand") + " "
+                    + categoryNames(product)).toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String word : words) {
+                all &= haystack.contains(word);
+            }
+            if (all) {
+                matches.add(product);
+            }
+        }
+        return productPage(request, matches);
+    }
+
+    /**
+     * GET /mobileproduct/api/v1/discovery/category/search?tax=..&start=..&count=..: the products of a
+     * category (by its categoryCode), paged like the search.
+     */
+    Response searchProductsByCategory(Request request) {
+        String tax = request.query("tax");
+        if (tax == null) {
+            return error(400, "A category (tax) is needed");
+        }
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject product : products()) {
+            if (inCategory(product, tax)) {
+                matches.add(product);
+            }
+        }
+        return productPage(request, matches);
+    }
+
+    /**
+     * GET /mobileproduct/api/v2/discovery/suggest?q=..: the products of which a word of the
+     * description or the brand starts with the typed text (a ProductJsonWrapper, as the search).
+     */
+    Response suggest(Request request) {
+        String typed = request.query("q") == null ? "" : request.query("q").toLowerCase(Locale.ROOT).trim();
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject product : products()) {
+            String words = " " + (text(product, "description") + " " + text(product, "brand")).toLowerCase(Locale.ROOT);
+            if (!typed.isEmpty() && words.contains(" " + typed)) {
+                matches.add(product);
+            }
+        }
+        return ok(productWrapper(matches, matches.size(), matches));
+    }
+
+    /**
+     * GET /mobileproduct/api/v1/categories: the categories that the products fall in
+     * (SearchCategories: the primary ones, flagged in the data, and all of them).
+     */
+    Response categories(Request request) {
+        Map<String, JsonObject> all = new LinkedHashMap<>();
+        JsonArray primary = new JsonArray();
+        for (JsonObject product : products()) {
+            for (JsonElement element : product.getAsJsonArray("categories")) {
+                JsonObject category = element.getAsJsonObject();
+                String id = text(category, "categoryCode");
+                if (all.containsKey(id)) {
+                    continue;
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("name", text(category, "category"));
+                out.addProperty("id", id);
+                out.addProperty("imageUrl", absolute(request, "/images/category-" + id + ".png"));
+                all.put(id, out);
+                if (category.has("primary") && category.get("primary").getAsBoolean()) {
+                    primary.add(out);
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("primaryCategories", primary);
+        JsonArray list = new JsonArray();
+        all.values().forEach(list::add);
+        body.add("allCategories", list);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobileproduct/api/v2/product/info with a ProductInfoRequest ({"upcs": [...], ...}): the
+     * products of those UPCs that the data holds, in the order asked.
+     */
+    Response productInfo(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("upcs")) {
+            return error(400, "A body with upcs is needed");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement upc : body.getAsJsonArray("upcs")) {
+            JsonObject product = product(upc.getAsString());
+            if (product != null) {
+                found.add(product);
+            }
+        }
+        return ok(productWrapper(found, found.size(), found));
+    }
+
+    private Response productPage(Request request, List<JsonObject> matches) {
+        List<String> brands = new ArrayList<>();
+        for (String value : request.query.getOrDefault("brand", new ArrayList<>())) {
+            for (String brand : value.split("\\|")) {
+                brands.add(brand.toLowerCase(Locale.ROOT));
+            }
+        }
+        String tax = request.path.endsWith("/category/search") ? null : request.query("tax");
+        List<JsonObject> filtered = new ArrayList<>();
+        for (JsonObject product : matches) {
+            if ((brands.isEmpty() || brands.contains(text(product, "brand").toLowerCase(Locale.ROOT)))
+                    && (tax == null || inCategory(product, tax))) {
+                filtered.add(product);
+            }
+        }
+        String sort = request.query("sort");
+        if (sort != null && sort.toLowerCase(Locale.ROOT).contains("price")) {
+            Comparator<JsonObject> byPrice = Comparator.comparingDouble(p -> price(p));
+            filtered.sort(sort.toLowerCase(Locale.ROOT).contains("desc") ? byPrice.reversed() : byPrice);
+        }
+        int start = number(request.query("start"), 0);
+        int count = number(request.query("count"), 24);
+        List<JsonObject> page = filtered.subList(Math.min(start, filtered.size()),
+                Math.min(start + Math.max(count, 0), filtered.size()));
+        return ok(productWrapper(page, filtered.size(), matches));
+    }
+
+    /** A ProductJsonWrapper: the items, and the metadata whose facets count the given products. */
+    private static JsonObject productWrapper(List<JsonObject> items, int totalCount, List<JsonObject> faceted) {
+        Map<String, Integer> brandCounts = new LinkedHashMap<>();
+        Map<String, String> departments = new LinkedHashMap<>();
+        for (JsonObject product : faceted) {
+            brandCounts.merge(text(product, "brand"), 1, Integer::sum);
+            for (JsonElement category : product.getAsJsonArray("categories")) {
+                departments.put(text(category.getAsJsonObject(), "categoryCode"),
+                        text(category.getAsJsonObject(), "category"));
+            }
+        }
+        JsonArray brands = new JsonArray();
+        brandCounts.forEach((name, count) -> {
+            JsonObject brand = new JsonObject();
+            brand.addProperty("name", name);
+            brand.addProperty("count", count);
+            brands.add(brand);
+        });
+        JsonArray depts = new JsonArray();
+        departments.forEach((code, name) -> {
+            JsonObject dept = new JsonObject();
+            dept.addProperty("code", code);
+            dept.addProperty("name", name);
+            depts.add(dept);
+        });
+        JsonObject facets = new JsonObject();
+        facets.add("brands", brands);
+        facets.add("departments", depts);
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("totalCount", totalCount);
+        metadata.add("facets", facets);
+        JsonObject body = new JsonObject();
+        body.add("items", GSON.toJsonTree(items));
+        body.add("metadata", metadata);
+        return body;
+    }
+
+    private List<JsonObject> products() {
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonElement element : data.products.getAsJsonArray("products")) {
+            products.add(element.getAsJsonObject());
+        }
+        return products;
+    }
+
+    private JsonObject product(String upc) {
+        for (JsonObject product : products()) {
+            if (text(product, "upc").equals(upc)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    private static boolean inCategory(JsonObject product, String code) {
+        for (JsonElement category : product.getAsJsonArray("categories")) {
+            if (text(category.getAsJsonObject(), "categoryCode").equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String categoryNames(JsonObject product) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement category : product.getAsJsonArray("categories")) {
+            names.append(text(category.getAsJsonObject(), "category")).append(' ');
+        }
+        return names.toString();
+    }
+
+    private static double price(JsonObject product) {
+        double promo = product.has("promoPrice") ? product.get("promoPrice").getAsDouble() : 0;
+        return promo > 0 ? promo : product.get("regularPrice").getAsDouble();
+    }
+
+    // ---- the cart -------------------------------------------------------------------------------
+
+    /**
+     * GET /mobileatlas/v1/carts?filter.type=..: the session's cart of that type (made empty on first
+     * use), as {"data": {"carts": [cart]}}; a cart is Cart's shape (id, profileId, type, versionKey,
+     * created, modified, lineItems).
+     */
+    Response fetchCart(Request request) {
+        String type = request.query("filter.type") == null ? "ACTIVE" : request.query("filter.type");
+        JsonObject cart = cartOf(request, type);
+        JsonArray list = new JsonArray();
+        synchronized (cart) {
+            list.add(cart.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("carts", list);
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return ok(body);
+    }
+
+    /**
+     * PUT /mobileatlas/v1/carts/{cartId} with the items to sync ("lineItems", at the top or under
+     * "cart" or "data"): each line item replaces the cart's item of the same UPC, one of quantity 0
+     * removes it, and the others stay. Answers SyncCartsResponse: {"data": {"carts": cart}}.
+     */
+    Response syncCart(Request request) {
+        JsonObject body = parse(request.body);
+        JsonArray lineItems = body == null ? null : findLineItems(body);
+        if (lineItems == null) {
+            return error(400, "A body with lineItems is needed");
+        }
+        JsonObject cart = null;
+        for (Map.Entry<String, JsonObject> entry : carts.entrySet()) {
+            if (entry.getKey().startsWith(session(request) + "|")
+                    && text(entry.getValue(), "id").equals(request.path("cartId"))) {
+                cart = entry.getValue();
+            }
+        }
+        if (cart == null) {
+            return error(404, "No cart " + request.path("cartId") + " in this session");
+        }
+        JsonObject copy;
+        synchronized (cart) {
+            JsonArray items = cart.getAsJsonArray("lineItems");
+            for (JsonElement element : lineItems) {
+                JsonObject item = element.getAsJsonObject();
+                String upc = text(item, "upc");
+                for (int i = items.size() - 1; i >= 0; i--) {
+                    if (text(items.get(i).getAsJsonObject(), "upc").equals(upc)) {
+                        items.remove(i);
+                    }
+                }
+                if (!item.has("quantity") || item.get("quantity").getAsInt() > 0) {
+                    items.add(item.deepCopy());
+                }
+            }
+            cart.addProperty("versionKey", Integer.toString(Integer.parseInt(text(cart, "versionKey")) + 1));
+            cart.add("modified", now());
+            copy = cart.deepCopy();
+        }
+        JsonObject data = new JsonObject();
+        data.add("carts", copy);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return ok(answer);
+    }
+
+    private JsonObject cartOf(Request request, String type) {
+        return carts.computeIfAbsent(session(request) + "|" + type, key -> {
+            JsonObject cart = new JsonObject();
+            cart.addProperty("id", UUID.randomUUID().toString());
+            cart.addProperty("profileId", session(request));
+            cart.addProperty("type", type);
+            cart.addProperty("versionKey", "1");
+            cart.add("created", now());
+            cart.add("modified", now());
+            cart.add("lineItems", new JsonArray());
+            return cart;
+        });
+    }
+
+    private static JsonArray findLineItems(JsonObject body) {
+        if (body.has("lineItems") && body.get("lineItems").isJsonArray()) {
+            return body.getAsJsonArray("lineItems");
+        }
+        for (String wrapper : new String[] { "cart", "data" }) {
+            if (body.has(wrapper) && body.get(wrapper).isJsonObject()) {
+                JsonArray found = findLineItems(body.getAsJsonObject(wrapper));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The session of a request: its Authorization header (the bearer token), or "anonymous". */
+    private static String session(Request request) {
+        String authorization = request.header("Authorization");
+        return authorization == null || authorization.isEmpty() ? "anonymous" : authorization;
+    }
+
+    private static JsonObject now() {
+        OffsetDateTime now = OffsetDateTime.now();
+        JsonObject date = new JsonObject();
+        date.addProperty("value", now.toString());
+        date.addProperty("timezone", now.getOffset().getId());
+        return date;
+    }
+
+    // ---- stores ---------------------------------------------------------------------------------
+
+    /**
+     * GET /mobilepharmacy/api/v1/stores?address=.. (banner in the TaltelinCo-ApplicableBanner header):
+     * the banner's stores within 50 miles of the address, nearest first, each with its Distance.
+     * The address is "latitude,longitude", a ZIP code or a place name of the data's places.
+     */
+    Response stores(Request request) {
+        String address = request.query("address");
+        double[] point = locate(address);
+        if (point == null) {
+            return error(404, "Unknown address " + address);
+        }
+        String banner = request.header("TaltelinCo-ApplicableBanner");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (banner != null && !text(store, "banner").equalsIgnoreCase(banner)) {
+                continue;
+            }
+            double miles = distanceMiles(point[0], point[1], store.get("Latitude").getAsDouble(),
+                    store.get("Longitude").getAsDouble());
+            if (miles <= STORE_RADIUS_MILES) {
+                JsonObject out = store.deepCopy();
+                out.remove("banner");
+                out.addProperty("Distance", Math.round(miles * 10) / 10.0);
+                found.add(out);
+            }
+        }
+        found.sort(Comparator.comparingDouble(s -> s.get("Distance").getAsDouble()));
+        return ok(GSON.toJsonTree(found));
+    }
+
+    /**
+     * GET /mobilestorelocator/api/{banner}/location/findSimilar?freeFormAddress=..: the data's places
+     * whose name or ZIP code holds the text (FindSimilarResponse's "similarAddresses").
+     */
+    Response findSimilar(Request request) {
+        String typed = request.query("freeFormAddress") == null ? ""
+                : request.query("freeFormAddress").toLowerCase(Locale.ROOT).trim();
+        JsonArray similar = new JsonArray();
+        for (JsonElement element : data.stores.getAsJsonArray("places")) {
+            JsonObject place = element.getAsJsonObject();
+            if (!typed.isEmpty() && (text(place, "name").toLowerCase(Locale.ROOT).contains(typed)
+                    || text(place, "zip").startsWith(typed))) {
+                JsonObject out = new JsonObject();
+                out.addProperty("name", text(place, "name"));
+                out.addProperty("latitude", text(place, "latitude"));
+                out.addProperty("longitude", text(place, "longitude"));
+                similar.add(out);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("similarAddresses", similar);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobileprofile/api/v1/preferred-store/{banner} with the store: 204 when the banner has a
+     * store of that division and number, else 404.
+     */
+    Response setPreferredStore(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return error(400, "A body with the store is needed");
+        }
+        String division = firstText(body, "divisionNumber", "division", "divisionId");
+        String storeNumber = firstText(body, "storeNumber", "store", "storeId");
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (text(store, "banner").equalsIgnoreCase(request.path("banner"))
+                    && text(store, "DivisionNumber").equals(division) && text(store, "StoreNumber").equals(storeNumber)) {
+                return new Response(204, null);
+            }
+        }
+        return error(404, "No store " + division + "/" + storeNumber + " of banner " + request.path("banner"));
+    }
+
+    private double[] locate(String address) {
+        if (address == null || address.trim().isEmpty()) {
+            return null;
+        }
+        String[] parts = address.split(",");
+        if (parts.length == 2) {
+            try {
+                return new double[] { Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()) };
+            } catch (NumberFormatException notCoordinates) {
+                // a place name with a comma, e.g. "Denver, CO"
+            }
+        }
+        String lower = address.toLowerCase(Locale.ROOT).trim();
+        for (JsonElement element : data.stores.getAsJsonArray("places")) {
+            JsonObject place = element.getAsJsonObject();
+            if (text(place, "zip").equals(lower) || text(place, "name").toLowerCase(Locale.ROOT).startsWith(lower)) {
+                return new double[] { place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble() };
+            }
+        }
+        return null;
+    }
+
+    private static double distanceMiles(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * EARTH_RADIUS_MILES * Math.asin(Math.sqrt(a));
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    static Response ok(JsonElement body) {
+        return new Response(200, GSON.toJson(body));
+    }
+
+    /** An error answer, with the message in "message" and "detailMessage". */
+    static Response error(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", status);
+        body.addProperty("message", message);
+        body.addProperty("detailMessage", message);
+        return new Response(status, GSON.toJson(body));
+    }
+
+    private static Response oauthError(String error, String description) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error", error);
+        body.addProperty("error_description", description);
+        return new Response(400, GSON.toJson(body));
+    }
+
+    private static JsonObject parse(String json) {
+        try {
+            JsonElement element = JsonParser.parseString(json);
+            return element.isJsonObject() ? element.getAsJsonObject() : null;
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    /** A path in the data (starting with "/") as a URL on this stand-in, by the request's Host. */
+    private static String absolute(Request request, String path) {
+        String host = request.header("Host");
+        return path.startsWith("/") && host != null ? "http://" + host + path : path;
+    }
+
+    private static boolean servesBanner(JsonArray banners, String banner) {
+        if (banner == null) {
+            return false;
+        }
+        for (JsonElement element : banners) {
+            if (element.getAsString().equalsIgnoreCase(banner)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the list holds the value; an absent value matches any list. */
+    private static boolean contains(JsonArray list, String value) {
+        if (value == null) {
+            return true;
+        }
+        for (JsonElement element : list) {
+            if (element.getAsString().equalsIgnoreCase(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static String firstText(JsonObject object, String... names) {
+        for (String name : names) {
+            if (object.has(name) && object.get(name).isJsonPrimitive()) {
+                return object.get(name).getAsString();
+            }
+        }
+        return "";
+    }
+
+    private static String first(Map<String, List<String>> values, String name) {
+        List<String> list = values.get(name);
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * The stand-in for the retailer's web services: its data files (stubs/server/data/*.json, on the
+ * class path under standin/), read once when the server starts.
+ */
+package com.dranotia.standin;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+
+/** The parsed data files: the features, promotions, weekly ads, products and stores. */
+final class StandInData {
+    final JsonObject features;
+    final JsonObject promotions;
+    final JsonObject weeklyAds;
+    final JsonObject products;
+    final JsonObject stores;
+
+    private StandInData(JsonObject features, JsonObject promotions, JsonObject weeklyAds, JsonObject products,
+            JsonObject stores) {
+        this.features = features;
+        this.promotions = promotions;
+        this.weeklyAds = weeklyAds;
+        this.products = products;
+        this.stores = stores;
+    }
+
+    static StandInData load() throws IOException {
+        return new StandInData(read("features.json"), read("promotions.json"), read("weeklyads.json"),
+                read("products.json"), read("stores.json"));
+    }
+
+    private static JsonObject read(String name) throws IOException {
+        InputStream in = StandInData.class.getResourceAsStream("/standin/" + name);
+        if (in == null) {
+            throw new IOException("standin/" + name + " is not on the class path");
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+}
