@@ -25,6 +25,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The handler methods that {@link BackendStandIn}'s router table names. */
 final class Endpoints {
@@ -48,7 +50,8 @@ final class Endpoints {
 
     /**
      * GET /mobile/features?banner=..[&division=..&store=..]: the bootstrap features of a banner
-     * (BootstrapFeaturesResponse), with a store's own settings over the banner's when a store is given.
+     * (BootstrapFeaturesResponse), with a store's own settings over the banner's when a store is given,
+     * and whether the app version of the User-Agent is still supported.
      */
     Response features(Request request) {
         String banner = request.query("banner");
@@ -73,8 +76,31 @@ final class Endpoints {
         JsonArray list = new JsonArray();
         features.values().forEach(list::add);
         body.add("features", list);
-        body.addProperty("isSupportedVersion", data.features.get("supportedVersion").getAsBoolean());
+        body.addProperty("isSupportedVersion", supported(request.header("User-Agent"),
+                text(data.features, "minimumSupportedVersion")));
         return ok(body);
+    }
+
+    /**
+     * Whether the app version in a User-Agent such as "prefix/33.0.1/Android" is at least the minimum;
+     * a User-Agent without a version counts as supported.
+     */
+    private static boolean supported(String userAgent, String minimum) {
+        Matcher m = Pattern.compile("(\\d+(?:\\.\\d+)*)/Android")
+                .matcher(userAgent == null ? "" : userAgent);
+        if (!m.find()) {
+            return true;
+        }
+        String[] have = m.group(1).split("\\.");
+        String[] need = minimum.split("\\.");
+        for (int i = 0; i < Math.max(have.length, need.length); i++) {
+            int a = i < have.length ? Integer.parseInt(have[i]) : 0;
+            int b = i < need.length ? Integer.parseInt(need[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return true;
     }
 
     /**
