@@ -61,23 +61,43 @@ def filter_sources():
                     continue
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             shutil.copy2(src, dst)
+    removed = False
     for dirpath, _, files in os.walk(FILTERED):
         for name in files:
             path = os.path.join(dirpath, name)
             if path not in wanted:
+                os.remove(path)
+                removed = True
+    return removed
+
+
+def drop_app_classes():
+    """Deletes the compiled classes of the app's own sources (not the libraries' nor R), so that a
+    source left out of the build leaves no stale class behind; the compilers make the rest again."""
+    listing = os.path.join(TARGET, "aar", ".library-classes")
+    library = set(open(listing).read().split("\n")) if os.path.exists(listing) else set()
+    for dirpath, _, files in os.walk(CLASSES):
+        for name in files:
+            if not name.endswith(".class") or name == "R.class" or name.startswith("R$"):
+                continue
+            path = os.path.join(dirpath, name)
+            if os.path.relpath(path, CLASSES) not in library:
                 os.remove(path)
 
 
 def unpack_aars():
     """Returns [(family, package, res_dir)] in the order the AARs were found."""
     libs = []
+    extracted = []
     base = os.path.join(TARGET, "aars")
+    listing = os.path.join(TARGET, "aar", ".library-classes")
+    had_listing = os.path.exists(listing)
     for aar in sorted(glob.glob(os.path.join(base, "**/*.aar"), recursive=True)):
         rel = os.path.relpath(aar, base)
         family = "support" if rel.startswith(SUPPORT_GROUPS) else "androidx"
         out = os.path.join(TARGET, "aar", os.path.splitext(rel)[0].replace(os.sep, "_"))
         stamp = os.path.join(out, ".unpacked")
-        if not os.path.exists(stamp) or not os.path.exists(CLASSES):
+        if not os.path.exists(stamp) or not os.path.exists(CLASSES) or not had_listing:
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
@@ -88,6 +108,7 @@ def unpack_aars():
                         for info in z.infolist():
                             if info.filename.endswith(".class"):
                                 z.extract(info, CLASSES)
+                                extracted.append(info.filename)
             open(stamp, "w").close()
         package = None
         manifest = os.path.join(out, "AndroidManifest.xml")
@@ -98,6 +119,10 @@ def unpack_aars():
         has_r = os.path.exists(rtxt) and os.path.getsize(rtxt) > 0
         res = os.path.join(out, "res")
         libs.append((family, package if has_r else None, res if os.path.isdir(res) else None))
+    if extracted:
+        os.makedirs(os.path.dirname(listing), exist_ok=True)
+        with open(listing, "a") as f:
+            f.write("\n".join(extracted) + "\n")
     return libs
 
 
@@ -303,8 +328,10 @@ def make_resources(libs):
 
 def main():
     os.makedirs(TARGET, exist_ok=True)
-    filter_sources()
+    removed = filter_sources()
     libs = unpack_aars()
+    if removed:
+        drop_app_classes()
     make_resources(libs)
 
 
