@@ -2,6 +2,9 @@ package com.taltelin.mobile.context;
 
 import android.content.Context;
 
+import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper;
+import com.taltelin.mobile.configuration.ConfigurationClient;
+
 /**
  * The app-wide context: the Android application context, the banner the app runs as, its
  * preferences and version, and its components, handed out by class.
@@ -48,5 +51,14 @@ public class TaltelinContext {
      */
     public <T> T getComponent(Class<T> componentClass) {
         return componentManager.getComponent(componentClass);
+    }
+
+    /**
+     * Whether analytics still go through the app's own Adobe client: true while the
+     * SERVER_ANALYTICS bootstrap feature is off.
+     */
+    public boolean isStillUsingAppAdobeAnalytics() {
+        return !ConfigurationClient.isBootstrapFeatureEnabled(this,
+                BootstrapFeatureWrapper.BootstrapFeature.SERVER_ANALYTICS);
     }
 }

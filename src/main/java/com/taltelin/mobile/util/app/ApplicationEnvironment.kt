@@ -28,6 +28,18 @@ public open class ApplicationEnvironment(
    */
   public val tokens: Map<String, String>
     get() = options
+
+  /**
+   * The host of the environment's web services.
+   */
+  public val webServiceHost: String
+    get() = host
+
+  /**
+   * A description of the environment for the log: its name, address and option names.
+   */
+  public val debugLog: String
+    get() = "Environment $name: $protocol://$host:$port, options ${options.keys}"
   
   public companion object {
     public const val NAME_DEV: String = "Development"
