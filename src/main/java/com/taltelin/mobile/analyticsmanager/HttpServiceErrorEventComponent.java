@@ -17,8 +17,8 @@ import com.taltelin.mobile.analyticsscenarios.usageanalytics.scenarios.NonCustom
 import com.taltelin.mobile.context.TaltelinBanner;
 import com.taltelin.mobile.context.TaltelinComponent;
 import com.taltelin.mobile.context.TaltelinContext;
-import com.taltelin.mobile.http.error.ErrorEventConstants;
-import com.taltelin.mobile.http.error.ErrorEventUtils;
+import com.taltelin.mobile.analyticsmanager.HttpErrorEvent.ErrorEventConstants;
+import com.taltelin.mobile.analyticsmanager.HttpErrorEvent.ErrorEventUtils;
 import com.taltelin.mobile.http.error.HttpErrorHandlerComponent;
 
 import java.util.ArrayList;

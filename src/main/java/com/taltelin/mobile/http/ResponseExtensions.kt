@@ -1,12 +1,11 @@
 package com.taltelin.mobile.http
 
+import com.taltelin.mobile.analyticsmanager.HttpErrorEvent.ErrorEventUtils
 import com.taltelin.mobile.context.TaltelinBanner
 
 /**
- * The path of the request this answers, without its query, with the banner's key put back as the
- * `{banner}` placeholder, so the same endpoint reads the same for every banner (in error reports).
+ * The path of the request this answers, with the banner key, numbers and ids put as placeholders,
+ * so that an error report names the endpoint and not the user's data.
  */
 fun Response<*, *>.getSanitizedResponsePath(taltelinBanner: TaltelinBanner): String =
-    raw().request().url().pathSegments().joinToString(separator = "/", prefix = "/") { segment ->
-        if (segment.equals(taltelinBanner.bannerKey, ignoreCase = true)) "{banner}" else segment
-    }
+    ErrorEventUtils.stripUrl(taltelinBanner, raw().request().url())

@@ -2,6 +2,7 @@ package com.taltelin.mobile.analyticsmanager.HttpErrorEvent;
 
 import android.support.annotation.NonNull;
 
+import com.taltelin.mobile.context.TaltelinBanner;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.util.StringUtil;
 
@@ -110,9 +111,13 @@ public class ErrorEventUtils {
      * @return Stripped String
      */
     public static String stripUrl(TaltelinContext taltelinContext, HttpUrl httpUrl) {
+        return stripUrl(taltelinContext.getBanner(), httpUrl);
+    }
+
+    public static String stripUrl(TaltelinBanner taltelinBanner, HttpUrl httpUrl) {
         // Needed before the loop, since comma segments are only masked for the store locator area.
         ErrorEventConstants key = getServiceArea(httpUrl.toString());
-        String banner = taltelinContext.getBanner().getBannerKey();
+        String banner = taltelinBanner.getBannerKey();
         List<String> pathSegs = httpUrl.pathSegments();
 
         HttpUrl.Builder result = httpUrl.newBuilder();
