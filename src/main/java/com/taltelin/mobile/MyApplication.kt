@@ -1,0 +1,125 @@
+package com.taltelin.mobile
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.BroadcastReceiver
+import androidx.annotation.VisibleForTesting
+import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper
+import com.taltelin.mobile.configuration.ConfigurationClient
+import com.taltelin.mobile.context.TaltelinBanner
+import com.taltelin.mobile.context.TaltelinComponent
+import com.taltelin.mobile.context.TaltelinContext
+import com.taltelin.mobile.context.TaltelinContextProvider
+import com.taltelin.mobile.context.TaltelinPreferencesManager
+import com.taltelin.mobile.context.TaltelinVersion
+import com.taltelin.mobile.dagger.AppComponent
+import com.taltelin.mobile.dagger.DaggerAppComponent
+import com.taltelin.mobile.dagger.LegacyAppComponent
+import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasActivityInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.HasBroadcastReceiverInjector
+import dagger.android.HasServiceInjector
+import dagger.android.support.HasSupportFragmentInjector
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import android.support.v4.app.Fragment as SupportFragment
+
+/**
+ * The application: creates the app's [TaltelinContext] for the banner that [getBanner] names, with
+ * its components, the legacy component that the feature components depend on, and the root
+ * component whose injectors dagger-android hands to the activities, fragments and services.
+ */
+abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroidInjector,
+    HasActivityInjector, HasSupportFragmentInjector, HasServiceInjector, HasBroadcastReceiverInjector {
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    /**
+     * The app's components by class, from [com.taltelin.mobile.dagger.TaltelinComponentModule].
+     */
+    @Inject
+    lateinit var componentFactories: Map<Class<*>, @JvmSuppressWildcards Provider<TaltelinComponent>>
+
+    private lateinit var taltelinContext: TaltelinContext
+
+    lateinit var appComponent: AppComponent
+        private set
+
+    /**
+     * The scope of the app's own background work, alive as long as the process.
+     */
+    val appDefaultScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    val taltelinPreferencesManager: TaltelinPreferencesManager
+        get() = taltelinContext.preferencesManager
+
+    val applicationEnvironmentComponent: ApplicationEnvironmentComponent
+        get() = taltelinContext.getComponent(ApplicationEnvironmentComponent::class.java)
+
+    /**
+     * Whether push goes through the older Firebase project, as the LegacyFirebaseProject bootstrap
+     * feature says.
+     */
+    val isLegacyFirebaseEnabled: Boolean
+        get() = ConfigurationClient.isBootstrapFeatureEnabled(
+            taltelinContext, BootstrapFeatureWrapper.BootstrapFeature.LEGACY_FIREBASE_PROJECT
+        )
+
+    /**
+     * The banner this build of the app runs as.
+     */
+    abstract fun getBanner(): TaltelinBanner
+
+    override fun onCreate() {
+        super.onCreate()
+        taltelinContext = TaltelinContext(this, getBanner(), TaltelinVersion(BuildConfig.VERSION_NAME, BuildConfig.BUILD_NUMBER))
+        LegacyAppComponent.init(taltelinContext)
+        appComponent = DaggerAppComponent.builder()
+            .taltelinContext(taltelinContext)
+            .legacyAppComponent(LegacyAppComponent.component)
+            .build()
+        appComponent.inject(this)
+        loadComponents()
+    }
+
+    /**
+     * Registers the app's components and loads them, so that the ones that listen (for HTTP
+     * errors, for the bootstrap) are there from the start.
+     */
+    @VisibleForTesting
+    internal fun loadComponents() {
+        val componentManager = taltelinContext.componentManager
+        componentManager.setComponentFactories(componentFactories)
+        componentFactories.keys.forEach {
+            @Suppress("UNCHECKED_CAST")
+            componentManager.registerComponent(it as Class<out TaltelinComponent>)
+        }
+        componentManager.loadAll()
+    }
+
+    override fun getTaltelinContext(): TaltelinContext = taltelinContext
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    @Suppress("UNCHECKED_CAST")
+    override fun activityInjector(): AndroidInjector<Activity> = androidInjector as AndroidInjector<Activity>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun supportFragmentInjector(): AndroidInjector<SupportFragment> =
+        androidInjector as AndroidInjector<SupportFragment>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun serviceInjector(): AndroidInjector<Service> = androidInjector as AndroidInjector<Service>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun broadcastReceiverInjector(): AndroidInjector<BroadcastReceiver> =
+        androidInjector as AndroidInjector<BroadcastReceiver>
+}
