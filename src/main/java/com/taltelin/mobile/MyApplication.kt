@@ -16,6 +16,7 @@ import com.taltelin.mobile.context.TaltelinVersion
 import com.taltelin.mobile.dagger.AppComponent
 import com.taltelin.mobile.dagger.DaggerAppComponent
 import com.taltelin.mobile.dagger.LegacyAppComponent
+import com.taltelin.mobile.http.NetworkComponentProvider
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -83,8 +84,7 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
         taltelinContext = TaltelinContext(this, getBanner(), TaltelinVersion(BuildConfig.VERSION_NAME, BuildConfig.BUILD_NUMBER))
         LegacyAppComponent.init(taltelinContext)
         appComponent = DaggerAppComponent.builder()
-            .taltelinContext(taltelinContext)
-            .legacyAppComponent(LegacyAppComponent.component)
+            .networkComponent(NetworkComponentProvider.INSTANCE.component)
             .build()
         appComponent.inject(this)
         loadComponents()

@@ -1,0 +1,34 @@
+package com.taltelin.mobile.dagger
+
+import com.taltelin.mobile.MyApplication
+import com.taltelin.mobile.http.NetworkComponent
+import com.taltelin.mobile.loading.di.LoadingActivityModule
+import dagger.Component
+import dagger.android.support.AndroidSupportInjectionModule
+import javax.inject.Singleton
+
+/**
+ * The root of the app's dagger-android injection: the injectors of its activities, fragments and
+ * services, and the app's components by class.
+ */
+@Singleton
+@Component(
+    dependencies = [NetworkComponent::class],
+    modules = [
+        AndroidSupportInjectionModule::class,
+        TaltelinComponentModule::class,
+        LoadingActivityModule::class
+    ]
+)
+interface AppComponent {
+
+    fun inject(application: MyApplication)
+
+    @Component.Builder
+    interface Builder {
+
+        fun networkComponent(networkComponent: NetworkComponent): Builder
+
+        fun build(): AppComponent
+    }
+}
