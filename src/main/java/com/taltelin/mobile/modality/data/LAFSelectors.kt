@@ -224,7 +224,7 @@ class LAFSelectors @Inject constructor(
         // HideStoreBasedFeatures toggle or the parser's stored flag is set. Because && and ||
         // short-circuit, another banner returns false without reading the toggle or the parser.
         // The parser is read only when the toggle is off.
-        return taltelinBanner.getBannerKey() == Banners.TALTELIN.bannerKey &&
+        return taltelinBanner.bannerKey == Banners.TALTELIN.bannerKey &&
             (toggles[Toggle.HideStoreBasedFeatures].isEnabled ||
                 modalityPrefsParser.getHideStoreBasedFeatures())
     }

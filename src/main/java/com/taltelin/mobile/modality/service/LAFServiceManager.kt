@@ -221,7 +221,7 @@ class LAFServiceManager @Inject constructor(
         // Uses the address cached for this type in the stored preferences JSON; with none cached,
         // the lookup returns null and makes no network call.
         val address = modalityPrefsParser.retrieveAddressForModalityType(
-            serializedModalityType = modalityType.aLayerSerializedName,
+            modalityType = modalityType.aLayerSerializedName,
         ) ?: return null
 
         // Without a postal code, the address comes back with no modality and nothing is fetched.
@@ -438,7 +438,7 @@ class LAFServiceManager @Inject constructor(
 
             val setActiveModalityRequestRequest = SetActiveModalityRequest(
                 activeModality = newActiveModality,
-                modalityPrefs = modalityPrefsObject
+                modalityPreferences = modalityPrefsObject
             )
 
             // Only a successful response rewrites storage; a failure leaves the cached preferences

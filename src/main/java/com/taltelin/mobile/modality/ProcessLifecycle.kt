@@ -1,0 +1,10 @@
+package com.taltelin.mobile.modality
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifies the process-wide LifecycleOwner that LifecycleModule provides.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ProcessLifecycle
