@@ -153,6 +153,9 @@ public final class BackendStandIn {
         route("POST", "/mobileproduct/api/v2/product/info", e::productInfo);
         route("GET", "/mobileatlas/v1/carts", e::fetchCart);
         route("PUT", "/mobileatlas/v1/carts/{cartId}", e::syncCart);
+        route("POST", "/mobileatlas/v1/modality/preferences", e::modalityPreferences);
+        route("POST", "/mobileatlas/v1/modality/preferences/setActiveModality", e::setActiveModality);
+        route("POST", "/mobileatlas/v1/modality/options", e::modalityOptions);
         route("GET", "/mobilepharmacy/api/v1/stores", e::stores);
         route("GET", "/mobilestorelocator/api/{banner}/location/findSimilar", e::findSimilar);
         route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);

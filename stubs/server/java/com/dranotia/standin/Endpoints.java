@@ -39,6 +39,8 @@ final class Endpoints {
     private final StandInData data;
     /** The carts, one per session (the request's Authorization header). */
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
+    /** The modality preferences, one per session. */
+    private final Map<String, JsonObject> modalityPreferences = new ConcurrentHashMap<>();
     /** The refresh tokens handed out, each to the user it was issued for. */
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
 
@@ -551,6 +553,302 @@ final class Endpoints {
         date.addProperty("value", now.toString());
         date.addProperty("timezone", now.getOffset().getId());
         return date;
+    }
+
+    // ---- modalities -----------------------------------------------------------------------------
+
+    /**
+     * POST /mobileatlas/v1/modality/preferences, with an optional body {"address": {"postalCode"}}
+     * or {"location": {"lat", "lng"}}: the session's modality preferences, {"modalities": [one
+     * entry per type, the active one with "isActive"], "hideStoreBasedFeatures": false}. A place
+     * in the body, or a session without preferences, makes them anew around the place (or the first
+     * store): in store and pickup at the nearest store, delivery and ship to the place, pickup
+     * active; they are trusted only when the customer named the place.
+     */
+    Response modalityPreferences(Request request) {
+        JsonObject body = request.body == null || request.body.isEmpty() ? new JsonObject() : parse(request.body);
+        if (body == null) {
+            return error(400, "The body is not JSON");
+        }
+        double[] point = placeOf(body);
+        boolean named = body.has("address") || body.has("location");
+        if (named && point == null) {
+            return aLayerError(400, "address_validation_fail_modality_preferences", "Unknown place");
+        }
+        JsonObject prefs = modalityPreferences.get(session(request));
+        if (prefs == null || named) {
+            if (point == null) {
+                JsonObject first = data.stores.getAsJsonArray("stores").get(0).getAsJsonObject();
+                point = new double[] { first.get("Latitude").getAsDouble(), first.get("Longitude").getAsDouble() };
+            }
+            JsonObject options = optionsAround(point, postalCodeOf(body, point));
+            JsonArray modalities = new JsonArray();
+            for (String type : new String[] { "IN_STORE", "PICKUP", "DELIVERY", "SHIP" }) {
+                JsonObject entry = firstOfType(options, type);
+                if (entry != null) {
+                    entry.addProperty("isActive", type.equals("PICKUP"));
+                    entry.addProperty("isTrustedSource", named);
+                    modalities.add(entry);
+                }
+            }
+            prefs = new JsonObject();
+            prefs.add("modalities", modalities);
+            prefs.addProperty("hideStoreBasedFeatures", false);
+            modalityPreferences.put(session(request), prefs);
+        }
+        return ok(prefs);
+    }
+
+    /**
+     * POST /mobileatlas/v1/modality/preferences/setActiveModality with {"activeModality": {"type",
+     * "destination"}, "modalityPreferences": {..}}: the type's entry becomes the destination (a
+     * store by its location id, or an address), trusted and the only active one. Answers the
+     * preferences as modalityPreferences does.
+     */
+    Response setActiveModality(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("activeModality") || !body.get("activeModality").isJsonObject()) {
+            return error(400, "A body with activeModality is needed");
+        }
+        JsonObject active = body.getAsJsonObject("activeModality");
+        String type = text(active, "type");
+        JsonObject destination = active.has("destination") && active.get("destination").isJsonObject()
+                ? active.getAsJsonObject("destination") : new JsonObject();
+        JsonObject entry;
+        String locationId = text(destination, "locationId");
+        if (!locationId.isEmpty()) {
+            JsonObject store = storeByLocationId(locationId);
+            if (store == null) {
+                return aLayerError(404, "location_not_found", "No store " + locationId);
+            }
+            entry = modalityEntry(type, store, null, null, 0);
+        } else {
+            String postalCode = destination.has("address") && destination.get("address").isJsonObject()
+                    ? text(destination.getAsJsonObject("address"), "postalCode") : "";
+            double[] point = locate(postalCode);
+            if (point == null) {
+                return aLayerError(400, "address_validation_fail_modality_preferences", "Unknown place");
+            }
+            JsonObject options = optionsAround(point, postalCode);
+            entry = firstOfType(options, type);
+            if (entry == null) {
+                return aLayerError(404, "modality_not_available", type + " does not serve " + postalCode);
+            }
+            if (destination.has("address")) {
+                entry.getAsJsonObject("destination").add("address", destination.get("address").deepCopy());
+            }
+        }
+        entry.addProperty("isActive", true);
+        entry.addProperty("isTrustedSource", true);
+        JsonObject prefs = body.has("modalityPreferences") && body.get("modalityPreferences").isJsonObject()
+                ? body.getAsJsonObject("modalityPreferences").deepCopy() : new JsonObject();
+        JsonArray modalities = new JsonArray();
+        if (prefs.has("modalities") && prefs.get("modalities").isJsonArray()) {
+            for (JsonElement element : prefs.getAsJsonArray("modalities")) {
+                JsonObject other = element.getAsJsonObject();
+                if (!text(other, "type").equals(type)) {
+                    other.addProperty("isActive", false);
+                    modalities.add(other);
+                }
+            }
+        }
+        modalities.add(entry);
+        prefs.add("modalities", modalities);
+        if (!prefs.has("hideStoreBasedFeatures")) {
+            prefs.addProperty("hideStoreBasedFeatures", false);
+        }
+        modalityPreferences.put(session(request), prefs);
+        return ok(prefs);
+    }
+
+    /**
+     * POST /mobileatlas/v1/modality/options with {"address": {"postalCode", ..}}, {"locationId"} or
+     * {"location": {"lat", "lng"}}: {"data": {"modalityOptions": {"storeDetails", "inStore",
+     * "pickup", "delivery", "ship"}}}, the stores within 50 miles nearest first. An address that is
+     * no known place fails with the A-layer's address validation error.
+     */
+    Response modalityOptions(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return error(400, "The body is not JSON");
+        }
+        double[] point;
+        if (body.has("locationId")) {
+            JsonObject store = storeByLocationId(text(body, "locationId"));
+            if (store == null) {
+                return aLayerError(404, "location_not_found", "No store " + text(body, "locationId"));
+            }
+            point = new double[] { store.get("Latitude").getAsDouble(), store.get("Longitude").getAsDouble() };
+        } else {
+            point = placeOf(body);
+        }
+        if (point == null) {
+            return aLayerError(400, "address_validation_fail_modality_options", "Unknown place");
+        }
+        JsonObject options = optionsAround(point, postalCodeOf(body, point));
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("modalityOptions", options);
+        JsonObject answer = new JsonObject();
+        answer.add("data", wrapper);
+        return ok(answer);
+    }
+
+    private double[] placeOf(JsonObject body) {
+        if (body.has("location") && body.get("location").isJsonObject()) {
+            JsonObject location = body.getAsJsonObject("location");
+            return locate(text(location, "lat") + "," + text(location, "lng"));
+        }
+        if (body.has("address") && body.get("address").isJsonObject()) {
+            return locate(text(body.getAsJsonObject("address"), "postalCode"));
+        }
+        return null;
+    }
+
+    private String postalCodeOf(JsonObject body, double[] point) {
+        if (body.has("address") && body.get("address").isJsonObject()) {
+            String postalCode = text(body.getAsJsonObject("address"), "postalCode");
+            if (!postalCode.isEmpty()) {
+                return postalCode;
+            }
+        }
+        String nearest = "";
+        double best = Double.MAX_VALUE;
+        for (JsonElement element : data.stores.getAsJsonArray("places")) {
+            JsonObject place = element.getAsJsonObject();
+            double miles = distanceMiles(point[0], point[1], place.get("latitude").getAsDouble(),
+                    place.get("longitude").getAsDouble());
+            if (miles < best) {
+                best = miles;
+                nearest = text(place, "zip");
+            }
+        }
+        return nearest;
+    }
+
+    /** The modality options around a point: in store and pickup at each near store, delivery and ship to the postal code. */
+    private JsonObject optionsAround(double[] point, String postalCode) {
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            double miles = distanceMiles(point[0], point[1], store.get("Latitude").getAsDouble(),
+                    store.get("Longitude").getAsDouble());
+            if (miles <= STORE_RADIUS_MILES) {
+                JsonObject copy = store.deepCopy();
+                copy.addProperty("Distance", Math.round(miles * 10) / 10.0);
+                near.add(copy);
+            }
+        }
+        near.sort(Comparator.comparingDouble(s -> s.get("Distance").getAsDouble()));
+        JsonObject options = new JsonObject();
+        JsonArray storeDetails = new JsonArray();
+        JsonArray inStore = new JsonArray();
+        JsonArray pickup = new JsonArray();
+        for (JsonObject store : near) {
+            storeDetails.add(storeDetails(store));
+            inStore.add(modalityEntry("IN_STORE", store, null, null, store.get("Distance").getAsDouble()));
+            pickup.add(modalityEntry("PICKUP", store, null, null, store.get("Distance").getAsDouble()));
+        }
+        options.add("storeDetails", storeDetails);
+        options.add("inStore", inStore);
+        options.add("pickup", pickup);
+        if (!near.isEmpty()) {
+            JsonObject address = new JsonObject();
+            address.addProperty("postalCode", postalCode);
+            JsonObject location = new JsonObject();
+            location.addProperty("lat", point[0]);
+            location.addProperty("lng", point[1]);
+            options.add("delivery", modalityEntry("DELIVERY", near.get(0), address, location, 0));
+            options.add("ship", modalityEntry("SHIP", near.get(0), address, location, 0));
+        }
+        return options;
+    }
+
+    private static JsonObject firstOfType(JsonObject options, String type) {
+        switch (type) {
+            case "IN_STORE":
+            case "PICKUP":
+                JsonArray list = options.getAsJsonArray(type.equals("PICKUP") ? "pickup" : "inStore");
+                return list.size() == 0 ? null : list.get(0).getAsJsonObject().deepCopy();
+            case "DELIVERY":
+            case "SHIP":
+                String key = type.equals("SHIP") ? "ship" : "delivery";
+                return options.has(key) ? options.getAsJsonObject(key).deepCopy() : null;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * One modality: a store's (in store, pickup) or an address served by a store (delivery, ship);
+     * the cart is for every type but in store.
+     */
+    private static JsonObject modalityEntry(String type, JsonObject store, JsonObject address, JsonObject location,
+            double distance) {
+        JsonObject entry = new JsonObject();
+        String locationId = text(store, "DivisionNumber") + text(store, "StoreNumber");
+        entry.addProperty("id", type + ":" + (address == null ? locationId : text(address, "postalCode")));
+        entry.addProperty("type", type);
+        JsonObject destination = new JsonObject();
+        if (address == null) {
+            destination.addProperty("locationId", locationId);
+        } else {
+            destination.add("address", address.deepCopy());
+            destination.add("location", location.deepCopy());
+        }
+        entry.add("destination", destination);
+        entry.addProperty("isActive", false);
+        entry.addProperty("isTrustedSource", false);
+        entry.addProperty("isCartEnabled", !type.equals("IN_STORE"));
+        entry.add("storeDetails", storeDetails(store));
+        String where = address == null ? text(store, "VanityName") : text(address, "postalCode");
+        entry.addProperty("customerDisplayString", where);
+        entry.addProperty("distance", distance);
+        return entry;
+    }
+
+    private static JsonObject storeDetails(JsonObject store) {
+        JsonObject storeAddress = store.getAsJsonObject("Address");
+        JsonObject address = new JsonObject();
+        JsonArray lines = new JsonArray();
+        lines.add(text(storeAddress, "AddressLine1"));
+        address.add("addressLines", lines);
+        address.addProperty("cityTown", text(storeAddress, "City"));
+        address.addProperty("stateProvince", text(storeAddress, "State"));
+        address.addProperty("postalCode", text(storeAddress, "ZipCode"));
+        address.addProperty("countryCode", "US");
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", store.get("Latitude").getAsDouble());
+        location.addProperty("lng", store.get("Longitude").getAsDouble());
+        JsonObject details = new JsonObject();
+        details.addProperty("locationId", text(store, "DivisionNumber") + text(store, "StoreNumber"));
+        details.addProperty("banner", text(store, "banner"));
+        details.addProperty("brand", text(store, "StoreBannerName"));
+        details.add("address", address);
+        details.addProperty("divisionNumber", text(store, "DivisionNumber"));
+        details.addProperty("storeNumber", text(store, "StoreNumber"));
+        details.addProperty("vanityName", text(store, "VanityName"));
+        details.add("location", location);
+        return details;
+    }
+
+    private JsonObject storeByLocationId(String locationId) {
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if ((text(store, "DivisionNumber") + text(store, "StoreNumber")).equals(locationId)) {
+                return store;
+            }
+        }
+        return null;
+    }
+
+    /** An A-layer error: {"errors": {"code", "reason"}}. */
+    private static Response aLayerError(int status, String code, String reason) {
+        JsonObject errors = new JsonObject();
+        errors.addProperty("code", code);
+        errors.addProperty("reason", reason);
+        JsonObject body = new JsonObject();
+        body.add("errors", errors);
+        return new Response(status, GSON.toJson(body));
     }
 
     // ---- stores ---------------------------------------------------------------------------------
