@@ -52,6 +52,8 @@ public class ServiceHandlerManager<T extends Activity> {
      */
     public synchronized void pauseHandlers() {
         paused = true;
+        // Replies are handled only once resumed, for the activity given then.
+        activity = null;
         for (ServiceHandler handler : handlers.values()) {
             handler.setReceiverReady(false, null);
         }

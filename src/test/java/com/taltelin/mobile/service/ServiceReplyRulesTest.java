@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,6 +83,38 @@ public class ServiceReplyRulesTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of("error down", "after", "unauthorized expired", "after", "success 7", "after"), calls);
+    }
+
+    @Test
+    public void managedHandlerKeepsRepliesWhilePausedForTheActivityThatResumes() {
+        Activity first = Robolectric.buildActivity(Activity.class).get();
+        Activity second = Robolectric.buildActivity(Activity.class).get();
+        ServiceHandler handler = new ServiceHandlerManagerFactory()
+                .<Activity>getServiceHandlerManager(first, ServiceReplyRulesTest.class)
+                .getServiceHandler("profile", new DefaultServiceHandlerListener<Activity>() {
+                    @Override
+                    public void onSuccess(Activity context, Bundle bundle) {
+                        calls.add("old listener");
+                    }
+                });
+        new ServiceHandlerManagerFactory().getServiceHandlerManager(first, ServiceReplyRulesTest.class)
+                .pauseHandlers();
+        handler.sendMessage(reply("id", "7"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), calls);
+
+        // The recreated activity gets the same manager and, by name, the same handler.
+        ServiceHandlerManager<Activity> manager = new ServiceHandlerManagerFactory()
+                .getServiceHandlerManager(second, ServiceReplyRulesTest.class);
+        assertSame(handler, manager.getServiceHandler("profile", new DefaultServiceHandlerListener<Activity>() {
+            @Override
+            public void onSuccess(Activity context, Bundle bundle) {
+                calls.add((context == second ? "second " : "other ") + bundle.getString("id"));
+            }
+        }));
+        manager.resumeHandlers(second);
+
+        assertEquals(List.of("second 7"), calls);
     }
 
     @Test
