@@ -1,0 +1,16 @@
+package com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.keyvalueitems
+
+import com.taltelin.mobile.analyticsscenarios.usageanalytics.base.KeyValue
+
+/**
+ * The event of a scenario, reported under "eventName".
+ */
+sealed class EventName(override val value: String) : KeyValue {
+    override val key: String
+        get() = "eventName"
+
+    object InitApp : EventName("init app")
+    object PageView : EventName("page view")
+    object ScanItem : EventName("scan item")
+    object StartFlow : EventName("start flow")
+}
