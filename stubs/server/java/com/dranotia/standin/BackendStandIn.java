@@ -156,6 +156,9 @@ public final class BackendStandIn {
         route("GET", "/mobilepharmacy/api/v1/stores", e::stores);
         route("GET", "/mobilestorelocator/api/{banner}/location/findSimilar", e::findSimilar);
         route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);
+        // The usage analytics actions (the clickstream sync).
+        route("POST", "/clickstream/v1/actions", e::postActions);
+        route("GET", "/clickstream/v1/actions", e::receivedActions);
         server.createContext("/", this::dispatch);
     }
 

@@ -39,6 +39,8 @@ final class Endpoints {
     private final StandInData data;
     /** The carts, one per session (the request's Authorization header). */
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
+    /** The usage analytics actions received, oldest first. */
+    private final List<JsonObject> actions = new ArrayList<>();
     /** The refresh tokens handed out, each to the user it was issued for. */
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
 
@@ -629,6 +631,43 @@ final class Endpoints {
             }
         }
         return error(404, "No store " + division + "/" + storeNumber + " of banner " + request.path("banner"));
+    }
+
+    // ---- usage analytics ------------------------------------------------------------------------
+
+    /**
+     * POST /clickstream/v1/actions with {"actions":[...]}: keeps each action (200), or 400 when the
+     * body holds no actions array of objects.
+     */
+    Response postActions(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("actions") || !body.get("actions").isJsonArray()) {
+            return error(400, "A body with an actions array is needed");
+        }
+        List<JsonObject> received = new ArrayList<>();
+        for (JsonElement action : body.getAsJsonArray("actions")) {
+            if (!action.isJsonObject()) {
+                return error(400, "Each action must be an object");
+            }
+            received.add(action.getAsJsonObject());
+        }
+        synchronized (actions) {
+            actions.addAll(received);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("received", received.size());
+        return ok(answer);
+    }
+
+    /** GET /clickstream/v1/actions: the actions received so far, {"actions":[...]}, oldest first. */
+    Response receivedActions(Request request) {
+        JsonArray list = new JsonArray();
+        synchronized (actions) {
+            actions.forEach(list::add);
+        }
+        JsonObject body = new JsonObject();
+        body.add("actions", list);
+        return ok(body);
     }
 
     private double[] locate(String address) {

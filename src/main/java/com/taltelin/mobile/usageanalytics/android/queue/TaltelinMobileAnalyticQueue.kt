@@ -27,7 +27,7 @@ class TaltelinMobileAnalyticQueue (private val queue: ObjectQueue<String>) {
 
   fun size() : Int = queue.size()
 
-  fun getEvents() : List<String> = queue.asList()
+  val events: List<String> get() = queue.asList()
 
   /**
    * Removes from the head, so call it after the first count events from getEvents have been sent.
