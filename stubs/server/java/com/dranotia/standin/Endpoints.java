@@ -39,13 +39,10 @@ final class Endpoints {
     private final StandInData data;
     /** The carts, one per session (the request's Authorization header). */
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
-<<<<<<< HEAD
     /** The modality preferences, one per session. */
     private final Map<String, JsonObject> modalityPreferences = new ConcurrentHashMap<>();
-=======
     /** The usage analytics actions received, oldest first. */
     private final List<JsonObject> actions = new ArrayList<>();
->>>>>>> part-analytics
     /** The refresh tokens handed out, each to the user it was issued for. */
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
 
