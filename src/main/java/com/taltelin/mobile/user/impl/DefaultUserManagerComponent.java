@@ -1,16 +1,13 @@
 package com.taltelin.mobile.user.impl;
 
-import android.content.Context;
-
 import com.taltelin.mobile.ApplicationUser;
 import com.taltelin.mobile.context.TaltelinComponent;
 import com.taltelin.mobile.context.TaltelinContext;
-import com.taltelin.mobile.context.TaltelinPreferencesManager;
 import com.taltelin.mobile.user.TaltelinCredentials;
 import com.taltelin.mobile.user.TaltelinUser;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
+import com.taltelin.mobile.util.preferences.PreferencesManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -89,13 +86,9 @@ public class DefaultUserManagerComponent implements TaltelinUserManagerComponent
     }
 
     private void clearStoredCredentials() {
-        List<String> keys = new ArrayList<>(taltelinContext.getApplicationContext()
-                .getSharedPreferences(TaltelinPreferencesManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
-                .getAll().keySet());
-        for (String key : keys) {
-            if (key.startsWith(ApplicationUser.getCredentialPrefix())) {
-                taltelinContext.getPreferencesManager().remove(key);
-            }
+        for (String key : PreferencesManager.getKeysContain(taltelinContext,
+                ApplicationUser.getCredentialPrefix())) {
+            taltelinContext.getPreferencesManager().remove(key);
         }
     }
 }
