@@ -86,7 +86,7 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for info in z.infolist():
-                            if info.filename.endswith(".class"):
+                            if info.filename.endswith((".class", ".kotlin_module")):
                                 z.extract(info, CLASSES)
             open(stamp, "w").close()
         package = None
