@@ -16,7 +16,6 @@ import com.taltelin.bedrock.telemetry.v
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 abstract class BaseFragment(
@@ -26,7 +25,11 @@ abstract class BaseFragment(
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
     protected open fun inject() {
-        AndroidSupportInjection.inject(this)
+        // dagger-android 2.21's AndroidSupportInjection takes support fragments only; this is its
+        // lookup for an AndroidX fragment: the nearest parent fragment, the activity, the application.
+        val injector = generateSequence(parentFragment) { it.parentFragment }.firstOrNull { it is HasAndroidInjector }
+            ?: activity as? HasAndroidInjector ?: requireActivity().application
+        (injector as HasAndroidInjector).androidInjector().inject(this)
     }
 
     override fun onAttach(context: Context) {

@@ -39,7 +39,6 @@ import com.taltelin.mobile.util.log.Log;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
-import dagger.android.support.AndroidSupportInjection;
 
 import java.util.List;
 
@@ -175,7 +174,16 @@ public abstract class AbstractFragment extends Fragment implements HasAndroidInj
             // Injection runs before super.onAttach. If no component is found, it throws
             // IllegalArgumentException, which is logged and swallowed so the fragment still
             // attaches, with androidInjector left null.
-            AndroidSupportInjection.inject(this);
+            // dagger-android 2.21's AndroidSupportInjection takes support fragments only: the same
+            // lookup for an AndroidX fragment (parent fragments, the activity, the application).
+            Object injector = getParentFragment();
+            while (injector != null && !(injector instanceof HasAndroidInjector)) {
+                injector = ((Fragment) injector).getParentFragment();
+            }
+            if (injector == null) {
+                injector = getActivity() instanceof HasAndroidInjector ? getActivity() : requireActivity().getApplication();
+            }
+            ((HasAndroidInjector) injector).androidInjector().inject(this);
         } catch (IllegalArgumentException e) {
             Log.d("Android Injection",
                 "Failed to find a component for " + getClass().getSimpleName() +

@@ -10,6 +10,7 @@ package com.taltelin.mobile.ui.navigation.analytics
 import android.content.Context
 import com.taltelin.mobile.ui.navigation.bottom.BottomNavigation
 import com.taltelin.mobile.ui.navigation.drawer.NavigationMenu
+import java.util.Locale
 
 /**
  * The navigation analytics interface to be defined. Both Bottom Bar Navigation actions and Menu
@@ -51,7 +52,7 @@ interface NavigationAnalytics {
             // resource fallback is lowercased, using the default locale.
             val analyticString = item.analyticsTitle
                 ?: context.getString(item.titleRes)
-                    .toLowerCase()
+                    .lowercase(Locale.getDefault())
             // The group header and title are joined with an underscore. For example, a header
             // "shop" and a title "Coupons" give "shop_coupons".
             return "${item.group.analyticHeader}_$analyticString"
@@ -68,6 +69,6 @@ interface NavigationAnalytics {
          * @return the constructed analytic string
          */
         fun buildUsageContext(context: Context, item: BottomNavigation.Item) =
-            context.getString(item.titleRes).toLowerCase()
+            context.getString(item.titleRes).lowercase(Locale.getDefault())
     }
 }

@@ -68,7 +68,7 @@ class NavigationDrawerFragment : BaseFragment(R.layout.fragment_navigation_drawe
             navigationAnalytics,
             lifecycleScope
         ) {
-            viewModel.setSelectedNavigationItem(it)
+            viewModel.selectedNavigationItem = it
             drawerLayout.closeDrawer(GravityCompat.START)
         }
 
