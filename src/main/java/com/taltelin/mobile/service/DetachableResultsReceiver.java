@@ -2,6 +2,7 @@ package com.taltelin.mobile.service;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.ResultReceiver;
 import android.util.Log;
 
@@ -19,6 +20,13 @@ public class DetachableResultsReceiver extends ResultReceiver {
     /**
      * @param handler the handler whose thread results are delivered on
      */
+    /**
+     * A receiver whose results arrive on the main thread.
+     */
+    public DetachableResultsReceiver() {
+        this(new Handler(Looper.getMainLooper()));
+    }
+
     public DetachableResultsReceiver(Handler handler) {
         super(handler);
     }
