@@ -143,6 +143,7 @@ public final class BackendStandIn {
         route("GET", "/mobile/features", e::features);
         route("GET", "/mobile/promotions", e::heroPromotions);
         route("POST", "/v1/connect/oauth2/token", e::oauthToken);
+        route("GET", "/mobileexperiments/v1/experiments/{experimentId}/assignment", e::experimentAssignment);
         route("GET", "/mobileweeklyad/circulars/{banner}/{division}/{store}", e::weeklyAds);
         route("GET", "/mobileweeklyad/circulars/{banner}/{division}/{store}/circular/{adId}", e::weeklyAdItems);
         // Shopping: product search, categories, product info, the cart, stores.

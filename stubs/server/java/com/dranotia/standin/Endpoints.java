@@ -165,6 +165,58 @@ final class Endpoints {
     }
 
     /**
+     * GET /mobileexperiments/v1/experiments/{experimentId}/assignment?banner=..&unitId=..: the variant
+     * of an experiment that a unit (an installation) is in. The unit's id and the experiment's id are
+     * hashed into the variants' weights, so one unit always gets the same variant and the units
+     * spread over the variants as the weights say. An ended experiment assigns no variant.
+     */
+    Response experimentAssignment(Request request) {
+        String experimentId = request.path("experimentId");
+        String unitId = request.query("unitId");
+        if (unitId == null || unitId.isEmpty()) {
+            return error(400, "A unitId is needed");
+        }
+        for (JsonElement element : data.experiments.getAsJsonArray("experiments")) {
+            JsonObject experiment = element.getAsJsonObject();
+            if (!text(experiment, "experimentId").equals(experimentId)
+                    || !servesBanner(experiment.getAsJsonArray("banners"), request.query("banner"))) {
+                continue;
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("experimentId", experimentId);
+            body.addProperty("status", text(experiment, "status"));
+            if ("active".equals(text(experiment, "status"))) {
+                body.addProperty("variant", pickVariant(experiment.getAsJsonArray("variants"), experimentId + ":" + unitId));
+            }
+            return ok(body);
+        }
+        return error(404, "No experiment " + experimentId + " for banner " + request.query("banner"));
+    }
+
+    /** The variant whose share of the total weight holds the bucket that the key hashes to. */
+    static String pickVariant(JsonArray variants, String key) {
+        long total = 0;
+        for (JsonElement variant : variants) {
+            total += variant.getAsJsonObject().get("weight").getAsLong();
+        }
+        byte[] hash;
+        try {
+            hash = java.security.MessageDigest.getInstance("SHA-256").digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        long bucket = Long.remainderUnsigned(java.nio.ByteBuffer.wrap(hash).getLong(), total);
+        for (JsonElement element : variants) {
+            JsonObject variant = element.getAsJsonObject();
+            bucket -= variant.get("weight").getAsLong();
+            if (bucket < 0) {
+                return text(variant, "name");
+            }
+        }
+        throw new IllegalStateException("No variant weights");
+    }
+
+    /**
      * GET /mobileweeklyad/circulars/{banner}/{division}/{store}: the weekly ads of a store, in
      * WeeklyAdWebServiceAdapter.WeeklyAdListWrapper's "CircularList".
      */

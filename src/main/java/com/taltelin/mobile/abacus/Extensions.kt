@@ -10,11 +10,11 @@ import java.util.Locale
 fun String.toVariant(context: Context): Variant {
     return try {
         // Locale.US keeps the upper-casing the same whatever the device locale is.
-        this.toUpperCase(Locale.US).let {
+        this.uppercase(Locale.US).let {
             Variant.valueOf(it)
         }
     } catch (throwable: Throwable) {
-        val message = context.getString(R.string.unknown_experiment_variant, this.toUpperCase(Locale.US))
+        val message = context.getString(R.string.unknown_experiment_variant, this.uppercase(Locale.US))
         throw ExperimentVariantParseException(message, throwable)
     }
 }

@@ -65,7 +65,6 @@ public class MobileServiceSelectorAdapter {
     /**
      * The environment selected in the selector, with its options, or null when none is.
      */
-    @Nullable
     public Environment getSelectedEnvironment() {
         Cursor cursor = query(MobileServiceSelectorProviderContract.ENVIRONMENTS_URI);
         if (cursor == null) {
