@@ -158,6 +158,8 @@ public final class BackendStandIn {
         route("POST", "/mobileatlas/v1/modality/options", e::modalityOptions);
         route("GET", "/mobilepharmacy/api/v1/stores", e::stores);
         route("GET", "/mobilestorelocator/api/{banner}/location/findSimilar", e::findSimilar);
+        route("GET", "/mobilestorelocator/api/{banner}/stores", e::storeLocatorStores);
+        route("GET", "/mobilestorelocator/api/{banner}/stores/{divisionNumber}/{storeNumber}", e::storeLocatorStore);
         route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);
         server.createContext("/", this::dispatch);
     }

@@ -885,6 +885,116 @@ final class Endpoints {
     }
 
     /**
+     * GET /mobilestorelocator/api/{banner}/stores?latitude=..&longitude=..[&radiusInMiles=..][&maxResults=..]
+     * [&departments=09,0E]: the banner's stores within the radius (50 miles without one) that have
+     * every department asked for, nearest first, as StoreResultsContract's "results".
+     */
+    Response storeLocatorStores(Request request) {
+        double latitude;
+        double longitude;
+        try {
+            latitude = Double.parseDouble(request.query("latitude"));
+            longitude = Double.parseDouble(request.query("longitude"));
+        } catch (NullPointerException | NumberFormatException e) {
+            return error(400, "latitude and longitude are needed");
+        }
+        String radius = request.query("radiusInMiles");
+        double radiusMiles = radius == null || radius.isEmpty() ? STORE_RADIUS_MILES : Double.parseDouble(radius);
+        String max = request.query("maxResults");
+        int maxResults = max == null || max.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(max);
+        String departments = request.query("departments");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = storeContract(element.getAsJsonObject(), latitude, longitude);
+            if (text(element.getAsJsonObject(), "banner").equalsIgnoreCase(request.path("banner"))
+                    && store.get("distance").getAsDouble() <= radiusMiles && hasDepartments(store, departments)) {
+                found.add(store);
+            }
+        }
+        found.sort(Comparator.comparingDouble(s -> s.get("distance").getAsDouble()));
+        JsonObject body = new JsonObject();
+        body.add("results", GSON.toJsonTree(found.subList(0, Math.min(maxResults, found.size()))));
+        return ok(body);
+    }
+
+    /**
+     * GET /mobilestorelocator/api/{banner}/stores/{divisionNumber}/{storeNumber}: one store of the
+     * banner (StoreContract), else 404.
+     */
+    Response storeLocatorStore(Request request) {
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (text(store, "banner").equalsIgnoreCase(request.path("banner"))
+                    && text(store, "DivisionNumber").equals(request.path("divisionNumber"))
+                    && text(store, "StoreNumber").equals(request.path("storeNumber"))) {
+                return ok(storeContract(store, store.get("Latitude").getAsDouble(), store.get("Longitude").getAsDouble()));
+            }
+        }
+        return error(404, "No store " + request.path("divisionNumber") + "/" + request.path("storeNumber"));
+    }
+
+    /** A store of the data as the store locator's StoreContract, with its distance from a point. */
+    private static JsonObject storeContract(JsonObject store, double latitude, double longitude) {
+        JsonObject out = new JsonObject();
+        out.addProperty("bannerKey", text(store, "banner"));
+        out.addProperty("divisionNumber", text(store, "DivisionNumber"));
+        out.addProperty("storeNumber", text(store, "StoreNumber"));
+        out.addProperty("vanityName", text(store, "VanityName"));
+        out.addProperty("localName", text(store, "LocalName"));
+        out.addProperty("storeType", text(store, "StoreType"));
+        JsonObject address = store.getAsJsonObject("Address");
+        JsonObject outAddress = new JsonObject();
+        outAddress.addProperty("streetAddress", text(address, "AddressLine1"));
+        outAddress.addProperty("city", text(address, "City"));
+        outAddress.addProperty("state", text(address, "State"));
+        outAddress.addProperty("postalCode", text(address, "ZipCode"));
+        out.add("address", outAddress);
+        double storeLatitude = store.get("Latitude").getAsDouble();
+        double storeLongitude = store.get("Longitude").getAsDouble();
+        out.addProperty("latitude", storeLatitude);
+        out.addProperty("longitude", storeLongitude);
+        out.addProperty("distance", Math.round(distanceMiles(latitude, longitude, storeLatitude, storeLongitude) * 10) / 10.0);
+        JsonArray departments = new JsonArray();
+        JsonObject services = store.getAsJsonObject("StoreServices");
+        if (services != null && services.has("Pharmacy") && services.get("Pharmacy").getAsBoolean()) {
+            JsonObject pharmacy = new JsonObject();
+            pharmacy.addProperty("code", "09");
+            pharmacy.addProperty("name", "Pharmacy");
+            pharmacy.addProperty("phoneNumber", text(store, "PharmacyPhoneNumber"));
+            pharmacy.addProperty("open", "OPEN".equals(text(store, "PharmacyOpenStatus")));
+            pharmacy.addProperty("openText", text(store, "PharmacyOpenText"));
+            JsonArray hours = new JsonArray();
+            for (JsonElement day : store.getAsJsonArray("PharmacyHours")) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("dayRange", text(day.getAsJsonObject(), "Day"));
+                entry.addProperty("openHours", text(day.getAsJsonObject(), "OpenHours"));
+                hours.add(entry);
+            }
+            pharmacy.add("hours", hours);
+            departments.add(pharmacy);
+        }
+        out.add("departments", departments);
+        return out;
+    }
+
+    /** Whether a StoreContract has every department of a comma-separated list of codes. */
+    private static boolean hasDepartments(JsonObject store, String codes) {
+        if (codes == null || codes.trim().isEmpty()) {
+            return true;
+        }
+        for (String code : codes.split(",")) {
+            boolean has = false;
+            for (JsonElement department : store.getAsJsonArray("departments")) {
+                has |= text(department.getAsJsonObject(), "code").equals(code.trim());
+            }
+            if (!has) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * GET /mobilestorelocator/api/{banner}/location/findSimilar?freeFormAddress=..: the data's places
      * whose name or ZIP code holds the text (FindSimilarResponse's "similarAddresses").
      */

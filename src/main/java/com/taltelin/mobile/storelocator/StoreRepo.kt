@@ -44,7 +44,7 @@ class StoreRepo @Inject constructor(
         storeNumber: String,
         storeRepoCallback: StoreRepoCallback
     ) {
-        storeLocatorApi.storeInfo(banner, division, storeNumber).enqueue(
+        storeLocatorApi.storeInfo(banner, storeNumber, division).enqueue(
             object : Callback<StoreContract, ErrorResponse> {
                 // A null response and an unsuccessful status both end in onStoreLookupFailed, the
                 // same path as a network failure, so callers cannot tell them apart.
