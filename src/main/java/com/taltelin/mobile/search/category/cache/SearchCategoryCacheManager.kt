@@ -108,7 +108,7 @@ class SearchCategoryCacheManager @Inject constructor(val taltelinContext: Taltel
      */
     fun getCategoriesForStore(divisionStoreNumber: String): SearchCategories {
         // An unknown store gets empty category lists instead of null.
-        val defaultCategories = SearchCategories(mutableListOf(), mutableListOf())
+        val defaultCategories = SearchCategories(arrayListOf(), arrayListOf())
         return getCategoriesFor()[divisionStoreNumber]
                 ?: defaultCategories
     }
