@@ -339,6 +339,69 @@ final class Endpoints {
         return ok(productWrapper(found, found.size(), found));
     }
 
+    /**
+     * POST /mobileespot/api/v1/espots with an ESpotRequest ({"division", "store", "upcs", "source",
+     * "target", "displayLocation", "types"}): the data's e-spots for that target and display location,
+     * of the asked types (a comma list of CARD and BANNER; all when absent), leaving out those tied to
+     * products none of which was asked for; each with a new impression id and its place in the answer.
+     */
+    Response espots(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("target") || !body.has("store")) {
+            return error(400, "A body with a store and a target is needed");
+        }
+        String target = text(body, "target");
+        String location = body.has("displayLocation") && !body.get("displayLocation").isJsonNull()
+                ? text(body, "displayLocation") : "Top";
+        List<String> types = new ArrayList<>();
+        if (body.has("types") && !body.get("types").isJsonNull()) {
+            for (String type : text(body, "types").split(",")) {
+                types.add(type.trim().toUpperCase(Locale.US));
+            }
+        }
+        List<String> upcs = new ArrayList<>();
+        if (body.has("upcs") && body.get("upcs").isJsonArray()) {
+            body.getAsJsonArray("upcs").forEach(upc -> upcs.add(upc.getAsString()));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.espots.getAsJsonArray("espots")) {
+            JsonObject espot = element.getAsJsonObject();
+            if (!contains(espot.getAsJsonArray("targets"), target)
+                    || !contains(espot.getAsJsonArray("locations"), location)
+                    || (!types.isEmpty() && !types.contains(text(espot, "type")))) {
+                continue;
+            }
+            if (espot.has("upcs")) {
+                boolean asked = false;
+                for (JsonElement upc : espot.getAsJsonArray("upcs")) {
+                    asked |= upcs.contains(upc.getAsString());
+                }
+                if (!asked) {
+                    continue;
+                }
+            }
+            String url = text(espot, "url");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("impressionId", UUID.randomUUID().toString());
+            answer.addProperty("type", text(espot, "type"));
+            answer.addProperty("imageUrl", absolute(request, text(espot, "imageUrl")));
+            answer.addProperty("url", url);
+            answer.addProperty("position", list.size() + 1);
+            answer.addProperty("espotId", text(espot, "espotId"));
+            answer.addProperty("name", text(espot, "name"));
+            answer.addProperty("hasMobileUrl", !url.isEmpty());
+            JsonObject queryItems = new JsonObject();
+            int query = url.indexOf('?');
+            if (query >= 0) {
+                BackendStandIn.parseQuery(url.substring(query + 1))
+                        .forEach((name, values) -> queryItems.addProperty(name, values.get(0)));
+            }
+            answer.add("queryItems", queryItems);
+            list.add(answer);
+        }
+        return ok(list);
+    }
+
     private Response productPage(Request request, List<JsonObject> matches) {
         List<String> brands = new ArrayList<>();
         for (String value : request.query.getOrDefault("brand", new ArrayList<>())) {
