@@ -40,6 +40,19 @@ public final class CollectionUtil {
     }
 
     /**
+     * @return a new list with the elements of the given iterable, in its order (none for {@code null}).
+     */
+    public static <T> ArrayList<T> newArrayList(Iterable<? extends T> elements) {
+        ArrayList<T> list = new ArrayList<>();
+        if (elements != null) {
+            for (T element : elements) {
+                list.add(element);
+            }
+        }
+        return list;
+    }
+
+    /**
      * @return a copy of the list that its owner can change without touching the original (an
      * empty list for {@code null}).
      */
