@@ -1,6 +1,6 @@
 package com.taltelin.mobile.home.viewmodel
 
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import com.taltelin.bedrock.telemetry.Telemeter
 import com.taltelin.mobile.context.TaltelinBanner
@@ -21,12 +21,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * The home screen's own work beside its cards: the search categories of the current store fetched
  * ahead of the search screen, and signing out from home.
  */
-class HomeActivityViewModel(
+class HomeActivityViewModel @Inject constructor(
     private val context: Context,
     private val taltelinBanner: TaltelinBanner,
     private val espotAnalyticsWrapper: EspotAnalyticsWrapper,
