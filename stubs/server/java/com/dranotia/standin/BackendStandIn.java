@@ -159,6 +159,9 @@ public final class BackendStandIn {
         route("GET", "/mobilepharmacy/api/v1/stores", e::stores);
         route("GET", "/mobilestorelocator/api/{banner}/location/findSimilar", e::findSimilar);
         route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);
+        // The signed-in customer's profile.
+        route("GET", "/mobileprofile/api/v1/profile/{banner}", e::customerProfile);
+        route("POST", "/mobileprofile/api/v1/personal-information/{banner}", e::updatePersonalInformation);
         // The usage analytics actions (the clickstream sync).
         route("POST", "/clickstream/v1/actions", e::postActions);
         route("GET", "/clickstream/v1/actions", e::receivedActions);

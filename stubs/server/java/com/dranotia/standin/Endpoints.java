@@ -45,9 +45,17 @@ final class Endpoints {
     private final List<JsonObject> actions = new ArrayList<>();
     /** The refresh tokens handed out, each to the user it was issued for. */
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** The access tokens handed out, each to the user it was issued for. */
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    /** The customer profiles by lower-case email address: the data file's, then those of new users. */
+    private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
 
     Endpoints(StandInData data) {
         this.data = data;
+        for (JsonElement profile : data.profiles.getAsJsonArray("profiles")) {
+            profiles.put(text(profile.getAsJsonObject(), "emailAddress").toLowerCase(Locale.ROOT),
+                    profile.getAsJsonObject().deepCopy());
+        }
     }
 
     // ---- the start ------------------------------------------------------------------------------
@@ -159,7 +167,9 @@ final class Endpoints {
         String refreshToken = UUID.randomUUID().toString();
         refreshTokens.put(refreshToken, user);
         JsonObject body = new JsonObject();
-        body.addProperty("access_token", UUID.randomUUID().toString());
+        String accessToken = UUID.randomUUID().toString();
+        accessTokens.put(accessToken, user);
+        body.addProperty("access_token", accessToken);
         body.addProperty("refresh_token", refreshToken);
         body.addProperty("token_type", "bearer");
         body.addProperty("expires_in", TOKEN_SECONDS);
@@ -929,6 +939,129 @@ final class Endpoints {
             }
         }
         return error(404, "No store " + division + "/" + storeNumber + " of banner " + request.path("banner"));
+    }
+
+    // ---- the customer profile -------------------------------------------------------------------
+
+    /**
+     * GET /mobileprofile/api/v1/profile/{banner}: the profile of the user whose token (Bearer) or
+     * credentials (Basic) the request carries, in CustomerProfileContract's shape, with the preferred
+     * store of each banner filled in from the stores data; 401 (INVALID_CREDENTIALS) without a user.
+     */
+    Response customerProfile(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return profileError(401, "INVALID_CREDENTIALS", "Sign in to see your profile.");
+        }
+        JsonObject body = profile.deepCopy();
+        body.remove("preferredStores");
+        JsonObject details = new JsonObject();
+        JsonObject preferred = profile.has("preferredStores") ? profile.getAsJsonObject("preferredStores") : new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : preferred.entrySet()) {
+            JsonObject choice = entry.getValue().getAsJsonObject();
+            JsonObject banner = new JsonObject();
+            banner.add("preferredStore", profileStore(entry.getKey(), text(choice, "division"), text(choice, "store")));
+            banner.addProperty("communityRewardsEnabled", false);
+            banner.add("shoppingContexts", new JsonArray());
+            details.add(entry.getKey(), banner);
+        }
+        body.add("bannerSpecificDetails", details);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobileprofile/api/v1/personal-information/{banner} with PersonalInformationContract: sets
+     * each name, phone number and address the body gives (204); 401 without a user.
+     */
+    Response updatePersonalInformation(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return profileError(401, "INVALID_CREDENTIALS", "Sign in to change your profile.");
+        }
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return profileError(400, "INVALID_REQUEST", "A body with the personal information is needed.");
+        }
+        synchronized (profile) {
+            for (String name : new String[] {"firstName", "lastName", "homePhoneNumber", "mobilePhoneNumber", "homeAddress"}) {
+                if (body.has(name) && !body.get(name).isJsonNull()) {
+                    profile.add(name, body.get(name));
+                }
+            }
+            if (body.has("mobilePhoneNumber") && !body.get("mobilePhoneNumber").isJsonNull()) {
+                profile.addProperty("mobilePhoneVerified", false);
+                profile.remove("mobilePhoneVerificationDate");
+            }
+            if (body.has("deliveryAddress") && body.get("deliveryAddress").isJsonObject()) {
+                JsonArray addresses = new JsonArray();
+                addresses.add(body.get("deliveryAddress"));
+                profile.add("deliveryAddresses", addresses);
+            }
+        }
+        return new Response(204, null);
+    }
+
+    /** The profile of the request's user, a new one for a user the data does not hold; null without a user. */
+    private JsonObject profileOf(Request request) {
+        String authorization = request.header("Authorization");
+        String user = null;
+        if (authorization != null && authorization.startsWith("Bearer ")) {
+            user = accessTokens.get(authorization.substring("Bearer ".length()).trim());
+        } else if (authorization != null && authorization.startsWith("Basic ")) {
+            String pair = new String(java.util.Base64.getDecoder().decode(authorization.substring("Basic ".length()).trim()),
+                    java.nio.charset.StandardCharsets.UTF_8);
+            int colon = pair.indexOf(':');
+            user = colon > 0 && colon < pair.length() - 1 ? pair.substring(0, colon) : null;
+        }
+        if (user == null || user.isEmpty()) {
+            return null;
+        }
+        String email = user;
+        return profiles.computeIfAbsent(user.toLowerCase(Locale.ROOT), key -> {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("userId", UUID.nameUUIDFromBytes(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString());
+            profile.addProperty("emailAddress", email);
+            return profile;
+        });
+    }
+
+    /** A store of the stores data in the profile's Store shape, or null when the data has none such. */
+    private JsonObject profileStore(String banner, String division, String storeNumber) {
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (text(store, "banner").equalsIgnoreCase(banner) && text(store, "DivisionNumber").equals(division)
+                    && text(store, "StoreNumber").equals(storeNumber)) {
+                JsonObject address = new JsonObject();
+                JsonObject from = store.getAsJsonObject("Address");
+                address.addProperty("streetAddress", text(from, "AddressLine1"));
+                address.addProperty("city", text(from, "City"));
+                address.addProperty("state", text(from, "State"));
+                address.addProperty("postalCode", text(from, "ZipCode"));
+                JsonObject location = new JsonObject();
+                location.add("latitude", store.get("Latitude"));
+                location.add("longitude", store.get("Longitude"));
+                JsonObject out = new JsonObject();
+                out.add("address", address);
+                out.addProperty("bannerKey", banner);
+                out.addProperty("divisionNumber", division);
+                out.addProperty("storeNumber", storeNumber);
+                out.addProperty("facilityName", text(store, "LocalName"));
+                out.addProperty("vanityName", text(store, "VanityName"));
+                out.add("location", location);
+                return out;
+            }
+        }
+        return null;
+    }
+
+    /** An error of the profile service (MobileProfileErrorResponse). */
+    private static Response profileError(int status, String code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("httpStatus", status);
+        body.addProperty("appErrorCode", code);
+        body.addProperty("userFacingMessage", message);
+        body.addProperty("internalMessage", message);
+        return new Response(status, GSON.toJson(body));
     }
 
     // ---- usage analytics ------------------------------------------------------------------------

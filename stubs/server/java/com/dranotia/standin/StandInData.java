@@ -13,26 +13,28 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
-/** The parsed data files: the features, promotions, weekly ads, products and stores. */
+/** The parsed data files: the features, promotions, weekly ads, products, stores and customer profiles. */
 final class StandInData {
     final JsonObject features;
     final JsonObject promotions;
     final JsonObject weeklyAds;
     final JsonObject products;
     final JsonObject stores;
+    final JsonObject profiles;
 
     private StandInData(JsonObject features, JsonObject promotions, JsonObject weeklyAds, JsonObject products,
-            JsonObject stores) {
+            JsonObject stores, JsonObject profiles) {
         this.features = features;
         this.promotions = promotions;
         this.weeklyAds = weeklyAds;
         this.products = products;
         this.stores = stores;
+        this.profiles = profiles;
     }
 
     static StandInData load() throws IOException {
         return new StandInData(read("features.json"), read("promotions.json"), read("weeklyads.json"),
-                read("products.json"), read("stores.json"));
+                read("products.json"), read("stores.json"), read("profiles.json"));
     }
 
     private static JsonObject read(String name) throws IOException {
