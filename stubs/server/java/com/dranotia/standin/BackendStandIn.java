@@ -163,6 +163,9 @@ public final class BackendStandIn {
         route("GET", "/mobilestorelocator/api/{banner}/stores", e::storeLocatorStores);
         route("GET", "/mobilestorelocator/api/{banner}/stores/{divisionNumber}/{storeNumber}", e::storeLocatorStore);
         route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);
+        // The signed-in customer's profile.
+        route("GET", "/mobileprofile/api/v1/profile/{banner}", e::customerProfile);
+        route("POST", "/mobileprofile/api/v1/personal-information/{banner}", e::updatePersonalInformation);
         // The usage analytics actions (the clickstream sync).
         route("POST", "/clickstream/v1/actions", e::postActions);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
