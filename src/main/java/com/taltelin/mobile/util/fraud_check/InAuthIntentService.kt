@@ -120,8 +120,8 @@ class InAuthIntentService : IntentService("InAuthIntentService"), TaltelinContex
     }
 
 
-    override val taltelinContext: TaltelinContext
-        get() = (application as TaltelinContextProvider).taltelinContext
+    override fun getTaltelinContext(): TaltelinContext =
+        (application as TaltelinContextProvider).taltelinContext
 
 
     /**
