@@ -21,7 +21,7 @@ public class SubstitutionsProvideMockResponseInterceptor(
   getJson: (String) -> String
 ) : ProvideMockResponseInterceptor(jsonManipulators, urlManipulators, getJson) {
   override fun generateResponse(request: Request): Response? {
-    val urlString = request.url.toString()
+    val urlString = request.url().toString()
     return if (urlString.endsWith("9999999999999990401")) {
       super.generateResponse(request)
     } else {
@@ -32,9 +32,9 @@ public class SubstitutionsProvideMockResponseInterceptor(
 
       // Headers, method and body are copied, so only the URL differs from the incoming request.
       val replacementRequest = Request.Builder()
-          .headers(request.headers)
-          .method(request.method, request.body)
-          .url(url = newUrlString)
+          .headers(request.headers())
+          .method(request.method(), request.body())
+          .url(newUrlString)
           .build()
 
       super.generateResponse(replacementRequest)
