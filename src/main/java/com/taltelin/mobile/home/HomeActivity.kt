@@ -1,0 +1,167 @@
+package com.taltelin.mobile.home
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import com.taltelin.mobile.R
+import com.taltelin.mobile.home.search.HomeSearchComponentActivity
+import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel
+import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity
+import com.taltelin.mobile.ui.navigation.BaseNavigationActivity
+
+/**
+ * Home: the banner's home screen ([HomeFragment]) under the toolbar's search, with the app's
+ * drawer and bottom navigation. Other screens come back here through [buildHomeActivityIntent];
+ * the other builders ask home to sign out, show a registration error, start onboarding, open the
+ * pharmacy or close the app.
+ */
+class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayoutId = R.id.drawer_layout),
+    HomeFragment.FragmentHost {
+
+    lateinit var searchIcon: ImageView
+    lateinit var permissionBackdrop: View
+    lateinit var permissionPrompt: ViewGroup
+    lateinit var permissionExplanation: TextView
+    lateinit var permissionCard: ViewGroup
+    lateinit var permissionContentContainer: ViewGroup
+    lateinit var permissionActionContainer: ViewGroup
+    lateinit var taltelinFab: Button
+
+    private val viewModel: HomeActivityViewModel by viewModels { viewModelFactory }
+    private var unbinder: Unbinder? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (intent.getBooleanExtra(EXTRA_CLOSE_APP, false)) {
+            finish()
+            return
+        }
+        unbinder = ButterKnife.bind(this)
+        viewModel.signOutCompleteEvent.observe(this) { invalidateOptionsMenu() }
+        if (supportFragmentManager.findFragmentByTag(HOME_FRAGMENT_TAG) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.home_content, HomeFragment(), HOME_FRAGMENT_TAG)
+                .commit()
+        }
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.getBooleanExtra(EXTRA_CLOSE_APP, false)) {
+            finish()
+            return
+        }
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.fetchSearchCategories()
+    }
+
+    override fun onDestroy() {
+        unbinder?.unbind()
+        super.onDestroy()
+    }
+
+    private fun handleIntent(intent: Intent) {
+        if (intent.getBooleanExtra(EXTRA_OAUTH_SIGN_OUT, false)) {
+            intent.removeExtra(EXTRA_OAUTH_SIGN_OUT)
+            viewModel.signOut()
+        }
+        intent.getStringExtra(EXTRA_REGISTRATION_ERROR)?.let {
+            intent.removeExtra(EXTRA_REGISTRATION_ERROR)
+            Toast.makeText(this, it, Toast.LENGTH_LONG).show()
+        }
+        if (intent.getBooleanExtra(EXTRA_OPEN_PHARMACY, false)) {
+            intent.removeExtra(EXTRA_OPEN_PHARMACY)
+            startActivity(PharmacyHomeActivity.buildPharmacyHomeActivity(this))
+        }
+    }
+
+    fun onSearchSelected() {
+        startActivity(HomeSearchComponentActivity.buildIntent(this))
+    }
+
+    /**
+     * Either button of the location permission prompt closes it; "try it" then asks Android for
+     * the permission.
+     */
+    fun onPermissionDecisionMade(view: View) {
+        permissionBackdrop.visibility = View.GONE
+        permissionPrompt.visibility = View.GONE
+        if (view.id == R.id.try_it) {
+            ActivityCompat.requestPermissions(
+                this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_LOCATION_PERMISSION
+            )
+        }
+    }
+
+    override fun showTaltelinPayButton() {
+        taltelinFab.visibility = View.VISIBLE
+    }
+
+    override fun hideTaltelinPayButton() {
+        taltelinFab.visibility = View.GONE
+    }
+
+    /**
+     * Opens the in-store scanner from the in-store home card.
+     */
+    fun setupAndStartScanning() {
+        startActivity(Intent().setClassName(this, SCAN_ACTIVITY))
+    }
+
+    companion object {
+        private const val HOME_FRAGMENT_TAG = "HomeFragment"
+        private const val REQUEST_LOCATION_PERMISSION = 1
+        private const val SCAN_ACTIVITY = "com.taltelin.barcade.BarcadeBarcodeScanActivity"
+        private const val EXTRA_CLOSE_APP = "com.taltelin.mobile.home.HomeActivity.CloseApp"
+        private const val EXTRA_OAUTH_SIGN_OUT = "OAUTH_SIGN_OUT"
+        private const val EXTRA_REGISTRATION_ERROR = "com.taltelin.mobile.home.HomeActivity.RegistrationError"
+        private const val EXTRA_OPEN_PHARMACY = "com.taltelin.mobile.home.HomeActivity.OpenPharmacy"
+        private const val EXTRA_ONBOARDING = "com.taltelin.mobile.home.HomeActivity.Onboarding"
+
+        @JvmStatic
+        fun buildHomeActivityIntent(context: Context): Intent =
+            Intent(context, HomeActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+
+        @JvmStatic
+        fun buildPharmacyHomeActivity(context: Context): Intent =
+            buildHomeActivityIntent(context).putExtra(EXTRA_OPEN_PHARMACY, true)
+
+        @JvmStatic
+        fun buildHomeActivityIntentWithRegistrationError(context: Context, message: String?): Intent =
+            buildHomeActivityIntent(context).putExtra(EXTRA_REGISTRATION_ERROR, message)
+
+        @JvmStatic
+        fun buildHomeActivityWithOnboarding(context: Context, isAuthenticated: Boolean): Intent =
+            buildHomeActivityIntent(context).putExtra(EXTRA_ONBOARDING, isAuthenticated)
+
+        @JvmStatic
+        fun buildCloseAppIntent(context: Context): Intent =
+            buildHomeActivityIntent(context).putExtra(EXTRA_CLOSE_APP, true)
+
+        @Suppress("UNUSED_PARAMETER")
+        fun buildIntentForDeepLink(
+            context: Context,
+            identifier: String,
+            parameterValues: Map<String, String>,
+            sourceIntent: Intent
+        ): Intent = buildHomeActivityIntent(context)
+    }
+}
