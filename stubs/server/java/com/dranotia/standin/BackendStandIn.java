@@ -167,6 +167,9 @@ public final class BackendStandIn {
         route("GET", "/mobileprofile/api/v1/profile/{banner}", e::customerProfile);
         route("POST", "/mobileprofile/api/v1/personal-information/{banner}", e::updatePersonalInformation);
         // The usage analytics actions (the clickstream sync).
+        route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);
+        route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
+        route("GET", "/mobileorderhistory/api/v1/receipts", e::receipts);
         route("POST", "/clickstream/v1/actions", e::postActions);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         server.createContext("/", this::dispatch);

@@ -1289,6 +1289,160 @@ final class Endpoints {
         return new Response(status, GSON.toJson(body));
     }
 
+    // ---- the purchase history ---------------------------------------------------------------------
+
+    /**
+     * GET /mobileorderhistory/api/v1/pending: the signed-in user's active orders, {"orders": [...]}
+     * in OrderSummary's shape: those of the purchases data that are not cancelled and whose pickup or
+     * delivery window has not ended yet, soonest first; 401 without a user.
+     */
+    Response pendingOrders(Request request) {
+        return orders(request, "In Progress", null);
+    }
+
+    /**
+     * GET /mobileorderhistory/api/v1/orders?status=&fulfillmentTypes=: the signed-in user's orders of
+     * that status (In Progress or Pending, Canceled or Cancelled, Complete or Completed) and of those
+     * fulfillment types (ElveTro, HomeDelivery, InstacartDelivery, ShipToHome; all when none is given).
+     */
+    Response orderSummaries(Request request) {
+        String status = first(request.query, "status");
+        List<String> types = request.query.get("fulfillmentTypes");
+        return orders(request, status == null ? "" : status, types);
+    }
+
+    /**
+     * GET /mobileorderhistory/api/v1/receipts?pageNo=&pageSize=: the signed-in user's completed
+     * purchases as receipt summaries (ReceiptsList), newest first, one page (numbered from 1).
+     */
+    Response receipts(Request request) {
+        List<JsonObject> purchases = purchasesOf(request);
+        if (purchases == null) {
+            return error(401, "Sign in to see your purchases.");
+        }
+        int pageNo = Math.max(1, number(first(request.query, "pageNo"), 1));
+        int pageSize = Math.max(1, number(first(request.query, "pageSize"), 10));
+        List<JsonObject> done = new ArrayList<>();
+        for (JsonObject purchase : purchases) {
+            if ("Complete".equals(orderStatus(purchase))) {
+                done.add(purchase);
+            }
+        }
+        done.sort((a, b) -> placedOn(b).compareTo(placedOn(a)));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(done.size(), pageNo * pageSize); i++) {
+            JsonObject purchase = done.get(i);
+            JsonObject receipt = new JsonObject();
+            receipt.addProperty("transactionDate", placedOn(purchase).toString());
+            receipt.addProperty("transactionId", text(purchase, "orderNo"));
+            receipt.addProperty("divisionNumber", text(purchase, "divisionNumber"));
+            receipt.addProperty("storeNumber", text(purchase, "storeNumber"));
+            receipt.addProperty("terminalNumber", purchase.has("terminalNumber") ? text(purchase, "terminalNumber") : "000");
+            receipt.addProperty("purchaseType", RECEIPT_TYPES.getOrDefault(text(purchase, "purchaseType"), "PICKUP"));
+            receipt.add("total", purchase.get("total"));
+            page.add(receipt);
+        }
+        JsonObject body = new JsonObject();
+        body.add("receipts", page);
+        body.addProperty("pageNo", pageNo);
+        body.addProperty("pageSize", pageSize);
+        body.addProperty("isLastPage", pageNo * pageSize >= done.size());
+        return ok(body);
+    }
+
+    /** The purchase types of the data by the fulfillment type names the order service filters on. */
+    private static final Map<String, String> FULFILLMENT_TYPES = Map.of(
+            "Pickup", "ElveTro", "Delivery", "HomeDelivery", "Instacart", "InstacartDelivery", "Ship", "ShipToHome");
+
+    /** The purchase types of the data by the receipts service's names. */
+    private static final Map<String, String> RECEIPT_TYPES = Map.of(
+            "Pickup", "PICKUP", "Delivery", "DELIVERY", "Instacart", "INSTACART", "Ship", "SHIP",
+            "InStore", "IN_STORE", "Fuel", "FUEL_CENTER");
+
+    private Response orders(Request request, String status, List<String> fulfillmentTypes) {
+        List<JsonObject> purchases = purchasesOf(request);
+        if (purchases == null) {
+            return error(401, "Sign in to see your orders.");
+        }
+        String wanted = status.equalsIgnoreCase("Pending") ? "In Progress"
+                : status.equalsIgnoreCase("Cancelled") ? "Canceled"
+                : status.equalsIgnoreCase("Completed") ? "Complete" : status;
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject purchase : purchases) {
+            String type = FULFILLMENT_TYPES.get(text(purchase, "purchaseType"));
+            if (type != null && orderStatus(purchase).equalsIgnoreCase(wanted)
+                    && (fulfillmentTypes == null || fulfillmentTypes.isEmpty() || fulfillmentTypes.contains(type))) {
+                matching.add(purchase);
+            }
+        }
+        matching.sort((a, b) -> windowStart(a).compareTo(windowStart(b)));
+        JsonArray orders = new JsonArray();
+        for (JsonObject purchase : matching) {
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNo", text(purchase, "orderNo"));
+            order.addProperty("creationDate", placedOn(purchase).toString());
+            order.addProperty("purchaseType", text(purchase, "purchaseType"));
+            order.addProperty("status", orderStatus(purchase));
+            order.addProperty("storeId", text(purchase, "divisionNumber") + text(purchase, "storeNumber"));
+            order.addProperty("pickupDate", windowStart(purchase).toLocalDate().toString());
+            order.addProperty("pickupBeginTime", text(purchase, "pickupBeginTime"));
+            order.addProperty("pickupEndTime", text(purchase, "pickupEndTime"));
+            orders.add(order);
+        }
+        JsonObject body = new JsonObject();
+        body.add("orders", orders);
+        return ok(body);
+    }
+
+    /**
+     * An order's status now: Canceled when the data marks it cancelled, In Progress while its pickup
+     * or delivery window has not ended, else (and always for an in-store purchase) Complete.
+     */
+    private static String orderStatus(JsonObject purchase) {
+        if (purchase.has("cancelled") && purchase.get("cancelled").getAsBoolean()) {
+            return "Canceled";
+        }
+        if (!purchase.has("pickupInDays")) {
+            return "Complete";
+        }
+        java.time.LocalDateTime end = java.time.LocalDate.now().plusDays(purchase.get("pickupInDays").getAsInt())
+                .atTime(java.time.LocalTime.parse(text(purchase, "pickupEndTime")));
+        return end.isAfter(java.time.LocalDateTime.now()) ? "In Progress" : "Complete";
+    }
+
+    /** The day a purchase was made: its days ago counted back from today. */
+    private static java.time.LocalDate placedOn(JsonObject purchase) {
+        return java.time.LocalDate.now().minusDays(purchase.get("placedDaysAgo").getAsInt());
+    }
+
+    private static java.time.LocalDateTime windowStart(JsonObject purchase) {
+        if (!purchase.has("pickupInDays")) {
+            return placedOn(purchase).atStartOfDay();
+        }
+        return java.time.LocalDate.now().plusDays(purchase.get("pickupInDays").getAsInt())
+                .atTime(java.time.LocalTime.parse(text(purchase, "pickupBeginTime")));
+    }
+
+    /** The purchases of the data of the user whose access token (Bearer) the request carries; null without one. */
+    private List<JsonObject> purchasesOf(Request request) {
+        String authorization = request.header("Authorization");
+        String user = authorization != null && authorization.startsWith("Bearer ")
+                ? accessTokens.get(authorization.substring("Bearer ".length()).trim()) : null;
+        if (user == null) {
+            return null;
+        }
+        List<JsonObject> purchases = new ArrayList<>();
+        JsonObject byUser = data.purchases.getAsJsonObject("purchases");
+        for (Map.Entry<String, JsonElement> entry : byUser.entrySet()) {
+            if (entry.getKey().equalsIgnoreCase(user)) {
+                for (JsonElement purchase : entry.getValue().getAsJsonArray()) {
+                    purchases.add(purchase.getAsJsonObject());
+                }
+            }
+        }
+        return purchases;
+    }
+
     // ---- usage analytics ------------------------------------------------------------------------
 
     /**

@@ -8,6 +8,7 @@
 package com.taltelin.mobile.purchasehistory.model
 
 import androidx.annotation.StringRes
+import com.taltelin.mobile.R
 import com.taltelin.mobile.analyticsscenarios.usageanalytics.scenarios.ViewOrderDetailsFulfillment
 import com.taltelin.mobile.checkout.domain.FulfillmentType
 

@@ -22,4 +22,47 @@ sealed class AnalyticsObject {
         @Parcelize
         object Store : DeliveryService("store")
     }
+
+    /**
+     * The status of the order a purchases page shows, reported under "orderStatus".
+     */
+    sealed class OrderStatus(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "orderStatus"
+
+        @Parcelize
+        object Pending : OrderStatus("pending")
+
+        @Parcelize
+        object Cancelled : OrderStatus("cancelled")
+
+        @Parcelize
+        object Completed : OrderStatus("completed")
+    }
+
+    /**
+     * How an order is fulfilled, reported under "fulfillmentMethod".
+     */
+    sealed class FulfillmentMethod(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "fulfillmentMethod"
+
+        @Parcelize
+        object Pickup : FulfillmentMethod("pickup")
+
+        @Parcelize
+        object Delivery : FulfillmentMethod("delivery")
+
+        @Parcelize
+        object Shipping : FulfillmentMethod("shipping")
+
+        @Parcelize
+        object InStore : FulfillmentMethod("in store")
+
+        @Parcelize
+        object FuelCenter : FulfillmentMethod("fuel center")
+
+        @Parcelize
+        object Fresh : FulfillmentMethod("fresh")
+    }
 }
