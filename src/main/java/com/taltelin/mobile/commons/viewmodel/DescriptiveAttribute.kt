@@ -32,9 +32,9 @@ data class DescriptiveAttribute(
      * values, then the selected value. Any mismatch shifts every later field.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readInt(),
             ArrayList<DescriptiveAttributeItem>().apply { parcel.readTypedList(this, DescriptiveAttributeItem.CREATOR) }) {
         // Read last because it is written last. It may come back null when nothing was selected.
@@ -69,8 +69,8 @@ data class DescriptiveAttribute(
          * Reads must follow the field order in writeToParcel: id, value, ordinal, weightPerUnit.
          */
         constructor(parcel: Parcel) : this(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readString())
 
