@@ -114,7 +114,7 @@ class DescriptiveAttributesDBHelper @Inject constructor() {
             "descriptiveAttributeId = ?",
             arrayOf(id),
             null
-        ).use {
+        )?.use {
             // A matching row makes this an update of that single attribute row; no match falls
             // through to an insert built from a one-element list.
             if (it.count > 0) {
@@ -131,7 +131,7 @@ class DescriptiveAttributesDBHelper @Inject constructor() {
                 addContentProviderOperation(
                     operations,
                     DescriptiveAttributeSQLSchema.convertToContentValues(Arrays.asList(attribute)),
-                    DescriptiveAttributeSQLSchema.getContentPath()
+                    DescriptiveAttributeSQLSchema.contentPath
                 )
             }
         }
@@ -151,7 +151,7 @@ class DescriptiveAttributesDBHelper @Inject constructor() {
             "id = ? AND descriptiveAttributeId=? ",
             arrayOf(id, value.parentId),
             null
-        ).use {
+        )?.use {
             if (it.count > 0) {
                 operations.add(
                     ContentProviderOperation.newUpdate(
@@ -208,7 +208,7 @@ class DescriptiveAttributesDBHelper @Inject constructor() {
         addContentProviderOperation(
             operations,
             ProductDescriptiveAttributeSQLSchema.convertToContentValues(upc, descriptiveAttributes),
-            ProductDescriptiveAttributeSQLSchema.getContentPath()
+            ProductDescriptiveAttributeSQLSchema.contentPath
         )
     }
 

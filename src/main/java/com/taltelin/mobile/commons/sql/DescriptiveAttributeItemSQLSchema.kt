@@ -37,6 +37,19 @@ class DescriptiveAttributeItemSQLSchema : SQLSchema() {
 
     companion object {
 
+        const val TABLE = "descriptiveAttributeItem"
+        /**
+         * Query parameter names read by DescriptiveAttributeItemUriDelegate.update; they are not
+         * column names.
+         */
+        const val ROW_ID = "rowId"
+        const val PARENT_ID = "parentId"
+        const val COLUMN_ID = "id"
+        const val COLUMN_DESCRIPTIVE_ATTRIBUTE_ID = "descriptiveAttributeId"
+        const val COLUMN_VALUE = "value"
+        const val COLUMN_WEIGHT_PER_UNIT = "weightPerUnit"
+        const val COLUMN_ORDINAL = "ordinal"
+
         /**
          * The table declares no primary key or unique constraint, so inserting the same item twice
          * yields duplicate rows.
@@ -50,19 +63,6 @@ class DescriptiveAttributeItemSQLSchema : SQLSchema() {
                 ");"
 
         private const val DROP_DESCRIPTIVE_ATTRIBUTE_ITEM_TABLE = "DROP TABLE IF EXISTS " + TABLE
-
-        const val TABLE = "descriptiveAttributeItem"
-        /**
-         * Query parameter names read by DescriptiveAttributeItemUriDelegate.update; they are not
-         * column names.
-         */
-        const val ROW_ID = "rowId"
-        const val PARENT_ID = "parentId"
-        const val COLUMN_ID = "id"
-        const val COLUMN_DESCRIPTIVE_ATTRIBUTE_ID = "descriptiveAttributeId"
-        const val COLUMN_VALUE = "value"
-        const val COLUMN_WEIGHT_PER_UNIT = "weightPerUnit"
-        const val COLUMN_ORDINAL = "ordinal"
 
         @JvmStatic
         fun getContentPath(): String {

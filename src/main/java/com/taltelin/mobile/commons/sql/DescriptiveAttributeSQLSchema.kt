@@ -21,18 +21,18 @@ class DescriptiveAttributeSQLSchema : SQLSchema() {
      * Only id, name and description are stored here. Ordinal and the item values are not persisted
      * by this table.
      */
-    override val createSQL: String
-        get() = "CREATE TABLE $TABLE ($COLUMN_ID text not null,$COLUMN_NAME text not null,$COLUMN_DESCRIPTION text not null);"
+    override fun getCreateSQL(): String =
+         "CREATE TABLE $TABLE ($COLUMN_ID text not null,$COLUMN_NAME text not null,$COLUMN_DESCRIPTION text not null);"
 
-    override val dropSQL: String
-        get() = "DROP TABLE IF EXISTS $TABLE"
+    override fun getDropSQL(): String =
+         "DROP TABLE IF EXISTS $TABLE"
 
     /**
      * The file's own comment asks for this value to change whenever the data format changes. Keep
      * it a plain Int that is raised on every schema edit.
      */
-    override val lastUpdate: Int
-        get() = 2018082004
+    override fun getLastUpdate(): Int =
+         2018082004
 
     companion object {
         const val TABLE = "descriptiveAttribute"

@@ -18,22 +18,22 @@ class ProductDescriptiveAttributeSQLSchema : SQLSchema() {
      * The file's own comment asks for this value to change whenever the data format changes. It is
      * kept separate from the descriptiveAttribute table's value.
      */
-    override val lastUpdate: Int
-        get() = 2018082003
+    override fun getLastUpdate(): Int =
+         2018082003
 
     /**
      * There is no primary key or unique constraint, so inserting the same upc and attribute twice
      * stores two rows. The ordinal column carries each attribute's display position for a product.
      */
-    override val createSQL: String
-        get() = "CREATE TABLE $TABLE ($COLUMN_UPC text not null,$COLUMN_DESCRIPTIVE_ATTRIBUTE_ORDINAL integer not null,$COLUMN_DESCRIPTIVE_ATTRIBUTE_ID TEXT NOT NULL);"
+    override fun getCreateSQL(): String =
+         "CREATE TABLE $TABLE ($COLUMN_UPC text not null,$COLUMN_DESCRIPTIVE_ATTRIBUTE_ORDINAL integer not null,$COLUMN_DESCRIPTIVE_ATTRIBUTE_ID TEXT NOT NULL);"
 
     override fun registerDelegates() {
         addDelegate(contentPath, ProductDescriptiveAttributeUriDelegate())
     }
 
-    override val dropSQL: String
-        get() = "DROP TABLE IF EXISTS $TABLE"
+    override fun getDropSQL(): String =
+         "DROP TABLE IF EXISTS $TABLE"
 
     companion object {
         const val TABLE = "productDescriptiveAttribute"
