@@ -143,6 +143,7 @@ public final class BackendStandIn {
         route("GET", "/mobile/features", e::features);
         route("GET", "/mobile/promotions", e::heroPromotions);
         route("POST", "/v1/connect/oauth2/token", e::oauthToken);
+        route("GET", "/mobileexperiments/v1/experiments/{experimentId}/assignment", e::experimentAssignment);
         route("GET", "/mobileweeklyad/circulars/{banner}/{division}/{store}", e::weeklyAds);
         route("GET", "/mobileweeklyad/circulars/{banner}/{division}/{store}/circular/{adId}", e::weeklyAdItems);
         // Shopping: product search, categories, product info, the cart, stores.
@@ -150,6 +151,7 @@ public final class BackendStandIn {
         route("GET", "/mobileproduct/api/v2/discovery/suggest", e::suggest);
         route("GET", "/mobileproduct/api/v1/discovery/category/search", e::searchProductsByCategory);
         route("GET", "/mobileproduct/api/v1/categories", e::categories);
+        route("POST", "/mobileespot/api/v1/espots", e::espots);
         route("POST", "/mobileproduct/api/v2/product/info", e::productInfo);
         route("GET", "/mobileatlas/v1/carts", e::fetchCart);
         route("PUT", "/mobileatlas/v1/carts/{cartId}", e::syncCart);
@@ -158,7 +160,12 @@ public final class BackendStandIn {
         route("POST", "/mobileatlas/v1/modality/options", e::modalityOptions);
         route("GET", "/mobilepharmacy/api/v1/stores", e::stores);
         route("GET", "/mobilestorelocator/api/{banner}/location/findSimilar", e::findSimilar);
+        route("GET", "/mobilestorelocator/api/{banner}/stores", e::storeLocatorStores);
+        route("GET", "/mobilestorelocator/api/{banner}/stores/{divisionNumber}/{storeNumber}", e::storeLocatorStore);
         route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);
+        // The usage analytics actions (the clickstream sync).
+        route("POST", "/clickstream/v1/actions", e::postActions);
+        route("GET", "/clickstream/v1/actions", e::receivedActions);
         server.createContext("/", this::dispatch);
     }
 
