@@ -5,8 +5,11 @@
  */
 package com.taltelin.mobile.purchasehistory.model
 
-import com.taltelin.mobile.commons.domains.ItemMessageCode
+import android.os.Parcelable
+import com.taltelin.mobile.productcatalog.domain.ItemMessageCode
+import kotlinx.android.parcel.Parcelize
 
+@Parcelize
 data class ReceiptItem(
     val upc: String,
     val quantity: Double,
@@ -24,7 +27,7 @@ data class ReceiptItem(
     val messageCode: ItemMessageCode? = null,
     val adId: String? = null,
     val adPosition: Int = -1
-) {
+) : Parcelable {
     fun isFuelItem(): Boolean {
         return itemType == ReceiptItemType.FUEL
     }
