@@ -23,6 +23,7 @@ final class StandInData {
     final JsonObject experiments = read("experiments.json");
     final JsonObject espots = read("espots.json");
     final JsonObject profiles = read("profiles.json");
+    final JsonObject purchases = read("purchases.json");
 
     private StandInData() throws IOException {
     }
