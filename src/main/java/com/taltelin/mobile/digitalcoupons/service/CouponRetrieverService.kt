@@ -1,7 +1,7 @@
 package com.taltelin.mobile.digitalcoupons.service
 
 import com.taltelin.mobile.commons.viewmodel.EnrichedProduct
-import com.taltelin.mobile.productcatalog.domain.ProductInfoRequest
+import com.taltelin.mobile.commons.domains.ProductInfoRequest
 import com.taltelin.mobile.productcatalog.service.ProductJsonWrapper
 import com.taltelin.mobile.util.app.DetailErrorResponse
 

@@ -12,7 +12,7 @@ import com.taltelin.mobile.productcatalog.bootstrap.BootstrapFeatureWrapper;
 import com.taltelin.mobile.productcatalog.contract.ProductRetriever;
 import com.taltelin.mobile.productcatalog.domain.AbstractProductResult;
 import com.taltelin.mobile.productcatalog.domain.Product;
-import com.taltelin.mobile.productcatalog.domain.ProductInfoRequest;
+import com.taltelin.mobile.commons.domains.ProductInfoRequest;
 import com.taltelin.mobile.productcatalog.domain.SearchFilter;
 import com.taltelin.mobile.productcatalog.service.ws.ProductCatalogEndpoints;
 import com.taltelin.mobile.productcatalog.service.ws.SubstitutesJsonWrapper;
