@@ -106,7 +106,7 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for info in z.infolist():
-                            if info.filename.endswith(".class"):
+                            if info.filename.endswith((".class", ".kotlin_module")):
                                 z.extract(info, CLASSES)
                                 extracted.append(info.filename)
             open(stamp, "w").close()
