@@ -119,6 +119,10 @@ public class Coupon implements Parcelable {
     @Expose
     private List<Program> programs;
 
+    /** The ids of the filter sub-groups the coupon is listed under. */
+    @Expose
+    private List<String> filterTags;
+
     private boolean processing;
 
     private boolean tableLoading;
@@ -174,6 +178,8 @@ public class Coupon implements Parcelable {
     public void setSpecialOfferType(boolean specialOfferType) { this.specialOfferType = specialOfferType; }
     public List<Program> getPrograms() { return programs; }
     public void setPrograms(List<Program> programs) { this.programs = programs; }
+    public List<String> getFilterTags() { return filterTags; }
+    public void setFilterTags(List<String> filterTags) { this.filterTags = filterTags; }
     public boolean isProcessing() { return processing; }
     public void setProcessing(boolean processing) { this.processing = processing; }
     public boolean isTableLoading() { return tableLoading; }

@@ -59,7 +59,9 @@ public class CouponWebServiceAdapter {
         try {
             response = call.execute();
         } catch (IOException e) {
-            throw new ApplicationException(e.getMessage(), technicalDifficulty);
+            ApplicationException failure = new ApplicationException(e.getMessage(), technicalDifficulty);
+            failure.initCause(e);
+            throw failure;
         }
         if (response.isSuccessful()) {
             return response.body();
