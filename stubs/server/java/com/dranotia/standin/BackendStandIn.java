@@ -157,6 +157,9 @@ public final class BackendStandIn {
         route("POST", "/mobileatlas/v1/modality/preferences/setActiveModality", e::setActiveModality);
         route("POST", "/mobileatlas/v1/modality/options", e::modalityOptions);
         route("GET", "/mobilepharmacy/api/v1/stores", e::stores);
+        route("GET", "/mobilecoupons/v1/coupons", e::coupons);
+        route("POST", "/mobilecoupons/v1/coupons/{couponId}/clip", e::clipCoupon);
+        route("DELETE", "/mobilecoupons/v1/coupons/{couponId}/clip", e::unclipCoupon);
         route("GET", "/mobilestorelocator/api/{banner}/location/findSimilar", e::findSimilar);
         route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);
         // The usage analytics actions (the clickstream sync).

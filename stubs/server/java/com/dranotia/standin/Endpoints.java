@@ -39,15 +39,14 @@ final class Endpoints {
     private final StandInData data;
     /** The carts, one per session (the request's Authorization header). */
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
-<<<<<<< HEAD
     /** The modality preferences, one per session. */
     private final Map<String, JsonObject> modalityPreferences = new ConcurrentHashMap<>();
-=======
     /** The usage analytics actions received, oldest first. */
     private final List<JsonObject> actions = new ArrayList<>();
->>>>>>> part-analytics
     /** The refresh tokens handed out, each to the user it was issued for. */
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** The ids of the coupons clipped to the card, one set per session. */
+    private final Map<String, java.util.Set<String>> clippedCoupons = new ConcurrentHashMap<>();
 
     Endpoints(StandInData data) {
         this.data = data;
@@ -558,6 +557,112 @@ final class Endpoints {
         date.addProperty("value", now.toString());
         date.addProperty("timezone", now.getOffset().getId());
         return date;
+    }
+
+    // ---- coupons --------------------------------------------------------------------------------
+
+    /**
+     * GET /mobilecoupons/v1/coupons[?storeNumber=..&divisionNumber=..]: the coupons that have not
+     * expired (CouponProgram: {"coupons", "filterGroups"}). With a division, a coupon kept to some
+     * divisions is listed only in those; without one, only the coupons of every division are. Each
+     * coupon's addedToCard tells whether the session clipped it; the filter groups keep only the
+     * options some listed coupon is tagged with.
+     */
+    Response coupons(Request request) {
+        String division = request.query("divisionNumber");
+        java.util.Set<String> clipped = clippedOf(request);
+        java.util.Set<String> tags = new java.util.HashSet<>();
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : data.coupons.getAsJsonArray("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            JsonArray divisions = coupon.getAsJsonArray("divisions");
+            boolean inDivision = divisions == null || (division != null && contains(divisions, division));
+            if (!inDivision || expired(coupon)) {
+                continue;
+            }
+            JsonObject copy = coupon.deepCopy();
+            copy.remove("divisions");
+            copy.addProperty("addedToCard", clipped.contains(text(coupon, "id")));
+            for (JsonElement tag : coupon.getAsJsonArray("filterTags")) {
+                tags.add(tag.getAsString());
+            }
+            coupons.add(copy);
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : data.coupons.getAsJsonArray("filterGroups")) {
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            JsonArray options = new JsonArray();
+            for (JsonElement option : group.getAsJsonArray("options")) {
+                if (tags.contains(text(option.getAsJsonObject(), "id"))) {
+                    options.add(option);
+                }
+            }
+            if (options.size() > 0) {
+                group.add("options", options);
+                groups.add(group);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("coupons", coupons);
+        body.add("filterGroups", groups);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilecoupons/v1/coupons/{couponId}/clip: clips the coupon to the session's card. A
+     * session without authorization is refused (401), an unknown coupon is 404, and an expired or
+     * unclippable one is 400.
+     */
+    Response clipCoupon(Request request) {
+        return changeClip(request, true);
+    }
+
+    /**
+     * DELETE /mobilecoupons/v1/coupons/{couponId}/clip: takes the coupon off the session's card;
+     * a coupon that cannot be removed is 400.
+     */
+    Response unclipCoupon(Request request) {
+        return changeClip(request, false);
+    }
+
+    private Response changeClip(Request request, boolean clip) {
+        if ("anonymous".equals(session(request))) {
+            return error(401, "Sign in to use digital coupons");
+        }
+        JsonObject coupon = null;
+        for (JsonElement element : data.coupons.getAsJsonArray("coupons")) {
+            if (text(element.getAsJsonObject(), "id").equals(request.path("couponId"))) {
+                coupon = element.getAsJsonObject();
+            }
+        }
+        if (coupon == null) {
+            return error(404, "No coupon " + request.path("couponId"));
+        }
+        if (clip && expired(coupon)) {
+            return error(400, "This coupon has expired");
+        }
+        if (!coupon.get(clip ? "canBeAdded" : "canBeRemoved").getAsBoolean()) {
+            return error(400, clip ? "This coupon cannot be added to your card"
+                    : "This coupon cannot be removed from your card");
+        }
+        java.util.Set<String> clipped = clippedOf(request);
+        if (clip) {
+            clipped.add(text(coupon, "id"));
+        } else {
+            clipped.remove(text(coupon, "id"));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("couponId", text(coupon, "id"));
+        body.addProperty("addedToCard", clip);
+        return ok(body);
+    }
+
+    private java.util.Set<String> clippedOf(Request request) {
+        return clippedCoupons.computeIfAbsent(session(request), key -> ConcurrentHashMap.newKeySet());
+    }
+
+    private static boolean expired(JsonObject coupon) {
+        return OffsetDateTime.parse(text(coupon, "couponExpirationDate")).isBefore(OffsetDateTime.now());
     }
 
     // ---- modalities -----------------------------------------------------------------------------
