@@ -128,7 +128,10 @@ public class ServiceReplyRulesTest {
         ServiceEventHandler persisting = new ServiceEventHandler() {
             @HandleService(PersistEvent = true)
             public void handle(ServiceEvent event) {
-                persisted.add(event);
+                // events kept from other tests in this sandbox (of subclasses) are not this test's
+                if (event.getClass() == ServiceEvent.class) {
+                    persisted.add(event);
+                }
             }
         };
         ServiceEventHandler notPersisting = new ServiceEventHandler() {
