@@ -47,9 +47,17 @@ final class Endpoints {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** The ids of the coupons clipped to the card, one set per session. */
     private final Map<String, java.util.Set<String>> clippedCoupons = new ConcurrentHashMap<>();
+    /** The access tokens handed out, each to the user it was issued for. */
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    /** The customer profiles by lower-case email address: the data file's, then those of new users. */
+    private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
 
     Endpoints(StandInData data) {
         this.data = data;
+        for (JsonElement profile : data.profiles.getAsJsonArray("profiles")) {
+            profiles.put(text(profile.getAsJsonObject(), "emailAddress").toLowerCase(Locale.ROOT),
+                    profile.getAsJsonObject().deepCopy());
+        }
     }
 
     // ---- the start ------------------------------------------------------------------------------
@@ -161,11 +169,65 @@ final class Endpoints {
         String refreshToken = UUID.randomUUID().toString();
         refreshTokens.put(refreshToken, user);
         JsonObject body = new JsonObject();
-        body.addProperty("access_token", UUID.randomUUID().toString());
+        String accessToken = UUID.randomUUID().toString();
+        accessTokens.put(accessToken, user);
+        body.addProperty("access_token", accessToken);
         body.addProperty("refresh_token", refreshToken);
         body.addProperty("token_type", "bearer");
         body.addProperty("expires_in", TOKEN_SECONDS);
         return ok(body);
+    }
+
+    /**
+     * GET /mobileexperiments/v1/experiments/{experimentId}/assignment?banner=..&unitId=..: the variant
+     * of an experiment that a unit (an installation) is in. The unit's id and the experiment's id are
+     * hashed into the variants' weights, so one unit always gets the same variant and the units
+     * spread over the variants as the weights say. An ended experiment assigns no variant.
+     */
+    Response experimentAssignment(Request request) {
+        String experimentId = request.path("experimentId");
+        String unitId = request.query("unitId");
+        if (unitId == null || unitId.isEmpty()) {
+            return error(400, "A unitId is needed");
+        }
+        for (JsonElement element : data.experiments.getAsJsonArray("experiments")) {
+            JsonObject experiment = element.getAsJsonObject();
+            if (!text(experiment, "experimentId").equals(experimentId)
+                    || !servesBanner(experiment.getAsJsonArray("banners"), request.query("banner"))) {
+                continue;
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("experimentId", experimentId);
+            body.addProperty("status", text(experiment, "status"));
+            if ("active".equals(text(experiment, "status"))) {
+                body.addProperty("variant", pickVariant(experiment.getAsJsonArray("variants"), experimentId + ":" + unitId));
+            }
+            return ok(body);
+        }
+        return error(404, "No experiment " + experimentId + " for banner " + request.query("banner"));
+    }
+
+    /** The variant whose share of the total weight holds the bucket that the key hashes to. */
+    static String pickVariant(JsonArray variants, String key) {
+        long total = 0;
+        for (JsonElement variant : variants) {
+            total += variant.getAsJsonObject().get("weight").getAsLong();
+        }
+        byte[] hash;
+        try {
+            hash = java.security.MessageDigest.getInstance("SHA-256").digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        long bucket = Long.remainderUnsigned(java.nio.ByteBuffer.wrap(hash).getLong(), total);
+        for (JsonElement element : variants) {
+            JsonObject variant = element.getAsJsonObject();
+            bucket -= variant.get("weight").getAsLong();
+            if (bucket < 0) {
+                return text(variant, "name");
+            }
+        }
+        throw new IllegalStateException("No variant weights");
     }
 
     /**
@@ -343,6 +405,69 @@ final class Endpoints {
             }
         }
         return ok(productWrapper(found, found.size(), found));
+    }
+
+    /**
+     * POST /mobileespot/api/v1/espots with an ESpotRequest ({"division", "store", "upcs", "source",
+     * "target", "displayLocation", "types"}): the data's e-spots for that target and display location,
+     * of the asked types (a comma list of CARD and BANNER; all when absent), leaving out those tied to
+     * products none of which was asked for; each with a new impression id and its place in the answer.
+     */
+    Response espots(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("target") || !body.has("store")) {
+            return error(400, "A body with a store and a target is needed");
+        }
+        String target = text(body, "target");
+        String location = body.has("displayLocation") && !body.get("displayLocation").isJsonNull()
+                ? text(body, "displayLocation") : "Top";
+        List<String> types = new ArrayList<>();
+        if (body.has("types") && !body.get("types").isJsonNull()) {
+            for (String type : text(body, "types").split(",")) {
+                types.add(type.trim().toUpperCase(Locale.US));
+            }
+        }
+        List<String> upcs = new ArrayList<>();
+        if (body.has("upcs") && body.get("upcs").isJsonArray()) {
+            body.getAsJsonArray("upcs").forEach(upc -> upcs.add(upc.getAsString()));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.espots.getAsJsonArray("espots")) {
+            JsonObject espot = element.getAsJsonObject();
+            if (!contains(espot.getAsJsonArray("targets"), target)
+                    || !contains(espot.getAsJsonArray("locations"), location)
+                    || (!types.isEmpty() && !types.contains(text(espot, "type")))) {
+                continue;
+            }
+            if (espot.has("upcs")) {
+                boolean asked = false;
+                for (JsonElement upc : espot.getAsJsonArray("upcs")) {
+                    asked |= upcs.contains(upc.getAsString());
+                }
+                if (!asked) {
+                    continue;
+                }
+            }
+            String url = text(espot, "url");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("impressionId", UUID.randomUUID().toString());
+            answer.addProperty("type", text(espot, "type"));
+            answer.addProperty("imageUrl", absolute(request, text(espot, "imageUrl")));
+            answer.addProperty("url", url);
+            answer.addProperty("position", list.size() + 1);
+            answer.addProperty("espotId", text(espot, "espotId"));
+            answer.addProperty("name", text(espot, "name"));
+            answer.addProperty("hasMobileUrl", !url.isEmpty());
+            JsonObject queryItems = new JsonObject();
+            int query = url.indexOf('?');
+            if (query >= 0) {
+                BackendStandIn.parseQuery(url.substring(query + 1))
+                        .forEach((name, values) -> queryItems.addProperty(name, values.get(0)));
+            }
+            answer.add("queryItems", queryItems);
+            list.add(answer);
+        }
+        return ok(list);
     }
 
     private Response productPage(Request request, List<JsonObject> matches) {
@@ -995,6 +1120,116 @@ final class Endpoints {
     }
 
     /**
+     * GET /mobilestorelocator/api/{banner}/stores?latitude=..&longitude=..[&radiusInMiles=..][&maxResults=..]
+     * [&departments=09,0E]: the banner's stores within the radius (50 miles without one) that have
+     * every department asked for, nearest first, as StoreResultsContract's "results".
+     */
+    Response storeLocatorStores(Request request) {
+        double latitude;
+        double longitude;
+        try {
+            latitude = Double.parseDouble(request.query("latitude"));
+            longitude = Double.parseDouble(request.query("longitude"));
+        } catch (NullPointerException | NumberFormatException e) {
+            return error(400, "latitude and longitude are needed");
+        }
+        String radius = request.query("radiusInMiles");
+        double radiusMiles = radius == null || radius.isEmpty() ? STORE_RADIUS_MILES : Double.parseDouble(radius);
+        String max = request.query("maxResults");
+        int maxResults = max == null || max.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(max);
+        String departments = request.query("departments");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = storeContract(element.getAsJsonObject(), latitude, longitude);
+            if (text(element.getAsJsonObject(), "banner").equalsIgnoreCase(request.path("banner"))
+                    && store.get("distance").getAsDouble() <= radiusMiles && hasDepartments(store, departments)) {
+                found.add(store);
+            }
+        }
+        found.sort(Comparator.comparingDouble(s -> s.get("distance").getAsDouble()));
+        JsonObject body = new JsonObject();
+        body.add("results", GSON.toJsonTree(found.subList(0, Math.min(maxResults, found.size()))));
+        return ok(body);
+    }
+
+    /**
+     * GET /mobilestorelocator/api/{banner}/stores/{divisionNumber}/{storeNumber}: one store of the
+     * banner (StoreContract), else 404.
+     */
+    Response storeLocatorStore(Request request) {
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (text(store, "banner").equalsIgnoreCase(request.path("banner"))
+                    && text(store, "DivisionNumber").equals(request.path("divisionNumber"))
+                    && text(store, "StoreNumber").equals(request.path("storeNumber"))) {
+                return ok(storeContract(store, store.get("Latitude").getAsDouble(), store.get("Longitude").getAsDouble()));
+            }
+        }
+        return error(404, "No store " + request.path("divisionNumber") + "/" + request.path("storeNumber"));
+    }
+
+    /** A store of the data as the store locator's StoreContract, with its distance from a point. */
+    private static JsonObject storeContract(JsonObject store, double latitude, double longitude) {
+        JsonObject out = new JsonObject();
+        out.addProperty("bannerKey", text(store, "banner"));
+        out.addProperty("divisionNumber", text(store, "DivisionNumber"));
+        out.addProperty("storeNumber", text(store, "StoreNumber"));
+        out.addProperty("vanityName", text(store, "VanityName"));
+        out.addProperty("localName", text(store, "LocalName"));
+        out.addProperty("storeType", text(store, "StoreType"));
+        JsonObject address = store.getAsJsonObject("Address");
+        JsonObject outAddress = new JsonObject();
+        outAddress.addProperty("streetAddress", text(address, "AddressLine1"));
+        outAddress.addProperty("city", text(address, "City"));
+        outAddress.addProperty("state", text(address, "State"));
+        outAddress.addProperty("postalCode", text(address, "ZipCode"));
+        out.add("address", outAddress);
+        double storeLatitude = store.get("Latitude").getAsDouble();
+        double storeLongitude = store.get("Longitude").getAsDouble();
+        out.addProperty("latitude", storeLatitude);
+        out.addProperty("longitude", storeLongitude);
+        out.addProperty("distance", Math.round(distanceMiles(latitude, longitude, storeLatitude, storeLongitude) * 10) / 10.0);
+        JsonArray departments = new JsonArray();
+        JsonObject services = store.getAsJsonObject("StoreServices");
+        if (services != null && services.has("Pharmacy") && services.get("Pharmacy").getAsBoolean()) {
+            JsonObject pharmacy = new JsonObject();
+            pharmacy.addProperty("code", "09");
+            pharmacy.addProperty("name", "Pharmacy");
+            pharmacy.addProperty("phoneNumber", text(store, "PharmacyPhoneNumber"));
+            pharmacy.addProperty("open", "OPEN".equals(text(store, "PharmacyOpenStatus")));
+            pharmacy.addProperty("openText", text(store, "PharmacyOpenText"));
+            JsonArray hours = new JsonArray();
+            for (JsonElement day : store.getAsJsonArray("PharmacyHours")) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("dayRange", text(day.getAsJsonObject(), "Day"));
+                entry.addProperty("openHours", text(day.getAsJsonObject(), "OpenHours"));
+                hours.add(entry);
+            }
+            pharmacy.add("hours", hours);
+            departments.add(pharmacy);
+        }
+        out.add("departments", departments);
+        return out;
+    }
+
+    /** Whether a StoreContract has every department of a comma-separated list of codes. */
+    private static boolean hasDepartments(JsonObject store, String codes) {
+        if (codes == null || codes.trim().isEmpty()) {
+            return true;
+        }
+        for (String code : codes.split(",")) {
+            boolean has = false;
+            for (JsonElement department : store.getAsJsonArray("departments")) {
+                has |= text(department.getAsJsonObject(), "code").equals(code.trim());
+            }
+            if (!has) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * GET /mobilestorelocator/api/{banner}/location/findSimilar?freeFormAddress=..: the data's places
      * whose name or ZIP code holds the text (FindSimilarResponse's "similarAddresses").
      */
@@ -1037,6 +1272,129 @@ final class Endpoints {
             }
         }
         return error(404, "No store " + division + "/" + storeNumber + " of banner " + request.path("banner"));
+    }
+
+    // ---- the customer profile -------------------------------------------------------------------
+
+    /**
+     * GET /mobileprofile/api/v1/profile/{banner}: the profile of the user whose token (Bearer) or
+     * credentials (Basic) the request carries, in CustomerProfileContract's shape, with the preferred
+     * store of each banner filled in from the stores data; 401 (INVALID_CREDENTIALS) without a user.
+     */
+    Response customerProfile(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return profileError(401, "INVALID_CREDENTIALS", "Sign in to see your profile.");
+        }
+        JsonObject body = profile.deepCopy();
+        body.remove("preferredStores");
+        JsonObject details = new JsonObject();
+        JsonObject preferred = profile.has("preferredStores") ? profile.getAsJsonObject("preferredStores") : new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : preferred.entrySet()) {
+            JsonObject choice = entry.getValue().getAsJsonObject();
+            JsonObject banner = new JsonObject();
+            banner.add("preferredStore", profileStore(entry.getKey(), text(choice, "division"), text(choice, "store")));
+            banner.addProperty("communityRewardsEnabled", false);
+            banner.add("shoppingContexts", new JsonArray());
+            details.add(entry.getKey(), banner);
+        }
+        body.add("bannerSpecificDetails", details);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobileprofile/api/v1/personal-information/{banner} with PersonalInformationContract: sets
+     * each name, phone number and address the body gives (204); 401 without a user.
+     */
+    Response updatePersonalInformation(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return profileError(401, "INVALID_CREDENTIALS", "Sign in to change your profile.");
+        }
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return profileError(400, "INVALID_REQUEST", "A body with the personal information is needed.");
+        }
+        synchronized (profile) {
+            for (String name : new String[] {"firstName", "lastName", "homePhoneNumber", "mobilePhoneNumber", "homeAddress"}) {
+                if (body.has(name) && !body.get(name).isJsonNull()) {
+                    profile.add(name, body.get(name));
+                }
+            }
+            if (body.has("mobilePhoneNumber") && !body.get("mobilePhoneNumber").isJsonNull()) {
+                profile.addProperty("mobilePhoneVerified", false);
+                profile.remove("mobilePhoneVerificationDate");
+            }
+            if (body.has("deliveryAddress") && body.get("deliveryAddress").isJsonObject()) {
+                JsonArray addresses = new JsonArray();
+                addresses.add(body.get("deliveryAddress"));
+                profile.add("deliveryAddresses", addresses);
+            }
+        }
+        return new Response(204, null);
+    }
+
+    /** The profile of the request's user, a new one for a user the data does not hold; null without a user. */
+    private JsonObject profileOf(Request request) {
+        String authorization = request.header("Authorization");
+        String user = null;
+        if (authorization != null && authorization.startsWith("Bearer ")) {
+            user = accessTokens.get(authorization.substring("Bearer ".length()).trim());
+        } else if (authorization != null && authorization.startsWith("Basic ")) {
+            String pair = new String(java.util.Base64.getDecoder().decode(authorization.substring("Basic ".length()).trim()),
+                    java.nio.charset.StandardCharsets.UTF_8);
+            int colon = pair.indexOf(':');
+            user = colon > 0 && colon < pair.length() - 1 ? pair.substring(0, colon) : null;
+        }
+        if (user == null || user.isEmpty()) {
+            return null;
+        }
+        String email = user;
+        return profiles.computeIfAbsent(user.toLowerCase(Locale.ROOT), key -> {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("userId", UUID.nameUUIDFromBytes(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString());
+            profile.addProperty("emailAddress", email);
+            return profile;
+        });
+    }
+
+    /** A store of the stores data in the profile's Store shape, or null when the data has none such. */
+    private JsonObject profileStore(String banner, String division, String storeNumber) {
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (text(store, "banner").equalsIgnoreCase(banner) && text(store, "DivisionNumber").equals(division)
+                    && text(store, "StoreNumber").equals(storeNumber)) {
+                JsonObject address = new JsonObject();
+                JsonObject from = store.getAsJsonObject("Address");
+                address.addProperty("streetAddress", text(from, "AddressLine1"));
+                address.addProperty("city", text(from, "City"));
+                address.addProperty("state", text(from, "State"));
+                address.addProperty("postalCode", text(from, "ZipCode"));
+                JsonObject location = new JsonObject();
+                location.add("latitude", store.get("Latitude"));
+                location.add("longitude", store.get("Longitude"));
+                JsonObject out = new JsonObject();
+                out.add("address", address);
+                out.addProperty("bannerKey", banner);
+                out.addProperty("divisionNumber", division);
+                out.addProperty("storeNumber", storeNumber);
+                out.addProperty("facilityName", text(store, "LocalName"));
+                out.addProperty("vanityName", text(store, "VanityName"));
+                out.add("location", location);
+                return out;
+            }
+        }
+        return null;
+    }
+
+    /** An error of the profile service (MobileProfileErrorResponse). */
+    private static Response profileError(int status, String code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("httpStatus", status);
+        body.addProperty("appErrorCode", code);
+        body.addProperty("userFacingMessage", message);
+        body.addProperty("internalMessage", message);
+        return new Response(status, GSON.toJson(body));
     }
 
     // ---- usage analytics ------------------------------------------------------------------------

@@ -13,28 +13,23 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
-/** The parsed data files: the features, promotions, weekly ads, products and stores. */
+/** The parsed data files, one field a file. */
 final class StandInData {
-    final JsonObject features;
-    final JsonObject promotions;
-    final JsonObject weeklyAds;
-    final JsonObject products;
-    final JsonObject stores;
-    final JsonObject coupons;
+    final JsonObject features = read("features.json");
+    final JsonObject promotions = read("promotions.json");
+    final JsonObject weeklyAds = read("weeklyads.json");
+    final JsonObject products = read("products.json");
+    final JsonObject stores = read("stores.json");
+    final JsonObject experiments = read("experiments.json");
+    final JsonObject espots = read("espots.json");
+    final JsonObject profiles = read("profiles.json");
+    final JsonObject coupons = read("coupons.json");
 
-    private StandInData(JsonObject features, JsonObject promotions, JsonObject weeklyAds, JsonObject products,
-            JsonObject stores, JsonObject coupons) {
-        this.features = features;
-        this.promotions = promotions;
-        this.weeklyAds = weeklyAds;
-        this.products = products;
-        this.stores = stores;
-        this.coupons = coupons;
+    private StandInData() throws IOException {
     }
 
     static StandInData load() throws IOException {
-        return new StandInData(read("features.json"), read("promotions.json"), read("weeklyads.json"),
-                read("products.json"), read("stores.json"), read("coupons.json"));
+        return new StandInData();
     }
 
     private static JsonObject read(String name) throws IOException {
