@@ -57,7 +57,7 @@ class HeroPromotionWebServiceAdapter constructor(private val heroPromotionApi: H
     companion object {
         @JvmStatic
         val INSTANCE by lazy {
-            val heroPromotionApi = NetworkComponentProvider.getComponent()
+            val heroPromotionApi = NetworkComponentProvider.INSTANCE.getComponent()
                 .retrofit()
                 .create(HeroPromotionApi::class.java)
 
