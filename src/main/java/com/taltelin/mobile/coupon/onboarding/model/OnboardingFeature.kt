@@ -11,6 +11,10 @@ import android.os.Parcelable
 
 import androidx.fragment.app.Fragment
 
+import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentOne
+import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentThree
+import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentTwo
+import com.taltelin.mobile.coupon.onboarding.view.redeemedcoupon.RedeemedCouponsFilterOnboardingFragment
 import com.taltelin.mobile.toggle.Toggle
 
 import kotlin.reflect.KClass
@@ -37,9 +41,9 @@ sealed class OnboardingFeature<T : FeatureOnboardingAction> constructor(
     object CashBackAwareness : OnboardingFeature<CashBackAwarenessOnboardingAction>(
         name = "CASH_BACK_AWARENESS",
         fragmentBuilders = listOf(
-            CashBackAwarenessO0::newInstance,
-            CashBackAwarenessO1::newInstance,
-            CashBackAwarenessO2::newInstance
+            ::CashBackAwarenessFragmentOne,
+            ::CashBackAwarenessFragmentTwo,
+            ::CashBackAwarenessFragmentThree
         ),
         actionClass = CashBackAwarenessOnboardingAction::class,
         toggle = Toggle.CouponsCashBack
@@ -75,7 +79,7 @@ sealed class OnboardingFeature<T : FeatureOnboardingAction> constructor(
     @Parcelize
     object RedeemedCouponsFilterOnboarding : OnboardingFeature<RedeemedCouponsOnboardingAction>(
         name = "REDEEMED_COUPONS_FILTER_ONBOARDING",
-        fragmentBuilders = listOf(::RedeemedCouponsFilterO),
+        fragmentBuilders = listOf(::RedeemedCouponsFilterOnboardingFragment),
         actionClass = RedeemedCouponsOnboardingAction::class,
         toggle = Toggle.CouponsRedeemed
     )
