@@ -163,6 +163,7 @@ public final class BackendStandIn {
         route("GET", "/mobilestorelocator/api/{banner}/stores", e::storeLocatorStores);
         route("GET", "/mobilestorelocator/api/{banner}/stores/{divisionNumber}/{storeNumber}", e::storeLocatorStore);
         route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);
+        route("GET", "/mobilestoremaps/api/v1/imdf/{banner}/stores", e::imdfEnabledStores);
         // The signed-in customer's profile.
         route("GET", "/mobileprofile/api/v1/profile/{banner}", e::customerProfile);
         route("POST", "/mobileprofile/api/v1/personal-information/{banner}", e::updatePersonalInformation);

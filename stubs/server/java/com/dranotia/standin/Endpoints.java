@@ -1166,6 +1166,27 @@ final class Endpoints {
         return error(404, "No store " + division + "/" + storeNumber + " of banner " + request.path("banner"));
     }
 
+    // ---- in-store maps ---------------------------------------------------------------------------
+
+    /**
+     * GET /mobilestoremaps/api/v1/imdf/{banner}/stores: the banner's stores marked "InStoreMap" in
+     * the stores data, as division and store numbers.
+     */
+    Response imdfEnabledStores(Request request) {
+        JsonArray mapped = new JsonArray();
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (text(store, "banner").equalsIgnoreCase(request.path("banner"))
+                    && store.has("InStoreMap") && store.get("InStoreMap").getAsBoolean()) {
+                JsonObject out = new JsonObject();
+                out.addProperty("division", text(store, "DivisionNumber"));
+                out.addProperty("store", text(store, "StoreNumber"));
+                mapped.add(out);
+            }
+        }
+        return ok(mapped);
+    }
+
     // ---- the customer profile -------------------------------------------------------------------
 
     /**

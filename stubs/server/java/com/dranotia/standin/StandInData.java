@@ -22,34 +22,13 @@ final class StandInData {
     final JsonObject stores = read("stores.json");
     final JsonObject experiments = read("experiments.json");
     final JsonObject espots = read("espots.json");
+    final JsonObject profiles = read("profiles.json");
 
     private StandInData() throws IOException {
     }
 
     static StandInData load() throws IOException {
         return new StandInData();
-/** The parsed data files: the features, promotions, weekly ads, products, stores and customer profiles. */
-final class StandInData {
-    final JsonObject features;
-    final JsonObject promotions;
-    final JsonObject weeklyAds;
-    final JsonObject products;
-    final JsonObject stores;
-    final JsonObject profiles;
-
-    private StandInData(JsonObject features, JsonObject promotions, JsonObject weeklyAds, JsonObject products,
-            JsonObject stores, JsonObject profiles) {
-        this.features = features;
-        this.promotions = promotions;
-        this.weeklyAds = weeklyAds;
-        this.products = products;
-        this.stores = stores;
-        this.profiles = profiles;
-    }
-
-    static StandInData load() throws IOException {
-        return new StandInData(read("features.json"), read("promotions.json"), read("weeklyads.json"),
-                read("products.json"), read("stores.json"), read("profiles.json"));
     }
 
     private static JsonObject read(String name) throws IOException {
