@@ -8,6 +8,7 @@ import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.context.TaltelinVersion
 import com.taltelin.mobile.instore.utils.InStoreComponentUtils
 import com.taltelin.mobile.instore.utils.InStorePreferences
+import com.taltelin.mobile.instore.utils.InStoreSwitcher
 import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature
 import com.taltelin.mobile.polygongeofences.api.InStoreImdfEnabledStores
 import com.taltelin.mobile.store.model.StoreId
@@ -104,5 +105,24 @@ class InStoreModeRulesTest {
 
         preferences.postUserInteraction()
         assertTrue(preferences.isInStoreSessionValid())
+    }
+
+    @Test
+    fun aUsersOwnExitEndsTheSessionAndIsRememberedUntilTheModeStartsAgain() {
+        val switcher = InStoreSwitcher(preferences)
+        switcher.startInStoreMode()
+        assertTrue(switcher.isInStore())
+        assertFalse(switcher.hasInStoreExpired())
+
+        switcher.userExitInStoreMode()
+        assertFalse(switcher.isInStore())
+        assertTrue(switcher.hasInStoreExpired())
+        assertTrue(switcher.hasUserManuallyExited())
+
+        switcher.startInStoreMode()
+        assertFalse(switcher.hasUserManuallyExited())
+        switcher.stopInStoreMode()
+        assertFalse(switcher.isInStore())
+        assertFalse(switcher.hasUserManuallyExited())
     }
 }

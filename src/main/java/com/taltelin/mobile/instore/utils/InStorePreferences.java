@@ -21,6 +21,8 @@ public class InStorePreferences {
     static final String KEY_NAV_ITEM_INDICES = "inStore.randomNavItemIndices";
     static final String KEY_SESSION_VALID = "inStore.sessionValid";
     static final String KEY_LAST_INTERACTION = "inStore.lastUserInteraction";
+    static final String KEY_USER_EXITED = "inStore.userManuallyExited";
+    static final String KEY_USER_EXITED_MAP = "inStore.userExitedMap";
 
     /** Used when the re-enter minutes toggle holds no number. */
     static final int DEFAULT_REENTER_MINUTES = 30;
@@ -97,6 +99,20 @@ public class InStorePreferences {
         preferences().setString(KEY_NAV_ITEM_INDICES, saved.toString());
     }
 
+    /** Whether the user left in-store mode by hand; kept when the session is cleared. */
+    public boolean hasUserManuallyExited() {
+        return preferences().getBoolean(KEY_USER_EXITED, false);
+    }
+
+    public void setUserManuallyExited(boolean exited) {
+        preferences().setBoolean(KEY_USER_EXITED, exited);
+    }
+
+    /** Whether the user closed the in-store map during the session. */
+    public boolean hasUserExitedMap() {
+        return preferences().getBoolean(KEY_USER_EXITED_MAP, false);
+    }
+
     /** Records now as the time of the user's last interaction with the in-store session. */
     public void postUserInteraction() {
         preferences().setLong(KEY_LAST_INTERACTION, System.currentTimeMillis());
@@ -133,6 +149,7 @@ public class InStorePreferences {
         preferences.remove(KEY_NAV_ITEM_INDICES);
         preferences.remove(KEY_SESSION_VALID);
         preferences.remove(KEY_LAST_INTERACTION);
+        preferences.remove(KEY_USER_EXITED_MAP);
     }
 
     private int getReEnterMinutes() {
