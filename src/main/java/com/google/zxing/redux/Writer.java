@@ -1,6 +1,6 @@
 package com.google.zxing.redux;
 
-import com.google.zxing.redux.common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 

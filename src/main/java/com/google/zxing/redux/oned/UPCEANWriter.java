@@ -1,5 +1,7 @@
 package com.google.zxing.redux.oned;
 
+import com.google.zxing.oned.OneDimensionalCodeWriter;
+
 /**
  * <p>Encapsulates functionality and implementation that is common to UPC and EAN families
  * of one-dimensional barcodes.</p>
