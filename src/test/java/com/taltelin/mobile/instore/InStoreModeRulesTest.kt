@@ -12,6 +12,8 @@ import com.taltelin.mobile.instore.utils.InStoreSwitcher
 import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature
 import com.taltelin.mobile.polygongeofences.api.InStoreImdfEnabledStores
 import com.taltelin.mobile.store.model.StoreId
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -91,6 +94,18 @@ class InStoreModeRulesTest {
         preferences.clearInStoreSessionPrefs()
         assertFalse(utils.isInStoreActive)
         assertFalse(utils.hasMapError)
+    }
+
+    @Test
+    fun theInStoreFlagTravelsInTheIntentAndSavedStateWins() {
+        val intent = utils.buildGenericIntent<AppCompatActivity>(RuntimeEnvironment.getApplication())
+        val opened = Robolectric.buildActivity(AppCompatActivity::class.java, intent).get()
+        assertTrue(utils.handleOnCreate(opened))
+
+        val saved = Bundle()
+        utils.saveTo(false, saved)
+        assertFalse(utils.handleOnCreate(opened, saved))
+        assertFalse(utils.handleOnCreate(Robolectric.buildActivity(AppCompatActivity::class.java).get()))
     }
 
     @Test
