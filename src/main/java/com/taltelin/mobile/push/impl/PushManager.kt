@@ -9,6 +9,7 @@ object PushManager {
     /**
      * Created on first access, then reused for the process.
      */
+    @JvmStatic
     val controllerInstance: PushControllerInterface by lazy {
         SalesforcePushController()
     }

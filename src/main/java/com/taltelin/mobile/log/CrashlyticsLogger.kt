@@ -1,0 +1,13 @@
+/*
+ * Sends a non-fatal exception to the crash reporter (Crashlytics).
+ */
+package com.taltelin.mobile.log
+
+import com.crashlytics.android.Crashlytics
+
+class CrashlyticsLogger {
+
+    fun logException(throwable: Throwable) {
+        Crashlytics.logException(throwable)
+    }
+}
