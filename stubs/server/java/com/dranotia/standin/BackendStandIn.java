@@ -166,6 +166,10 @@ public final class BackendStandIn {
         // The signed-in customer's profile.
         route("GET", "/mobileprofile/api/v1/profile/{banner}", e::customerProfile);
         route("POST", "/mobileprofile/api/v1/personal-information/{banner}", e::updatePersonalInformation);
+        route("POST", "/mobileprofile/api/v1/profile/{emailAddress}/addresses", e::addAddress);
+        route("PUT", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::updateAddress);
+        route("DELETE", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::deleteAddress);
+        route("POST", "/mobileatlas/v1/address/validate", e::validateAddress);
         // The usage analytics actions (the clickstream sync).
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);

@@ -1226,6 +1226,195 @@ final class Endpoints {
         return new Response(204, null);
     }
 
+    // ---- the address book ----------------------------------------------------------------------
+
+    /**
+     * POST /mobileprofile/api/v1/profile/{emailAddress}/addresses with an address: saves it in the
+     * profile of the request's user (a HOME address becomes the home address, the one before it a
+     * delivery address; any other is added to the delivery addresses) with a new id and the time,
+     * and answers the saved address; 401 without a user, 403 for another user's email address.
+     */
+    Response addAddress(Request request) {
+        JsonObject profile = addressBookOf(request);
+        if (profile == null) {
+            return addressBookRefusal(request);
+        }
+        JsonObject address = addressFromBody(request);
+        if (address == null) {
+            return profileError(400, "INVALID_REQUEST", "A street, city, state and postal code are needed.");
+        }
+        address.addProperty("addressId", UUID.randomUUID().toString());
+        synchronized (profile) {
+            storeAddress(profile, address);
+        }
+        return new Response(201, GSON.toJson(address));
+    }
+
+    /**
+     * PUT /mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId} with an address: puts
+     * it in place of the saved address of that id, marked as updated now; 404 for an unknown id.
+     */
+    Response updateAddress(Request request) {
+        JsonObject profile = addressBookOf(request);
+        if (profile == null) {
+            return addressBookRefusal(request);
+        }
+        JsonObject address = addressFromBody(request);
+        if (address == null) {
+            return profileError(400, "INVALID_REQUEST", "A street, city, state and postal code are needed.");
+        }
+        String addressId = request.path("addressId");
+        address.addProperty("addressId", addressId);
+        synchronized (profile) {
+            if (!removeAddress(profile, addressId)) {
+                return profileError(404, "ADDRESS_NOT_FOUND", "No saved address " + addressId);
+            }
+            storeAddress(profile, address);
+        }
+        return ok(address);
+    }
+
+    /**
+     * DELETE /mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}: removes the saved
+     * address of that id (204); 404 for an unknown id.
+     */
+    Response deleteAddress(Request request) {
+        JsonObject profile = addressBookOf(request);
+        if (profile == null) {
+            return addressBookRefusal(request);
+        }
+        synchronized (profile) {
+            if (!removeAddress(profile, request.path("addressId"))) {
+                return profileError(404, "ADDRESS_NOT_FOUND", "No saved address " + request.path("addressId"));
+            }
+        }
+        return new Response(204, null);
+    }
+
+    /** The profile of the request's user when the path names that user's email address, else null. */
+    private JsonObject addressBookOf(Request request) {
+        JsonObject profile = profileOf(request);
+        return profile != null && text(profile, "emailAddress").equalsIgnoreCase(request.path("emailAddress")) ? profile : null;
+    }
+
+    private Response addressBookRefusal(Request request) {
+        return profileOf(request) == null
+                ? profileError(401, "INVALID_CREDENTIALS", "Sign in to change your addresses.")
+                : profileError(403, "FORBIDDEN", "These are not your addresses.");
+    }
+
+    /** The body's address with the fields the address book keeps, or null when a needed one is blank. */
+    private static JsonObject addressFromBody(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return null;
+        }
+        JsonObject address = new JsonObject();
+        for (String name : new String[] {"streetAddress", "addressLine2", "county", "city", "state", "postalCode", "countryCode"}) {
+            String value = text(body, name).trim();
+            if (!value.isEmpty()) {
+                address.addProperty(name, value);
+            }
+        }
+        for (String needed : new String[] {"streetAddress", "city", "state", "postalCode"}) {
+            if (!address.has(needed)) {
+                return null;
+            }
+        }
+        address.addProperty("addressType", "HOME".equals(text(body, "addressType")) ? "HOME" : "DELIVERY");
+        address.addProperty("dateAddressUpdated", OffsetDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString());
+        return address;
+    }
+
+    private static void storeAddress(JsonObject profile, JsonObject address) {
+        JsonArray deliveries = profile.has("deliveryAddresses") && profile.get("deliveryAddresses").isJsonArray()
+                ? profile.getAsJsonArray("deliveryAddresses") : new JsonArray();
+        if ("HOME".equals(text(address, "addressType"))) {
+            if (profile.has("homeAddress") && profile.get("homeAddress").isJsonObject()) {
+                JsonObject former = profile.getAsJsonObject("homeAddress");
+                former.addProperty("addressType", "DELIVERY");
+                if (!former.has("addressId")) {
+                    former.addProperty("addressId", UUID.randomUUID().toString());
+                }
+                deliveries.add(former);
+            }
+            profile.add("homeAddress", address);
+        } else {
+            deliveries.add(address);
+        }
+        profile.add("deliveryAddresses", deliveries);
+    }
+
+    /** Removes the profile's address of the id; false when it has none such. */
+    private static boolean removeAddress(JsonObject profile, String addressId) {
+        if (profile.has("homeAddress") && profile.get("homeAddress").isJsonObject()
+                && text(profile.getAsJsonObject("homeAddress"), "addressId").equals(addressId)) {
+            profile.remove("homeAddress");
+            return true;
+        }
+        if (profile.has("deliveryAddresses") && profile.get("deliveryAddresses").isJsonArray()) {
+            JsonArray deliveries = profile.getAsJsonArray("deliveryAddresses");
+            for (int i = 0; i < deliveries.size(); i++) {
+                if (text(deliveries.get(i).getAsJsonObject(), "addressId").equals(addressId)) {
+                    deliveries.remove(i);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * POST /mobileatlas/v1/address/validate with an AddressContract: the address as the service
+     * would correct it (lines and city trimmed with single spaces, the state upper case, the postal
+     * code cut to its five digits), whether that changed anything, whether the state and postal
+     * code are valid, and whether a store of the stores data is in that state (delivery eligible).
+     */
+    Response validateAddress(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return aLayerError(400, "invalid_request", "An address is needed");
+        }
+        JsonArray lines = new JsonArray();
+        JsonArray given = body.has("addressLines") && body.get("addressLines").isJsonArray()
+                ? body.getAsJsonArray("addressLines") : new JsonArray();
+        for (JsonElement line : given) {
+            if (!line.isJsonNull() && !line.getAsString().trim().isEmpty()) {
+                lines.add(line.getAsString().trim().replaceAll("\\s+", " "));
+            }
+        }
+        String city = text(body, "cityTown").trim().replaceAll("\\s+", " ");
+        String state = text(body, "stateProvince").trim().toUpperCase(Locale.ROOT);
+        String postal = text(body, "postalCode").trim();
+        Matcher zip = Pattern.compile("^(\\d{5})(?:-?\\d{4})?$").matcher(postal);
+        boolean validated = !lines.isEmpty() && !city.isEmpty() && state.matches("[A-Z]{2}") && zip.matches();
+        if (zip.matches()) {
+            postal = zip.group(1);
+        }
+        JsonObject address = new JsonObject();
+        address.add("addressLines", lines);
+        address.addProperty("cityTown", city);
+        address.addProperty("postalCode", postal);
+        address.addProperty("stateProvince", state);
+        address.addProperty("countryCode", text(body, "countryCode").isEmpty() ? "US" : text(body, "countryCode"));
+        boolean corrected = !lines.equals(given) || !city.equals(text(body, "cityTown"))
+                || !state.equals(text(body, "stateProvince")) || !postal.equals(text(body, "postalCode"));
+        boolean eligible = false;
+        for (JsonElement store : data.stores.getAsJsonArray("stores")) {
+            JsonObject storeAddress = store.getAsJsonObject().getAsJsonObject("Address");
+            eligible |= storeAddress != null && text(storeAddress, "State").equalsIgnoreCase(state);
+        }
+        JsonObject result = new JsonObject();
+        result.add("address", address);
+        result.addProperty("corrected", corrected);
+        result.addProperty("validated", validated);
+        result.addProperty("isEligible", validated && eligible);
+        result.addProperty("modalityType", "DELIVERY");
+        JsonObject out = new JsonObject();
+        out.add("data", result);
+        return ok(out);
+    }
+
     /** The profile of the request's user, a new one for a user the data does not hold; null without a user. */
     private JsonObject profileOf(Request request) {
         String authorization = request.header("Authorization");

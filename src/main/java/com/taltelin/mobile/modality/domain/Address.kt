@@ -1,6 +1,7 @@
 package com.taltelin.mobile.modality.domain
 
 import android.os.Parcelable
+import com.taltelin.mobile.addressdomain.AddressContract
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -20,4 +21,10 @@ data class Address(
     /** The first non-empty address line (the street), or null. */
     val firstAddressLine: String?
         get() = addressLines?.firstOrNull { !it.isNullOrEmpty() }
+
+    /** The same address in the A-layer's request shape; missing text becomes empty. */
+    fun toAddressContract(): AddressContract = AddressContract(
+        addressLines.orEmpty(), cityTown ?: "", postalCode ?: "", stateProvince ?: "",
+        countryCode, county, proPlus
+    )
 }

@@ -58,6 +58,10 @@ public class Address implements Parcelable {
 	@Expose
 	protected Date dateAddressUpdated;
 
+	/** The address book's id of a saved address; null for one not saved yet. */
+	@Expose
+	protected String addressId;
+
 	public Address() {
 	}
 
@@ -142,6 +146,14 @@ public class Address implements Parcelable {
 		this.dateAddressUpdated = dateAddressUpdated;
 	}
 
+	public String getAddressId() {
+		return addressId;
+	}
+
+	public void setAddressId(String addressId) {
+		this.addressId = addressId;
+	}
+
 	/**
 	 * Whether the street, city, state and postal code are all filled; the second line, county and
 	 * country are optional.
@@ -187,6 +199,7 @@ public class Address implements Parcelable {
 		dest.writeString(getCountryCode());
 		dest.writeString(addressType == null ? null : addressType.name());
 		dest.writeLong(dateAddressUpdated == null ? -1 : dateAddressUpdated.getTime());
+		dest.writeString(addressId);
 	}
 
 	protected Address(Parcel in) {
@@ -201,6 +214,7 @@ public class Address implements Parcelable {
 		this.addressType = type == null ? null : Type.valueOf(type);
 		long updated = in.readLong();
 		this.dateAddressUpdated = updated == -1 ? null : new Date(updated);
+		this.addressId = in.readString();
 	}
 
 	public static final Creator<Address> CREATOR = new Creator<Address>() {

@@ -1,5 +1,6 @@
 package com.taltelin.mobile.customer.profile.model
 
+import com.taltelin.mobile.store.model.Address
 import java.util.Date
 
 /**
@@ -13,22 +14,31 @@ data class ExpandedCustomerProfileEntity(
     val loyaltyCardNumber: String?,
     val mobilePhoneNumber: String?,
     val isMobilePhoneVerified: Boolean,
-    private val mobilePhoneVerifiedOn: Date?
+    private val mobilePhoneVerifiedOn: Date?,
+    val homeAddress: AddressEntity? = null,
+    val addresses: List<AddressEntity> = emptyList()
 ) {
     /** When the mobile number was verified, or null when it never was. */
     fun mobilePhoneVerificationDate(): Date? = mobilePhoneVerifiedOn
 
     companion object {
         @JvmStatic
-        fun from(profile: CustomerProfile) = ExpandedCustomerProfileEntity(
-            userId = profile.userId,
-            emailAddress = profile.emailAddress,
-            firstName = profile.firstName,
-            lastName = profile.lastName,
-            loyaltyCardNumber = profile.loyaltyCardNumber,
-            mobilePhoneNumber = profile.mobilePhoneNumber,
-            isMobilePhoneVerified = profile.isMobilePhoneVerified,
-            mobilePhoneVerifiedOn = profile.mobilePhoneVerificationDate
-        )
+        fun from(profile: CustomerProfile): ExpandedCustomerProfileEntity {
+            val homeAddress = profile.homeAddress?.let { AddressEntity.from(it, Address.Type.HOME) }
+            val deliveryAddresses = profile.allDeliveryAddresses.orEmpty()
+                .map { AddressEntity.from(it, Address.Type.DELIVERY) }
+            return ExpandedCustomerProfileEntity(
+                userId = profile.userId,
+                emailAddress = profile.emailAddress,
+                firstName = profile.firstName,
+                lastName = profile.lastName,
+                loyaltyCardNumber = profile.loyaltyCardNumber,
+                mobilePhoneNumber = profile.mobilePhoneNumber,
+                isMobilePhoneVerified = profile.isMobilePhoneVerified,
+                mobilePhoneVerifiedOn = profile.mobilePhoneVerificationDate,
+                homeAddress = homeAddress,
+                addresses = listOfNotNull(homeAddress) + deliveryAddresses
+            )
+        }
     }
 }

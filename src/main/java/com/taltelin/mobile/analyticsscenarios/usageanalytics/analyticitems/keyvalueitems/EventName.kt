@@ -13,4 +13,6 @@ sealed class EventName(override val value: String) : KeyValue {
     object PageView : EventName("page view")
     object ScanItem : EventName("scan item")
     object StartFlow : EventName("start flow")
+    object CustomerFacingServiceError : EventName("customer facing service error")
+    object UpdatePreferences : EventName("update preferences")
 }

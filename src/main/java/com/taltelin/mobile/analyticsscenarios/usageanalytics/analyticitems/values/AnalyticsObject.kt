@@ -65,4 +65,25 @@ sealed class AnalyticsObject {
         @Parcelize
         object Fresh : FulfillmentMethod("fresh")
     }
+
+    /**
+     * The area of the app whose service failed, reported under "errorCategory".
+     */
+    sealed class ErrorCategory(override val value: String) : KeyValue {
+        override val key: String
+            get() = "errorCategory"
+
+        object Account : ErrorCategory("account")
+    }
+
+    /**
+     * The account section whose preferences were updated, with what it holds.
+     */
+    sealed class AccountSection(override val value: String) : KeyValue {
+        override val key: String
+            get() = "accountSection"
+
+        /** The address book, with the number of saved addresses. */
+        data class AddressBook(val addressCount: Int) : AccountSection("address book")
+    }
 }
