@@ -31,7 +31,7 @@ open class ShoppingListItemCursorReader<T : ShoppingListItem> : CursorReader<T> 
         item.quantity = CursorHelper.getInt(cursor, "quantity")
         item.specialInstructions = CursorHelper.getString(cursor, "specialInstructions")
         item.itemReferenceId = CursorHelper.getString(cursor, "itemReferenceId")
-        item.checked = CursorHelper.getBoolean(cursor, "checkedStatus")
+        item.isChecked = CursorHelper.getBoolean(cursor, "checkedStatus")
         item.syncAction = ShoppingListItemSyncAction.fromInt(CursorHelper.getInt(cursor, "syncAction"))
         item.listItemId = CursorHelper.getString(cursor, "listItemId")
 

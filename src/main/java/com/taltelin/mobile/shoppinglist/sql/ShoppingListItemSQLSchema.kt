@@ -11,16 +11,16 @@ import com.taltelin.mobile.shoppinglist.provider.ShoppingListItemDelegate
 import com.taltelin.mobile.weeklyads.entity.WeeklyAdItem
 
 class ShoppingListItemSQLSchema : SQLSchema() {
-    override val createSQL: String
-        get() = CREATE_SHOPPINGLISTITEM_TABLE
+    override fun getCreateSQL(): String =
+        CREATE_SHOPPINGLISTITEM_TABLE
 
     override fun registerDelegates() {
         addDelegate(CONTENT_ROOT_SHOPPINGLIST_ITEMS, ShoppingListItemDelegate())
         addDelegate(CONTENT_PATH_SHOPPINGLIST_ITEM, ShoppingListItemDelegate())
     }
 
-    override val dropSQL: String
-        get() = DROP_SHOPPINGLISTITEM_TABLE
+    override fun getDropSQL(): String =
+        DROP_SHOPPINGLISTITEM_TABLE
 
     override fun getLastUpdate(): Int {
         return 2018072401

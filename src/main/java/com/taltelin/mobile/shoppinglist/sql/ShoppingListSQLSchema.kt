@@ -11,11 +11,11 @@ import com.taltelin.mobile.shoppinglist.domain.ShoppingList
 import com.taltelin.mobile.shoppinglist.provider.ShoppingListsDelegate
 
 class ShoppingListSQLSchema : SQLSchema() {
-    override val createSQL: String
-        get() = CREATE_SHOPPINGLIST_TABLE
+    override fun getCreateSQL(): String =
+        CREATE_SHOPPINGLIST_TABLE
 
-    override val dropSQL: String
-        get() = DROP_SHOPPINGLIST_TABLE
+    override fun getDropSQL(): String =
+        DROP_SHOPPINGLIST_TABLE
 
     override fun populateInitialData(context: Context?, db: SQLiteDatabase) {
         // Seeds exactly one list built from the no-argument ShoppingList, so the table is never

@@ -8,11 +8,11 @@ import com.taltelin.mobile.shoppinglist.provider.ShoppingListWeeklyAdItemCacheDe
 
 class ShoppingListWeeklyAdItemCacheSQLSchema : SQLSchema() {
 
-    override val createSQL: String
-        get() = CREATE_WEEKLYADCACHE_TABLE
+    override fun getCreateSQL(): String =
+        CREATE_WEEKLYADCACHE_TABLE
 
-    override val dropSQL: String
-        get() = "DROP TABLE IF EXISTS $TABLE"
+    override fun getDropSQL(): String =
+        "DROP TABLE IF EXISTS $TABLE"
 
     override fun registerDelegates() {
         // One delegate serves the whole cache root; no per-item path is registered.

@@ -25,8 +25,8 @@ open class ShoppingListItemDAOOperations(val contentResolver: ContentResolver) {
         // Rows are matched on the item's id alone, so the item must already carry its database id.
         val uri: Uri = ShoppingListItemSQLSchema.buildShoppingListItemsUriForChange()
         val criteria: ShoppingListItemDAO.FilterCriteria =
-                ShoppingListItemDAO.FilterCriteria(itemId = item.id.toLong())
-        contentResolver.delete(uri, criteria.asSelection(), criteria.selectionArgs)
+                ShoppingListItemDAO.FilterCriteria(rowId = item.id.toLong())
+        contentResolver.delete(uri, criteria.asSelection(), criteria.getSelectionArgs())
     }
 
     /**
@@ -55,12 +55,12 @@ open class ShoppingListItemDAOOperations(val contentResolver: ContentResolver) {
     open fun update(item: ShoppingListItem): Int {
         val uri: Uri = ShoppingListItemSQLSchema.buildShoppingListItemsUriForChange()
         val criteria: ShoppingListItemDAO.FilterCriteria =
-                ShoppingListItemDAO.FilterCriteria(itemId = item.id.toLong())
+                ShoppingListItemDAO.FilterCriteria(rowId = item.id.toLong())
         return contentResolver.update(
                 uri,
                 ShoppingListItemSQLSchema.toShoppingListItemContentValues(item),
                 criteria.asSelection(),
-                criteria.selectionArgs
+                criteria.getSelectionArgs()
         )
     }
 
@@ -80,7 +80,7 @@ open class ShoppingListItemDAOOperations(val contentResolver: ContentResolver) {
         val ids: List<Int> = items.map { it.id }
 
         val uri: Uri = ShoppingListItemSQLSchema.buildShoppingListItemsUriForChange()
-        contentResolver.delete(uri, deleteCriteria.asSelection(), deleteCriteria.selectionArgs)
+        contentResolver.delete(uri, deleteCriteria.asSelection(), deleteCriteria.getSelectionArgs())
         // Child cache rows are removed by reference id after the parent rows, using the ids
         // collected above; with no matching items the list is empty and the clause becomes "IN()".
         val childSelection =
@@ -104,6 +104,6 @@ open class ShoppingListItemDAOOperations(val contentResolver: ContentResolver) {
         for ((key, value) in updateValues) {
             values.put(key, value)
         }
-        contentResolver.update(uri, values, criteria.asSelection(), criteria.selectionArgs)
+        contentResolver.update(uri, values, criteria.asSelection(), criteria.getSelectionArgs())
     }
 }

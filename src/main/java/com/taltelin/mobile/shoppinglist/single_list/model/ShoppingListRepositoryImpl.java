@@ -45,7 +45,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Used to interact with the shopping list database
  */
-public class ShoppingListRepositoryImpl implements ShoppingListRepository {
+public class ShoppingListRepositoryImpl implements com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepository {
 
     private final Context context;
     private final TaltelinContext taltelinContext;

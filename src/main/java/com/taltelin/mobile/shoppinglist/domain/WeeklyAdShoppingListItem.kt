@@ -1,0 +1,62 @@
+package com.taltelin.mobile.shoppinglist.domain
+
+import com.taltelin.mobile.shoppinglist.sql.ShoppingListItemSQLSchema
+import com.taltelin.mobile.weeklyads.entity.WeeklyAdItem
+import java.util.Date
+
+/**
+ * A shopping list item added from a weekly ad.
+ */
+class WeeklyAdShoppingListItem(
+    weeklyAdItem: WeeklyAdItem,
+    id: Int = 0,
+    listId: Long = 0L,
+    quantity: Int = 1,
+    specialInstructions: String? = null,
+    checked: Boolean = false,
+    syncAction: ShoppingListItemSyncAction? = null,
+    listItemId: String? = null
+) : ShoppingListItem(id, listId, quantity, specialInstructions, checked, syncAction, listItemId) {
+
+    val item: WeeklyAdItem = weeklyAdItem
+
+    init {
+        itemReferenceId = ShoppingListItemSQLSchema.buildWeeklyAdReferenceId(weeklyAdItem)
+    }
+
+    val itemId: Long
+        get() = item.itemId
+
+    override val itemType: ShoppingListItemType
+        get() = ShoppingListItemType.WEEKLY_AD
+
+    override val name: String?
+        get() = item.title
+
+    override val upc: String?
+        get() = item.primaryUpc
+
+    override val categoryId: Long
+        get() = item.categoryId
+
+    override val categoryName: String?
+        get() = item.categoryName
+
+    override val imageUrl: String?
+        get() = item.imageUrl
+
+    override val thumbnailImageUrl: String?
+        get() = item.thumbnailUrl
+
+    override val aisleDescription: String?
+        get() = item.categoryName
+
+    /**
+     * An ad that has ended (or whose dates are no longer known) has no details to show: the item
+     * is then shown and handled as a freeform item.
+     */
+    fun treatAsFreeform(): Boolean {
+        val endDate = item.endDate
+        return endDate == null || endDate.before(Date())
+    }
+}
