@@ -83,9 +83,8 @@ open class ShoppingListDAO @Inject constructor(
     private fun ShoppingList.toContentValues() = ContentValues().apply {
         put(ShoppingListSQLSchema.SHOPPING_LIST_ID, shoppingListId)
         put(ShoppingListSQLSchema.SHOPPING_LIST_NAME, name)
-        // The two sync times are stored as their toString form.
-        put(ShoppingListSQLSchema.SHOPPING_LIST_LAST_SYNC, lastSync.toString())
-        put(ShoppingListSQLSchema.SHOPPING_LIST_NEXT_SYNC, nextSync.toString())
+        put(ShoppingListSQLSchema.SHOPPING_LIST_LAST_SYNC, lastSync.time)
+        put(ShoppingListSQLSchema.SHOPPING_LIST_NEXT_SYNC, nextSync?.time)
         put(ShoppingListSQLSchema.SHOPPING_LIST_DEFAULT_LIST, defaultList)
         put(ShoppingListSQLSchema.SHOPPING_LIST_ACTIVE_LIST, activeList)
         put(ShoppingListSQLSchema.SHOPPING_LIST_ITEM_COUNT, itemCount)
