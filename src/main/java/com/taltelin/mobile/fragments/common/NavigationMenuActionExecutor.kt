@@ -17,7 +17,7 @@ import com.taltelin.mobile.cart.sql.CartItemSQLSchema
 import com.taltelin.mobile.modality.data.LAFSelectors
 import com.taltelin.mobile.modality.domain.LAFLiveData
 import com.taltelin.mobile.orderAhead.OrderAheadAvailabilityManager
-import com.taltelin.mobile.shoppinglist.data.local.sql.ShoppingListItemSQLSchema
+import com.taltelin.mobile.shoppinglist.sql.ShoppingListItemSQLSchema
 import com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepo
 import com.taltelin.mobile.ui.navigation.NavigationMenuAction
 import com.taltelin.mobile.viewmodel.ContentProviderLiveData

@@ -8,7 +8,7 @@
 package com.taltelin.mobile.circular.vm.interactors
 
 import com.taltelin.mobile.modality.data.LAFSelectors
-import com.taltelin.mobile.shoppinglist.data.local.sql.ShoppingListItemSQLSchema
+import com.taltelin.mobile.shoppinglist.sql.ShoppingListItemSQLSchema
 import com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepository
 import com.taltelin.mobile.shoppinglist.domain.ShoppingListItem
 import com.taltelin.mobile.shoppinglist.domain.ShoppingListItemSyncAction

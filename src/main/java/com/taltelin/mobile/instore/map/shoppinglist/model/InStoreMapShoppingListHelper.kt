@@ -20,7 +20,7 @@ import com.taltelin.mobile.modality.ModalityType
 import com.taltelin.mobile.modality.data.LAFSelectors
 import com.taltelin.mobile.modality.domain.Modality
 import com.taltelin.mobile.shoppinglist.action.CartAction
-import com.taltelin.mobile.shoppinglist.data.local.sql.ShoppingListItemSQLSchema
+import com.taltelin.mobile.shoppinglist.sql.ShoppingListItemSQLSchema
 import com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepository
 import com.taltelin.mobile.shoppinglist.domain.ShoppingList
 import com.taltelin.mobile.shoppinglist.domain.ShoppingListItem
