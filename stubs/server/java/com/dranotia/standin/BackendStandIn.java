@@ -171,6 +171,12 @@ public final class BackendStandIn {
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
         route("GET", "/mobileorderhistory/api/v1/receipts", e::receipts);
         route("POST", "/clickstream/v1/actions", e::postActions);
+        // Shopping lists: the session's lists and their items.
+        route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/initialize", e::initializeShoppingLists);
+        route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/{listId}/synchronize-items", e::synchronizeShoppingListItems);
+        route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/{listId}/delete", e::deleteShoppingList);
+        route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/{listId}", e::renameShoppingList);
+        route("POST", "/mobileshoppinglist/api/v1/{banner}/lists", e::createShoppingList);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         server.createContext("/", this::dispatch);
     }

@@ -50,6 +50,9 @@ final class Endpoints {
     /** The customer profiles by lower-case email address: the data file's, then those of new users. */
     private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
 
+    /** The shopping lists, per session, each with its items ("Items"). */
+    private final Map<String, List<JsonObject>> shoppingLists = new ConcurrentHashMap<>();
+
     Endpoints(StandInData data) {
         this.data = data;
         for (JsonElement profile : data.profiles.getAsJsonArray("profiles")) {
@@ -1508,6 +1511,176 @@ final class Endpoints {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * EARTH_RADIUS_MILES * Math.asin(Math.sqrt(a));
+    }
+
+    // ---- shopping lists -------------------------------------------------------------------------
+
+    /** The session's lists; a session's first call finds one default list. */
+    private List<JsonObject> listsOf(Request request) {
+        return shoppingLists.computeIfAbsent(session(request), key -> {
+            List<JsonObject> lists = new ArrayList<>();
+            lists.add(newList("Shopping List", true));
+            return lists;
+        });
+    }
+
+    private static JsonObject newList(String name, boolean isDefault) {
+        JsonObject list = new JsonObject();
+        list.addProperty("Id", UUID.randomUUID().toString());
+        list.addProperty("Name", name);
+        list.addProperty("IsDefault", isDefault);
+        list.add("Items", new JsonArray());
+        return list;
+    }
+
+    /** A list as the list calls answer it: without its items. */
+    private static JsonObject listSummary(JsonObject list) {
+        JsonObject summary = list.deepCopy();
+        summary.remove("Items");
+        return summary;
+    }
+
+    private JsonObject findList(Request request) {
+        for (JsonObject list : listsOf(request)) {
+            if (text(list, "Id").equals(request.path("listId"))) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** POST /mobileshoppinglist/api/v1/{banner}/lists/initialize: the session's lists (ShoppingList). */
+    Response initializeShoppingLists(Request request) {
+        JsonArray body = new JsonArray();
+        synchronized (shoppingLists) {
+            listsOf(request).forEach(list -> body.add(listSummary(list)));
+        }
+        return ok(body);
+    }
+
+    /** POST /mobileshoppinglist/api/v1/{banner}/lists with {"ListName"}: a new list of that name. */
+    Response createShoppingList(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || text(body, "ListName").isEmpty()) {
+            return error(400, "A ListName is needed");
+        }
+        JsonObject list = newList(text(body, "ListName"), false);
+        synchronized (shoppingLists) {
+            listsOf(request).add(list);
+        }
+        return ok(listSummary(list));
+    }
+
+    /** POST /mobileshoppinglist/api/v1/{banner}/lists/{listId} with {"ListName"}: renames the list. */
+    Response renameShoppingList(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || text(body, "ListName").isEmpty()) {
+            return error(400, "A ListName is needed");
+        }
+        synchronized (shoppingLists) {
+            JsonObject list = findList(request);
+            if (list == null) {
+                return error(404, "No list " + request.path("listId"));
+            }
+            list.addProperty("Name", text(body, "ListName"));
+            return ok(listSummary(list));
+        }
+    }
+
+    /** POST /mobileshoppinglist/api/v1/{banner}/lists/{listId}/delete: removes the list. */
+    Response deleteShoppingList(Request request) {
+        synchronized (shoppingLists) {
+            JsonObject list = findList(request);
+            if (list == null) {
+                return error(404, "No list " + request.path("listId"));
+            }
+            listsOf(request).remove(list);
+            return ok(new JsonObject());
+        }
+    }
+
+    /**
+     * POST /mobileshoppinglist/api/v1/{banner}/lists/{listId}/synchronize-items with the changes
+     * ("Adds", "Updates", "Deletes" of ShoppingListItemRequest): adds get a new "Id", updates and
+     * deletes find theirs by "Id". Answers ShoppingListSync: the list's items after the changes and
+     * one result a change ({"CorrelationId", "Error"}, the error null when it was applied).
+     */
+    Response synchronizeShoppingListItems(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return error(400, "A body with the changes is needed");
+        }
+        synchronized (shoppingLists) {
+            JsonObject list = findList(request);
+            if (list == null) {
+                return error(404, "No list " + request.path("listId"));
+            }
+            JsonArray items = list.getAsJsonArray("Items");
+            JsonArray results = new JsonArray();
+            for (JsonElement element : changes(body, "Adds")) {
+                JsonObject change = element.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("Id", UUID.randomUUID().toString());
+                item.addProperty("Name", text(change, "Name"));
+                item.addProperty("ProductName", text(change, "Name"));
+                item.addProperty("Upc", text(change, "Upc"));
+                item.addProperty("Source", text(change, "Source"));
+                item.addProperty("CategoryId", change.has("CategoryId") ? change.get("CategoryId").getAsLong() : 0L);
+                item.addProperty("CategoryName", text(change, "CategoryName"));
+                item.addProperty("ImageFileURI", text(change, "ImageFileURI"));
+                item.addProperty("SmallImageFileURI", text(change, "SmallImageFileURI"));
+                applyItemChange(item, change);
+                items.add(item);
+                results.add(result(change, null));
+            }
+            for (JsonElement element : changes(body, "Updates")) {
+                JsonObject change = element.getAsJsonObject();
+                JsonObject item = findItem(items, text(change, "Id"));
+                if (item != null) {
+                    applyItemChange(item, change);
+                }
+                results.add(result(change, item == null ? "No item " + text(change, "Id") : null));
+            }
+            for (JsonElement element : changes(body, "Deletes")) {
+                JsonObject change = element.getAsJsonObject();
+                JsonObject item = findItem(items, text(change, "Id"));
+                if (item != null) {
+                    items.remove(item);
+                }
+                results.add(result(change, item == null ? "No item " + text(change, "Id") : null));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("Items", items.deepCopy());
+            answer.add("Results", results);
+            return ok(answer);
+        }
+    }
+
+    private static JsonArray changes(JsonObject body, String name) {
+        return body.has(name) && body.get(name).isJsonArray() ? body.getAsJsonArray(name) : new JsonArray();
+    }
+
+    private static JsonObject findItem(JsonArray items, String id) {
+        for (JsonElement element : items) {
+            if (text(element.getAsJsonObject(), "Id").equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The quantity, checked status and comments a change sets. */
+    private static void applyItemChange(JsonObject item, JsonObject change) {
+        item.addProperty("Quantity", change.has("Quantity") ? change.get("Quantity").getAsInt() : 1);
+        item.addProperty("CheckedStatus", change.has("CheckedStatus") && change.get("CheckedStatus").getAsBoolean());
+        item.addProperty("Comments", text(change, "Comments"));
+    }
+
+    private static JsonObject result(JsonObject change, String error) {
+        JsonObject result = new JsonObject();
+        result.add("CorrelationId", change.get("CorrelationId"));
+        result.addProperty("Error", error);
+        return result;
     }
 
     // ---- helpers --------------------------------------------------------------------------------
