@@ -10,7 +10,7 @@ package com.taltelin.mobile.home.logout
 
 import com.taltelin.mobile.CrashlyticsConfigComponent
 import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper
-import com.taltelin.mobile.checkout.ClickListManager
+import com.taltelin.mobile.home.clicklist.ClickListManager
 import com.taltelin.mobile.components.network_notification.NetworkMonitor
 import com.taltelin.mobile.configuration.ConfigurationComponent
 import com.taltelin.mobile.coupon.onboarding.FeatureOnboarding
