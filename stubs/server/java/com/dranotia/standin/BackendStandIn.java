@@ -170,6 +170,10 @@ public final class BackendStandIn {
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
         route("GET", "/mobileorderhistory/api/v1/receipts", e::receipts);
+        route("GET", "/mobilefulfillment/api/v1/timeslots/{banner}/{division}/{store}", e::timeSlots);
+        route("POST", "/mobilefulfillment/api/v1/reservation", e::reserveTimeSlot);
+        route("GET", "/mobilefulfillment/api/v1/reservation", e::userReservations);
+        route("POST", "/mobilefulfillment/api/v1/adjustment", e::serviceFees);
         route("POST", "/clickstream/v1/actions", e::postActions);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         server.createContext("/", this::dispatch);

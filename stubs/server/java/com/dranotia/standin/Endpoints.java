@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -47,6 +49,8 @@ final class Endpoints {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** The access tokens handed out, each to the user it was issued for. */
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    /** The time slot reservations by session, each {"slotType", "pickupDate", "fulfillment", ...}. */
+    private final Map<String, List<JsonObject>> reservations = new ConcurrentHashMap<>();
     /** The customer profiles by lower-case email address: the data file's, then those of new users. */
     private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
 
@@ -1164,6 +1168,220 @@ final class Endpoints {
             }
         }
         return error(404, "No store " + division + "/" + storeNumber + " of banner " + request.path("banner"));
+    }
+
+    // ---- fulfillment: time slots, reservations, fees --------------------------------------------
+
+    /** Pickup slots are one hour from 9:00 to 20:00, delivery slots two hours from 10:00 to 20:00. */
+    private static final int PICKUP_OPENS = 9;
+    private static final int DELIVERY_OPENS = 10;
+    private static final int SLOTS_CLOSE = 20;
+    /** How many orders a store takes in one slot. */
+    private static final int SLOT_CAPACITY = 4;
+    /** How long a reservation holds its slot. */
+    private static final int RESERVATION_HOURS = 2;
+
+    /**
+     * GET /mobilefulfillment/api/v1/timeslots/{banner}/{division}/{store}?filter.days=N
+     * [&filter.reservationFulfillmentType=ElveTro|HomeDelivery]: the store's slots of today and the
+     * next days (TimeSlotJsonWrapper's "days"), each slot with the places left in it; today's slots
+     * start at least an hour from now, full slots are left out, and the session's reserved slot
+     * carries its reservation.
+     */
+    Response timeSlots(Request request) {
+        String division = request.path("division");
+        String storeNumber = request.path("store");
+        if (fulfillmentStore(request.path("banner"), division, storeNumber) == null) {
+            return error(404, "No store " + division + "/" + storeNumber);
+        }
+        String filter = request.query("filter.reservationFulfillmentType");
+        String[] types = filter == null || filter.isEmpty()
+                ? new String[] { "ElveTro", "HomeDelivery" } : new String[] { filter };
+        int days = Math.max(1, number(request.query("filter.days"), 3));
+        List<JsonObject> mine = reservations.getOrDefault(session(request), new ArrayList<>());
+        LocalDate today = LocalDate.now();
+        LocalTime earliest = LocalTime.now().plusHours(1);
+        JsonArray out = new JsonArray();
+        for (int d = 0; d < days; d++) {
+            LocalDate date = today.plusDays(d);
+            JsonArray slots = new JsonArray();
+            for (String type : types) {
+                boolean delivery = "HomeDelivery".equalsIgnoreCase(type);
+                int length = delivery ? 2 : 1;
+                for (int hour = delivery ? DELIVERY_OPENS : PICKUP_OPENS; hour + length <= SLOTS_CLOSE; hour += length) {
+                    LocalTime begin = LocalTime.of(hour, 0);
+                    if (d == 0 && begin.isBefore(earliest)) {
+                        continue;
+                    }
+                    String beginText = begin.toString();
+                    String endText = LocalTime.of(hour + length, 0).toString();
+                    int left = SLOT_CAPACITY - taken(division, storeNumber, date.toString(), beginText);
+                    JsonObject reserved = null;
+                    for (JsonObject reservation : mine) {
+                        if (sameSlot(reservation, division, storeNumber, date.toString(), beginText)) {
+                            reserved = reservation;
+                        }
+                    }
+                    if (left <= 0 && reserved == null) {
+                        continue;
+                    }
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("slotType", delivery ? "DS" : "PS");
+                    slot.addProperty("storeId", division + storeNumber);
+                    slot.addProperty("displayText", beginText + " - " + endText);
+                    slot.addProperty("pickupBeginTime", beginText);
+                    slot.addProperty("pickupEndTime", endText);
+                    slot.addProperty("fulfillment", delivery ? "HomeDelivery" : "ElveTro");
+                    slot.addProperty("availableCapacity", Math.max(left, 0));
+                    if (reserved != null) {
+                        slot.addProperty("reservationId", text(reserved, "reservationId"));
+                        slot.addProperty("expirationDate", text(reserved, "expirationDate"));
+                    }
+                    slots.add(slot);
+                }
+            }
+            if (slots.size() > 0) {
+                JsonObject day = new JsonObject();
+                day.addProperty("pickupDate", date.toString());
+                day.addProperty("displayText", date.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.US));
+                day.addProperty("displaySubtext", date.getMonth().getDisplayName(java.time.format.TextStyle.SHORT, Locale.US)
+                        + " " + date.getDayOfMonth());
+                day.add("slots", slots);
+                out.add(day);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("days", out);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilefulfillment/api/v1/reservation with a FulfillmentRequest: reserves the slot for the
+     * session (FulfillmentConfirmation), replacing the session's earlier reservation; 400 when the
+     * request lacks the slot, 404 for an unknown store, 409 when the slot is full or past.
+     */
+    Response reserveTimeSlot(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || text(body, "pickupDate").isEmpty() || text(body, "fulfillment").isEmpty()) {
+            return error(400, "A body with the slot is needed");
+        }
+        String division = text(body, "division");
+        String storeNumber = text(body, "store");
+        if (fulfillmentStore(text(body, "banner"), division, storeNumber) == null) {
+            return error(404, "No store " + division + "/" + storeNumber);
+        }
+        String date = text(body, "pickupDate");
+        String begin = text(body, "pickupBeginTime");
+        try {
+            LocalDate day = LocalDate.parse(date);
+            if (day.isBefore(LocalDate.now())
+                    || (!begin.isEmpty() && day.equals(LocalDate.now()) && LocalTime.parse(begin).isBefore(LocalTime.now()))) {
+                return error(409, "The slot has passed");
+            }
+        } catch (java.time.format.DateTimeParseException e) {
+            return error(400, "Unreadable date or time");
+        }
+        List<JsonObject> mine = reservations.computeIfAbsent(session(request), key -> new ArrayList<>());
+        synchronized (mine) {
+            mine.clear();
+            if (taken(division, storeNumber, date, begin) >= SLOT_CAPACITY) {
+                return error(409, "The slot is full");
+            }
+            JsonObject confirmation = new JsonObject();
+            confirmation.addProperty("slotType", text(body, "slotType"));
+            confirmation.addProperty("pickupDate", date);
+            confirmation.addProperty("fulfillment", text(body, "fulfillment"));
+            confirmation.addProperty("pickupBeginTime", begin);
+            confirmation.addProperty("pickupEndTime", text(body, "pickupEndTime"));
+            confirmation.addProperty("division", division);
+            confirmation.addProperty("store", storeNumber);
+            confirmation.addProperty("expirationDate",
+                    OffsetDateTime.now().plusHours(RESERVATION_HOURS).withNano(0).toString());
+            confirmation.addProperty("reservationId", UUID.randomUUID().toString());
+            mine.add(confirmation);
+            return ok(confirmation);
+        }
+    }
+
+    /** GET /mobilefulfillment/api/v1/reservation: the session's reservations (ReservationsResponse). */
+    Response userReservations(Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject reservation : reservations.getOrDefault(session(request), new ArrayList<>())) {
+            list.add(reservation);
+        }
+        JsonObject body = new JsonObject();
+        body.add("reservations", list);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilefulfillment/api/v1/adjustment with a FulfillmentFeeRequest: the fee of each asked
+     * fulfillment ("feesAndAdjustments"): pickup 4.95, delivery 9.95, shipping 7.95, and pickup free
+     * for a session holding a pickup reservation at that store.
+     */
+    Response serviceFees(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("fulfillment") || !body.get("fulfillment").isJsonArray()) {
+            return error(400, "A body with the fulfillments is needed");
+        }
+        String division = text(body, "division");
+        String storeNumber = text(body, "store");
+        if (fulfillmentStore(text(body, "banner"), division, storeNumber) == null) {
+            return error(404, "No store " + division + "/" + storeNumber);
+        }
+        boolean pickupReserved = false;
+        for (JsonObject reservation : reservations.getOrDefault(session(request), new ArrayList<>())) {
+            pickupReserved |= "ElveTro".equals(text(reservation, "fulfillment"))
+                    && division.equals(text(reservation, "division")) && storeNumber.equals(text(reservation, "store"));
+        }
+        JsonArray fees = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray("fulfillment")) {
+            String fulfillment = element.getAsString();
+            double regular;
+            switch (fulfillment) {
+                case "ElveTro": regular = 4.95; break;
+                case "HomeDelivery": case "InstacartDelivery": regular = 9.95; break;
+                case "ShipToHome": regular = 7.95; break;
+                default: return error(400, "Unknown fulfillment " + fulfillment);
+            }
+            JsonObject fee = new JsonObject();
+            fee.addProperty("fulfillment", fulfillment);
+            fee.addProperty("regularPrice", regular);
+            fee.addProperty("finalPrice", "ElveTro".equals(fulfillment) && pickupReserved ? 0 : regular);
+            fees.add(fee);
+        }
+        JsonObject out = new JsonObject();
+        out.add("feesAndAdjustments", fees);
+        return ok(out);
+    }
+
+    private JsonObject fulfillmentStore(String banner, String division, String storeNumber) {
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if ((banner == null || banner.isEmpty() || text(store, "banner").equalsIgnoreCase(banner))
+                    && text(store, "DivisionNumber").equals(division) && text(store, "StoreNumber").equals(storeNumber)) {
+                return store;
+            }
+        }
+        return null;
+    }
+
+    /** How many sessions hold the slot. */
+    private int taken(String division, String storeNumber, String date, String begin) {
+        int count = 0;
+        for (List<JsonObject> list : reservations.values()) {
+            for (JsonObject reservation : list) {
+                if (sameSlot(reservation, division, storeNumber, date, begin)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static boolean sameSlot(JsonObject reservation, String division, String storeNumber, String date, String begin) {
+        return text(reservation, "division").equals(division) && text(reservation, "store").equals(storeNumber)
+                && text(reservation, "pickupDate").equals(date) && text(reservation, "pickupBeginTime").equals(begin);
     }
 
     // ---- the customer profile -------------------------------------------------------------------
