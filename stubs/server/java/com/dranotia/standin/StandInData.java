@@ -24,32 +24,13 @@ final class StandInData {
     final JsonObject espots = read("espots.json");
     final JsonObject profiles = read("profiles.json");
     final JsonObject purchases = read("purchases.json");
+    final JsonObject coupons = read("coupons.json");
 
     private StandInData() throws IOException {
     }
 
     static StandInData load() throws IOException {
         return new StandInData();
-    final JsonObject features;
-    final JsonObject promotions;
-    final JsonObject weeklyAds;
-    final JsonObject products;
-    final JsonObject stores;
-    final JsonObject coupons;
-
-    private StandInData(JsonObject features, JsonObject promotions, JsonObject weeklyAds, JsonObject products,
-            JsonObject stores, JsonObject coupons) {
-        this.features = features;
-        this.promotions = promotions;
-        this.weeklyAds = weeklyAds;
-        this.products = products;
-        this.stores = stores;
-        this.coupons = coupons;
-    }
-
-    static StandInData load() throws IOException {
-        return new StandInData(read("features.json"), read("promotions.json"), read("weeklyads.json"),
-                read("products.json"), read("stores.json"), read("coupons.json"));
     }
 
     private static JsonObject read(String name) throws IOException {
