@@ -1,12 +1,9 @@
 package com.taltelin.mobile.util.time;
 
 /**
- * Where {@link DateTimeUtil} reads "now" from.
+ * Where DateTimeUtil reads "now" from; tests can hand it another source.
  */
 public interface DateTimeSource {
 
-    /**
-     * @return the current time in milliseconds since the epoch
-     */
     long currentTimeMillis();
 }

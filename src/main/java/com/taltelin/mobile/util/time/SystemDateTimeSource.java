@@ -1,7 +1,7 @@
 package com.taltelin.mobile.util.time;
 
 /**
- * The {@link DateTimeSource} of the system clock.
+ * The device's clock.
  */
 public class SystemDateTimeSource implements DateTimeSource {
 
