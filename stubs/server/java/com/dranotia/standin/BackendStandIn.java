@@ -173,6 +173,8 @@ public final class BackendStandIn {
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
         route("GET", "/mobileorderhistory/api/v1/receipts", e::receipts);
+        route("POST", "/mobilecommunications/api/v1/optin/{banner}", e::optIn);
+        route("POST", "/mobilecommunications/api/v1/optinstatus/{banner}", e::optInStatus);
         route("GET", "/mobilefulfillment/api/v1/timeslots/{banner}/{division}/{store}", e::timeSlots);
         route("POST", "/mobilefulfillment/api/v1/reservation", e::reserveTimeSlot);
         route("GET", "/mobilefulfillment/api/v1/reservation", e::userReservations);

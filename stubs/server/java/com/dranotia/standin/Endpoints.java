@@ -49,6 +49,8 @@ final class Endpoints {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** The access tokens handed out, each to the user it was issued for. */
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    /** The SMS opt-ins: banner|phone digits|trigger type to whether the customer opted in. */
+    private final Map<String, Boolean> optIns = new ConcurrentHashMap<>();
     /** The time slot reservations by session, each {"slotType", "pickupDate", "fulfillment", ...}. */
     private final Map<String, List<JsonObject>> reservations = new ConcurrentHashMap<>();
     /** The customer profiles by lower-case email address: the data file's, then those of new users. */
@@ -1276,6 +1278,45 @@ final class Endpoints {
             }
         }
         return error(404, "No store " + division + "/" + storeNumber + " of banner " + request.path("banner"));
+    }
+
+    // ---- communications: SMS opt-in ---------------------------------------------------------------
+
+    /**
+     * POST /mobilecommunications/api/v1/optin/{banner} with {"phoneNumber", "optIn", "triggerType"}:
+     * keeps the choice for the number and trigger (204); 400 without a ten-digit number or a trigger.
+     */
+    Response optIn(Request request) {
+        JsonObject body = parse(request.body);
+        String key = body == null ? null : optInKey(request.path("banner"), body);
+        if (key == null || !body.has("optIn")) {
+            return error(400, "A ten-digit phoneNumber, triggerType and optIn are needed");
+        }
+        optIns.put(key, body.get("optIn").getAsBoolean());
+        return new Response(204, null);
+    }
+
+    /**
+     * POST /mobilecommunications/api/v1/optinstatus/{banner} with {"phoneNumber", "triggerType"}: the
+     * kept choice (OptInStatusResponse), not opted in when none was made.
+     */
+    Response optInStatus(Request request) {
+        JsonObject body = parse(request.body);
+        String key = body == null ? null : optInKey(request.path("banner"), body);
+        if (key == null) {
+            return error(400, "A ten-digit phoneNumber and triggerType are needed");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("phoneNumber", text(body, "phoneNumber"));
+        out.addProperty("customerOptedIn", optIns.getOrDefault(key, false));
+        return ok(out);
+    }
+
+    private static String optInKey(String banner, JsonObject body) {
+        String digits = text(body, "phoneNumber").replaceAll("\\D", "");
+        String trigger = text(body, "triggerType");
+        return digits.length() != 10 || trigger.isEmpty() ? null
+                : banner.toLowerCase(Locale.ROOT) + "|" + digits + "|" + trigger;
     }
 
     // ---- fulfillment: time slots, reservations, fees --------------------------------------------

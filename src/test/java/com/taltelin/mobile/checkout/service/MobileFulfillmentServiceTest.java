@@ -16,6 +16,8 @@ import com.taltelin.mobile.checkout.domain.FulfillmentOption;
 import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
 import com.taltelin.mobile.checkout.service.api.MobileFulfillmentApi;
 import com.taltelin.mobile.checkout.service.ws.MobileFulfillmentWebServiceAdapter;
+import com.taltelin.mobile.communications.domain.OptInRequest;
+import com.taltelin.mobile.communications.domain.OptInStatusRequest;
 import com.taltelin.mobile.communications.service.MobileCommunicationsApi;
 import com.taltelin.mobile.communications.service.ws.CommunicationsWebServiceAdapter;
 import com.taltelin.mobile.banner.Banners;
@@ -119,5 +121,16 @@ public class MobileFulfillmentServiceTest {
         ArrayList<FulfillmentOption> days = data[0].getParcelableArrayList(MobileFulfillmentService.EXTRA_GET_TIME_RESULTS);
         assertFalse(days.isEmpty());
         assertEquals(days.get(0).getPickupDate(), host.clickListManager.getEarliestTimeslot().getOption().getPickupDate());
+    }
+
+    @Test
+    public void anSmsOptInIsKeptForTheNumberAndTrigger() throws Exception {
+        OptInStatusRequest status = new OptInStatusRequest("(303) 555-0188", "ORDER_READY");
+        assertFalse(host.helper.getOptInStatus(status).getCustomerOptedIn());
+
+        host.helper.optIn(new OptInRequest("303-555-0188", true, "ORDER_READY"));
+
+        assertTrue(host.helper.getOptInStatus(status).getCustomerOptedIn());
+        assertFalse(host.helper.getOptInStatus(new OptInStatusRequest("3035550188", "PROMOTIONS")).getCustomerOptedIn());
     }
 }
