@@ -3,6 +3,9 @@ package com.taltelin.mobile.weeklyads.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -24,24 +27,67 @@ public class WeeklyAdItem implements Parcelable {
         }
     };
 
+    @Expose
+    @SerializedName("itemId")
     private final long itemId;
+    @Expose
+    @SerializedName("divisionNumber")
     private final String divisionNumber;
+    @Expose
+    @SerializedName("storeNumber")
     private final String storeNumber;
+    @Expose
+    @SerializedName("circularId")
     private final long circularId;
+    @Expose
+    @SerializedName("title")
     private final String title;
+    @Expose
+    @SerializedName("itemDescription")
     private final String itemDescription;
+    @Expose
+    @SerializedName("categoryId")
     private final long categoryId;
+    @Expose
+    @SerializedName("categoryName")
     private final String categoryName;
+    @Expose
+    @SerializedName("imageUrl")
     private final String imageUrl;
+    @Expose
+    @SerializedName("thumbnailUrl")
     private final String thumbnailUrl;
+    @Expose
+    @SerializedName("price")
     private final String price;
+    @Expose
+    @SerializedName("primaryUpc")
     private final String primaryUpc;
+    @Expose
+    @SerializedName("canBeAddedToList")
     private final boolean canBeAddedToList;
+    @Expose
+    @SerializedName("featuredItem")
     private final boolean featuredItem;
+    @Expose
+    @SerializedName("relevanceScore")
     private final int relevanceScore;
+    @Expose
+    @SerializedName("startDate")
     private final Date startDate;
+    @Expose
+    @SerializedName("endDate")
     private final Date endDate;
+    @Expose
+    @SerializedName("upcs")
     private final List<String> upcs;
+    /**
+     * The price as said aloud or shown beside the price; the detail screen sets it from the
+     * formatted price.
+     */
+    @Expose
+    @SerializedName("priceDescription")
+    private String priceDescription;
 
     public WeeklyAdItem(long itemId, String divisionNumber, String storeNumber, long circularId,
                         String title, String itemDescription, long categoryId, String categoryName,
@@ -73,6 +119,7 @@ public class WeeklyAdItem implements Parcelable {
                 item.itemDescription, item.categoryId, item.categoryName, item.imageUrl,
                 item.thumbnailUrl, item.price, item.primaryUpc, item.canBeAddedToList,
                 item.featuredItem, item.relevanceScore, item.startDate, item.endDate, item.upcs);
+        this.priceDescription = item.priceDescription;
     }
 
     protected WeeklyAdItem(Parcel in) {
@@ -97,6 +144,7 @@ public class WeeklyAdItem implements Parcelable {
         endDate = end == -1 ? null : new Date(end);
         upcs = new ArrayList<>();
         in.readStringList(upcs);
+        priceDescription = in.readString();
     }
 
     @Override
@@ -119,6 +167,7 @@ public class WeeklyAdItem implements Parcelable {
         dest.writeLong(startDate == null ? -1 : startDate.getTime());
         dest.writeLong(endDate == null ? -1 : endDate.getTime());
         dest.writeStringList(upcs);
+        dest.writeString(priceDescription);
     }
 
     @Override
@@ -202,5 +251,13 @@ public class WeeklyAdItem implements Parcelable {
 
     public List<String> getUpcs() {
         return upcs;
+    }
+
+    public String getPriceDescription() {
+        return priceDescription;
+    }
+
+    public void setPriceDescription(String priceDescription) {
+        this.priceDescription = priceDescription;
     }
 }
