@@ -184,6 +184,8 @@ public final class FeatureSet {
          */
         FEATURE_TOGGLE_WEEKLY_ADS_QUALIFYING_PRODUCTS(WEEKLY_ADS_QUALIFYING_PRODUCTS,
             ConfigurationFeature.FeatureType.BOOLEAN),
+        FEATURE_TOGGLE_WEEKLY_AD_UPC_MOCKS("Weekly Ad UPC Mocks",
+            ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_FORCE_ENHANCED_SCAN_BAG_GO("Force Enhanced Scan Bag Go",
             ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_WARNING_ON_PROP65("Prop65 Warning On Pdp",

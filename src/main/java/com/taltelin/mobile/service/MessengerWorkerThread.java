@@ -42,6 +42,13 @@ public abstract class MessengerWorkerThread extends WorkerThread {
     }
 
     /**
+     * @return the caller's messenger, or null when no one waits for the reply
+     */
+    protected Messenger getMessenger() {
+        return messenger;
+    }
+
+    /**
      * Does the work and puts its result into the reply's data.
      *
      * @param message the reply
