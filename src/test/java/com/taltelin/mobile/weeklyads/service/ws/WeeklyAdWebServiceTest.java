@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.dranotia.standin.BackendStandIn;
 import com.taltelin.mobile.banner.Banners;
+import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinVersion;
 import com.taltelin.mobile.util.app.ApplicationException;
@@ -40,6 +41,7 @@ public class WeeklyAdWebServiceTest {
         standIn = BackendStandIn.start(0);
         taltelinContext = new TaltelinContext(RuntimeEnvironment.getApplication(), Banners.DRANOTIA,
                 new TaltelinVersion("33.0", "1"));
+        taltelinContext.getComponentManager().registerComponent(ConfigurationClient.class);
         api = new Retrofit.Builder().baseUrl(standIn.baseUrl() + "/")
                 .addConverterFactory(GsonConverterFactory.create()).build().create(WeeklyAdApi.class);
     }
