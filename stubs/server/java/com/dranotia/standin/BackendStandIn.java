@@ -168,6 +168,10 @@ public final class BackendStandIn {
         route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);
         // The signed-in customer's profile.
         route("GET", "/mobileprofile/api/v1/profile/{banner}", e::customerProfile);
+        route("POST", "/mobileprofile/api/v1/profile/{banner}", e::createAccount);
+        route("GET", "/mobileprofile/api/v1/email-available/{banner}", e::emailAvailable);
+        route("GET", "/mobilerewards/api/v1/virtual-card-available/{banner}", e::loyaltyAvailable);
+        route("GET", "/mobilerewards/api/v1/physical-card-available/{banner}", e::loyaltyAvailable);
         route("POST", "/mobileprofile/api/v1/personal-information/{banner}", e::updatePersonalInformation);
         // The usage analytics actions (the clickstream sync).
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);

@@ -51,6 +51,8 @@ final class Endpoints {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     /** The customer profiles by lower-case email address: the data file's, then those of new users. */
     private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** The passwords of the accounts created here, by lower-case email address. */
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
 
     Endpoints(StandInData data) {
         this.data = data;
@@ -154,6 +156,10 @@ final class Endpoints {
             user = first(form, "username");
             if (user == null || user.isEmpty() || first(form, "password") == null || first(form, "password").isEmpty()) {
                 return oauthError("invalid_request", "A user name and a password are needed");
+            }
+            String registered = passwords.get(user.toLowerCase(Locale.ROOT));
+            if (registered != null && !registered.equals(first(form, "password"))) {
+                return oauthError("invalid_grant", "Wrong user name or password");
             }
         } else if ("refresh_token".equals(grantType)) {
             String refreshToken = first(form, "refresh_token");
@@ -1332,6 +1338,116 @@ final class Endpoints {
             }
         }
         return new Response(204, null);
+    }
+
+    // ---- registration -----------------------------------------------------------------------------
+
+    /**
+     * GET /mobileprofile/api/v1/email-available/{banner}?emailAddress=..: {"available": ..}, false
+     * when a profile (of the data or created here) has that address.
+     */
+    Response emailAvailable(Request request) {
+        String email = request.query("emailAddress");
+        if (email == null || email.trim().isEmpty()) {
+            return profileError(400, "INVALID_REQUEST", "An emailAddress is needed.");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("available", !profiles.containsKey(email.trim().toLowerCase(Locale.ROOT)));
+        return ok(body);
+    }
+
+    /**
+     * POST /mobileprofile/api/v1/profile/{banner} with RegistrationRequest (emailAddress, password,
+     * preferredStoreDivisionNumber, preferredStoreNumber and the two opt-ins): stores a new account
+     * under its email address, whose password the token endpoint then checks (201). An invalid or
+     * taken field answers 400 with one detail per field (DetailsErrorResponse).
+     */
+    Response createAccount(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            body = new JsonObject();
+        }
+        String email = text(body, "emailAddress").trim();
+        String password = text(body, "password");
+        JsonArray details = new JsonArray();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            details.add(detail("emailAddress", "Enter a valid email address."));
+        } else if (profiles.containsKey(email.toLowerCase(Locale.ROOT))) {
+            details.add(detail("emailAddress", "This email address is already in use."));
+        }
+        if (password.length() < 8 || !password.matches(".*[a-zA-Z].*") || !password.matches(".*\\d.*")
+                || password.matches(".*\\s.*")) {
+            details.add(detail("password", "The password needs 8 or more characters with a letter and a number, and no spaces."));
+        }
+        if (details.size() > 0) {
+            JsonObject error = new JsonObject();
+            error.addProperty("httpStatus", 400);
+            error.addProperty("appErrorCode", "INVALID_REQUEST");
+            error.add("details", details);
+            return new Response(400, GSON.toJson(error));
+        }
+        String key = email.toLowerCase(Locale.ROOT);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("userId", UUID.nameUUIDFromBytes(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString());
+        profile.addProperty("emailAddress", email);
+        profile.addProperty("relevantAdsOptIn", body.has("defaultAdvertisingPreferenceOption")
+                && body.get("defaultAdvertisingPreferenceOption").getAsBoolean());
+        String division = text(body, "preferredStoreDivisionNumber");
+        String store = text(body, "preferredStoreNumber");
+        if (!division.isEmpty() && !store.isEmpty()) {
+            JsonObject choice = new JsonObject();
+            choice.addProperty("division", division);
+            choice.addProperty("store", store);
+            JsonObject preferred = new JsonObject();
+            preferred.add(request.path("banner"), choice);
+            profile.add("preferredStores", preferred);
+        }
+        if (profiles.putIfAbsent(key, profile) != null) {
+            return profileError(409, "CONFLICT", "This email address is already in use.");
+        }
+        passwords.put(key, password);
+        return new Response(201, GSON.toJson(new JsonObject()));
+    }
+
+    /**
+     * GET /mobilerewards/api/v1/virtual-card-available/{banner}?lastName&divisionNumber&alternateId
+     * and GET /mobilerewards/api/v1/physical-card-available/{banner}?lastName&divisionNumber&(cardNumber
+     * or alternateId): RegistrationLoyaltyResponse, {"availableToUse": .., "reason": ..}. A card number
+     * or an alternate id (a phone number) is available while no profile holds it.
+     */
+    Response loyaltyAvailable(Request request) {
+        String lastName = request.query("lastName");
+        String division = request.query("divisionNumber");
+        String cardNumber = request.query("cardNumber");
+        String alternateId = request.query("alternateId");
+        if (lastName == null || lastName.isEmpty() || division == null || division.isEmpty()
+                || ((cardNumber == null || cardNumber.isEmpty()) && (alternateId == null || alternateId.isEmpty()))) {
+            return error(400, "A lastName, a divisionNumber and a cardNumber or alternateId are needed");
+        }
+        String reason = null;
+        for (JsonObject profile : profiles.values()) {
+            if (cardNumber != null && cardNumber.equals(text(profile, "loyaltyCardNumber"))) {
+                reason = "This card is already linked to an account.";
+            }
+            if (alternateId != null && profile.has("alternateIds")) {
+                for (JsonElement id : profile.getAsJsonArray("alternateIds")) {
+                    if (alternateId.equals(text(id.getAsJsonObject(), "alternateId"))) {
+                        reason = "This phone number is already linked to a card.";
+                    }
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("availableToUse", reason == null);
+        body.addProperty("reason", reason == null ? "" : reason);
+        return ok(body);
+    }
+
+    private static JsonObject detail(String fieldName, String message) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("fieldName", fieldName);
+        detail.addProperty("message", message);
+        return detail;
     }
 
     /** The profile of the request's user, a new one for a user the data does not hold; null without a user. */

@@ -56,6 +56,13 @@ public final class Response<T, E> {
     }
 
     /**
+     * @return the URL the request went to, as the error events report it
+     */
+    public String endpointPath() {
+        return response.raw().request().url().toString();
+    }
+
+    /**
      * @return the raw OkHttp response
      */
     public okhttp3.Response raw() {

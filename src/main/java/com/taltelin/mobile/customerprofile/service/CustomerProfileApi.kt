@@ -4,12 +4,15 @@ import com.taltelin.mobile.customer.profile.contract.CustomerProfileContract
 import com.taltelin.mobile.customer.profile.contract.PersonalInformationContract
 import com.taltelin.mobile.http.Call
 import com.taltelin.mobile.myaccount.advertising_options.AdvertisingPreferenceRequest
+import com.taltelin.mobile.registration.service.RegistrationRequest
+import com.taltelin.mobile.registration.service.RegistrationResponse
 import com.taltelin.mobile.user.domain.MappedGUID
 import com.taltelin.mobile.user.domain.UserEmailPreference
 import com.taltelin.mobile.user.service.request.NewEmailRequestBody
 import com.taltelin.mobile.user.service.response.AdvertisingPreferenceErrorResponse
 import com.taltelin.mobile.user.service.response.EmailExistsResponse
 import com.taltelin.mobile.user.service.response.MobileProfileErrorResponse
+import com.taltelin.mobile.util.app.DetailsErrorResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -52,6 +55,16 @@ interface CustomerProfileApi {
         @Path("banner") banner: String,
         @Query("emailAddress") emailAddress: String
     ): Call<EmailExistsResponse, MobileProfileErrorResponse>
+
+    /**
+     * Creates a new account from the registration form.
+     */
+    @POST("/mobileprofile/api/v1/profile/{banner}")
+    @Headers("X-ApplicationAuthorizationToken: MobileProfile", "Authorization: No-Authorization")
+    fun createNewUser(
+        @Path("banner") banner: String,
+        @Body registrationRequest: RegistrationRequest
+    ): Call<RegistrationResponse, DetailsErrorResponse>
 
     /**
      * The mapped GUID of the signed-in customer.
