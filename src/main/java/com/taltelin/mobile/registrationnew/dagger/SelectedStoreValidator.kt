@@ -13,7 +13,7 @@ interface SelectedStoreValidator {
      */
     class Impl @Inject constructor(private val banner: TaltelinBanner) : SelectedStoreValidator {
 
-        override fun validateStore(taltelinStore: TaltelinStore): Boolean = banner.bannerKey.toLowerCase() ==
-                taltelinStore.bannerKey.toLowerCase()
+        override fun validateStore(taltelinStore: TaltelinStore): Boolean = banner.bannerKey.lowercase() ==
+                taltelinStore.bannerKey.lowercase()
     }
 }
