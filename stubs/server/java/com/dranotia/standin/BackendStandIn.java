@@ -169,6 +169,10 @@ public final class BackendStandIn {
         route("GET", "/mobilestoremaps/api/v1/imdf/{banner}/stores", e::imdfEnabledStores);
         // The signed-in customer's profile.
         route("GET", "/mobileprofile/api/v1/profile/{banner}", e::customerProfile);
+        route("POST", "/mobileprofile/api/v1/profile/{banner}", e::createAccount);
+        route("GET", "/mobileprofile/api/v1/email-available/{banner}", e::emailAvailable);
+        route("GET", "/mobilerewards/api/v1/virtual-card-available/{banner}", e::loyaltyAvailable);
+        route("GET", "/mobilerewards/api/v1/physical-card-available/{banner}", e::loyaltyAvailable);
         route("POST", "/mobileprofile/api/v1/personal-information/{banner}", e::updatePersonalInformation);
         route("POST", "/mobileprofile/api/v1/profile/{emailAddress}/addresses", e::addAddress);
         route("PUT", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::updateAddress);
