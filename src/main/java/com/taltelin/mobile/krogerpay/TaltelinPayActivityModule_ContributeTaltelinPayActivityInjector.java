@@ -8,7 +8,7 @@ import com.taltelin.mobile.krogerpay.config.TaltelinPayModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -25,7 +25,7 @@ public abstract class TaltelinPayActivityModule_ContributeTaltelinPayActivityInj
   // that exact class is matched.
   @Binds
   @IntoMap
-  @ActivityKey(TaltelinPayActivity.class)
+  @ClassKey(TaltelinPayActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(TaltelinPayActivitySubcomponent.Builder builder);
 
   // TaltelinPayModule bindings live in this activity scope, so each activity gets its own scoped

@@ -71,6 +71,15 @@ class TaltelinPayUser @Inject constructor(
         get() = preferences.getBoolean(KP_HAS_SEEN_HELP_BOX, false)
         set(value) = preferences.setBoolean(KP_HAS_SEEN_HELP_BOX, value)
 
+    var hasSeenOnBoarding: Boolean
+        get() = preferences.getBoolean(KP_HAS_SEEN_ON_BOARDING, false)
+        set(value) = preferences.setBoolean(KP_HAS_SEEN_ON_BOARDING, value)
+
+    /**
+     * Set while the user leaves to add or edit a card, so the return skips PIN entry
+     */
+    var isManagingCards: Boolean = false
+
     var hasSeenVoiceDialog: Boolean
         get() = preferences.getBoolean(KP_HAS_SEEN_VOICE_DIALOG, false)
         set(value) = preferences.setBoolean(KP_HAS_SEEN_VOICE_DIALOG, value)
@@ -206,6 +215,7 @@ class TaltelinPayUser @Inject constructor(
     companion object {
         const val KP_HAS_SEEN_HELP_BOX = "kp_has_seen_help_box"
         const val KP_HAS_SEEN_VOICE_DIALOG = "kp_has_seen_voice_dialog"
+        const val KP_HAS_SEEN_ON_BOARDING = "kp_has_seen_on_boarding"
         const val RESET_PIN = "reset_pin"
         const val HASH_TYPE = "SHA-256"
         const val TALTELIN_PAY_PIN_PREF = "TALTELIN_PAY_PIN"

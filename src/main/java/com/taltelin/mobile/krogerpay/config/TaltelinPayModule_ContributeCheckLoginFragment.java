@@ -9,7 +9,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.support.FragmentKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -25,7 +25,7 @@ public abstract class TaltelinPayModule_ContributeCheckLoginFragment {
   // Keyed by the exact fragment class; a subclass needs its own entry to be injected.
   @Binds
   @IntoMap
-  @FragmentKey(CheckoutLoginFragment.class)
+  @ClassKey(CheckoutLoginFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(CheckoutLoginFragmentSubcomponent.Builder builder);
 
   // No modules are listed, so the fragment can only use bindings from the parent graph.

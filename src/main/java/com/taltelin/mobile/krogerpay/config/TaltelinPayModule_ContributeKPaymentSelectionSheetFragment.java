@@ -9,7 +9,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.support.FragmentKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -26,7 +26,7 @@ public abstract class TaltelinPayModule_ContributeKPaymentSelectionSheetFragment
   // component build.
   @Binds
   @IntoMap
-  @FragmentKey(PaymentSelectionSheetFragment.class)
+  @ClassKey(PaymentSelectionSheetFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(PaymentSelectionSheetFragmentSubcomponent.Builder builder);
 
   // Fragment-scoped bindings live as long as this subcomponent, with nothing added beyond the

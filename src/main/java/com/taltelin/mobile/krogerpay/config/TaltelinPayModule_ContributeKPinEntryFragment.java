@@ -9,7 +9,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.support.FragmentKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -26,7 +26,7 @@ public abstract class TaltelinPayModule_ContributeKPinEntryFragment {
   // framework one.
   @Binds
   @IntoMap
-  @FragmentKey(TaltelinPayPinEntryFragment.class)
+  @ClassKey(TaltelinPayPinEntryFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(TaltelinPayPinEntryFragmentSubcomponent.Builder builder);
 
   // No own modules, so all dependencies come from the enclosing component.

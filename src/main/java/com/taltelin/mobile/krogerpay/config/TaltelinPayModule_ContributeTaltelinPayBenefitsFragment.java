@@ -9,7 +9,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.support.FragmentKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -26,7 +26,7 @@ public abstract class TaltelinPayModule_ContributeTaltelinPayBenefitsFragment {
   // error.
   @Binds
   @IntoMap
-  @FragmentKey(TaltelinPayBenefitsFragment.class)
+  @ClassKey(TaltelinPayBenefitsFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(TaltelinPayBenefitsFragmentSubcomponent.Builder builder);
 
   // Fragment scope with no extra modules; the fragment reuses bindings from its parent.

@@ -9,7 +9,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
-import dagger.android.support.FragmentKey;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -26,7 +26,7 @@ public abstract class TaltelinPayModule_ContributeTaltelinPayPaymentFragment {
   // error.
   @Binds
   @IntoMap
-  @FragmentKey(TaltelinPayPaymentFragment.class)
+  @ClassKey(TaltelinPayPaymentFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(TaltelinPayPaymentFragmentSubcomponent.Builder builder);
 
   // Fragment scope with no extra modules; the fragment reuses bindings from its parent.

@@ -45,6 +45,6 @@ class Communications @Inject constructor(
     private fun sanitizedBanner(): String {
         val banner = taltelinContext.banner
         val bannerKey = banner.bannerKey ?: Banners.TALTELIN.bannerKey
-        return bannerKey.trim().replace(" ", "").toUpperCase()
+        return bannerKey.trim().replace(" ", "").uppercase()
     }
 }
