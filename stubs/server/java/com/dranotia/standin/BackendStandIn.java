@@ -191,6 +191,13 @@ public final class BackendStandIn {
         route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/{listId}/delete", e::deleteShoppingList);
         route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/{listId}", e::renameShoppingList);
         route("POST", "/mobileshoppinglist/api/v1/{banner}/lists", e::createShoppingList);
+        // Recipes: the banner's recipes, their details and ingredients' products, the session's favorites.
+        route("GET", "/mobilerecipes/api/v1/recipes/{banner}/favorites", e::favoriteRecipes);
+        route("GET", "/mobilerecipes/api/v1/recipes/{banner}", e::recipes);
+        route("GET", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}", e::recipeDetail);
+        route("POST", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}/favorites", e::addFavoriteRecipe);
+        route("DELETE", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}/favorites", e::removeFavoriteRecipe);
+        route("GET", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}/ingredients", e::recipeIngredients);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         server.createContext("/", this::dispatch);
     }

@@ -2260,6 +2260,202 @@ final class Endpoints {
         return result;
     }
 
+    // ---- recipes --------------------------------------------------------------------------------
+
+    /** The ids of the recipes marked as favorites, one ordered set per session. */
+    private final Map<String, java.util.Set<String>> favoriteRecipes = new ConcurrentHashMap<>();
+
+    /**
+     * GET /mobilerecipes/api/v1/recipes/{banner}: the banner's recipes (RecipesSuccessResponse:
+     * {"recipes", "page"}), each marked favorite when the session holds it; an unknown banner is 404.
+     */
+    Response recipes(Request request) {
+        if (!servesRecipes(request)) {
+            return recipesError(404, "No recipes for banner " + request.path("banner"));
+        }
+        JsonArray recipes = new JsonArray();
+        for (JsonElement recipe : data.recipes.getAsJsonArray("recipes")) {
+            recipes.add(recipeSummary(request, recipe.getAsJsonObject()));
+        }
+        return ok(recipesPage(recipes, 1, recipes.size()));
+    }
+
+    /** GET /mobilerecipes/api/v1/recipes/{banner}/{recipeId}: one recipe (RecipeResponse) with its ingredients and directions. */
+    Response recipeDetail(Request request) {
+        JsonObject recipe = servesRecipes(request) ? recipe(request.path("recipeId")) : null;
+        if (recipe == null) {
+            return recipesError(404, "No recipe " + request.path("recipeId"));
+        }
+        JsonObject detail = recipeSummary(request, recipe);
+        JsonArray ingredients = new JsonArray();
+        for (JsonElement ingredient : recipe.getAsJsonArray("ingredients")) {
+            ingredients.add(ingredientResponse(ingredient.getAsJsonObject(), false));
+        }
+        detail.add("ingredients", ingredients);
+        detail.add("directions", recipe.get("directions"));
+        detail.add("difficulty", recipe.get("difficulty"));
+        detail.add("serves", recipe.get("serves"));
+        detail.add("prepTimeInMinutes", recipe.get("prepTimeInMinutes"));
+        detail.add("cookTimeInMinutes", recipe.get("cookTimeInMinutes"));
+        return ok(detail);
+    }
+
+    /**
+     * GET /mobilerecipes/api/v1/recipes/{banner}/favorites?page=..&pageSize=..: the session's favorite
+     * recipes, in the order they were marked, one page of them (pages count from 1); a session
+     * without sign-in is 401.
+     */
+    Response favoriteRecipes(Request request) {
+        if ("anonymous".equals(session(request))) {
+            return recipesError(401, "Sign in to see your recipes");
+        }
+        if (!servesRecipes(request)) {
+            return recipesError(404, "No recipes for banner " + request.path("banner"));
+        }
+        int page = request.query("page") == null ? 1 : Integer.parseInt(request.query("page"));
+        int pageSize = request.query("pageSize") == null ? 20 : Integer.parseInt(request.query("pageSize"));
+        if (page < 1 || pageSize < 1) {
+            return recipesError(400, "page and pageSize start at 1");
+        }
+        List<String> ids = new ArrayList<>(favoritesOf(request));
+        JsonArray recipes = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(ids.size(), page * pageSize); i++) {
+            recipes.add(recipeSummary(request, recipe(ids.get(i))));
+        }
+        JsonObject body = recipesPage(recipes, page, pageSize);
+        body.getAsJsonObject("page").addProperty("totalElements", ids.size());
+        body.getAsJsonObject("page").addProperty("totalPages", (ids.size() + pageSize - 1) / pageSize);
+        return ok(body);
+    }
+
+    /** POST /mobilerecipes/api/v1/recipes/{banner}/{recipeId}/favorites: marks the recipe as the session's favorite. */
+    Response addFavoriteRecipe(Request request) {
+        return changeFavoriteRecipe(request, true);
+    }
+
+    /** DELETE /mobilerecipes/api/v1/recipes/{banner}/{recipeId}/favorites: takes the recipe off the session's favorites. */
+    Response removeFavoriteRecipe(Request request) {
+        return changeFavoriteRecipe(request, false);
+    }
+
+    private Response changeFavoriteRecipe(Request request, boolean favorite) {
+        if ("anonymous".equals(session(request))) {
+            return recipesError(401, "Sign in to save recipes");
+        }
+        if (!servesRecipes(request) || recipe(request.path("recipeId")) == null) {
+            return recipesError(404, "No recipe " + request.path("recipeId"));
+        }
+        if (favorite) {
+            favoritesOf(request).add(request.path("recipeId"));
+        } else {
+            favoritesOf(request).remove(request.path("recipeId"));
+        }
+        return new Response(204, null);
+    }
+
+    /**
+     * GET /mobilerecipes/api/v1/recipes/{banner}/{recipeId}/ingredients?division=..: the recipe's
+     * ingredients with the products that stand for them (RecipeIngredientsUpcResponse): the first
+     * product sold is the primary one, the others secondary; a division the banner has no stores in
+     * is 404.
+     */
+    Response recipeIngredients(Request request) {
+        JsonObject recipe = servesRecipes(request) ? recipe(request.path("recipeId")) : null;
+        if (recipe == null) {
+            return recipesError(404, "No recipe " + request.path("recipeId"));
+        }
+        String division = request.query("division");
+        if (division == null || !data.recipes.getAsJsonArray("divisions").contains(new com.google.gson.JsonPrimitive(division))) {
+            return recipesError(404, "No recipe products in division " + division);
+        }
+        JsonArray ingredients = new JsonArray();
+        for (JsonElement ingredient : recipe.getAsJsonArray("ingredients")) {
+            ingredients.add(ingredientResponse(ingredient.getAsJsonObject(), true));
+        }
+        JsonObject body = new JsonObject();
+        body.add("ingredients", ingredients);
+        return ok(body);
+    }
+
+    private boolean servesRecipes(Request request) {
+        return data.recipes.getAsJsonArray("banners").contains(new com.google.gson.JsonPrimitive(request.path("banner")));
+    }
+
+    private JsonObject recipe(String recipeId) {
+        for (JsonElement recipe : data.recipes.getAsJsonArray("recipes")) {
+            if (text(recipe.getAsJsonObject(), "recipeId").equals(recipeId)) {
+                return recipe.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private java.util.Set<String> favoritesOf(Request request) {
+        return favoriteRecipes.computeIfAbsent(session(request),
+                s -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
+
+    /** A recipe as the list shows it: its texts, image, total time, ingredient count and favorite mark. */
+    private JsonObject recipeSummary(Request request, JsonObject recipe) {
+        JsonObject summary = new JsonObject();
+        summary.addProperty("recipeId", text(recipe, "recipeId"));
+        summary.addProperty("headline", text(recipe, "headline"));
+        summary.addProperty("description", text(recipe, "description"));
+        summary.addProperty("recipeImage", absolute(request, text(recipe, "recipeImage")));
+        summary.addProperty("favorite", favoritesOf(request).contains(text(recipe, "recipeId")));
+        summary.addProperty("ingredientCount", recipe.getAsJsonArray("ingredients").size());
+        summary.addProperty("totalTimeInMinutes",
+                recipe.get("prepTimeInMinutes").getAsInt() + recipe.get("cookTimeInMinutes").getAsInt());
+        return summary;
+    }
+
+    /** An ingredient (RecipeIngredient); with products, its UPCs that the product data holds. */
+    private JsonObject ingredientResponse(JsonObject ingredient, boolean withProducts) {
+        JsonObject response = new JsonObject();
+        response.addProperty("summary", text(ingredient, "summary"));
+        response.addProperty("token", text(ingredient, "token"));
+        JsonObject primary = null;
+        JsonArray secondary = new JsonArray();
+        if (withProducts) {
+            for (JsonElement upc : ingredient.getAsJsonArray("upcs")) {
+                if (product(upc.getAsString()) == null) {
+                    continue;
+                }
+                JsonObject product = new JsonObject();
+                product.addProperty("upc", upc.getAsString());
+                if (primary == null) {
+                    primary = product;
+                } else {
+                    secondary.add(product);
+                }
+            }
+        }
+        response.add("primaryProduct", primary);
+        response.add("secondaryProducts", secondary);
+        return response;
+    }
+
+    private JsonObject recipesPage(JsonArray recipes, int page, int size) {
+        JsonObject pageResponse = new JsonObject();
+        pageResponse.addProperty("number", page);
+        pageResponse.addProperty("size", size);
+        pageResponse.addProperty("totalElements", recipes.size());
+        pageResponse.addProperty("totalPages", 1);
+        JsonObject body = new JsonObject();
+        body.add("recipes", recipes);
+        body.add("page", pageResponse);
+        return body;
+    }
+
+    /** An error of the recipes service (RecipesBaseErrorResponse). */
+    private static Response recipesError(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("httpStatus", status);
+        body.addProperty("message", message);
+        body.addProperty("correlationId", UUID.randomUUID().toString());
+        return new Response(status, GSON.toJson(body));
+    }
+
     // ---- helpers --------------------------------------------------------------------------------
 
     static Response ok(JsonElement body) {
