@@ -1397,6 +1397,39 @@ final class Endpoints {
         return new Response(status, GSON.toJson(body));
     }
 
+    // ---- the rewards ------------------------------------------------------------------------------
+
+    /**
+     * GET /mobilerewards/api/v1/rewards/{banner}: the rewards programs of the request's user at that
+     * banner (RewardsSummaryResponse: "summaries"), from the rewards data; none for a user the data
+     * does not hold; 401 without a user.
+     */
+    Response rewardsSummary(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return rewardsError(401, "Sign in to see your rewards.");
+        }
+        String email = text(profile, "emailAddress");
+        String banner = request.path("banner");
+        JsonArray summaries = new JsonArray();
+        for (JsonElement element : data.rewards.getAsJsonArray("rewards")) {
+            JsonObject rewards = element.getAsJsonObject();
+            if (text(rewards, "emailAddress").equalsIgnoreCase(email) && text(rewards, "banner").equalsIgnoreCase(banner)) {
+                summaries.addAll(rewards.getAsJsonArray("summaries"));
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("summaries", summaries);
+        return ok(body);
+    }
+
+    /** An error of the rewards services (ErrorResponse: "detail"). */
+    private static Response rewardsError(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("detail", message);
+        return new Response(status, GSON.toJson(body));
+    }
+
     // ---- the purchase history ---------------------------------------------------------------------
 
     /**

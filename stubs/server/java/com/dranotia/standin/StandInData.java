@@ -25,6 +25,7 @@ final class StandInData {
     final JsonObject profiles = read("profiles.json");
     final JsonObject purchases = read("purchases.json");
     final JsonObject coupons = read("coupons.json");
+    final JsonObject rewards = read("rewards.json");
 
     private StandInData() throws IOException {
     }

@@ -115,6 +115,7 @@ public class RewardsIntentService extends IntentService implements
                 else {
                     RewardsWebServiceAdapter webServiceAdapter = RewardsWebServiceAdapter.getInstance();
                     summaryResponse = webServiceAdapter.downloadRewardPrograms(getTaltelinContext());
+                    cache.setCacheData(getTaltelinContext(), summaryResponse);
                 }
 
                 // Both the cache path and the download path reach this line with the same reply

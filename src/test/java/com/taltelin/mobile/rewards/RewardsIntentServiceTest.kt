@@ -1,0 +1,140 @@
+package com.taltelin.mobile.rewards
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import com.dranotia.standin.BackendStandIn
+import com.taltelin.mobile.banner.Banners
+import com.taltelin.mobile.cache.RewardsSummaryCache
+import com.taltelin.mobile.configuration.ConfigurationClient
+import com.taltelin.mobile.context.TaltelinContext
+import com.taltelin.mobile.context.TaltelinContextProvider
+import com.taltelin.mobile.context.TaltelinVersion
+import com.taltelin.mobile.dagger.LegacyAppComponent
+import com.taltelin.mobile.rewards.domain.RewardsProgram
+import com.taltelin.mobile.rewards.service.RewardsIntentService
+import com.taltelin.mobile.user.TaltelinUserManagerComponent
+import com.taltelin.mobile.user.impl.DefaultUserManagerComponent
+import com.taltelin.mobile.user.impl.credentials.BasicAuthCredentials
+import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The rewards summary service, started through its intents against the stand-in: the signed-in
+ * user's programs are fetched and cached, a later plain request is answered from the cache (a forced
+ * one from the server), and a
+ * signed-out user gets the blank reply and then the server's refusal.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RewardsIntentServiceTest.App::class)
+class RewardsIntentServiceTest {
+
+    /** The app as the service finds it: an application that hands out the app's context. */
+    class App : Application(), TaltelinContextProvider {
+        private val context by lazy {
+            TaltelinContext(this, Banners.DRANOTIA, TaltelinVersion("33.0", "1")).apply {
+                componentManager.registerComponent(ApplicationEnvironmentComponent::class.java)
+                componentManager.registerComponent(DefaultUserManagerComponent::class.java)
+                componentManager.registerComponent(ConfigurationClient::class.java)
+            }
+        }
+
+        override fun getTaltelinContext(): TaltelinContext = context
+    }
+
+    companion object {
+        /** One server for the class: the network component keeps the first base URL it was given. */
+        private lateinit var server: BackendStandIn
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = BackendStandIn.start(0)
+            System.setProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY, server.baseUrl() + "/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY)
+        }
+    }
+
+    private lateinit var app: App
+    private val replies = mutableListOf<Message>()
+    private val handler by lazy {
+        object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) {
+                replies.add(Message.obtain(msg))
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as App
+        LegacyAppComponent.init(app.getTaltelinContext())
+        RewardsSummaryCache.getInstance().clearCache(app.getTaltelinContext())
+    }
+
+    private fun run(intent: android.content.Intent): List<Message> {
+        replies.clear()
+        Robolectric.buildIntentService(RewardsIntentService::class.java, intent).create().handleIntent()
+        shadowOf(Looper.getMainLooper()).idle()
+        return replies.toList()
+    }
+
+    private fun programs(message: Message): List<RewardsProgram>? {
+        val data = message.data
+        data.classLoader = RewardsProgram::class.java.classLoader
+        return data.getParcelableArrayList(RewardsIntentService.ACTION_SUMMARY)
+    }
+
+    @Test
+    fun theSummaryIsRefusedSignedOutAndFetchedAndCachedSignedIn() {
+        // Signed out (the network component keeps the first context it is given, so this comes first).
+        val signedOut = run(RewardsIntentService.buildSummaryForceIntent(app, handler))
+
+        assertEquals(2, signedOut.size)
+        assertNull(programs(signedOut[0]))
+        assertFalse(signedOut[0].data.containsKey("ERROR"))
+        assertEquals("Sign in to see your rewards.", signedOut[1].data.getString("ERROR"))
+        assertFalse(RewardsSummaryCache.getInstance().isCacheValid(app.getTaltelinContext()))
+
+        val context = app.getTaltelinContext()
+        context.getComponent(TaltelinUserManagerComponent::class.java)
+            .putCredentials("BASIC_AUTH_TYPE", BasicAuthCredentials("shopper@example.com", "secret"))
+
+        val fetched = run(RewardsIntentService.buildSummaryIntent(app, handler)).single()
+
+        assertEquals(listOf("Fuel Points", "Grocery Rewards"), programs(fetched)!!.map { it.categoryName })
+        assertEquals("1,250", programs(fetched)!![0].balance)
+        val cache = RewardsSummaryCache.getInstance()
+        assertTrue(cache.isCacheValid(context))
+        assertEquals("FUEL", cache.getCachedData(context).loyaltyPrograms[0].programNumber)
+
+        // Another user, who has no programs: a plain request still reads the cache, a forced one the server.
+        context.getComponent(TaltelinUserManagerComponent::class.java)
+            .putCredentials("BASIC_AUTH_TYPE", BasicAuthCredentials("new@example.com", "secret"))
+        val cached = run(RewardsIntentService.buildSummaryIntent(app, handler)).single()
+        assertEquals(listOf("FUEL", "GROC"), programs(cached)!!.map { it.programNumber })
+        val forced = run(RewardsIntentService.buildSummaryForceIntent(app, handler)).single()
+        assertEquals(emptyList<RewardsProgram>(), programs(forced))
+        assertTrue(cache.getCachedData(context).loyaltyPrograms.isEmpty())
+    }
+}
