@@ -174,6 +174,11 @@ public final class BackendStandIn {
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
         route("GET", "/mobileorderhistory/api/v1/receipts", e::receipts);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}", e::rewardsSummary);
+        route("GET", "/mobilecommunityrewards/api/v1/enrollment/{banner}", e::communityRewardsEnrollments);
+        route("POST", "/mobilecommunityrewards/api/v1/enrollment/{banner}", e::communityRewardsEnroll);
+        route("DELETE", "/mobilecommunityrewards/api/v1/enrollment/{banner}", e::communityRewardsUnEnroll);
+        route("GET", "/mobilecommunityrewards/api/v1/org-types/{banner}", e::communityRewardsOrgTypes);
+        route("POST", "/mobilecommunityrewards/api/v1/npo-search/{banner}", e::npoSearch);
         route("POST", "/clickstream/v1/actions", e::postActions);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         server.createContext("/", this::dispatch);

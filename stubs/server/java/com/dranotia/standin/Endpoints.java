@@ -49,6 +49,11 @@ final class Endpoints {
     private final Map<String, java.util.Set<String>> clippedCoupons = new ConcurrentHashMap<>();
     /** The access tokens handed out, each to the user it was issued for. */
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    /**
+     * The community rewards choice of each user by lower-case email address: the data file's, then
+     * what enroll and unenroll requests left ("npoNumber" null once unenrolled).
+     */
+    private final Map<String, JsonObject> communityRewardsChoices = new ConcurrentHashMap<>();
     /** The customer profiles by lower-case email address: the data file's, then those of new users. */
     private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
 
@@ -57,6 +62,10 @@ final class Endpoints {
         for (JsonElement profile : data.profiles.getAsJsonArray("profiles")) {
             profiles.put(text(profile.getAsJsonObject(), "emailAddress").toLowerCase(Locale.ROOT),
                     profile.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement choice : data.communityRewards.getAsJsonArray("enrollments")) {
+            communityRewardsChoices.put(text(choice.getAsJsonObject(), "emailAddress").toLowerCase(Locale.ROOT),
+                    choice.getAsJsonObject().deepCopy());
         }
     }
 
@@ -1420,6 +1429,144 @@ final class Endpoints {
         }
         JsonObject body = new JsonObject();
         body.add("summaries", summaries);
+        return ok(body);
+    }
+
+    /**
+     * GET /mobilecommunityrewards/api/v1/enrollment/{banner}: the user's enrollments
+     * (CommunityRewardsResponse): the current choice, and last quarter's gift when there was one;
+     * 401 without a user.
+     */
+    Response communityRewardsEnrollments(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return rewardsError(401, "Sign in to see your community rewards.");
+        }
+        JsonObject choice = communityRewardsChoices.get(text(profile, "emailAddress").toLowerCase(Locale.ROOT));
+        JsonArray enrollments = new JsonArray();
+        if (choice != null) {
+            synchronized (choice) {
+                if (choice.has("npoNumber") && !choice.get("npoNumber").isJsonNull()) {
+                    JsonObject current = new JsonObject();
+                    current.addProperty("npoNumber", text(choice, "npoNumber"));
+                    current.addProperty("npoName", text(choice, "npoName"));
+                    current.addProperty("enrollmentDate", text(choice, "enrollmentDate"));
+                    current.addProperty("previousQuarterDonation", 0);
+                    current.addProperty("currentlyEnrolled", true);
+                    enrollments.add(current);
+                }
+                if (choice.has("previousQuarterDonation") && choice.get("previousQuarterDonation").getAsDouble() > 0) {
+                    JsonObject previous = new JsonObject();
+                    previous.addProperty("npoNumber", text(choice, "previousNpoNumber").isEmpty()
+                            ? text(choice, "npoNumber") : text(choice, "previousNpoNumber"));
+                    previous.addProperty("npoName", text(choice, "previousNpoName").isEmpty()
+                            ? text(choice, "npoName") : text(choice, "previousNpoName"));
+                    previous.add("previousQuarterDonation", choice.get("previousQuarterDonation"));
+                    previous.addProperty("currentlyEnrolled", false);
+                    enrollments.add(previous);
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("enrollments", enrollments);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilecommunityrewards/api/v1/enrollment/{banner} with CommunityRewardsEnrollRequest:
+     * makes an organization of the data the user's choice (204); 404 for an unknown organization,
+     * 401 without a user.
+     */
+    Response communityRewardsEnroll(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return rewardsError(401, "Sign in to choose an organization.");
+        }
+        JsonObject body = parse(request.body);
+        String npoNumber = body == null ? "" : text(body, "npoNumber");
+        JsonObject organization = null;
+        for (JsonElement element : data.communityRewards.getAsJsonArray("organizations")) {
+            if (text(element.getAsJsonObject(), "npoNumber").equals(npoNumber)) {
+                organization = element.getAsJsonObject();
+            }
+        }
+        if (organization == null) {
+            return rewardsError(404, "No organization " + npoNumber + ".");
+        }
+        JsonObject choice = communityRewardsChoices.computeIfAbsent(
+                text(profile, "emailAddress").toLowerCase(Locale.ROOT), key -> new JsonObject());
+        synchronized (choice) {
+            if (choice.has("npoNumber") && !choice.get("npoNumber").isJsonNull() && !choice.has("previousNpoNumber")) {
+                choice.addProperty("previousNpoNumber", text(choice, "npoNumber"));
+                choice.addProperty("previousNpoName", text(choice, "npoName"));
+            }
+            choice.addProperty("npoNumber", npoNumber);
+            choice.addProperty("npoName", text(organization, "npoName"));
+            choice.addProperty("enrollmentDate", OffsetDateTime.now().withNano(0).toString());
+        }
+        return new Response(204, null);
+    }
+
+    /**
+     * DELETE /mobilecommunityrewards/api/v1/enrollment/{banner}: drops the user's current choice
+     * (204); 404 when there is none, 401 without a user.
+     */
+    Response communityRewardsUnEnroll(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return rewardsError(401, "Sign in to change your organization.");
+        }
+        JsonObject choice = communityRewardsChoices.get(text(profile, "emailAddress").toLowerCase(Locale.ROOT));
+        if (choice == null || !choice.has("npoNumber") || choice.get("npoNumber").isJsonNull()) {
+            return rewardsError(404, "You have not chosen an organization.");
+        }
+        synchronized (choice) {
+            if (!choice.has("previousNpoNumber")) {
+                choice.addProperty("previousNpoNumber", text(choice, "npoNumber"));
+                choice.addProperty("previousNpoName", text(choice, "npoName"));
+            }
+            choice.add("npoNumber", com.google.gson.JsonNull.INSTANCE);
+            choice.remove("npoName");
+            choice.remove("enrollmentDate");
+        }
+        return new Response(204, null);
+    }
+
+    /** GET /mobilecommunityrewards/api/v1/org-types/{banner}: the organization types (OrgTypesResponse). */
+    Response communityRewardsOrgTypes(Request request) {
+        JsonObject body = new JsonObject();
+        body.add("orgTypes", data.communityRewards.getAsJsonArray("orgTypes").deepCopy());
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilecommunityrewards/api/v1/npo-search/{banner} with NpoSearchRequest: the
+     * organizations of the division, of the type when one is given, whose name or number holds the
+     * search text (NpoResponse).
+     */
+    Response npoSearch(Request request) {
+        JsonObject search = parse(request.body);
+        if (search == null || text(search, "divisionNumber").isEmpty()) {
+            return rewardsError(400, "A division is needed.");
+        }
+        String type = text(search, "orgTypeCode");
+        String needle = text(search, "searchText").toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.communityRewards.getAsJsonArray("organizations")) {
+            JsonObject organization = element.getAsJsonObject();
+            if (text(organization, "divisionNumber").equals(text(search, "divisionNumber"))
+                    && (type.isEmpty() || text(organization, "orgTypeCode").equalsIgnoreCase(type))
+                    && (text(organization, "npoName").toLowerCase(Locale.ROOT).contains(needle)
+                        || text(organization, "npoNumber").toLowerCase(Locale.ROOT).contains(needle))) {
+                JsonObject npo = new JsonObject();
+                npo.addProperty("npoNumber", text(organization, "npoNumber"));
+                npo.addProperty("npoName", text(organization, "npoName"));
+                npo.addProperty("orgTypeCode", text(organization, "orgTypeCode"));
+                list.add(npo);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("npoList", list);
         return ok(body);
     }
 

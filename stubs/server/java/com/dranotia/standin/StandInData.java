@@ -26,6 +26,7 @@ final class StandInData {
     final JsonObject purchases = read("purchases.json");
     final JsonObject coupons = read("coupons.json");
     final JsonObject rewards = read("rewards.json");
+    final JsonObject communityRewards = read("communityrewards.json");
 
     private StandInData() throws IOException {
     }
