@@ -173,6 +173,8 @@ public final class BackendStandIn {
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
         route("GET", "/mobileorderhistory/api/v1/receipts", e::receipts);
+        route("GET", "/mobilerewards/api/v1/rewards/{banner}/programs/{programNumber}.html", e::rewardsPage);
+        route("GET", "/mobilerewards/api/v1/rewards/{banner}.html", e::rewardsPage);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}", e::rewardsSummary);
         route("GET", "/mobilecommunityrewards/api/v1/enrollment/{banner}", e::communityRewardsEnrollments);
         route("POST", "/mobilecommunityrewards/api/v1/enrollment/{banner}", e::communityRewardsEnroll);

@@ -1570,6 +1570,44 @@ final class Endpoints {
         return ok(body);
     }
 
+    /**
+     * GET /mobilerewards/api/v1/rewards/{banner}.html and .../{banner}/programs/{programNumber}.html:
+     * the rewards web page of the request's user (all programs, or the one asked for), made from the
+     * rewards data; 410 for a user without a shopper card, 404 for a program the user does not have,
+     * 401 without a user.
+     */
+    Response rewardsPage(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return rewardsError(401, "Sign in to see your rewards.");
+        }
+        if (text(profile, "loyaltyCardNumber").isEmpty()) {
+            return rewardsError(410, "Add your shopper card to see your rewards.");
+        }
+        String programNumber = request.path("programNumber");
+        StringBuilder html = new StringBuilder("<html><body><h1>Your rewards</h1><ul>");
+        int shown = 0;
+        for (JsonElement element : data.rewards.getAsJsonArray("rewards")) {
+            JsonObject rewards = element.getAsJsonObject();
+            if (!text(rewards, "emailAddress").equalsIgnoreCase(text(profile, "emailAddress"))
+                    || !text(rewards, "banner").equalsIgnoreCase(request.path("banner"))) {
+                continue;
+            }
+            for (JsonElement summary : rewards.getAsJsonArray("summaries")) {
+                JsonObject program = summary.getAsJsonObject();
+                if (programNumber == null || text(program, "programNumber").equals(programNumber)) {
+                    html.append("<li>").append(text(program, "categoryDescription")).append(": ")
+                            .append(text(program, "pointsBalanceString")).append("</li>");
+                    shown++;
+                }
+            }
+        }
+        if (programNumber != null && shown == 0) {
+            return rewardsError(404, "No program " + programNumber + ".");
+        }
+        return new Response(200, html.append("</ul></body></html>").toString());
+    }
+
     /** An error of the rewards services (ErrorResponse: "detail"). */
     private static Response rewardsError(int status, String message) {
         JsonObject body = new JsonObject();

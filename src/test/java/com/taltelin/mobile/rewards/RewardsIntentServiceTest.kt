@@ -12,8 +12,10 @@ import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.context.TaltelinContextProvider
 import com.taltelin.mobile.context.TaltelinVersion
 import com.taltelin.mobile.dagger.LegacyAppComponent
+import com.taltelin.mobile.http.NetworkComponentProvider
 import com.taltelin.mobile.rewards.domain.RewardsProgram
 import com.taltelin.mobile.rewards.service.RewardsIntentService
+import com.taltelin.mobile.rewards.ws.RewardsWebServiceAdapter
 import com.taltelin.mobile.user.TaltelinUserManagerComponent
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent
 import com.taltelin.mobile.user.impl.credentials.BasicAuthCredentials
@@ -63,6 +65,7 @@ class RewardsIntentServiceTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            forgetNetwork()
             server = BackendStandIn.start(0)
             System.setProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY, server.baseUrl() + "/")
         }
@@ -72,6 +75,18 @@ class RewardsIntentServiceTest {
         fun stopServer() {
             server.stop()
             System.clearProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY)
+            forgetNetwork()
+        }
+
+        /**
+         * Drops the process-wide network component and rewards adapter, so that this class and the
+         * other test classes of the process each reach their own stand-in.
+         */
+        private fun forgetNetwork() {
+            NetworkComponentProvider::class.java.getDeclaredField("component").apply { isAccessible = true }
+                .set(NetworkComponentProvider.INSTANCE, null)
+            RewardsWebServiceAdapter::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+                .set(null, null)
         }
     }
 
