@@ -166,9 +166,14 @@ public final class BackendStandIn {
         route("GET", "/mobilestorelocator/api/{banner}/stores", e::storeLocatorStores);
         route("GET", "/mobilestorelocator/api/{banner}/stores/{divisionNumber}/{storeNumber}", e::storeLocatorStore);
         route("POST", "/mobileprofile/api/v1/preferred-store/{banner}", e::setPreferredStore);
+        route("GET", "/mobilestoremaps/api/v1/imdf/{banner}/stores", e::imdfEnabledStores);
         // The signed-in customer's profile.
         route("GET", "/mobileprofile/api/v1/profile/{banner}", e::customerProfile);
         route("POST", "/mobileprofile/api/v1/personal-information/{banner}", e::updatePersonalInformation);
+        route("POST", "/mobileprofile/api/v1/profile/{emailAddress}/addresses", e::addAddress);
+        route("PUT", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::updateAddress);
+        route("DELETE", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::deleteAddress);
+        route("POST", "/mobileatlas/v1/address/validate", e::validateAddress);
         // The usage analytics actions (the clickstream sync).
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
@@ -181,7 +186,19 @@ public final class BackendStandIn {
         route("DELETE", "/mobilecommunityrewards/api/v1/enrollment/{banner}", e::communityRewardsUnEnroll);
         route("GET", "/mobilecommunityrewards/api/v1/org-types/{banner}", e::communityRewardsOrgTypes);
         route("POST", "/mobilecommunityrewards/api/v1/npo-search/{banner}", e::npoSearch);
+        route("POST", "/mobilecommunications/api/v1/optin/{banner}", e::optIn);
+        route("POST", "/mobilecommunications/api/v1/optinstatus/{banner}", e::optInStatus);
+        route("GET", "/mobilefulfillment/api/v1/timeslots/{banner}/{division}/{store}", e::timeSlots);
+        route("POST", "/mobilefulfillment/api/v1/reservation", e::reserveTimeSlot);
+        route("GET", "/mobilefulfillment/api/v1/reservation", e::userReservations);
+        route("POST", "/mobilefulfillment/api/v1/adjustment", e::serviceFees);
         route("POST", "/clickstream/v1/actions", e::postActions);
+        // Shopping lists: the session's lists and their items.
+        route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/initialize", e::initializeShoppingLists);
+        route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/{listId}/synchronize-items", e::synchronizeShoppingListItems);
+        route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/{listId}/delete", e::deleteShoppingList);
+        route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/{listId}", e::renameShoppingList);
+        route("POST", "/mobileshoppinglist/api/v1/{banner}/lists", e::createShoppingList);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         server.createContext("/", this::dispatch);
     }

@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -45,8 +47,6 @@ final class Endpoints {
     private final List<JsonObject> actions = new ArrayList<>();
     /** The refresh tokens handed out, each to the user it was issued for. */
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
-    /** The ids of the coupons clipped to the card, one set per session. */
-    private final Map<String, java.util.Set<String>> clippedCoupons = new ConcurrentHashMap<>();
     /** The access tokens handed out, each to the user it was issued for. */
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     /**
@@ -54,8 +54,17 @@ final class Endpoints {
      * what enroll and unenroll requests left ("npoNumber" null once unenrolled).
      */
     private final Map<String, JsonObject> communityRewardsChoices = new ConcurrentHashMap<>();
+    /** The SMS opt-ins: banner|phone digits|trigger type to whether the customer opted in. */
+    private final Map<String, Boolean> optIns = new ConcurrentHashMap<>();
+    /** The time slot reservations by session, each {"slotType", "pickupDate", "fulfillment", ...}. */
+    private final Map<String, List<JsonObject>> reservations = new ConcurrentHashMap<>();
     /** The customer profiles by lower-case email address: the data file's, then those of new users. */
     private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** The ids of the coupons clipped to the card, one set per session. */
+    private final Map<String, java.util.Set<String>> clippedCoupons = new ConcurrentHashMap<>();
+
+    /** The shopping lists, per session, each with its items ("Items"). */
+    private final Map<String, List<JsonObject>> shoppingLists = new ConcurrentHashMap<>();
 
     Endpoints(StandInData data) {
         this.data = data;
@@ -1283,6 +1292,280 @@ final class Endpoints {
         return error(404, "No store " + division + "/" + storeNumber + " of banner " + request.path("banner"));
     }
 
+    // ---- communications: SMS opt-in ---------------------------------------------------------------
+
+    /**
+     * POST /mobilecommunications/api/v1/optin/{banner} with {"phoneNumber", "optIn", "triggerType"}:
+     * keeps the choice for the number and trigger (204); 400 without a ten-digit number or a trigger.
+     */
+    Response optIn(Request request) {
+        JsonObject body = parse(request.body);
+        String key = body == null ? null : optInKey(request.path("banner"), body);
+        if (key == null || !body.has("optIn")) {
+            return error(400, "A ten-digit phoneNumber, triggerType and optIn are needed");
+        }
+        optIns.put(key, body.get("optIn").getAsBoolean());
+        return new Response(204, null);
+    }
+
+    /**
+     * POST /mobilecommunications/api/v1/optinstatus/{banner} with {"phoneNumber", "triggerType"}: the
+     * kept choice (OptInStatusResponse), not opted in when none was made.
+     */
+    Response optInStatus(Request request) {
+        JsonObject body = parse(request.body);
+        String key = body == null ? null : optInKey(request.path("banner"), body);
+        if (key == null) {
+            return error(400, "A ten-digit phoneNumber and triggerType are needed");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("phoneNumber", text(body, "phoneNumber"));
+        out.addProperty("customerOptedIn", optIns.getOrDefault(key, false));
+        return ok(out);
+    }
+
+    private static String optInKey(String banner, JsonObject body) {
+        String digits = text(body, "phoneNumber").replaceAll("\\D", "");
+        String trigger = text(body, "triggerType");
+        return digits.length() != 10 || trigger.isEmpty() ? null
+                : banner.toLowerCase(Locale.ROOT) + "|" + digits + "|" + trigger;
+    }
+
+    // ---- fulfillment: time slots, reservations, fees --------------------------------------------
+
+    /** Pickup slots are one hour from 9:00 to 20:00, delivery slots two hours from 10:00 to 20:00. */
+    private static final int PICKUP_OPENS = 9;
+    private static final int DELIVERY_OPENS = 10;
+    private static final int SLOTS_CLOSE = 20;
+    /** How many orders a store takes in one slot. */
+    private static final int SLOT_CAPACITY = 4;
+    /** How long a reservation holds its slot. */
+    private static final int RESERVATION_HOURS = 2;
+
+    /**
+     * GET /mobilefulfillment/api/v1/timeslots/{banner}/{division}/{store}?filter.days=N
+     * [&filter.reservationFulfillmentType=ElveTro|HomeDelivery]: the store's slots of today and the
+     * next days (TimeSlotJsonWrapper's "days"), each slot with the places left in it; today's slots
+     * start at least an hour from now, full slots are left out, and the session's reserved slot
+     * carries its reservation.
+     */
+    Response timeSlots(Request request) {
+        String division = request.path("division");
+        String storeNumber = request.path("store");
+        if (fulfillmentStore(request.path("banner"), division, storeNumber) == null) {
+            return error(404, "No store " + division + "/" + storeNumber);
+        }
+        String filter = request.query("filter.reservationFulfillmentType");
+        String[] types = filter == null || filter.isEmpty()
+                ? new String[] { "ElveTro", "HomeDelivery" } : new String[] { filter };
+        int days = Math.max(1, number(request.query("filter.days"), 3));
+        List<JsonObject> mine = reservations.getOrDefault(session(request), new ArrayList<>());
+        LocalDate today = LocalDate.now();
+        LocalTime earliest = LocalTime.now().plusHours(1);
+        JsonArray out = new JsonArray();
+        for (int d = 0; d < days; d++) {
+            LocalDate date = today.plusDays(d);
+            JsonArray slots = new JsonArray();
+            for (String type : types) {
+                boolean delivery = "HomeDelivery".equalsIgnoreCase(type);
+                int length = delivery ? 2 : 1;
+                for (int hour = delivery ? DELIVERY_OPENS : PICKUP_OPENS; hour + length <= SLOTS_CLOSE; hour += length) {
+                    LocalTime begin = LocalTime.of(hour, 0);
+                    if (d == 0 && begin.isBefore(earliest)) {
+                        continue;
+                    }
+                    String beginText = begin.toString();
+                    String endText = LocalTime.of(hour + length, 0).toString();
+                    int left = SLOT_CAPACITY - taken(division, storeNumber, date.toString(), beginText);
+                    JsonObject reserved = null;
+                    for (JsonObject reservation : mine) {
+                        if (sameSlot(reservation, division, storeNumber, date.toString(), beginText)) {
+                            reserved = reservation;
+                        }
+                    }
+                    if (left <= 0 && reserved == null) {
+                        continue;
+                    }
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("slotType", delivery ? "DS" : "PS");
+                    slot.addProperty("storeId", division + storeNumber);
+                    slot.addProperty("displayText", beginText + " - " + endText);
+                    slot.addProperty("pickupBeginTime", beginText);
+                    slot.addProperty("pickupEndTime", endText);
+                    slot.addProperty("fulfillment", delivery ? "HomeDelivery" : "ElveTro");
+                    slot.addProperty("availableCapacity", Math.max(left, 0));
+                    if (reserved != null) {
+                        slot.addProperty("reservationId", text(reserved, "reservationId"));
+                        slot.addProperty("expirationDate", text(reserved, "expirationDate"));
+                    }
+                    slots.add(slot);
+                }
+            }
+            if (slots.size() > 0) {
+                JsonObject day = new JsonObject();
+                day.addProperty("pickupDate", date.toString());
+                day.addProperty("displayText", date.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.US));
+                day.addProperty("displaySubtext", date.getMonth().getDisplayName(java.time.format.TextStyle.SHORT, Locale.US)
+                        + " " + date.getDayOfMonth());
+                day.add("slots", slots);
+                out.add(day);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("days", out);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilefulfillment/api/v1/reservation with a FulfillmentRequest: reserves the slot for the
+     * session (FulfillmentConfirmation), replacing the session's earlier reservation; 400 when the
+     * request lacks the slot, 404 for an unknown store, 409 when the slot is full or past.
+     */
+    Response reserveTimeSlot(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || text(body, "pickupDate").isEmpty() || text(body, "fulfillment").isEmpty()) {
+            return error(400, "A body with the slot is needed");
+        }
+        String division = text(body, "division");
+        String storeNumber = text(body, "store");
+        if (fulfillmentStore(text(body, "banner"), division, storeNumber) == null) {
+            return error(404, "No store " + division + "/" + storeNumber);
+        }
+        String date = text(body, "pickupDate");
+        String begin = text(body, "pickupBeginTime");
+        try {
+            LocalDate day = LocalDate.parse(date);
+            if (day.isBefore(LocalDate.now())
+                    || (!begin.isEmpty() && day.equals(LocalDate.now()) && LocalTime.parse(begin).isBefore(LocalTime.now()))) {
+                return error(409, "The slot has passed");
+            }
+        } catch (java.time.format.DateTimeParseException e) {
+            return error(400, "Unreadable date or time");
+        }
+        List<JsonObject> mine = reservations.computeIfAbsent(session(request), key -> new ArrayList<>());
+        synchronized (mine) {
+            mine.clear();
+            if (taken(division, storeNumber, date, begin) >= SLOT_CAPACITY) {
+                return error(409, "The slot is full");
+            }
+            JsonObject confirmation = new JsonObject();
+            confirmation.addProperty("slotType", text(body, "slotType"));
+            confirmation.addProperty("pickupDate", date);
+            confirmation.addProperty("fulfillment", text(body, "fulfillment"));
+            confirmation.addProperty("pickupBeginTime", begin);
+            confirmation.addProperty("pickupEndTime", text(body, "pickupEndTime"));
+            confirmation.addProperty("division", division);
+            confirmation.addProperty("store", storeNumber);
+            confirmation.addProperty("expirationDate",
+                    OffsetDateTime.now().plusHours(RESERVATION_HOURS).withNano(0).toString());
+            confirmation.addProperty("reservationId", UUID.randomUUID().toString());
+            mine.add(confirmation);
+            return ok(confirmation);
+        }
+    }
+
+    /** GET /mobilefulfillment/api/v1/reservation: the session's reservations (ReservationsResponse). */
+    Response userReservations(Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject reservation : reservations.getOrDefault(session(request), new ArrayList<>())) {
+            list.add(reservation);
+        }
+        JsonObject body = new JsonObject();
+        body.add("reservations", list);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilefulfillment/api/v1/adjustment with a FulfillmentFeeRequest: the fee of each asked
+     * fulfillment ("feesAndAdjustments"): pickup 4.95, delivery 9.95, shipping 7.95, and pickup free
+     * for a session holding a pickup reservation at that store.
+     */
+    Response serviceFees(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("fulfillment") || !body.get("fulfillment").isJsonArray()) {
+            return error(400, "A body with the fulfillments is needed");
+        }
+        String division = text(body, "division");
+        String storeNumber = text(body, "store");
+        if (fulfillmentStore(text(body, "banner"), division, storeNumber) == null) {
+            return error(404, "No store " + division + "/" + storeNumber);
+        }
+        boolean pickupReserved = false;
+        for (JsonObject reservation : reservations.getOrDefault(session(request), new ArrayList<>())) {
+            pickupReserved |= "ElveTro".equals(text(reservation, "fulfillment"))
+                    && division.equals(text(reservation, "division")) && storeNumber.equals(text(reservation, "store"));
+        }
+        JsonArray fees = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray("fulfillment")) {
+            String fulfillment = element.getAsString();
+            double regular;
+            switch (fulfillment) {
+                case "ElveTro": regular = 4.95; break;
+                case "HomeDelivery": case "InstacartDelivery": regular = 9.95; break;
+                case "ShipToHome": regular = 7.95; break;
+                default: return error(400, "Unknown fulfillment " + fulfillment);
+            }
+            JsonObject fee = new JsonObject();
+            fee.addProperty("fulfillment", fulfillment);
+            fee.addProperty("regularPrice", regular);
+            fee.addProperty("finalPrice", "ElveTro".equals(fulfillment) && pickupReserved ? 0 : regular);
+            fees.add(fee);
+        }
+        JsonObject out = new JsonObject();
+        out.add("feesAndAdjustments", fees);
+        return ok(out);
+    }
+
+    private JsonObject fulfillmentStore(String banner, String division, String storeNumber) {
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if ((banner == null || banner.isEmpty() || text(store, "banner").equalsIgnoreCase(banner))
+                    && text(store, "DivisionNumber").equals(division) && text(store, "StoreNumber").equals(storeNumber)) {
+                return store;
+            }
+        }
+        return null;
+    }
+
+    /** How many sessions hold the slot. */
+    private int taken(String division, String storeNumber, String date, String begin) {
+        int count = 0;
+        for (List<JsonObject> list : reservations.values()) {
+            for (JsonObject reservation : list) {
+                if (sameSlot(reservation, division, storeNumber, date, begin)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static boolean sameSlot(JsonObject reservation, String division, String storeNumber, String date, String begin) {
+        return text(reservation, "division").equals(division) && text(reservation, "store").equals(storeNumber)
+                && text(reservation, "pickupDate").equals(date) && text(reservation, "pickupBeginTime").equals(begin);
+    }
+
+    // ---- in-store maps ---------------------------------------------------------------------------
+
+    /**
+     * GET /mobilestoremaps/api/v1/imdf/{banner}/stores: the banner's stores marked "InStoreMap" in
+     * the stores data, as division and store numbers.
+     */
+    Response imdfEnabledStores(Request request) {
+        JsonArray mapped = new JsonArray();
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (text(store, "banner").equalsIgnoreCase(request.path("banner"))
+                    && store.has("InStoreMap") && store.get("InStoreMap").getAsBoolean()) {
+                JsonObject out = new JsonObject();
+                out.addProperty("division", text(store, "DivisionNumber"));
+                out.addProperty("store", text(store, "StoreNumber"));
+                mapped.add(out);
+            }
+        }
+        return ok(mapped);
+    }
+
     // ---- the customer profile -------------------------------------------------------------------
 
     /**
@@ -1341,6 +1624,195 @@ final class Endpoints {
             }
         }
         return new Response(204, null);
+    }
+
+    // ---- the address book ----------------------------------------------------------------------
+
+    /**
+     * POST /mobileprofile/api/v1/profile/{emailAddress}/addresses with an address: saves it in the
+     * profile of the request's user (a HOME address becomes the home address, the one before it a
+     * delivery address; any other is added to the delivery addresses) with a new id and the time,
+     * and answers the saved address; 401 without a user, 403 for another user's email address.
+     */
+    Response addAddress(Request request) {
+        JsonObject profile = addressBookOf(request);
+        if (profile == null) {
+            return addressBookRefusal(request);
+        }
+        JsonObject address = addressFromBody(request);
+        if (address == null) {
+            return profileError(400, "INVALID_REQUEST", "A street, city, state and postal code are needed.");
+        }
+        address.addProperty("addressId", UUID.randomUUID().toString());
+        synchronized (profile) {
+            storeAddress(profile, address);
+        }
+        return new Response(201, GSON.toJson(address));
+    }
+
+    /**
+     * PUT /mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId} with an address: puts
+     * it in place of the saved address of that id, marked as updated now; 404 for an unknown id.
+     */
+    Response updateAddress(Request request) {
+        JsonObject profile = addressBookOf(request);
+        if (profile == null) {
+            return addressBookRefusal(request);
+        }
+        JsonObject address = addressFromBody(request);
+        if (address == null) {
+            return profileError(400, "INVALID_REQUEST", "A street, city, state and postal code are needed.");
+        }
+        String addressId = request.path("addressId");
+        address.addProperty("addressId", addressId);
+        synchronized (profile) {
+            if (!removeAddress(profile, addressId)) {
+                return profileError(404, "ADDRESS_NOT_FOUND", "No saved address " + addressId);
+            }
+            storeAddress(profile, address);
+        }
+        return ok(address);
+    }
+
+    /**
+     * DELETE /mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}: removes the saved
+     * address of that id (204); 404 for an unknown id.
+     */
+    Response deleteAddress(Request request) {
+        JsonObject profile = addressBookOf(request);
+        if (profile == null) {
+            return addressBookRefusal(request);
+        }
+        synchronized (profile) {
+            if (!removeAddress(profile, request.path("addressId"))) {
+                return profileError(404, "ADDRESS_NOT_FOUND", "No saved address " + request.path("addressId"));
+            }
+        }
+        return new Response(204, null);
+    }
+
+    /** The profile of the request's user when the path names that user's email address, else null. */
+    private JsonObject addressBookOf(Request request) {
+        JsonObject profile = profileOf(request);
+        return profile != null && text(profile, "emailAddress").equalsIgnoreCase(request.path("emailAddress")) ? profile : null;
+    }
+
+    private Response addressBookRefusal(Request request) {
+        return profileOf(request) == null
+                ? profileError(401, "INVALID_CREDENTIALS", "Sign in to change your addresses.")
+                : profileError(403, "FORBIDDEN", "These are not your addresses.");
+    }
+
+    /** The body's address with the fields the address book keeps, or null when a needed one is blank. */
+    private static JsonObject addressFromBody(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return null;
+        }
+        JsonObject address = new JsonObject();
+        for (String name : new String[] {"streetAddress", "addressLine2", "county", "city", "state", "postalCode", "countryCode"}) {
+            String value = text(body, name).trim();
+            if (!value.isEmpty()) {
+                address.addProperty(name, value);
+            }
+        }
+        for (String needed : new String[] {"streetAddress", "city", "state", "postalCode"}) {
+            if (!address.has(needed)) {
+                return null;
+            }
+        }
+        address.addProperty("addressType", "HOME".equals(text(body, "addressType")) ? "HOME" : "DELIVERY");
+        address.addProperty("dateAddressUpdated", OffsetDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString());
+        return address;
+    }
+
+    private static void storeAddress(JsonObject profile, JsonObject address) {
+        JsonArray deliveries = profile.has("deliveryAddresses") && profile.get("deliveryAddresses").isJsonArray()
+                ? profile.getAsJsonArray("deliveryAddresses") : new JsonArray();
+        if ("HOME".equals(text(address, "addressType"))) {
+            if (profile.has("homeAddress") && profile.get("homeAddress").isJsonObject()) {
+                JsonObject former = profile.getAsJsonObject("homeAddress");
+                former.addProperty("addressType", "DELIVERY");
+                if (!former.has("addressId")) {
+                    former.addProperty("addressId", UUID.randomUUID().toString());
+                }
+                deliveries.add(former);
+            }
+            profile.add("homeAddress", address);
+        } else {
+            deliveries.add(address);
+        }
+        profile.add("deliveryAddresses", deliveries);
+    }
+
+    /** Removes the profile's address of the id; false when it has none such. */
+    private static boolean removeAddress(JsonObject profile, String addressId) {
+        if (profile.has("homeAddress") && profile.get("homeAddress").isJsonObject()
+                && text(profile.getAsJsonObject("homeAddress"), "addressId").equals(addressId)) {
+            profile.remove("homeAddress");
+            return true;
+        }
+        if (profile.has("deliveryAddresses") && profile.get("deliveryAddresses").isJsonArray()) {
+            JsonArray deliveries = profile.getAsJsonArray("deliveryAddresses");
+            for (int i = 0; i < deliveries.size(); i++) {
+                if (text(deliveries.get(i).getAsJsonObject(), "addressId").equals(addressId)) {
+                    deliveries.remove(i);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * POST /mobileatlas/v1/address/validate with an AddressContract: the address as the service
+     * would correct it (lines and city trimmed with single spaces, the state upper case, the postal
+     * code cut to its five digits), whether that changed anything, whether the state and postal
+     * code are valid, and whether a store of the stores data is in that state (delivery eligible).
+     */
+    Response validateAddress(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return aLayerError(400, "invalid_request", "An address is needed");
+        }
+        JsonArray lines = new JsonArray();
+        JsonArray given = body.has("addressLines") && body.get("addressLines").isJsonArray()
+                ? body.getAsJsonArray("addressLines") : new JsonArray();
+        for (JsonElement line : given) {
+            if (!line.isJsonNull() && !line.getAsString().trim().isEmpty()) {
+                lines.add(line.getAsString().trim().replaceAll("\\s+", " "));
+            }
+        }
+        String city = text(body, "cityTown").trim().replaceAll("\\s+", " ");
+        String state = text(body, "stateProvince").trim().toUpperCase(Locale.ROOT);
+        String postal = text(body, "postalCode").trim();
+        Matcher zip = Pattern.compile("^(\\d{5})(?:-?\\d{4})?$").matcher(postal);
+        boolean validated = !lines.isEmpty() && !city.isEmpty() && state.matches("[A-Z]{2}") && zip.matches();
+        if (zip.matches()) {
+            postal = zip.group(1);
+        }
+        JsonObject address = new JsonObject();
+        address.add("addressLines", lines);
+        address.addProperty("cityTown", city);
+        address.addProperty("postalCode", postal);
+        address.addProperty("stateProvince", state);
+        address.addProperty("countryCode", text(body, "countryCode").isEmpty() ? "US" : text(body, "countryCode"));
+        boolean corrected = !lines.equals(given) || !city.equals(text(body, "cityTown"))
+                || !state.equals(text(body, "stateProvince")) || !postal.equals(text(body, "postalCode"));
+        boolean eligible = false;
+        for (JsonElement store : data.stores.getAsJsonArray("stores")) {
+            JsonObject storeAddress = store.getAsJsonObject().getAsJsonObject("Address");
+            eligible |= storeAddress != null && text(storeAddress, "State").equalsIgnoreCase(state);
+        }
+        JsonObject result = new JsonObject();
+        result.add("address", address);
+        result.addProperty("corrected", corrected);
+        result.addProperty("validated", validated);
+        result.addProperty("isEligible", validated && eligible);
+        result.addProperty("modalityType", "DELIVERY");
+        JsonObject out = new JsonObject();
+        out.add("data", result);
+        return ok(out);
     }
 
     /** The profile of the request's user, a new one for a user the data does not hold; null without a user. */
@@ -1834,6 +2306,176 @@ final class Endpoints {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * EARTH_RADIUS_MILES * Math.asin(Math.sqrt(a));
+    }
+
+    // ---- shopping lists -------------------------------------------------------------------------
+
+    /** The session's lists; a session's first call finds one default list. */
+    private List<JsonObject> listsOf(Request request) {
+        return shoppingLists.computeIfAbsent(session(request), key -> {
+            List<JsonObject> lists = new ArrayList<>();
+            lists.add(newList("Shopping List", true));
+            return lists;
+        });
+    }
+
+    private static JsonObject newList(String name, boolean isDefault) {
+        JsonObject list = new JsonObject();
+        list.addProperty("Id", UUID.randomUUID().toString());
+        list.addProperty("Name", name);
+        list.addProperty("IsDefault", isDefault);
+        list.add("Items", new JsonArray());
+        return list;
+    }
+
+    /** A list as the list calls answer it: without its items. */
+    private static JsonObject listSummary(JsonObject list) {
+        JsonObject summary = list.deepCopy();
+        summary.remove("Items");
+        return summary;
+    }
+
+    private JsonObject findList(Request request) {
+        for (JsonObject list : listsOf(request)) {
+            if (text(list, "Id").equals(request.path("listId"))) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** POST /mobileshoppinglist/api/v1/{banner}/lists/initialize: the session's lists (ShoppingList). */
+    Response initializeShoppingLists(Request request) {
+        JsonArray body = new JsonArray();
+        synchronized (shoppingLists) {
+            listsOf(request).forEach(list -> body.add(listSummary(list)));
+        }
+        return ok(body);
+    }
+
+    /** POST /mobileshoppinglist/api/v1/{banner}/lists with {"ListName"}: a new list of that name. */
+    Response createShoppingList(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || text(body, "ListName").isEmpty()) {
+            return error(400, "A ListName is needed");
+        }
+        JsonObject list = newList(text(body, "ListName"), false);
+        synchronized (shoppingLists) {
+            listsOf(request).add(list);
+        }
+        return ok(listSummary(list));
+    }
+
+    /** POST /mobileshoppinglist/api/v1/{banner}/lists/{listId} with {"ListName"}: renames the list. */
+    Response renameShoppingList(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || text(body, "ListName").isEmpty()) {
+            return error(400, "A ListName is needed");
+        }
+        synchronized (shoppingLists) {
+            JsonObject list = findList(request);
+            if (list == null) {
+                return error(404, "No list " + request.path("listId"));
+            }
+            list.addProperty("Name", text(body, "ListName"));
+            return ok(listSummary(list));
+        }
+    }
+
+    /** POST /mobileshoppinglist/api/v1/{banner}/lists/{listId}/delete: removes the list. */
+    Response deleteShoppingList(Request request) {
+        synchronized (shoppingLists) {
+            JsonObject list = findList(request);
+            if (list == null) {
+                return error(404, "No list " + request.path("listId"));
+            }
+            listsOf(request).remove(list);
+            return ok(new JsonObject());
+        }
+    }
+
+    /**
+     * POST /mobileshoppinglist/api/v1/{banner}/lists/{listId}/synchronize-items with the changes
+     * ("Adds", "Updates", "Deletes" of ShoppingListItemRequest): adds get a new "Id", updates and
+     * deletes find theirs by "Id". Answers ShoppingListSync: the list's items after the changes and
+     * one result a change ({"CorrelationId", "Error"}, the error null when it was applied).
+     */
+    Response synchronizeShoppingListItems(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return error(400, "A body with the changes is needed");
+        }
+        synchronized (shoppingLists) {
+            JsonObject list = findList(request);
+            if (list == null) {
+                return error(404, "No list " + request.path("listId"));
+            }
+            JsonArray items = list.getAsJsonArray("Items");
+            JsonArray results = new JsonArray();
+            for (JsonElement element : changes(body, "Adds")) {
+                JsonObject change = element.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("Id", UUID.randomUUID().toString());
+                item.addProperty("Name", text(change, "Name"));
+                item.addProperty("ProductName", text(change, "Name"));
+                item.addProperty("Upc", text(change, "Upc"));
+                item.addProperty("Source", text(change, "Source"));
+                item.addProperty("CategoryId", change.has("CategoryId") ? change.get("CategoryId").getAsLong() : 0L);
+                item.addProperty("CategoryName", text(change, "CategoryName"));
+                item.addProperty("ImageFileURI", text(change, "ImageFileURI"));
+                item.addProperty("SmallImageFileURI", text(change, "SmallImageFileURI"));
+                applyItemChange(item, change);
+                items.add(item);
+                results.add(result(change, null));
+            }
+            for (JsonElement element : changes(body, "Updates")) {
+                JsonObject change = element.getAsJsonObject();
+                JsonObject item = findItem(items, text(change, "Id"));
+                if (item != null) {
+                    applyItemChange(item, change);
+                }
+                results.add(result(change, item == null ? "No item " + text(change, "Id") : null));
+            }
+            for (JsonElement element : changes(body, "Deletes")) {
+                JsonObject change = element.getAsJsonObject();
+                JsonObject item = findItem(items, text(change, "Id"));
+                if (item != null) {
+                    items.remove(item);
+                }
+                results.add(result(change, item == null ? "No item " + text(change, "Id") : null));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("Items", items.deepCopy());
+            answer.add("Results", results);
+            return ok(answer);
+        }
+    }
+
+    private static JsonArray changes(JsonObject body, String name) {
+        return body.has(name) && body.get(name).isJsonArray() ? body.getAsJsonArray(name) : new JsonArray();
+    }
+
+    private static JsonObject findItem(JsonArray items, String id) {
+        for (JsonElement element : items) {
+            if (text(element.getAsJsonObject(), "Id").equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The quantity, checked status and comments a change sets. */
+    private static void applyItemChange(JsonObject item, JsonObject change) {
+        item.addProperty("Quantity", change.has("Quantity") ? change.get("Quantity").getAsInt() : 1);
+        item.addProperty("CheckedStatus", change.has("CheckedStatus") && change.get("CheckedStatus").getAsBoolean());
+        item.addProperty("Comments", text(change, "Comments"));
+    }
+
+    private static JsonObject result(JsonObject change, String error) {
+        JsonObject result = new JsonObject();
+        result.add("CorrelationId", change.get("CorrelationId"));
+        result.addProperty("Error", error);
+        return result;
     }
 
     // ---- helpers --------------------------------------------------------------------------------
