@@ -182,6 +182,14 @@ public final class BackendStandIn {
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
         route("GET", "/mobileorderhistory/api/v1/receipts", e::receipts);
+        route("GET", "/mobilerewards/api/v1/rewards/{banner}/programs/{programNumber}.html", e::rewardsPage);
+        route("GET", "/mobilerewards/api/v1/rewards/{banner}.html", e::rewardsPage);
+        route("GET", "/mobilerewards/api/v1/rewards/{banner}", e::rewardsSummary);
+        route("GET", "/mobilecommunityrewards/api/v1/enrollment/{banner}", e::communityRewardsEnrollments);
+        route("POST", "/mobilecommunityrewards/api/v1/enrollment/{banner}", e::communityRewardsEnroll);
+        route("DELETE", "/mobilecommunityrewards/api/v1/enrollment/{banner}", e::communityRewardsUnEnroll);
+        route("GET", "/mobilecommunityrewards/api/v1/org-types/{banner}", e::communityRewardsOrgTypes);
+        route("POST", "/mobilecommunityrewards/api/v1/npo-search/{banner}", e::npoSearch);
         route("POST", "/mobilecommunications/api/v1/optin/{banner}", e::optIn);
         route("POST", "/mobilecommunications/api/v1/optinstatus/{banner}", e::optInStatus);
         route("GET", "/mobilefulfillment/api/v1/timeslots/{banner}/{division}/{store}", e::timeSlots);

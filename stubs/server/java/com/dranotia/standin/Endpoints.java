@@ -49,6 +49,11 @@ final class Endpoints {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** The access tokens handed out, each to the user it was issued for. */
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    /**
+     * The community rewards choice of each user by lower-case email address: the data file's, then
+     * what enroll and unenroll requests left ("npoNumber" null once unenrolled).
+     */
+    private final Map<String, JsonObject> communityRewardsChoices = new ConcurrentHashMap<>();
     /** The SMS opt-ins: banner|phone digits|trigger type to whether the customer opted in. */
     private final Map<String, Boolean> optIns = new ConcurrentHashMap<>();
     /** The time slot reservations by session, each {"slotType", "pickupDate", "fulfillment", ...}. */
@@ -68,6 +73,10 @@ final class Endpoints {
         for (JsonElement profile : data.profiles.getAsJsonArray("profiles")) {
             profiles.put(text(profile.getAsJsonObject(), "emailAddress").toLowerCase(Locale.ROOT),
                     profile.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement choice : data.communityRewards.getAsJsonArray("enrollments")) {
+            communityRewardsChoices.put(text(choice.getAsJsonObject(), "emailAddress").toLowerCase(Locale.ROOT),
+                    choice.getAsJsonObject().deepCopy());
         }
     }
 
@@ -1980,6 +1989,215 @@ final class Endpoints {
         body.addProperty("appErrorCode", code);
         body.addProperty("userFacingMessage", message);
         body.addProperty("internalMessage", message);
+        return new Response(status, GSON.toJson(body));
+    }
+
+    // ---- the rewards ------------------------------------------------------------------------------
+
+    /**
+     * GET /mobilerewards/api/v1/rewards/{banner}: the rewards programs of the request's user at that
+     * banner (RewardsSummaryResponse: "summaries"), from the rewards data; none for a user the data
+     * does not hold; 401 without a user.
+     */
+    Response rewardsSummary(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return rewardsError(401, "Sign in to see your rewards.");
+        }
+        String email = text(profile, "emailAddress");
+        String banner = request.path("banner");
+        JsonArray summaries = new JsonArray();
+        for (JsonElement element : data.rewards.getAsJsonArray("rewards")) {
+            JsonObject rewards = element.getAsJsonObject();
+            if (text(rewards, "emailAddress").equalsIgnoreCase(email) && text(rewards, "banner").equalsIgnoreCase(banner)) {
+                summaries.addAll(rewards.getAsJsonArray("summaries"));
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("summaries", summaries);
+        return ok(body);
+    }
+
+    /**
+     * GET /mobilecommunityrewards/api/v1/enrollment/{banner}: the user's enrollments
+     * (CommunityRewardsResponse): the current choice, and last quarter's gift when there was one;
+     * 401 without a user.
+     */
+    Response communityRewardsEnrollments(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return rewardsError(401, "Sign in to see your community rewards.");
+        }
+        JsonObject choice = communityRewardsChoices.get(text(profile, "emailAddress").toLowerCase(Locale.ROOT));
+        JsonArray enrollments = new JsonArray();
+        if (choice != null) {
+            synchronized (choice) {
+                if (choice.has("npoNumber") && !choice.get("npoNumber").isJsonNull()) {
+                    JsonObject current = new JsonObject();
+                    current.addProperty("npoNumber", text(choice, "npoNumber"));
+                    current.addProperty("npoName", text(choice, "npoName"));
+                    current.addProperty("enrollmentDate", text(choice, "enrollmentDate"));
+                    current.addProperty("previousQuarterDonation", 0);
+                    current.addProperty("currentlyEnrolled", true);
+                    enrollments.add(current);
+                }
+                if (choice.has("previousQuarterDonation") && choice.get("previousQuarterDonation").getAsDouble() > 0) {
+                    JsonObject previous = new JsonObject();
+                    previous.addProperty("npoNumber", text(choice, "previousNpoNumber").isEmpty()
+                            ? text(choice, "npoNumber") : text(choice, "previousNpoNumber"));
+                    previous.addProperty("npoName", text(choice, "previousNpoName").isEmpty()
+                            ? text(choice, "npoName") : text(choice, "previousNpoName"));
+                    previous.add("previousQuarterDonation", choice.get("previousQuarterDonation"));
+                    previous.addProperty("currentlyEnrolled", false);
+                    enrollments.add(previous);
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("enrollments", enrollments);
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilecommunityrewards/api/v1/enrollment/{banner} with CommunityRewardsEnrollRequest:
+     * makes an organization of the data the user's choice (204); 404 for an unknown organization,
+     * 401 without a user.
+     */
+    Response communityRewardsEnroll(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return rewardsError(401, "Sign in to choose an organization.");
+        }
+        JsonObject body = parse(request.body);
+        String npoNumber = body == null ? "" : text(body, "npoNumber");
+        JsonObject organization = null;
+        for (JsonElement element : data.communityRewards.getAsJsonArray("organizations")) {
+            if (text(element.getAsJsonObject(), "npoNumber").equals(npoNumber)) {
+                organization = element.getAsJsonObject();
+            }
+        }
+        if (organization == null) {
+            return rewardsError(404, "No organization " + npoNumber + ".");
+        }
+        JsonObject choice = communityRewardsChoices.computeIfAbsent(
+                text(profile, "emailAddress").toLowerCase(Locale.ROOT), key -> new JsonObject());
+        synchronized (choice) {
+            if (choice.has("npoNumber") && !choice.get("npoNumber").isJsonNull() && !choice.has("previousNpoNumber")) {
+                choice.addProperty("previousNpoNumber", text(choice, "npoNumber"));
+                choice.addProperty("previousNpoName", text(choice, "npoName"));
+            }
+            choice.addProperty("npoNumber", npoNumber);
+            choice.addProperty("npoName", text(organization, "npoName"));
+            choice.addProperty("enrollmentDate", OffsetDateTime.now().withNano(0).toString());
+        }
+        return new Response(204, null);
+    }
+
+    /**
+     * DELETE /mobilecommunityrewards/api/v1/enrollment/{banner}: drops the user's current choice
+     * (204); 404 when there is none, 401 without a user.
+     */
+    Response communityRewardsUnEnroll(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return rewardsError(401, "Sign in to change your organization.");
+        }
+        JsonObject choice = communityRewardsChoices.get(text(profile, "emailAddress").toLowerCase(Locale.ROOT));
+        if (choice == null || !choice.has("npoNumber") || choice.get("npoNumber").isJsonNull()) {
+            return rewardsError(404, "You have not chosen an organization.");
+        }
+        synchronized (choice) {
+            if (!choice.has("previousNpoNumber")) {
+                choice.addProperty("previousNpoNumber", text(choice, "npoNumber"));
+                choice.addProperty("previousNpoName", text(choice, "npoName"));
+            }
+            choice.add("npoNumber", com.google.gson.JsonNull.INSTANCE);
+            choice.remove("npoName");
+            choice.remove("enrollmentDate");
+        }
+        return new Response(204, null);
+    }
+
+    /** GET /mobilecommunityrewards/api/v1/org-types/{banner}: the organization types (OrgTypesResponse). */
+    Response communityRewardsOrgTypes(Request request) {
+        JsonObject body = new JsonObject();
+        body.add("orgTypes", data.communityRewards.getAsJsonArray("orgTypes").deepCopy());
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilecommunityrewards/api/v1/npo-search/{banner} with NpoSearchRequest: the
+     * organizations of the division, of the type when one is given, whose name or number holds the
+     * search text (NpoResponse).
+     */
+    Response npoSearch(Request request) {
+        JsonObject search = parse(request.body);
+        if (search == null || text(search, "divisionNumber").isEmpty()) {
+            return rewardsError(400, "A division is needed.");
+        }
+        String type = text(search, "orgTypeCode");
+        String needle = text(search, "searchText").toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.communityRewards.getAsJsonArray("organizations")) {
+            JsonObject organization = element.getAsJsonObject();
+            if (text(organization, "divisionNumber").equals(text(search, "divisionNumber"))
+                    && (type.isEmpty() || text(organization, "orgTypeCode").equalsIgnoreCase(type))
+                    && (text(organization, "npoName").toLowerCase(Locale.ROOT).contains(needle)
+                        || text(organization, "npoNumber").toLowerCase(Locale.ROOT).contains(needle))) {
+                JsonObject npo = new JsonObject();
+                npo.addProperty("npoNumber", text(organization, "npoNumber"));
+                npo.addProperty("npoName", text(organization, "npoName"));
+                npo.addProperty("orgTypeCode", text(organization, "orgTypeCode"));
+                list.add(npo);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("npoList", list);
+        return ok(body);
+    }
+
+    /**
+     * GET /mobilerewards/api/v1/rewards/{banner}.html and .../{banner}/programs/{programNumber}.html:
+     * the rewards web page of the request's user (all programs, or the one asked for), made from the
+     * rewards data; 410 for a user without a shopper card, 404 for a program the user does not have,
+     * 401 without a user.
+     */
+    Response rewardsPage(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return rewardsError(401, "Sign in to see your rewards.");
+        }
+        if (text(profile, "loyaltyCardNumber").isEmpty()) {
+            return rewardsError(410, "Add your shopper card to see your rewards.");
+        }
+        String programNumber = request.path("programNumber");
+        StringBuilder html = new StringBuilder("<html><body><h1>Your rewards</h1><ul>");
+        int shown = 0;
+        for (JsonElement element : data.rewards.getAsJsonArray("rewards")) {
+            JsonObject rewards = element.getAsJsonObject();
+            if (!text(rewards, "emailAddress").equalsIgnoreCase(text(profile, "emailAddress"))
+                    || !text(rewards, "banner").equalsIgnoreCase(request.path("banner"))) {
+                continue;
+            }
+            for (JsonElement summary : rewards.getAsJsonArray("summaries")) {
+                JsonObject program = summary.getAsJsonObject();
+                if (programNumber == null || text(program, "programNumber").equals(programNumber)) {
+                    html.append("<li>").append(text(program, "categoryDescription")).append(": ")
+                            .append(text(program, "pointsBalanceString")).append("</li>");
+                    shown++;
+                }
+            }
+        }
+        if (programNumber != null && shown == 0) {
+            return rewardsError(404, "No program " + programNumber + ".");
+        }
+        return new Response(200, html.append("</ul></body></html>").toString());
+    }
+
+    /** An error of the rewards services (ErrorResponse: "detail"). */
+    private static Response rewardsError(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("detail", message);
         return new Response(status, GSON.toJson(body));
     }
 
