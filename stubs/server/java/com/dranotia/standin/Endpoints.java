@@ -1819,6 +1819,8 @@ final class Endpoints {
         JsonObject out = new JsonObject();
         out.add("data", result);
         return ok(out);
+    }
+
     // ---- registration -----------------------------------------------------------------------------
 
     /**
