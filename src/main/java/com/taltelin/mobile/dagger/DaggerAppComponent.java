@@ -44,7 +44,16 @@ import com.taltelin.mobile.modality.utils.ModalityConverter;
 import com.taltelin.mobile.modality.utils.ModalityPrefsParser;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.StoreManagerComponent_Factory;
+import com.taltelin.mobile.components.network_notification.NetworkMonitor;
+import com.taltelin.mobile.orderAhead.OrderAheadAvailabilityManager;
+import com.taltelin.mobile.orderAhead.OrderAheadAvailabilityManager_Factory;
+import com.taltelin.mobile.orderAhead.provider.data.local.OrderAheadLocalStore;
+import com.taltelin.mobile.orderAhead.provider.data.local.OrderAheadLocalStore_Factory;
+import com.taltelin.mobile.orderAhead.provider.domain.interactor.UseCaseOrderAheadClearAll;
+import com.taltelin.mobile.orderAhead.provider.domain.interactor.UseCaseOrderAheadClearAll_Factory;
 import com.taltelin.mobile.toggle.Toggles;
+import com.taltelin.mobile.util.syncmanager.SyncTimerManager;
+import com.taltelin.mobile.util.syncmanager.SyncTimerManager_Factory;
 import com.taltelin.mobile.ui.BaseActivity_MembersInjector;
 import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
@@ -82,6 +91,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ErrorCache> errorCacheProvider;
 
   private Provider<StoreManagerComponent> storeManagerComponentProvider;
+
+  private Provider<OrderAheadLocalStore> orderAheadLocalStoreProvider;
+
+  private Provider<OrderAheadAvailabilityManager> orderAheadAvailabilityManagerProvider;
 
   private DaggerAppComponent(NetworkComponent networkComponentParam) {
     this.networkComponent = networkComponentParam;
@@ -199,6 +212,15 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.storeManagerComponentProvider = StoreManagerComponent_Factory.create();
+    this.orderAheadLocalStoreProvider = DoubleCheck.provider(OrderAheadLocalStore_Factory.create(
+        new Provider<TaltelinContext>() {
+          @Override
+          public TaltelinContext get() {
+            return networkComponentParam.taltelinContext();
+          }
+        }));
+    this.orderAheadAvailabilityManagerProvider =
+        DoubleCheck.provider(OrderAheadAvailabilityManager_Factory.create());
   }
 
   private LAFSelectors getLAFSelectors() {
@@ -258,6 +280,23 @@ public final class DaggerAppComponent implements AppComponent {
         getNetworkMonitor(),
         getUseCaseOrderAheadClearAll(),
         getShoppingListReset());
+  }
+
+  private SyncTimerManager getSyncTimerManager() {
+    return SyncTimerManager_Factory.newInstance(
+        networkComponent.taltelinUserManagerComponent(),
+        getCartSyncAction(),
+        getShoppingListSyncAction(),
+        networkComponent.configurationComponent());
+  }
+
+  private NetworkMonitor getNetworkMonitor() {
+    return new NetworkMonitor(getContext());
+  }
+
+  private UseCaseOrderAheadClearAll getUseCaseOrderAheadClearAll() {
+    return UseCaseOrderAheadClearAll_Factory.newInstance(orderAheadLocalStoreProvider.get(),
+        orderAheadAvailabilityManagerProvider.get());
   }
 
   private LoadingActivityViewModel getLoadingActivityViewModel() {
