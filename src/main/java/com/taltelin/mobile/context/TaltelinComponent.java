@@ -10,15 +10,18 @@ import java.util.List;
 public interface TaltelinComponent {
 
     /**
-     * Called once, right after the component is instantiated.
+     * Called once, right after the component is instantiated. A component with nothing to set up
+     * (ClientRequestExecutorManager) leaves it out.
      */
-    void onCreate(TaltelinContext taltelinContext);
+    default void onCreate(TaltelinContext taltelinContext) {
+    }
 
     /**
      * Called once, after {@link #onCreate} and after every component of
      * {@link #getComponentDependencies()} is loaded.
      */
-    void onLoad(TaltelinContext taltelinContext);
+    default void onLoad(TaltelinContext taltelinContext) {
+    }
 
     /**
      * The components that must be loaded before this one, or null for none.

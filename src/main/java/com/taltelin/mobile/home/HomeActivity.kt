@@ -15,9 +15,7 @@ import androidx.core.app.ActivityCompat
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.taltelin.mobile.R
-import com.taltelin.mobile.home.search.HomeSearchComponentActivity
 import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel
-import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity
 import com.taltelin.mobile.ui.navigation.BaseNavigationActivity
 
 /**
@@ -88,12 +86,12 @@ class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayout
         }
         if (intent.getBooleanExtra(EXTRA_OPEN_PHARMACY, false)) {
             intent.removeExtra(EXTRA_OPEN_PHARMACY)
-            startActivity(PharmacyHomeActivity.buildPharmacyHomeActivity(this))
+            startActivity(Intent().setClassName(this, PHARMACY_HOME_ACTIVITY))
         }
     }
 
     fun onSearchSelected() {
-        startActivity(HomeSearchComponentActivity.buildIntent(this))
+        startActivity(Intent().setClassName(this, SEARCH_ACTIVITY))
     }
 
     /**
@@ -129,6 +127,10 @@ class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayout
         private const val HOME_FRAGMENT_TAG = "HomeFragment"
         private const val REQUEST_LOCATION_PERMISSION = 1
         private const val SCAN_ACTIVITY = "com.taltelin.barcade.BarcadeBarcodeScanActivity"
+
+        // Screens of other parts are opened by name, as the scanner is, so home opens before they do.
+        private const val SEARCH_ACTIVITY = "com.taltelin.mobile.home.search.HomeSearchComponentActivity"
+        private const val PHARMACY_HOME_ACTIVITY = "com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity"
         private const val EXTRA_CLOSE_APP = "com.taltelin.mobile.home.HomeActivity.CloseApp"
         private const val EXTRA_OAUTH_SIGN_OUT = "OAUTH_SIGN_OUT"
         private const val EXTRA_REGISTRATION_ERROR = "com.taltelin.mobile.home.HomeActivity.RegistrationError"

@@ -122,4 +122,15 @@ public final class StringUtil {
         return "(" + digits.substring(0, 3) + ") " + digits.substring(3, 6) + "-"
                 + digits.substring(6);
     }
+
+    /**
+     * The text encoded for a URL's query (UTF-8, spaces as '+').
+     */
+    public static String urlEncode(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
