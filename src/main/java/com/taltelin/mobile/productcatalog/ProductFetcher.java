@@ -85,7 +85,7 @@ public class ProductFetcher extends BaseProductFetcher<Product> {
    @Override
    protected ServiceEvent getProductSearchEvent(String query, int sequence, ServiceEvent.ServiceResponseType responseType,
          @Nullable AbstractProductResult<Product> results) {
-      return new ProductSearchEvent<Product>(responseType, query, sequence, results);
+      return new ProductSearchEvent<>(responseType, query, sequence, results);
    }
 
    @Override
