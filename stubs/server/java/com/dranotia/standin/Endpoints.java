@@ -432,6 +432,42 @@ final class Endpoints {
     }
 
     /**
+     * POST /mobileproduct/api/v1/substitutes with a ProductSubstituteRequest ({"banner", "store",
+     * "division", "upcs", "fulfillment"}): for the first UPC asked, the other products that share a
+     * category with it (a SubstitutesJsonWrapper: one substitution of that UPC and its associated items).
+     */
+    Response productSubstitutes(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("upcs") || body.getAsJsonArray("upcs").size() == 0) {
+            return error(400, "A body with upcs is needed");
+        }
+        String upc = body.getAsJsonArray("upcs").get(0).getAsString();
+        JsonObject asked = product(upc);
+        JsonArray items = new JsonArray();
+        if (asked != null) {
+            for (JsonObject product : products()) {
+                if (text(product, "upc").equals(upc)) {
+                    continue;
+                }
+                for (JsonElement category : asked.getAsJsonArray("categories")) {
+                    if (inCategory(product, text(category.getAsJsonObject(), "categoryCode"))) {
+                        items.add(product);
+                        break;
+                    }
+                }
+            }
+        }
+        JsonObject substitution = new JsonObject();
+        substitution.addProperty("upc", upc);
+        substitution.add("associatedItems", items);
+        JsonArray substitutions = new JsonArray();
+        substitutions.add(substitution);
+        JsonObject answer = new JsonObject();
+        answer.add("substitutions", substitutions);
+        return ok(answer);
+    }
+
+    /**
      * POST /mobileespot/api/v1/espots with an ESpotRequest ({"division", "store", "upcs", "source",
      * "target", "displayLocation", "types"}): the data's e-spots for that target and display location,
      * of the asked types (a comma list of CARD and BANNER; all when absent), leaving out those tied to

@@ -315,8 +315,8 @@ public abstract class BaseProductFetcher<T extends Product> {
       
       //request substitutes for the given UPC from the service
       ProductSubstituteRequest productSubstituteRequest =
-            new ProductSubstituteRequest(upcToAlternate, storeNumber, division,
-                  Collections.singletonList(banner), filterFields);
+            new ProductSubstituteRequest(banner, storeNumber, division,
+                  Collections.singletonList(upcToAlternate), filterFields);
       
       String json = JsonHelper.encode(productSubstituteRequest);
       List<T> substituteProducts = adapter.getSubstitutionProducts(context, json);
