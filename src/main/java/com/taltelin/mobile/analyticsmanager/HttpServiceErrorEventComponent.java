@@ -10,7 +10,7 @@ package com.taltelin.mobile.analyticsmanager;
 
 import androidx.annotation.Nullable;
 
-import com.taltelin.mobile.analyticsmanager.com.taltelin.mobile.analyticsmanager.CustomerFacingServiceErrorDataHolder;
+import com.taltelin.mobile.analyticsmanager.CustomerFacingServiceErrorDataHolder;
 import com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.keyvalueitems.objects.ErrorObject;
 import com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.values.AnalyticsObject;
 import com.taltelin.mobile.analyticsscenarios.usageanalytics.scenarios.NonCustomerFacingServiceErrorScenario;

@@ -15,7 +15,7 @@ import com.taltelin.mobile.analyticsmanager.HttpServiceErrorEventComponent;
 import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.context.TaltelinComponent;
 import com.taltelin.mobile.core.application.BuildInfoComponent;
-import com.taltelin.mobile.dumplog.components.DumpLogManagerComponent;
+import com.taltelin.mobile.dump_log.components.DumpLogManagerComponent;
 import com.taltelin.mobile.itemcache.dagger.ItemCacheModule;
 import com.taltelin.mobile.polygongeofences.di.PolygonGeofenceModule;
 import com.taltelin.mobile.preferredstore.UserStoreManagerComponent;

@@ -37,6 +37,7 @@ public enum ErrorEventConstants {
     ERROR_DEFAULT("service error", "service error"),
     RECIPES("recipes", "mobilerecipes"),
     INSTACART("instacart service error", "mobileinstacart"),
+    SUBSTITUTIONS("substitutions", "mobilesubstitutions"),
     OAUTH("oauth", "connect"),
     /**
      * Matches the "noservice" path; it is distinct from ERROR_DEFAULT.

@@ -33,7 +33,7 @@ class DumpLogManagerComponent(): DumpLogComponent, HttpErrorHandlerComponent {
     override fun onCreate(taltelinContext: TaltelinContext) {
         this.taltelinContext=taltelinContext
 
-        DumpLogDaggerComponentProvider.getComponent().inject(this)
+        DumpLogDaggerComponentProvider.INSTANCE.component.inject(this)
     }
 
     /**

@@ -11,6 +11,17 @@ import okhttp3.HttpUrl;
 public interface HttpErrorHandlerComponent extends TaltelinComponent {
 
     /**
+     * Nothing to set up unless the handler says otherwise.
+     */
+    @Override
+    default void onCreate(TaltelinContext taltelinContext) {
+    }
+
+    @Override
+    default void onLoad(TaltelinContext taltelinContext) {
+    }
+
+    /**
      * Called with the response code, URL and message of a failed http response.
      */
     void onHttpError(TaltelinContext taltelinContext,
@@ -23,9 +34,10 @@ public interface HttpErrorHandlerComponent extends TaltelinComponent {
     /**
      * Reports a failure by status code, request class name, method name and exception text.
      */
-    void onHttpInvokerError(TaltelinContext taltelinContext,
+    default void onHttpInvokerError(TaltelinContext taltelinContext,
             int statusCode,
             String requestClassName,
             String methodName,
-            String exception);
+            String exception) {
+    }
 }

@@ -8,6 +8,7 @@ import com.taltelin.mobile.analyticsscenarios.usageanalytics.base.KeyValue
 sealed class AnalyticsKey(override val key: String, override val value: Any?) : KeyValue {
     class SchemaVersion(value: String) : AnalyticsKey("schemaVersion", value)
     class MyAction(value: String) : AnalyticsKey("myAction", value)
+    class Errors(value: List<Map<String, Any>>) : AnalyticsKey("errors", value)
     class Impressions(value: List<Map<String, Any>>?) : AnalyticsKey("impressions", value)
     class ImpressionDetails(value: String) : AnalyticsKey("impressionDetails", value)
     class VioletId(value: String?) : AnalyticsKey("violetID", value)

@@ -14,5 +14,6 @@ sealed class EventName(override val value: String) : KeyValue {
     object ScanItem : EventName("scan item")
     object StartFlow : EventName("start flow")
     object CustomerFacingServiceError : EventName("customer facing service error")
+    object NonCustomerFacingServiceError : EventName("non customer facing service error")
     object UpdatePreferences : EventName("update preferences")
 }

@@ -74,6 +74,23 @@ sealed class AnalyticsObject {
             get() = "errorCategory"
 
         object Account : ErrorCategory("account")
+        object Bootstrap : ErrorCategory("bootstrap")
+        object Cart : ErrorCategory("cart")
+        object Checkout : ErrorCategory("checkout")
+        object CommCenter : ErrorCategory("comm center")
+        object Coupon : ErrorCategory("coupon")
+        object EchoUsageAnalytics : ErrorCategory("echo usage analytics")
+        object Fulfillment : ErrorCategory("fulfillment")
+        object List : ErrorCategory("list")
+        object NetworkConnection : ErrorCategory("network connection")
+        object OrderHistory : ErrorCategory("order history")
+        object PharmacyAndWellness : ErrorCategory("pharmacy and wellness")
+        object Product : ErrorCategory("product")
+        object Recipes : ErrorCategory("recipes")
+        object SignIn : ErrorCategory("sign in")
+        object StoreLocator : ErrorCategory("store locator")
+        object Substitutions : ErrorCategory("substitutions")
+        object WeeklyAd : ErrorCategory("weekly ad")
     }
 
     /**

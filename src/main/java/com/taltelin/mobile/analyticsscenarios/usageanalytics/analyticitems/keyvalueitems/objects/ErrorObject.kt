@@ -24,4 +24,22 @@ sealed class ErrorObject {
             responseCode?.let { "responseCode" to it }
         ).toMap()
     }
+
+    /**
+     * A service error the customer did not see: its category, the endpoint that answered, the
+     * response code and, when the response had one, its message.
+     */
+    data class NonCustomerFacingError(
+        val errorCategory: AnalyticsObject.ErrorCategory,
+        val errorEndpoint: String,
+        val errorResponseCode: String,
+        val errorDescription: String? = null
+    ) : ErrorObject() {
+        fun convertToObject(): Map<String, Any> = listOfNotNull(
+            errorCategory.asPair(),
+            "errorEndpoint" to errorEndpoint,
+            "errorResponseCode" to errorResponseCode,
+            errorDescription?.let { "errorDescription" to it }
+        ).toMap()
+    }
 }
