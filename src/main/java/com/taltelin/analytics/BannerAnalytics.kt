@@ -16,6 +16,10 @@ class BannerAnalytics(private val analyticManager: AnalyticManager) {
         analyticManager.trackAnalyticEvent(toEvent(scenario))
     }
 
+    fun sendEvent(event: AnalyticEvent) {
+        analyticManager.trackAnalyticEvent(event)
+    }
+
     /**
      * Builds the scenario only when it is sent.
      */

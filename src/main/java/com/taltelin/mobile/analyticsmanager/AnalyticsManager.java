@@ -1,13 +1,17 @@
 package com.taltelin.mobile.analyticsmanager;
 
 import com.taltelin.bedrock.telemetry.Telemetry;
+import com.taltelin.mobile.analyticsmanager.usageanalytics.model.UsageAnalyticsBannerEvent;
 import com.taltelin.mobile.analyticsscenarios.usageanalytics.base.Scenario;
 import com.taltelin.mobile.context.TaltelinComponent;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.core.application.ApplicationComponent;
+import com.taltelin.mobile.usageanalytics.AnalyticEvent;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -43,5 +47,57 @@ public class AnalyticsManager implements ApplicationComponent {
      */
     public void sendScenarioAnalytics(Scenario scenario) {
         Telemetry.INSTANCE.record(scenario);
+    }
+
+    /**
+     * Sends a usage analytics event: it becomes an {@link AnalyticEvent} of its name, component,
+     * usage context, context data and metadata.
+     */
+    public void sendUsageAnalytics(UsageAnalyticsBannerEvent bannerEvent) {
+        sendAnalyticEvent(toAnalyticEvent(bannerEvent));
+    }
+
+    /**
+     * Sends a usage analytics event as server analytics, the same way as
+     * {@link #sendUsageAnalytics}.
+     */
+    public void sendServerAnalytics(UsageAnalyticsBannerEvent bannerEvent) {
+        sendAnalyticEvent(toAnalyticEvent(bannerEvent));
+    }
+
+    /**
+     * Records the event on the app's telemetry, whose banner analytics relay tracks it.
+     */
+    public void sendAnalyticEvent(AnalyticEvent event) {
+        Telemetry.INSTANCE.record(event);
+    }
+
+    /**
+     * The event's category is the "eventCategory" of its context data (empty when it has none).
+     */
+    @SuppressWarnings("unchecked")
+    static AnalyticEvent toAnalyticEvent(UsageAnalyticsBannerEvent bannerEvent) {
+        Map<String, Object> data = bannerEvent.getData();
+        Map<String, Object> contextData = new HashMap<>();
+        for (Map.Entry<String, Object> entry : bannerEvent.getContextData().entrySet()) {
+            if (entry.getValue() != null) {
+                contextData.put(entry.getKey(), entry.getValue());
+            }
+        }
+        Object metadata = data.get("metadata");
+        Map<String, Object> eventMetadata = metadata instanceof Map
+                ? new HashMap<>((Map<String, Object>) metadata) : new HashMap<>();
+        Object category = contextData.get("eventCategory");
+        return new AnalyticEvent(
+                category == null ? "" : category.toString(),
+                textOf(data.get("name")),
+                textOf(data.get("componentName")),
+                textOf(data.get("usageContext")),
+                contextData,
+                eventMetadata);
+    }
+
+    private static String textOf(Object value) {
+        return value == null ? "" : value.toString();
     }
 }

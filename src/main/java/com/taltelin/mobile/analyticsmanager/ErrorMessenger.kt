@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentManager
 import android.view.View
 import android.widget.Toast
 
-import com.taltelin.mobile.analyticsmanager.HttpErrorEvent.ErrorEventConstants
+import com.taltelin.mobile.analyticsmanager.ErrorEventConstants
 import com.taltelin.mobile.analyticsmanager.analyticholder.AnalyticHolder
 import com.taltelin.mobile.context.TaltelinContext
 
@@ -42,7 +42,7 @@ class ErrorMessenger @Inject constructor(
     @JvmOverloads
     fun showSnackbar(
         view: View, text: CharSequence, componentName: String,
-        pageName: String, errorArea: HttpErrorEvent.ErrorEventConstants, @BaseTransientBottomBar.Duration duration: Int = 0, errorCategory: String = "") {
+        pageName: String, errorArea: ErrorEventConstants, @BaseTransientBottomBar.Duration duration: Int = 0, errorCategory: String = "") {
         // A blank message shows no snackbar, but the analytic below is still posted with the blank
         // text.
         if (!text.isBlank()) {
@@ -63,7 +63,7 @@ class ErrorMessenger @Inject constructor(
      */
     @JvmOverloads
     fun showSnackbar(view: View, @StringRes resId: Int, componentName: String,
-                     pageName: String, errorArea: HttpErrorEvent.ErrorEventConstants, @BaseTransientBottomBar.Duration duration: Int = 0, errorCategory: String = "") {
+                     pageName: String, errorArea: ErrorEventConstants, @BaseTransientBottomBar.Duration duration: Int = 0, errorCategory: String = "") {
         // The string is resolved through the view's context and then goes through the text
         // overload, so blank checks and posting apply the same way.
         showSnackbar(view, view.context.getString(resId), componentName,
@@ -82,7 +82,7 @@ class ErrorMessenger @Inject constructor(
      */
     @JvmOverloads
     fun showToast(context: Context, text: CharSequence, componentName: String,
-                  pageName: String, errorArea: HttpErrorEvent.ErrorEventConstants, duration: Int = Toast.LENGTH_LONG,
+                  pageName: String, errorArea: ErrorEventConstants, duration: Int = Toast.LENGTH_LONG,
                   errorCategory: String = "") {
 
         // A blank message shows no toast, but the error is still posted below.
@@ -103,7 +103,7 @@ class ErrorMessenger @Inject constructor(
      */
     @JvmOverloads
     fun showToast(context: Context, @StringRes resId: Int, componentName: String,
-                  pageName: String, errorArea: HttpErrorEvent.ErrorEventConstants, duration: Int = Toast.LENGTH_LONG,
+                  pageName: String, errorArea: ErrorEventConstants, duration: Int = Toast.LENGTH_LONG,
                   errorCategory: String = "") {
         // Resolves the resource and defers to the text overload, keeping one path for showing and
         // posting.
@@ -127,7 +127,7 @@ class ErrorMessenger @Inject constructor(
         tag: String,
         userFacingMessage: String,
         componentName: String,
-        pageName: String, errorArea: HttpErrorEvent.ErrorEventConstants, errorCategory: String = "") {
+        pageName: String, errorArea: ErrorEventConstants, errorCategory: String = "") {
         // The dialog is shown first and the error posted after, using userFacingMessage rather
         // than text read from the dialog.
         dialogFragment.show(manager, tag)
@@ -139,13 +139,13 @@ class ErrorMessenger @Inject constructor(
      * @param userFacingMessage the message shown to the user, posted with the error event
      */
     fun postAnalyticForErrorArea(userFacingMessage: String, componentName: String,
-                                 pageName: String, errorArea: HttpErrorEvent.ErrorEventConstants, errorCategory: String) {
+                                 pageName: String, errorArea: ErrorEventConstants, errorCategory: String) {
         // NO_SERVICE has no feature service behind it, so a user-facing event is built directly;
         // every other area goes to the feature's service error event.
         when (errorArea) {
             // The endpoint is the area's own name and the response code is -1, since no HTTP
             // response exists.
-            HttpErrorEvent.ErrorEventConstants.NO_SERVICE -> UserFacingErrorEvent.Builder(taltelinContext)
+            ErrorEventConstants.NO_SERVICE -> UserFacingErrorEvent.Builder(taltelinContext)
                 .errorEndpoint(errorArea.toString())
                 .errorCategory(errorCategory)
                 .responseCode(-1)

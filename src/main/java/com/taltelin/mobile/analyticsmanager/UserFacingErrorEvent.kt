@@ -107,7 +107,7 @@ class UserFacingErrorEvent(
         // difficulties check.
         val l1 = ErrorEventUtils.buildL1Value(
             errorCategory,
-            userFacingMessage.toLowerCase(),
+            userFacingMessage.lowercase(),
             errorEndPoint,
             responseCode
         )
@@ -120,7 +120,7 @@ class UserFacingErrorEvent(
 
         val taltelinErrorDataList = arrayListOf(TaltelinErrorData (
                 errorCategory,
-                userFacingMessage.toLowerCase(),
+                userFacingMessage.lowercase(),
                 errorEndPoint,
                 responseCode.toString()
         ))

@@ -28,8 +28,7 @@ class AnalyticHolder : ApplicationComponent {
     /*
      * Needed for the ApplicationComponent pattern. Can be empty
      */
-    override val componentDependencies: List<Class<out TaltelinComponent>>
-        get() = ArrayList()
+    override fun getComponentDependencies(): List<Class<out TaltelinComponent>> = ArrayList()
 
     override fun onCreate(taltelinContext: TaltelinContext) {
         this.taltelinContext = taltelinContext
