@@ -61,13 +61,13 @@ sealed class OnboardingFeature<T : FeatureOnboardingAction> constructor(
     }
 
     /**
-     * Shares the action class and toggle with the filter onboarding and differs only in name and
-     * its single screen.
+     * Shares the action class, toggle and single screen with the filter onboarding and differs
+     * only in name.
      */
     @Parcelize
     object RedeemedCouponsOnboarding : OnboardingFeature<RedeemedCouponsOnboardingAction>(
         name = "REDEEMED_COUPONS_ONBOARDING",
-        fragmentBuilders = listOf(RedeemedCouponsO::newInstance),
+        fragmentBuilders = listOf(::RedeemedCouponsFilterOnboardingFragment),
         actionClass = RedeemedCouponsOnboardingAction::class,
         toggle = Toggle.CouponsRedeemed
     )

@@ -4,7 +4,7 @@
  */
 package com.taltelin.mobile.coupon.onboarding.model
 
-internal sealed class RedeemedCouponsOnboardingAction(
+sealed class RedeemedCouponsOnboardingAction(
     override val closeOnboarding: Boolean = false
 ) : FeatureOnboardingAction {
     object Exit : RedeemedCouponsOnboardingAction(closeOnboarding = true)
