@@ -18,7 +18,42 @@ import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.core.application.BuildInfoComponent;
 import com.taltelin.mobile.customerprofile.service.CustomerProfileApi;
 import com.taltelin.mobile.customerprofile.service.CustomerProfileService;
+import com.taltelin.bedrock.telemetry.Telemeter;
+import com.taltelin.mobile.espot.EspotService;
+import com.taltelin.mobile.espot.di.ESpotModule;
+import com.taltelin.mobile.espot.util.EspotAnalyticsWrapper;
+import com.taltelin.mobile.fragments.common.NavigationMenuActionExecutor_Factory;
+import com.taltelin.mobile.home.HomeActivity;
+import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity;
 import com.taltelin.mobile.home.logout.SignOutManager;
+import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel;
+import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel_Factory;
+import com.taltelin.mobile.instore.dagger.InStoreModule;
+import com.taltelin.mobile.instore.utils.InStoreComponentUtils;
+import com.taltelin.mobile.instorereservation.InStoreReservationManager;
+import com.taltelin.mobile.mypurchases.activeorders.network.ActiveOrdersProvider;
+import com.taltelin.mobile.mypurchases.common.network.MyPurchasesApi;
+import com.taltelin.mobile.mypurchases.common.network.MyPurchasesInteractor;
+import com.taltelin.mobile.mypurchases.common.network.SimpleStoreFetcher;
+import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeBottomNavigationFragment;
+import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeNavigationDrawerFragment;
+import com.taltelin.mobile.navigation.NavigationModule;
+import com.taltelin.mobile.search.category.cache.SearchCategoryCacheManager;
+import com.taltelin.mobile.search.category.di.SearchCategoryModule;
+import com.taltelin.mobile.search.category.service.SearchCategoryFetcher;
+import com.taltelin.mobile.shoppinglist.dao.ShoppingListDAO;
+import com.taltelin.mobile.shoppinglist.dao.ShoppingListItemDAO;
+import com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepo;
+import com.taltelin.mobile.ui.BaseFragment_MembersInjector;
+import com.taltelin.mobile.ui.navigation.Navigation;
+import com.taltelin.mobile.ui.navigation.NavigationMenuAction;
+import com.taltelin.mobile.ui.navigation.NavigationViewModel;
+import com.taltelin.mobile.ui.navigation.NavigationViewModel_Factory;
+import com.taltelin.mobile.ui.navigation.SelectedNavigationItem;
+import com.taltelin.mobile.ui.navigation.analytics.NavigationAnalytics;
+import com.taltelin.mobile.ui.navigation.analytics.NavigationAnalyticsImpl;
+import com.taltelin.mobile.ui.navigation.bottom.BottomNavigationFragment;
+import com.taltelin.mobile.ui.navigation.drawer.NavigationDrawerFragment;
 import com.taltelin.mobile.home.logout.SignOutManager_Factory;
 import com.taltelin.mobile.http.NetworkComponent;
 import com.taltelin.mobile.krogerabacus.AbacusClient;
@@ -67,10 +102,12 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
+import kotlinx.coroutines.Dispatchers;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import javax.inject.Provider;
 
@@ -83,6 +120,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<LoadingActivityModule_ContributeLoadingActivity.LoadingActivitySubcomponent.Factory>
       loadingActivitySubcomponentFactoryProvider;
+
+  private Provider<HomeFragmentModule_ContributeHomeActivity.HomeActivitySubcomponent.Factory>
+      homeActivitySubcomponentFactoryProvider;
+
+  private Provider<NavigationFeatureModule_ContributeNavigationDrawerFragment.NavigationDrawerFragmentSubcomponent.Factory>
+      navigationDrawerFragmentSubcomponentFactoryProvider;
+
+  private Provider<NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory>
+      bottomNavigationFragmentSubcomponentFactoryProvider;
 
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
@@ -106,8 +152,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
+        .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
+        .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
+        .put(BottomNavigationFragment.class, (Provider) bottomNavigationFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -191,6 +240,27 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public LoadingActivityModule_ContributeLoadingActivity.LoadingActivitySubcomponent.Factory get() {
             return new LoadingActivitySubcomponentFactory();
+          }
+        };
+    this.homeActivitySubcomponentFactoryProvider =
+        new Provider<HomeFragmentModule_ContributeHomeActivity.HomeActivitySubcomponent.Factory>() {
+          @Override
+          public HomeFragmentModule_ContributeHomeActivity.HomeActivitySubcomponent.Factory get() {
+            return new HomeActivitySubcomponentFactory();
+          }
+        };
+    this.navigationDrawerFragmentSubcomponentFactoryProvider =
+        new Provider<NavigationFeatureModule_ContributeNavigationDrawerFragment.NavigationDrawerFragmentSubcomponent.Factory>() {
+          @Override
+          public NavigationFeatureModule_ContributeNavigationDrawerFragment.NavigationDrawerFragmentSubcomponent.Factory get() {
+            return new NavigationDrawerFragmentSubcomponentFactory();
+          }
+        };
+    this.bottomNavigationFragmentSubcomponentFactoryProvider =
+        new Provider<NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory>() {
+          @Override
+          public NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory get() {
+            return new BottomNavigationFragmentSubcomponentFactory();
           }
         };
     this.modalityPrefsParserProvider = DoubleCheck.provider(new Provider<ModalityPrefsParser>() {
@@ -299,6 +369,66 @@ public final class DaggerAppComponent implements AppComponent {
         orderAheadAvailabilityManagerProvider.get());
   }
 
+  private ShoppingListRepo getShoppingListRepo() {
+    return new ShoppingListRepo(getTaltelinContext(), new ShoppingListDAO(getTaltelinContext()),
+        new ShoppingListItemDAO(getTaltelinContext()));
+  }
+
+  private NavigationMenuAction getNavigationMenuAction() {
+    return NavigationMenuActionExecutor_Factory.newInstance(getLAFSelectors(),
+        orderAheadAvailabilityManagerProvider.get(), getShoppingListRepo());
+  }
+
+  private NavigationAnalytics getNavigationAnalytics() {
+    return new NavigationAnalyticsImpl(getContext(), networkComponent.bannerAnalytics());
+  }
+
+  /**
+   * The view model of the drawer and the bottom navigation, over {@link NavigationModule}'s items.
+   */
+  private NavigationViewModel getNavigationViewModel(NavigationModule navigationModule) {
+    return NavigationViewModel_Factory.newInstance(
+        new Navigation(navigationModule.provideNavigationItems(getContext()), new SelectedNavigationItem(),
+            navigationModule.provideNavigationMenu(getContext()), navigationModule.provideBottomNavigation()),
+        getNavigationAnalytics(), getLAFSelectors(), getNavigationMenuAction());
+  }
+
+  private SearchCategoryCacheManager getSearchCategoryCacheManager(SearchCategoryModule searchCategoryModule) {
+    return searchCategoryModule.provideCategoriesCacheManager(getTaltelinContext());
+  }
+
+  private HomeActivityViewModel getHomeActivityViewModel(ESpotModule eSpotModule,
+      SearchCategoryModule searchCategoryModule) {
+    Telemeter telemeter = Telemetry.INSTANCE;
+    return HomeActivityViewModel_Factory.newInstance(
+        getContext(),
+        networkComponent.taltelinBanner(),
+        new EspotAnalyticsWrapper(),
+        new ActiveOrdersProvider(
+            new MyPurchasesInteractor(networkComponent.retrofit().create(MyPurchasesApi.class)),
+            networkComponent.preferencesManager(),
+            new InStoreReservationManager(),
+            new SimpleStoreFetcher(),
+            telemeter,
+            Dispatchers.getIO()),
+        networkComponent.preferencesManager(),
+        new EspotService(eSpotModule.provideEspotApi(networkComponent.retrofit())),
+        getToggles(),
+        telemeter,
+        networkComponent.taltelinUserManagerComponent(),
+        new InStoreComponentUtils(
+            InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()),
+            networkComponent.configurationComponent(),
+            networkComponent.taltelinBanner(),
+            InStoreModule.INSTANCE.provideInStoreImdfEnabledStores(networkComponent.retrofit())),
+        getSignOutManager(),
+        new SearchCategoryFetcher(Executors.newCachedThreadPool(),
+            searchCategoryModule.provideSearchCategoriesApi(networkComponent.retrofit()),
+            getSearchCategoryCacheManager(searchCategoryModule)),
+        getSearchCategoryCacheManager(searchCategoryModule),
+        getLAFSelectors());
+  }
+
   private LoadingActivityViewModel getLoadingActivityViewModel() {
     return LoadingActivityViewModel_Factory.newInstance(
         getBootstrapServiceRepository(),
@@ -384,6 +514,116 @@ public final class DaggerAppComponent implements AppComponent {
       LoadingActivity_MembersInjector.injectPreferencesManager(instance, networkComponent.preferencesManager());
       LoadingActivity_MembersInjector.injectAbacusClient(instance, getAbacusClient());
       return instance;
+    }
+  }
+
+  private final class HomeActivitySubcomponentFactory
+      implements HomeFragmentModule_ContributeHomeActivity.HomeActivitySubcomponent.Factory {
+    @Override
+    public HomeFragmentModule_ContributeHomeActivity.HomeActivitySubcomponent create(HomeActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new HomeActivitySubcomponentImpl();
+    }
+  }
+
+  private final class HomeActivitySubcomponentImpl
+      implements HomeFragmentModule_ContributeHomeActivity.HomeActivitySubcomponent {
+    private final ESpotModule eSpotModule = new ESpotModule();
+
+    private final SearchCategoryModule searchCategoryModule = new SearchCategoryModule();
+
+    private final NavigationModule navigationModule = new NavigationModule();
+
+    private HomeActivitySubcomponentImpl() {
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+          .put(HomeActivityViewModel.class, (Provider) new Provider<HomeActivityViewModel>() {
+            @Override
+            public HomeActivityViewModel get() {
+              return getHomeActivityViewModel(eSpotModule, searchCategoryModule);
+            }
+          })
+          .put(NavigationViewModel.class, (Provider) new Provider<NavigationViewModel>() {
+            @Override
+            public NavigationViewModel get() {
+              return getNavigationViewModel(navigationModule);
+            }
+          })
+          .build();
+    }
+
+    @Override
+    public void inject(HomeActivity arg0) {
+      injectHomeActivity(arg0);
+    }
+
+    private HomeActivity injectHomeActivity(HomeActivity instance) {
+      BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      instance.navigationMenuAction = getNavigationMenuAction();
+      instance.viewModelFactory = new ProvidingViewModelFactory(getMapOfClassOfAndProviderOfViewModel());
+      instance.bootstrapNotifier = getTaltelinContext().getComponent(BootstrapNotifier.class);
+      return instance;
+    }
+  }
+
+  /**
+   * The navigation fragments share their activity's {@link NavigationViewModel}: the factory they
+   * get builds it when the activity has not yet.
+   */
+  private ProvidingViewModelFactory getNavigationViewModelFactory(final NavigationModule navigationModule) {
+    return new ProvidingViewModelFactory(
+        Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+            NavigationViewModel.class, (Provider) new Provider<NavigationViewModel>() {
+              @Override
+              public NavigationViewModel get() {
+                return getNavigationViewModel(navigationModule);
+              }
+            }));
+  }
+
+  private final class NavigationDrawerFragmentSubcomponentFactory
+      implements NavigationFeatureModule_ContributeNavigationDrawerFragment.NavigationDrawerFragmentSubcomponent.Factory {
+    @Override
+    public NavigationFeatureModule_ContributeNavigationDrawerFragment.NavigationDrawerFragmentSubcomponent create(
+        NavigationDrawerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NavigationDrawerFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class NavigationDrawerFragmentSubcomponentImpl
+      implements NavigationFeatureModule_ContributeNavigationDrawerFragment.NavigationDrawerFragmentSubcomponent {
+    private final NavigationModule navigationModule = new NavigationModule();
+
+    @Override
+    public void inject(NavigationDrawerFragment instance) {
+      BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      instance.setBanner(networkComponent.taltelinBanner());
+      instance.setViewModelFactory(getNavigationViewModelFactory(navigationModule));
+      instance.setNavigationAnalytics(getNavigationAnalytics());
+    }
+  }
+
+  private final class BottomNavigationFragmentSubcomponentFactory
+      implements NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory {
+    @Override
+    public NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent create(
+        BottomNavigationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BottomNavigationFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class BottomNavigationFragmentSubcomponentImpl
+      implements NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent {
+    private final NavigationModule navigationModule = new NavigationModule();
+
+    @Override
+    public void inject(BottomNavigationFragment instance) {
+      BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      instance.setViewModelFactory(getNavigationViewModelFactory(navigationModule));
     }
   }
 }
