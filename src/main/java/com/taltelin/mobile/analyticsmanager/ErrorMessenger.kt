@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentManager
 import android.view.View
 import android.widget.Toast
 
-import com.taltelin.mobile.analyticsmanager.ErrorEventConstants
+import com.taltelin.mobile.analyticsmanager.HttpErrorEvent.ErrorEventConstants
 import com.taltelin.mobile.analyticsmanager.analyticholder.AnalyticHolder
 import com.taltelin.mobile.context.TaltelinContext
 

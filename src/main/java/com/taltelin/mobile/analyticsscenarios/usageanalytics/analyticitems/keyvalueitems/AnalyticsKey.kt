@@ -8,6 +8,9 @@ import com.taltelin.mobile.analyticsscenarios.usageanalytics.base.KeyValue
 sealed class AnalyticsKey(override val key: String, override val value: Any?) : KeyValue {
     class SchemaVersion(value: String) : AnalyticsKey("schemaVersion", value)
     class MyAction(value: String) : AnalyticsKey("myAction", value)
+    class ExitApp(value: Boolean) : AnalyticsKey("exitApp", value)
+    class DestinationUrl(value: String) : AnalyticsKey("destinationURL", value)
+    class EndLink(value: String) : AnalyticsKey("endLink", value)
     class Errors(value: List<Map<String, Any>>) : AnalyticsKey("errors", value)
     class Impressions(value: List<Map<String, Any>>?) : AnalyticsKey("impressions", value)
     class ImpressionDetails(value: String) : AnalyticsKey("impressionDetails", value)

@@ -42,4 +42,22 @@ sealed class ErrorObject {
             errorDescription?.let { "errorDescription" to it }
         ).toMap()
     }
+
+    /**
+     * An error the user caused by what they entered or chose: its category and reason, and the
+     * service and response code behind it when one answered.
+     */
+    data class UserConstraint(
+        val errorCategory: AnalyticsObject.ErrorCategory,
+        val errorReason: String,
+        val offendingService: String? = null,
+        val responseCode: String? = null
+    ) : ErrorObject() {
+        fun convertToObject(): Map<String, Any> = listOfNotNull(
+            errorCategory.asPair(),
+            "errorReason" to errorReason,
+            offendingService?.let { "offendingService" to it },
+            responseCode?.let { "responseCode" to it }
+        ).toMap()
+    }
 }
