@@ -130,7 +130,7 @@ data class FilterCategoryCollection(val filterCategories: MutableList<FilterCate
     }
 
     fun setLastChild() {
-        filterCategories.lastOrNull()?.apply { lastChild = true }
+        filterCategories.lastOrNull()?.apply { isLastChild = true }
     }
 
     fun getPosition(category: FilterCategory?) = filterCategories.indexOf(category)
