@@ -153,6 +153,7 @@ public final class BackendStandIn {
         route("GET", "/mobileproduct/api/v1/categories", e::categories);
         route("POST", "/mobileespot/api/v1/espots", e::espots);
         route("POST", "/mobileproduct/api/v2/product/info", e::productInfo);
+        route("GET", "/mobileproduct/api/v1/recommendations/{banner}", e::recommendedProducts);
         route("GET", "/mobileatlas/v1/carts", e::fetchCart);
         route("PUT", "/mobileatlas/v1/carts/{cartId}", e::syncCart);
         route("POST", "/mobileatlas/v1/modality/preferences", e::modalityPreferences);

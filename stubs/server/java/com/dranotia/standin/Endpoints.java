@@ -432,6 +432,32 @@ final class Endpoints {
     }
 
     /**
+     * GET /mobileproduct/api/v1/recommendations/{banner}?division=..&store=..: the products the
+     * signed-in customer usually buys (usuals.json, by user), in the data's order; 401 when no
+     * customer is signed in.
+     */
+    Response recommendedProducts(Request request) {
+        String authorization = request.header("Authorization");
+        String user = authorization != null && authorization.startsWith("Bearer ")
+                ? accessTokens.get(authorization.substring("Bearer ".length()).trim()) : null;
+        if (user == null) {
+            return error(401, "Sign in to see your usual products.");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> entry : data.usuals.getAsJsonObject("usuals").entrySet()) {
+            if (entry.getKey().equalsIgnoreCase(user)) {
+                for (JsonElement upc : entry.getValue().getAsJsonArray()) {
+                    JsonObject product = product(upc.getAsString());
+                    if (product != null) {
+                        found.add(product);
+                    }
+                }
+            }
+        }
+        return ok(productWrapper(found, found.size(), found));
+    }
+
+    /**
      * POST /mobileespot/api/v1/espots with an ESpotRequest ({"division", "store", "upcs", "source",
      * "target", "displayLocation", "types"}): the data's e-spots for that target and display location,
      * of the asked types (a comma list of CARD and BANNER; all when absent), leaving out those tied to

@@ -24,6 +24,7 @@ final class StandInData {
     final JsonObject espots = read("espots.json");
     final JsonObject profiles = read("profiles.json");
     final JsonObject purchases = read("purchases.json");
+    final JsonObject usuals = read("usuals.json");
     final JsonObject coupons = read("coupons.json");
     final JsonObject recipes = read("recipes.json");
     final JsonObject rewards = read("rewards.json");
