@@ -31,7 +31,7 @@ class FetchListItemsTask(private val callback: ShoppingListRepository.ItemsForLi
         val shoppingList: ShoppingList = params.first()
         // Soft-deleted items are excluded. Rows are matched on the local row id, not the server
         // list id.
-        val filterCriteria = ShoppingListItemDAO.FilterCriteria(listId = shoppingList.rowId, deleted = false)
+        val filterCriteria = ShoppingListItemDAO.FilterCriteria(listId = shoppingList.rowId, withDeleted = false)
 
         return Results(
                 shoppingListItemDAO.findBy(store.divisionNumber, store.storeNumber, filterCriteria, sortPreference.getSortParameter()))
