@@ -18,23 +18,23 @@ open class CartProduct : EnrichedProduct, Parcelable, ProductQuantity {
 
     private var favoriteProduct: Boolean = false
 
-    override var cartQuantity: Int
-        get() = quantityInCart
-        set(quantity) {
-            this.quantityInCart = quantity
-        }
+    override fun getCartQuantity(): Int = quantityInCart
 
-    override var listQuantity: Int
-        get() = quantityOnList
-        set(quantity) {
-            this.quantityOnList = quantity
-        }
+    override fun setCartQuantity(quantity: Int) {
+        this.quantityInCart = quantity
+    }
 
-    override var collectionQuantity: Int
-        get() = quantityInCollection
-        set(quantity) {
-            this.quantityInCollection = quantity
-        }
+    override fun getListQuantity(): Int = quantityOnList
+
+    override fun setListQuantity(quantity: Int) {
+        this.quantityOnList = quantity
+    }
+
+    override fun getCollectionQuantity(): Int = quantityInCollection
+
+    override fun setCollectionQuantity(quantity: Int) {
+        this.quantityInCollection = quantity
+    }
 
     /**
      * Reads the three counts in the same order writeToParcel writes them. Reordering either side

@@ -65,7 +65,7 @@ object CartItemBuilder {
         // they carry over to the new item.
         item.itemFulfillment = product.itemFulfillment
         // The caller's flag wins over the source item's substitution setting.
-        item.setAllowSubstitutes(allowSubstitute)
+        item.isAllowSubstitutes = allowSubstitute
         // A quantity of 0 becomes 1, so the copied item always has at least one unit for an add or
         // update.
         item.cartQuantity = if (product.cartQuantity == 0) 1 else product.cartQuantity

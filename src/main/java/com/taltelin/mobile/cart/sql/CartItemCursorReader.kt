@@ -24,7 +24,7 @@ class CartItemCursorReader : EnrichedProductCursorReader() {
         // The stored int follows the SYNC_ITEM_ACTION_* codes, and the column defaults to 0 (up to
         // date) when a row was written without one.
         cartItem.syncAction = CursorHelper.getInt(cursor, CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION)
-        cartItem.allowSubstitutes = CursorHelper.getBoolean(cursor, CartItemSQLSchema.COLUMN_CART_ITEM_ALLOW_SUBSTITUTION)
+        cartItem.isAllowSubstitutes = CursorHelper.getBoolean(cursor, CartItemSQLSchema.COLUMN_CART_ITEM_ALLOW_SUBSTITUTION)
         cartItem.specialInstructions = CursorHelper.getString(cursor, CartItemSQLSchema.COLUMN_CART_ITEM_SPECIAL_INSTRUCTION)
         cartItem.preferredSub = CursorHelper.getString(cursor, CartItemSQLSchema.COLUMN_CART_ITEM_PREFERRED_SUB)
         cartItem.eTag = CursorHelper.getString(cursor, CartItemSQLSchema.COLUMN_CART_ITEM_ETAG)

@@ -54,56 +54,6 @@ class CartItemSQLSchema : SQLSchema() {
          */
         private const val SCHEMA_CHANGE_DATE = 2121022101
 
-        /**
-         * Referring to constants declared further down works because const vals are compile-time
-         * constants, which is also what lets the SQL strings below be concatenated from them.
-         */
-        const val TABLE = CONTENT_ROOT_CART_ITEMS
-
-        /**
-         * SQL for CartItems table creation
-         */
-        const val CREATE_CART_ITEM_TABLE = "CREATE TABLE " + TABLE + " (" +
-                BaseColumns._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
-                COLUMN_CART_ID + " text not null, " +
-                COLUMN_CART_ITEM_UPC + " text not null, " +
-                COLUMN_CART_ITEM_QTY + " integer not null, " +
-                COLUMN_CART_ITEM_ALLOW_SUBSTITUTION + " boolean not null default 0," +
-                COLUMN_CART_ITEM_SPECIAL_INSTRUCTION + " text ," +
-                COLUMN_CART_ITEM_PREFERRED_SUB + " text ," +
-                COLUMN_ITEM_SYNC_ACTION + " integer not null default 0, " +
-                COLUMN_CART_ITEM_ID + " text, " +
-                COLUMN_CART_ITEM_FULFILLMENT + " text not null, " +
-                COLUMN_CART_ITEM_ETAG + " text, " +
-                COLUMN_CART_ITEM_CREATED_DATE + " text default \"\", " +
-                COLUMN_CART_ITEM_CREATED_TIMEZONE + " text, " +
-                COLUMN_CART_ITEM_MODIFIED_DATE + " text default \"\", " +
-                COLUMN_CART_ITEM_MODIFIED_TIMEZONE + " text, " +
-                COLUMN_CART_ITEM_MODALITY_TYPE + " text, " +
-                COLUMN_CART_ITEM_SUBSTITUTION_POLICY + " text, " +
-                CREATE_CART_ITEM_CONSTRAINTS + ", " +
-                CREATE_CART_ITEM_FOREIGN_KEY +
-                ");"
-
-        /**
-         * SQL for CartItems table dropping
-         */
-        const val DROP_CART_ITEM_TABLE = "DROP TABLE IF EXISTS " + TABLE
-
-        /**
-         * Each cart may hold one row per UPC and fulfillment pair. The same UPC can therefore
-         * appear twice in a cart only under two different fulfillment values, and inserting a
-         * repeated cartId, UPC and fulfillment triple fails this constraint.
-         */
-        private const val CREATE_CART_ITEM_CONSTRAINTS =  "constraint uc_cartItemID_cartID Unique(" +
-                COLUMN_CART_ID + "," + COLUMN_CART_ITEM_UPC + ", " + COLUMN_CART_ITEM_FULFILLMENT + ")"
-
-        /**
-         * Ties each item's cartId to the cartId column of the cart table; SQLite checks this only
-         * on connections that enable foreign keys.
-         */
-        private const val CREATE_CART_ITEM_FOREIGN_KEY = "foreign key (" + COLUMN_CART_ID + ") references cart( cartId )"
-
 
         /**
          * Uses the same name as the cart table's id column, so the foreign key clause can name it
@@ -219,6 +169,57 @@ class CartItemSQLSchema : SQLSchema() {
          * The content URI root for CartItems
          */
         const val CONTENT_ROOT_CART_ITEMS = "cartitem"
+
+        /**
+         * Declared after the constants it refers to: the compiler needs a const val's parts
+         * declared first, and the SQL strings below are concatenated from them.
+         */
+        const val TABLE = CONTENT_ROOT_CART_ITEMS
+
+        /**
+         * Each cart may hold one row per UPC and fulfillment pair. The same UPC can therefore
+         * appear twice in a cart only under two different fulfillment values, and inserting a
+         * repeated cartId, UPC and fulfillment triple fails this constraint.
+         */
+        private const val CREATE_CART_ITEM_CONSTRAINTS =  "constraint uc_cartItemID_cartID Unique(" +
+                COLUMN_CART_ID + "," + COLUMN_CART_ITEM_UPC + ", " + COLUMN_CART_ITEM_FULFILLMENT + ")"
+
+        /**
+         * Ties each item's cartId to the cartId column of the cart table; SQLite checks this only
+         * on connections that enable foreign keys.
+         */
+        private const val CREATE_CART_ITEM_FOREIGN_KEY = "foreign key (" + COLUMN_CART_ID + ") references cart( cartId )"
+
+        /**
+         * SQL for CartItems table creation
+         */
+        const val CREATE_CART_ITEM_TABLE = "CREATE TABLE " + TABLE + " (" +
+                BaseColumns._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+                COLUMN_CART_ID + " text not null, " +
+                COLUMN_CART_ITEM_UPC + " text not null, " +
+                COLUMN_CART_ITEM_QTY + " integer not null, " +
+                COLUMN_CART_ITEM_ALLOW_SUBSTITUTION + " boolean not null default 0," +
+                COLUMN_CART_ITEM_SPECIAL_INSTRUCTION + " text ," +
+                COLUMN_CART_ITEM_PREFERRED_SUB + " text ," +
+                COLUMN_ITEM_SYNC_ACTION + " integer not null default 0, " +
+                COLUMN_CART_ITEM_ID + " text, " +
+                COLUMN_CART_ITEM_FULFILLMENT + " text not null, " +
+                COLUMN_CART_ITEM_ETAG + " text, " +
+                COLUMN_CART_ITEM_CREATED_DATE + " text default \"\", " +
+                COLUMN_CART_ITEM_CREATED_TIMEZONE + " text, " +
+                COLUMN_CART_ITEM_MODIFIED_DATE + " text default \"\", " +
+                COLUMN_CART_ITEM_MODIFIED_TIMEZONE + " text, " +
+                COLUMN_CART_ITEM_MODALITY_TYPE + " text, " +
+                COLUMN_CART_ITEM_SUBSTITUTION_POLICY + " text, " +
+                CREATE_CART_ITEM_CONSTRAINTS + ", " +
+                CREATE_CART_ITEM_FOREIGN_KEY +
+                ");"
+
+        /**
+         * SQL for CartItems table dropping
+         */
+        const val DROP_CART_ITEM_TABLE = "DROP TABLE IF EXISTS " + TABLE
+
 
         /**
          * Sort keys for item queries. Only their string values are defined here, so any code that

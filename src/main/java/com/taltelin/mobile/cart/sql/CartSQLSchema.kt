@@ -48,42 +48,6 @@ class CartSQLSchema : SQLSchema() {
          */
         private const val SCHEMA_CHANGE_DATE = 2121022101
 
-        const val TABLE = CONTENT_ROOT_CART
-
-        /**
-         * A sync timer has duration of 90 * 1000 milliseconds
-         */
-        const val SYNC_DURATION = 90000
-
-        /**
-         * SQL for Cart table creation
-         */
-        const val CREATE_CART_TABLE = "CREATE TABLE " + TABLE + " (" +
-                BaseColumns._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
-                COLUMN_CART_PROFILE_ID + " text not null, " +
-                COLUMN_CART_ID + " integer not null, " +
-                COLUMN_CART_NAME + " text, " +
-                COLUMN_CART_TYPE + " text not null, " +
-                COLUMN_CART_ETAG + " text not null," +
-                COLUMN_CART_SYNC_TIME_STAMP + " long default 0," +
-                COLUMN_VERSION_KEY + " text, " +
-                COLUMN_CART_CREATED_DATE + " text default \"\", " +
-                COLUMN_CART_CREATED_TIMEZONE + " text, " +
-                COLUMN_CART_MODIFIED_DATE + " text default \"\", " +
-                COLUMN_CART_MODIFIED_TIMEZONE + " text, " +
-                CREATE_CART_CONSTRAINT +
-                ");"
-
-        /**
-         * SQL for Cart table dropping
-         */
-        const val DROP_CART_TABLE = "DROP TABLE IF EXISTS " + TABLE
-
-        /**
-         * Only one row may exist per cart type, so storing a second cart of an existing type
-         * conflicts with this constraint instead of adding a row.
-         */
-        private const val CREATE_CART_CONSTRAINT = "constraint uc_cartType Unique(" + COLUMN_CART_TYPE + ")"
 
         /**
          * Profile Id Column
@@ -148,6 +112,43 @@ class CartSQLSchema : SQLSchema() {
          * The content URI root for Cart
          */
         const val CONTENT_ROOT_CART = "cart"
+
+        const val TABLE = CONTENT_ROOT_CART
+
+        /**
+         * A sync timer has duration of 90 * 1000 milliseconds
+         */
+        const val SYNC_DURATION = 90000
+
+        /**
+         * Only one row may exist per cart type, so storing a second cart of an existing type
+         * conflicts with this constraint instead of adding a row.
+         */
+        private const val CREATE_CART_CONSTRAINT = "constraint uc_cartType Unique(" + COLUMN_CART_TYPE + ")"
+
+        /**
+         * SQL for Cart table creation
+         */
+        const val CREATE_CART_TABLE = "CREATE TABLE " + TABLE + " (" +
+                BaseColumns._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+                COLUMN_CART_PROFILE_ID + " text not null, " +
+                COLUMN_CART_ID + " integer not null, " +
+                COLUMN_CART_NAME + " text, " +
+                COLUMN_CART_TYPE + " text not null, " +
+                COLUMN_CART_ETAG + " text not null," +
+                COLUMN_CART_SYNC_TIME_STAMP + " long default 0," +
+                COLUMN_VERSION_KEY + " text, " +
+                COLUMN_CART_CREATED_DATE + " text default \"\", " +
+                COLUMN_CART_CREATED_TIMEZONE + " text, " +
+                COLUMN_CART_MODIFIED_DATE + " text default \"\", " +
+                COLUMN_CART_MODIFIED_TIMEZONE + " text, " +
+                CREATE_CART_CONSTRAINT +
+                ");"
+
+        /**
+         * SQL for Cart table dropping
+         */
+        const val DROP_CART_TABLE = "DROP TABLE IF EXISTS " + TABLE
 
         /**
          * Optional parameter for cart uri query indicating the type of cart to get data from
