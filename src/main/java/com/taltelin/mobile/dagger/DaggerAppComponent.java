@@ -18,6 +18,7 @@ import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.core.application.BuildInfoComponent;
 import com.taltelin.mobile.customerprofile.service.CustomerProfileApi;
 import com.taltelin.mobile.customerprofile.service.CustomerProfileService;
+import com.taltelin.analytics.BannerAnalytics;
 import com.taltelin.bedrock.telemetry.Telemeter;
 import com.taltelin.mobile.espot.EspotService;
 import com.taltelin.mobile.espot.di.ESpotModule;
@@ -94,6 +95,8 @@ import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
 import com.taltelin.mobile.user.pid.UserPidComponent;
+import com.taltelin.mobile.usageanalytics.AnalyticManager;
+import com.taltelin.mobile.usageanalytics.android.TaltelinMobileAnalyticPublisherBuilder;
 import com.taltelin.mobile.util.BootstrapNotifier;
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent;
 
@@ -131,6 +134,8 @@ public final class DaggerAppComponent implements AppComponent {
       bottomNavigationFragmentSubcomponentFactoryProvider;
 
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
+
+  private Provider<BannerAnalytics> bannerAnalyticsProvider;
 
   private Provider<ModalityRepository> modalityRepositoryProvider;
 
@@ -263,6 +268,14 @@ public final class DaggerAppComponent implements AppComponent {
             return new BottomNavigationFragmentSubcomponentFactory();
           }
         };
+    this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
+      @Override
+      public BannerAnalytics get() {
+        return new BannerAnalytics(new AnalyticManager(Collections.singletonList(
+            new TaltelinMobileAnalyticPublisherBuilder(getContext(),
+                networkComponentParam.retrofit().baseUrl().toString()).build())));
+      }
+    });
     this.modalityPrefsParserProvider = DoubleCheck.provider(new Provider<ModalityPrefsParser>() {
       @Override
       public ModalityPrefsParser get() {
@@ -380,7 +393,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private NavigationAnalytics getNavigationAnalytics() {
-    return new NavigationAnalyticsImpl(getContext(), networkComponent.bannerAnalytics());
+    return new NavigationAnalyticsImpl(getContext(), bannerAnalyticsProvider.get());
   }
 
   /**
