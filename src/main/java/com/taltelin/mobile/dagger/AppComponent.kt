@@ -2,7 +2,10 @@ package com.taltelin.mobile.dagger
 
 import com.taltelin.mobile.MyApplication
 import com.taltelin.mobile.http.NetworkComponent
+import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity
 import com.taltelin.mobile.loading.di.LoadingActivityModule
+import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeBottomNavigationFragment
+import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeNavigationDrawerFragment
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Singleton
@@ -17,7 +20,10 @@ import javax.inject.Singleton
     modules = [
         AndroidSupportInjectionModule::class,
         TaltelinComponentModule::class,
-        LoadingActivityModule::class
+        LoadingActivityModule::class,
+        HomeFragmentModule_ContributeHomeActivity::class,
+        NavigationFeatureModule_ContributeNavigationDrawerFragment::class,
+        NavigationFeatureModule_ContributeBottomNavigationFragment::class
     ]
 )
 interface AppComponent {
