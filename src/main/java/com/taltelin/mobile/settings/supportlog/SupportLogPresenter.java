@@ -9,10 +9,10 @@ package com.taltelin.mobile.settings.supportlog;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.customer.profile.model.CustomerProfile;
 import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
-import com.taltelin.mobile.dumplog.components.DumpLogComponent;
-import com.taltelin.mobile.dumplog.domain.DumpLog;
-import com.taltelin.mobile.dumplog.domain.DumpLogWrapper;
-import com.taltelin.mobile.dumplog.interactor.DumpLogInteractor;
+import com.taltelin.mobile.dump_log.components.DumpLogComponent;
+import com.taltelin.mobile.dump_log.domain.DumpLog;
+import com.taltelin.mobile.dump_log.domain.DumpLogWrapper;
+import com.taltelin.mobile.dump_log.interactor.DumpLogInteractor;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.util.Lce;
 
