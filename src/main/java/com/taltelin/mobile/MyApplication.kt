@@ -18,6 +18,8 @@ import com.taltelin.mobile.dagger.DaggerAppComponent
 import com.taltelin.mobile.dagger.LegacyAppComponent
 import com.taltelin.mobile.http.NetworkComponentProvider
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent
+import com.taltelin.mobile.util.fraudcheck.InAuthFraudService
+import com.taltelin.mobile.util.fraudcheck.ThreatMetrixFraudService
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasActivityInjector
@@ -30,6 +32,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import android.support.v4.app.Fragment as SupportFragment
 
 /**
@@ -48,6 +51,12 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
      */
     @Inject
     lateinit var componentFactories: Map<Class<*>, @JvmSuppressWildcards Provider<TaltelinComponent>>
+
+    @Inject
+    lateinit var inAuthFraudService: InAuthFraudService
+
+    @Inject
+    lateinit var threatMetrixFraudService: ThreatMetrixFraudService
 
     private lateinit var taltelinContext: TaltelinContext
 
@@ -88,6 +97,11 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
             .build()
         appComponent.inject(this)
         loadComponents()
+        appDefaultScope.launch {
+            pauseBeforeInit()
+            initInAuth(this@MyApplication)
+            initThreatMetrix(this@MyApplication)
+        }
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.taltelin.mobile;
 
 import com.taltelin.mobile.context.TaltelinComponent;
+import com.taltelin.mobile.util.fraudcheck.InAuthFraudService;
+import com.taltelin.mobile.util.fraudcheck.ThreatMetrixFraudService;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -15,23 +17,36 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
 
   private final Provider<Map<Class<?>, Provider<TaltelinComponent>>> componentFactoriesProvider;
 
+  private final Provider<InAuthFraudService> inAuthFraudServiceProvider;
+
+  private final Provider<ThreatMetrixFraudService> threatMetrixFraudServiceProvider;
+
   public MyApplication_MembersInjector(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<Map<Class<?>, Provider<TaltelinComponent>>> componentFactoriesProvider) {
+      Provider<Map<Class<?>, Provider<TaltelinComponent>>> componentFactoriesProvider,
+      Provider<InAuthFraudService> inAuthFraudServiceProvider,
+      Provider<ThreatMetrixFraudService> threatMetrixFraudServiceProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.componentFactoriesProvider = componentFactoriesProvider;
+    this.inAuthFraudServiceProvider = inAuthFraudServiceProvider;
+    this.threatMetrixFraudServiceProvider = threatMetrixFraudServiceProvider;
   }
 
   public static MembersInjector<MyApplication> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<Map<Class<?>, Provider<TaltelinComponent>>> componentFactoriesProvider) {
-    return new MyApplication_MembersInjector(androidInjectorProvider, componentFactoriesProvider);
+      Provider<Map<Class<?>, Provider<TaltelinComponent>>> componentFactoriesProvider,
+      Provider<InAuthFraudService> inAuthFraudServiceProvider,
+      Provider<ThreatMetrixFraudService> threatMetrixFraudServiceProvider) {
+    return new MyApplication_MembersInjector(androidInjectorProvider, componentFactoriesProvider,
+        inAuthFraudServiceProvider, threatMetrixFraudServiceProvider);
   }
 
   @Override
   public void injectMembers(MyApplication instance) {
     injectAndroidInjector(instance, androidInjectorProvider.get());
     injectComponentFactories(instance, componentFactoriesProvider.get());
+    injectInAuthFraudService(instance, inAuthFraudServiceProvider.get());
+    injectThreatMetrixFraudService(instance, threatMetrixFraudServiceProvider.get());
   }
 
   @InjectedFieldSignature("com.taltelin.mobile.MyApplication.androidInjector")
@@ -44,5 +59,17 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
   public static void injectComponentFactories(MyApplication instance,
       Map<Class<?>, Provider<TaltelinComponent>> componentFactories) {
     instance.componentFactories = componentFactories;
+  }
+
+  @InjectedFieldSignature("com.taltelin.mobile.MyApplication.inAuthFraudService")
+  public static void injectInAuthFraudService(MyApplication instance,
+      InAuthFraudService inAuthFraudService) {
+    instance.inAuthFraudService = inAuthFraudService;
+  }
+
+  @InjectedFieldSignature("com.taltelin.mobile.MyApplication.threatMetrixFraudService")
+  public static void injectThreatMetrixFraudService(MyApplication instance,
+      ThreatMetrixFraudService threatMetrixFraudService) {
+    instance.threatMetrixFraudService = threatMetrixFraudService;
   }
 }

@@ -99,6 +99,9 @@ import com.taltelin.mobile.usageanalytics.AnalyticManager;
 import com.taltelin.mobile.usageanalytics.android.TaltelinMobileAnalyticPublisherBuilder;
 import com.taltelin.mobile.util.BootstrapNotifier;
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent;
+import com.taltelin.mobile.util.fraudcheck.InAuthFraudLogging;
+import com.taltelin.mobile.util.fraudcheck.InAuthFraudService;
+import com.taltelin.mobile.util.fraudcheck.ThreatMetrixFraudService;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -461,6 +464,11 @@ public final class DaggerAppComponent implements AppComponent {
   private MyApplication injectMyApplication(MyApplication instance) {
     MyApplication_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
     MyApplication_MembersInjector.injectComponentFactories(instance, getMapOfClassOfAndProviderOfTaltelinComponent());
+    MyApplication_MembersInjector.injectInAuthFraudService(instance, new InAuthFraudService(
+        getTaltelinContext().getComponent(ApplicationEnvironmentComponent.class), getContext(),
+        new InAuthFraudLogging()));
+    MyApplication_MembersInjector.injectThreatMetrixFraudService(instance,
+        new ThreatMetrixFraudService(getContext()));
     return instance;
   }
 
