@@ -5,6 +5,8 @@ import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
 import androidx.annotation.VisibleForTesting
+import com.taltelin.analytics.BannerAnalytics
+import com.taltelin.bedrock.telemetry.Telemetry
 import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper
 import com.taltelin.mobile.configuration.ConfigurationClient
 import com.taltelin.mobile.context.TaltelinBanner
@@ -53,6 +55,9 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
     lateinit var componentFactories: Map<Class<*>, @JvmSuppressWildcards Provider<TaltelinComponent>>
 
     @Inject
+    lateinit var bannerAnalytics: BannerAnalytics
+
+    @Inject
     lateinit var inAuthFraudService: InAuthFraudService
 
     @Inject
@@ -97,6 +102,7 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
             .build()
         appComponent.inject(this)
         loadComponents()
+        Telemetry.scope(AnalyticsConfigurationBlock(this))
         appDefaultScope.launch {
             pauseBeforeInit()
             initInAuth(this@MyApplication)

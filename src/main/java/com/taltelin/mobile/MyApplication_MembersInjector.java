@@ -1,5 +1,6 @@
 package com.taltelin.mobile;
 
+import com.taltelin.analytics.BannerAnalytics;
 import com.taltelin.mobile.context.TaltelinComponent;
 import com.taltelin.mobile.util.fraudcheck.InAuthFraudService;
 import com.taltelin.mobile.util.fraudcheck.ThreatMetrixFraudService;
@@ -17,6 +18,8 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
 
   private final Provider<Map<Class<?>, Provider<TaltelinComponent>>> componentFactoriesProvider;
 
+  private final Provider<BannerAnalytics> bannerAnalyticsProvider;
+
   private final Provider<InAuthFraudService> inAuthFraudServiceProvider;
 
   private final Provider<ThreatMetrixFraudService> threatMetrixFraudServiceProvider;
@@ -24,10 +27,12 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
   public MyApplication_MembersInjector(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<Map<Class<?>, Provider<TaltelinComponent>>> componentFactoriesProvider,
+      Provider<BannerAnalytics> bannerAnalyticsProvider,
       Provider<InAuthFraudService> inAuthFraudServiceProvider,
       Provider<ThreatMetrixFraudService> threatMetrixFraudServiceProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.componentFactoriesProvider = componentFactoriesProvider;
+    this.bannerAnalyticsProvider = bannerAnalyticsProvider;
     this.inAuthFraudServiceProvider = inAuthFraudServiceProvider;
     this.threatMetrixFraudServiceProvider = threatMetrixFraudServiceProvider;
   }
@@ -35,16 +40,18 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
   public static MembersInjector<MyApplication> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<Map<Class<?>, Provider<TaltelinComponent>>> componentFactoriesProvider,
+      Provider<BannerAnalytics> bannerAnalyticsProvider,
       Provider<InAuthFraudService> inAuthFraudServiceProvider,
       Provider<ThreatMetrixFraudService> threatMetrixFraudServiceProvider) {
     return new MyApplication_MembersInjector(androidInjectorProvider, componentFactoriesProvider,
-        inAuthFraudServiceProvider, threatMetrixFraudServiceProvider);
+        bannerAnalyticsProvider, inAuthFraudServiceProvider, threatMetrixFraudServiceProvider);
   }
 
   @Override
   public void injectMembers(MyApplication instance) {
     injectAndroidInjector(instance, androidInjectorProvider.get());
     injectComponentFactories(instance, componentFactoriesProvider.get());
+    injectBannerAnalytics(instance, bannerAnalyticsProvider.get());
     injectInAuthFraudService(instance, inAuthFraudServiceProvider.get());
     injectThreatMetrixFraudService(instance, threatMetrixFraudServiceProvider.get());
   }
@@ -59,6 +66,11 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
   public static void injectComponentFactories(MyApplication instance,
       Map<Class<?>, Provider<TaltelinComponent>> componentFactories) {
     instance.componentFactories = componentFactories;
+  }
+
+  @InjectedFieldSignature("com.taltelin.mobile.MyApplication.bannerAnalytics")
+  public static void injectBannerAnalytics(MyApplication instance, BannerAnalytics bannerAnalytics) {
+    instance.bannerAnalytics = bannerAnalytics;
   }
 
   @InjectedFieldSignature("com.taltelin.mobile.MyApplication.inAuthFraudService")

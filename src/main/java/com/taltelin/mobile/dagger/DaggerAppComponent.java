@@ -464,6 +464,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MyApplication injectMyApplication(MyApplication instance) {
     MyApplication_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
     MyApplication_MembersInjector.injectComponentFactories(instance, getMapOfClassOfAndProviderOfTaltelinComponent());
+    MyApplication_MembersInjector.injectBannerAnalytics(instance, bannerAnalyticsProvider.get());
     MyApplication_MembersInjector.injectInAuthFraudService(instance, new InAuthFraudService(
         getTaltelinContext().getComponent(ApplicationEnvironmentComponent.class), getContext(),
         new InAuthFraudLogging()));
