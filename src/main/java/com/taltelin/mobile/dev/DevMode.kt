@@ -7,6 +7,7 @@ package com.taltelin.mobile.dev
 import android.app.Activity
 import android.content.Context
 import androidx.drawerlayout.widget.DrawerLayout
+import com.taltelin.mobile.context.TaltelinContext
 
 class DevMode {
 
@@ -17,6 +18,15 @@ class DevMode {
 
         @JvmStatic
         fun attachDevDrawer(activity: Activity) {
+        }
+
+        @JvmStatic
+        fun attachDevDrawer(taltelinContext: TaltelinContext, activity: Activity) {
+            attachDevDrawer(activity)
+        }
+
+        @JvmStatic
+        fun attachDevDrawer(taltelinContext: TaltelinContext, drawerLayout: android.support.v4.widget.DrawerLayout) {
         }
 
         @JvmStatic

@@ -122,4 +122,18 @@ public final class StringUtil {
         return "(" + digits.substring(0, 3) + ") " + digits.substring(3, 6) + "-"
                 + digits.substring(6);
     }
+
+    /**
+     * @return the text encoded for a URL query in UTF-8 ("" for {@code null}).
+     */
+    public static String urlEncode(String text) {
+        if (text == null) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

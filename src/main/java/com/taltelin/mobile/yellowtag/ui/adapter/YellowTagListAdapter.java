@@ -32,7 +32,7 @@ import com.taltelin.mobile.digitalcoupons.utils.ProductCouponAnalyticAction;
 import com.taltelin.mobile.modality.ModalityType;
 import com.taltelin.mobile.productcatalog.addproduct.usecase.ItemAction;
 import com.taltelin.mobile.productmanager.ProductManager;
-import com.taltelin.mobile.ui.TaltelinAdapter;
+import com.taltelin.mobile.components.adapter.TaltelinAdapter;
 import com.taltelin.mobile.util.app.CollectionUtil;
 
 import java.util.Collections;
