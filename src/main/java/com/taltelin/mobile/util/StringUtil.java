@@ -124,12 +124,9 @@ public final class StringUtil {
     }
 
     /**
-     * @return the text encoded for a URL query in UTF-8 ("" for {@code null}).
+     * The text encoded for a URL's query (UTF-8, spaces as '+').
      */
     public static String urlEncode(String text) {
-        if (text == null) {
-            return "";
-        }
         try {
             return java.net.URLEncoder.encode(text, "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
