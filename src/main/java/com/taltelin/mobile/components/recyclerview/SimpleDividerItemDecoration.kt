@@ -33,7 +33,7 @@ class SimpleDividerItemDecoration(context: Context) : RecyclerView.ItemDecoratio
         dividerHeight = 1.toPx(context)
     }
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.setEmpty()
         val parentViewHolder = parent.findContainingViewHolder(view)
         if (parentViewHolder != null) {
@@ -45,7 +45,7 @@ class SimpleDividerItemDecoration(context: Context) : RecyclerView.ItemDecoratio
         }
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
             // Uses the same decider as getItemOffsets, so a divider is drawn only where space was
