@@ -18,6 +18,8 @@ sealed class AnalyticsKey(override val key: String, override val value: Any?) : 
     class ScaleID(value: String) : AnalyticsKey("scaleID", value)
     class ProductsArray(value: List<Map<String, Any?>>) : AnalyticsKey("products", value)
     class PaypalAvailable(value: Boolean) : AnalyticsKey("paypalAvailable", value)
+    class CashOutAvailable(value: Double) : AnalyticsKey("cashOutAvailable", value)
+    class CashOutAmount(value: Double) : AnalyticsKey("cashOutAmount", value)
     class FlowStepDescription(value: String) : AnalyticsKey("flowStepDescription", value)
     class CashBackDealID(value: String) : AnalyticsKey("cashBackDealID", value)
     class CashBackDealDesc(value: String) : AnalyticsKey("cashBackDealDesc", value)

@@ -860,6 +860,9 @@ public sealed class ComponentName(public override val `value`: String) : KeyValu
     object PricingDialog: ComponentName("pricing dialog")
 
     @Parcelize
+    object PayOnline : ComponentName("pay online")
+
+    @Parcelize
     object PrivacyDisclosure: ComponentName("privacy disclosure")
 
     @Parcelize
@@ -1046,6 +1049,9 @@ public sealed class ComponentName(public override val `value`: String) : KeyValu
 
     @Parcelize
     object StarbucksWelcome : ComponentName("starbucks welcome")
+
+    @Parcelize
+    object RequestExchange : ComponentName("request exchange")
 
     @Parcelize
     object StartMyCart : ComponentName("start my cart")

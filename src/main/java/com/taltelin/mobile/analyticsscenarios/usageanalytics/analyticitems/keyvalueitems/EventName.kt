@@ -13,6 +13,8 @@ sealed class EventName(override val value: String) : KeyValue {
     object PageView : EventName("page view")
     object ScanItem : EventName("scan item")
     object StartFlow : EventName("start flow")
+    object ContinueFlow : EventName("continue flow")
+    object CompleteFlow : EventName("complete flow")
     object StartNavigate : EventName("start navigate")
     object UserConstraintError : EventName("user constraint error")
     object CustomerFacingServiceError : EventName("customer facing service error")

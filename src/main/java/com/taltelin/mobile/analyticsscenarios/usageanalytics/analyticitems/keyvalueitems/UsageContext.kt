@@ -13,6 +13,8 @@ sealed class UsageContext(override val value: String) : KeyValue {
     object Search : UsageContext("search")
     object SeeMoreResults : UsageContext("see more results")
     object StartFlow : UsageContext("start flow")
+    object ContinueFlow : UsageContext("continue flow")
+    object CompleteFlow : UsageContext("complete flow")
 
     /**
      * A context named by the caller.

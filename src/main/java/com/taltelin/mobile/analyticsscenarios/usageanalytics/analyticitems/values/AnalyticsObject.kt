@@ -67,6 +67,48 @@ sealed class AnalyticsObject {
     }
 
     /**
+     * Which phone step a verify-phone flow completed, reported under "phoneType".
+     */
+    sealed class CompletePhoneType(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "phoneType"
+
+        @Parcelize
+        object CompleteDeletePhone : CompletePhoneType("delete phone")
+    }
+
+    /**
+     * Which phone step a verify-phone flow continued with, reported under "phoneType".
+     */
+    sealed class ContinuePhoneType(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "phoneType"
+    }
+
+    /**
+     * Whether the user had a phone number when a verify-phone flow started, reported under
+     * "phoneNumberExists".
+     */
+    sealed class StartFlowVerifyPhone(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "phoneNumberExists"
+    }
+
+    /**
+     * How the fuel pump was chosen, reported under "pumpSelectMethod".
+     */
+    sealed class PumpSelectMethod(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "pumpSelectMethod"
+
+        @Parcelize
+        object Nfc : PumpSelectMethod("nfc")
+
+        @Parcelize
+        object Manual : PumpSelectMethod("manual")
+    }
+
+    /**
      * The area of the app whose service failed, reported under "errorCategory".
      */
     sealed class ErrorCategory(override val value: String) : KeyValue {
