@@ -145,6 +145,8 @@ public final class FeatureSet {
             ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_ANALYTICS_VERSIONED_METADATA("Analytics Versioned Metadata",
             ConfigurationFeature.FeatureType.BOOLEAN),
+        FEATURE_TOGGLE_ENABLE_PUSH_ECHO_IMMEDIATELY("Push Echo Immediately",
+            ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_ENABLE_PHARMACY_DEVELOPMENT_MODE("Pharmacy Development Mode",
             ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_ENABLE_UNSUPPORTED_VERISON("Unsupported Version",

@@ -1,5 +1,7 @@
 package com.taltelin.mobile.analyticsmanager;
 
+import android.content.Context;
+
 import com.taltelin.bedrock.telemetry.Telemetry;
 import com.taltelin.mobile.analyticsmanager.usageanalytics.model.UsageAnalyticsBannerEvent;
 import com.taltelin.mobile.analyticsscenarios.usageanalytics.base.Scenario;
@@ -70,6 +72,15 @@ public class AnalyticsManager implements ApplicationComponent {
      */
     public void sendAnalyticEvent(AnalyticEvent event) {
         Telemetry.INSTANCE.record(event);
+    }
+
+    /**
+     * Sends the floodlight tag to DoubleClick, from {@link AnalyticsManagerService}'s worker thread.
+     */
+    public void sendDoubleClick(Floodlight floodlight) {
+        Context context = taltelinContext.getApplicationContext();
+        AnalyticsManagerService.enqueueWork(context,
+                AnalyticsManagerService.buildDoubleClickIntent(context, floodlight));
     }
 
     /**

@@ -106,7 +106,7 @@ public class AnalyticsManagerService extends JobIntentService {
             // The advertising id lookups run here on the worker thread; both are left out of the
             // intent when it is built.
             floodlight.setLimitAdvertisementTrackingEnabled(isLimitAdvertisementTrackingEnabled());
-            floodlight.setDeviceId(getDeviceId());
+            floodlight.setDeviceId(getAdvertisingDeviceId());
             
             processIntentForDoubleClick(floodlight);
         } else if (isModeSet(intent, EXTRA_IS_USAGE_ANALYTICS)) {
@@ -136,7 +136,7 @@ public class AnalyticsManagerService extends JobIntentService {
      * Falls back to an empty id on any lookup failure, so the floodlight URL is still sent with an
      * empty dc_rdid.
      */
-    private String getDeviceId() {
+    private String getAdvertisingDeviceId() {
         try {
             return AdvertisingIdClient.getAdvertisingIdInfo(this.getApplicationContext())
                 .getId();
