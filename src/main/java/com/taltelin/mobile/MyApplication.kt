@@ -5,6 +5,8 @@ import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
 import androidx.annotation.VisibleForTesting
+import com.taltelin.analytics.BannerAnalytics
+import com.taltelin.bedrock.telemetry.Telemetry
 import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper
 import com.taltelin.mobile.configuration.ConfigurationClient
 import com.taltelin.mobile.context.TaltelinBanner
@@ -18,6 +20,8 @@ import com.taltelin.mobile.dagger.DaggerAppComponent
 import com.taltelin.mobile.dagger.LegacyAppComponent
 import com.taltelin.mobile.http.NetworkComponentProvider
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent
+import com.taltelin.mobile.util.fraudcheck.InAuthFraudService
+import com.taltelin.mobile.util.fraudcheck.ThreatMetrixFraudService
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasActivityInjector
@@ -30,6 +34,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import android.support.v4.app.Fragment as SupportFragment
 
 /**
@@ -48,6 +53,15 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
      */
     @Inject
     lateinit var componentFactories: Map<Class<*>, @JvmSuppressWildcards Provider<TaltelinComponent>>
+
+    @Inject
+    lateinit var bannerAnalytics: BannerAnalytics
+
+    @Inject
+    lateinit var inAuthFraudService: InAuthFraudService
+
+    @Inject
+    lateinit var threatMetrixFraudService: ThreatMetrixFraudService
 
     private lateinit var taltelinContext: TaltelinContext
 
@@ -88,6 +102,12 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
             .build()
         appComponent.inject(this)
         loadComponents()
+        Telemetry.scope(AnalyticsConfigurationBlock(this))
+        appDefaultScope.launch {
+            pauseBeforeInit()
+            initInAuth(this@MyApplication)
+            initThreatMetrix(this@MyApplication)
+        }
     }
 
     /**
