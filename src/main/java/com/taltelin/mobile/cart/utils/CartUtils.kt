@@ -32,8 +32,8 @@ object CartUtils {
      * The id of the basket of [basketType] as last synced, or null before the first sync.
      */
     @JvmStatic
-    fun getBasketId(basketType: BasketType, preferencesManager: TaltelinPreferencesManager): String? =
-        preferencesManager.getString(basketIdKey(basketType), null)
+    fun getBasketId(basketType: BasketType, preferencesManager: TaltelinPreferencesManager): String =
+        preferencesManager.getString(basketIdKey(basketType), "")
 
     /**
      * The number of units in the cart.

@@ -1,0 +1,282 @@
+package com.taltelin.mobile.cart.service
+
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.os.ResultReceiver
+import com.taltelin.mobile.FeatureSet
+import com.taltelin.mobile.cart.BasketType
+import com.taltelin.mobile.cart.domain.CartItem
+import com.taltelin.mobile.cart.service.endpoint.CartRetrofitEndPoint
+import com.taltelin.mobile.cart.sql.CartItemSQLSchema
+import com.taltelin.mobile.configuration.ConfigurationComponent
+import com.taltelin.mobile.context.TaltelinBanner
+import com.taltelin.mobile.modality.data.UserModalityManager
+import com.taltelin.mobile.store.StoreManagerComponent
+import com.taltelin.mobile.store.model.ShoppingContext
+import com.taltelin.mobile.util.log.Log
+import dagger.android.DaggerIntentService
+import java.io.IOException
+import javax.inject.Inject
+
+/**
+ * Carries out the shopper's cart changes on the locally cached cart, marking each row with the
+ * sync action it waits for (added, updated or deleted), then syncs the cart with the server and
+ * caches the server's answer. Callers start it with the build*Intent methods.
+ */
+class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
+
+    @Inject
+    lateinit var cartRetrofitEndPoint: CartRetrofitEndPoint
+
+    @Inject
+    lateinit var userModalityManager: UserModalityManager
+
+    @Inject
+    lateinit var cartSyncHelper: CartSyncHelper
+
+    @Inject
+    lateinit var banner: TaltelinBanner
+
+    @Inject
+    lateinit var storeManagerComponent: StoreManagerComponent
+
+    @Inject
+    lateinit var configurationComponent: ConfigurationComponent
+
+    override fun onHandleIntent(intent: Intent?) {
+        val action = intent?.action ?: return
+        val basketType = intent.getSerializableExtra(EXTRA_BASKET_TYPE) as? BasketType ?: BasketType.FULFILLABLE
+        val resultReceiver = intent.getParcelableExtra<ResultReceiver>(EXTRA_RESULT_RECEIVER)
+        when (action) {
+            ACTION_ADD_ITEM, ACTION_UPDATE_ITEM, ACTION_ADD_UPDATE_ITEMS ->
+                itemsOf(intent).forEach { addOrUpdate(it, basketType, true) }
+            ACTION_UPDATE_ITEMS -> itemsOf(intent).forEach { addOrUpdate(it, basketType, false) }
+            ACTION_REMOVE_ITEM, ACTION_REMOVE_UNAVAILABLE_ITEMS ->
+                itemsOf(intent).forEach { remove(it, basketType) }
+            ACTION_REMOVE_ALL -> removeAll(basketType)
+        }
+        sync(basketType)
+        resultReceiver?.send(RESULT_DONE, null)
+    }
+
+    private fun itemsOf(intent: Intent): List<CartItem> =
+        intent.getParcelableArrayListExtra<CartItem>(EXTRA_CART_ITEMS).orEmpty()
+
+    /**
+     * Sets the item's row to the item's quantity, instructions and substitution choice; a row
+     * that does not exist is added when [insert] is true. A quantity of 0 removes the item.
+     */
+    private fun addOrUpdate(item: CartItem, basketType: BasketType, insert: Boolean) {
+        if (item.cartQuantity <= 0) {
+            remove(item, basketType)
+            return
+        }
+        val uri = CartItemSQLSchema.buildBasketItemsUriByType(basketType)
+        val fulfillment = fulfillmentOf(item)
+        val existingAction = syncActionOf(item.upc, fulfillment, basketType)
+        val values = ContentValues()
+        values.put(CartItemSQLSchema.COLUMN_CART_ITEM_QTY, item.cartQuantity)
+        values.put(CartItemSQLSchema.COLUMN_CART_ITEM_SPECIAL_INSTRUCTION, item.specialInstructions)
+        values.put(CartItemSQLSchema.COLUMN_CART_ITEM_ALLOW_SUBSTITUTION, item.isAllowSubstitutes)
+        if (existingAction == null) {
+            if (!insert) {
+                return
+            }
+            val row = item.toContentValues()
+            row.remove(CartItemSQLSchema.COLUMN_CART_ID)
+            row.put(CartItemSQLSchema.COLUMN_CART_ITEM_FULFILLMENT, fulfillment)
+            row.put(CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION, CartItemSQLSchema.SYNC_ITEM_ACTION_ADD)
+            contentResolver.insert(uri, row)
+        } else {
+            // An item the server has not seen yet stays an addition.
+            values.put(CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION,
+                if (existingAction == CartItemSQLSchema.SYNC_ITEM_ACTION_ADD) existingAction
+                else CartItemSQLSchema.SYNC_ITEM_ACTION_UPDATE)
+            contentResolver.update(uri, values, CartItemSQLSchema.CART_ITEM_FETCH_BY_FULFILLMENT_PROJECTION,
+                arrayOf(item.upc, fulfillment))
+        }
+    }
+
+    /**
+     * Marks the item's row deleted; a row the server never saw is dropped at once.
+     */
+    private fun remove(item: CartItem, basketType: BasketType) {
+        val uri = CartItemSQLSchema.buildBasketItemsUriByType(basketType)
+        val fulfillment = fulfillmentOf(item)
+        when (syncActionOf(item.upc, fulfillment, basketType)) {
+            null -> return
+            CartItemSQLSchema.SYNC_ITEM_ACTION_ADD -> contentResolver.delete(uri,
+                CartItemSQLSchema.CART_ITEM_FETCH_BY_FULFILLMENT_PROJECTION, arrayOf(item.upc, fulfillment))
+            else -> {
+                val values = ContentValues()
+                values.put(CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION, CartItemSQLSchema.SYNC_ITEM_ACTION_DELETE)
+                contentResolver.update(uri, values, CartItemSQLSchema.CART_ITEM_FETCH_BY_FULFILLMENT_PROJECTION,
+                    arrayOf(item.upc, fulfillment))
+            }
+        }
+    }
+
+    private fun removeAll(basketType: BasketType) {
+        val uri = CartItemSQLSchema.buildBasketItemsUriByType(basketType)
+        contentResolver.delete(uri, CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION + " = ?",
+            arrayOf(CartItemSQLSchema.SYNC_ITEM_ACTION_ADD.toString()))
+        val values = ContentValues()
+        values.put(CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION, CartItemSQLSchema.SYNC_ITEM_ACTION_DELETE)
+        contentResolver.update(uri, values, null, null)
+    }
+
+    private fun fulfillmentOf(item: CartItem): String =
+        item.itemFulfillment ?: item.itemFulfillmentToModalityType().cartFulfillmentType.toString()
+
+    /**
+     * The pending sync action of the row of the UPC and fulfillment, or null when there is none.
+     */
+    private fun syncActionOf(upc: String?, fulfillment: String, basketType: BasketType): Int? {
+        contentResolver.query(CartItemSQLSchema.buildBasketItemsUriByType(basketType), null,
+            CartItemSQLSchema.TABLE + "." + CartItemSQLSchema.COLUMN_CART_ITEM_UPC + " = ? AND " +
+                    CartItemSQLSchema.COLUMN_CART_ITEM_FULFILLMENT + " = ?",
+            arrayOf(upc, fulfillment), null)?.use {
+            if (it.moveToFirst()) {
+                return it.getInt(it.getColumnIndexOrThrow(CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION))
+            }
+        }
+        return null
+    }
+
+    /**
+     * Sends the pending changes to the server and caches the cart it answers with; a failed sync
+     * leaves the changes pending.
+     */
+    private fun sync(basketType: BasketType) {
+        try {
+            if (configurationComponent.isFeatureToggleEnabled(FeatureSet.FeatureToggle.FEATURE_TOGGLE_A_LAYER_CART)) {
+                syncALayerCart()
+            } else {
+                val response = cartRetrofitEndPoint.syncBasket(
+                    cartSyncHelper.getCartSyncRequest(LOG_TAG, basketType)).execute()
+                if (response.isSuccessful) {
+                    cartSyncHelper.updateCartCache(response.body(), basketType)
+                }
+            }
+        } catch (e: IOException) {
+            Log.e(LOG_TAG, "Error while performing sync", e)
+        }
+    }
+
+    private fun syncALayerCart() {
+        val request = cartSyncHelper.getALayerCartRequest()
+        if (request.lineItems.isNullOrEmpty()) {
+            val fetched = cartRetrofitEndPoint.fetchCart(FilterTypes.ACTIVE.name).execute()
+            if (fetched.isSuccessful) {
+                cartSyncHelper.updateALayerCartCache(fetched.body())
+            }
+            return
+        }
+        var cartId = cartSyncHelper.getCartId()
+        if (cartId.isEmpty()) {
+            val fetched = cartRetrofitEndPoint.fetchCart(FilterTypes.ACTIVE.name).execute()
+            cartId = (if (fetched.isSuccessful) fetched.body()?.data?.carts?.firstOrNull()?.id else null)
+                ?: return
+        }
+        val synced = cartRetrofitEndPoint.syncCart(cartId, request).execute()
+        if (synced.isSuccessful) {
+            cartSyncHelper.updateALayerCartCache(syncCartsResponse = synced.body())
+        }
+    }
+
+    companion object {
+        private const val LOG_TAG = "CartActionIntentService"
+
+        /**
+         * The result code sent to a caller's receiver once the action is done.
+         */
+        const val RESULT_DONE = 1
+
+        private const val ACTION_ADD_ITEM = "com.taltelin.mobile.cart.ADD_ITEM"
+        private const val ACTION_UPDATE_ITEM = "com.taltelin.mobile.cart.UPDATE_ITEM"
+        private const val ACTION_UPDATE_ITEMS = "com.taltelin.mobile.cart.UPDATE_ITEMS"
+        private const val ACTION_ADD_UPDATE_ITEMS = "com.taltelin.mobile.cart.ADD_UPDATE_ITEMS"
+        private const val ACTION_REMOVE_ITEM = "com.taltelin.mobile.cart.REMOVE_ITEM"
+        private const val ACTION_REMOVE_ALL = "com.taltelin.mobile.cart.REMOVE_ALL"
+        private const val ACTION_REMOVE_UNAVAILABLE_ITEMS = "com.taltelin.mobile.cart.REMOVE_UNAVAILABLE_ITEMS"
+        private const val ACTION_SYNC = "com.taltelin.mobile.cart.SYNC"
+
+        private const val EXTRA_CART_ITEMS = "EXTRA_CART_ITEMS"
+        private const val EXTRA_BASKET_TYPE = "EXTRA_BASKET_TYPE"
+        private const val EXTRA_RESULT_RECEIVER = "EXTRA_RESULT_RECEIVER"
+        private const val EXTRA_SHOPPING_CONTEXT = "EXTRA_SHOPPING_CONTEXT"
+        private const val EXTRA_START_NOW = "EXTRA_START_NOW"
+
+        private fun intent(
+            context: Context,
+            action: String,
+            basketType: BasketType,
+            items: ArrayList<CartItem>? = null,
+            resultReceiver: ResultReceiver? = null
+        ): Intent = Intent(context, CartActionIntentService::class.java).apply {
+            this.action = action
+            putExtra(EXTRA_BASKET_TYPE, basketType)
+            items?.let { putParcelableArrayListExtra(EXTRA_CART_ITEMS, it) }
+            resultReceiver?.let { putExtra(EXTRA_RESULT_RECEIVER, it) }
+        }
+
+        @JvmStatic
+        fun buildAddItemIntent(
+            context: Context,
+            cartItem: CartItem,
+            shoppingContext: ShoppingContext?,
+            basketType: BasketType
+        ): Intent = intent(context, ACTION_ADD_ITEM, basketType, arrayListOf(cartItem))
+            .putExtra(EXTRA_SHOPPING_CONTEXT, shoppingContext)
+
+        @JvmStatic
+        fun buildUpdateItemIntent(context: Context, cartItem: CartItem, basketType: BasketType): Intent =
+            intent(context, ACTION_UPDATE_ITEM, basketType, arrayListOf(cartItem))
+
+        @JvmStatic
+        fun buildRemoveItemIntent(context: Context, cartItem: CartItem, basketType: BasketType): Intent =
+            intent(context, ACTION_REMOVE_ITEM, basketType, arrayListOf(cartItem))
+
+        /**
+         * Sets each item's quantity on the items already in the cart.
+         */
+        @JvmStatic
+        fun buildUpdateItemsIntent(
+            context: Context,
+            cartItems: ArrayList<CartItem>,
+            basketType: BasketType,
+            resultReceiver: ResultReceiver?
+        ): Intent = intent(context, ACTION_UPDATE_ITEMS, basketType, cartItems, resultReceiver)
+
+        /**
+         * Sets each item's quantity, adding the items not yet in the cart.
+         */
+        @JvmStatic
+        fun buildAddUpdateItemsIntent(
+            context: Context,
+            cartItems: ArrayList<CartItem>,
+            basketType: BasketType,
+            resultReceiver: ResultReceiver?
+        ): Intent = intent(context, ACTION_ADD_UPDATE_ITEMS, basketType, cartItems, resultReceiver)
+
+        @JvmStatic
+        fun buildRemoveAllIntent(context: Context, basketType: BasketType): Intent =
+            intent(context, ACTION_REMOVE_ALL, basketType)
+
+        @JvmStatic
+        fun buildRemoveUnavailableItemsIntent(
+            context: Context,
+            basketType: BasketType,
+            unavailableItems: ArrayList<CartItem>,
+            resultReceiver: ResultReceiver?
+        ): Intent = intent(context, ACTION_REMOVE_UNAVAILABLE_ITEMS, basketType, unavailableItems, resultReceiver)
+
+        /**
+         * Syncs the cart's pending changes with the server.
+         */
+        @JvmStatic
+        fun buildSyncIntent(context: Context, startNow: Boolean, basketType: BasketType): Intent =
+            intent(context, ACTION_SYNC, basketType).putExtra(EXTRA_START_NOW, startNow)
+    }
+}
