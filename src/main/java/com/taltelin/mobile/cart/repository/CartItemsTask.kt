@@ -83,7 +83,7 @@ class CartItemsTask(
         if (!cartItems.isEmpty()) {
             // The key is the lower-cased enum name, for example "age_restricted". An empty query
             // yields an empty map rather than a key with an empty list.
-            result[cartItemType.name.toLowerCase()] = cartItems
+            result[cartItemType.name.lowercase()] = cartItems
         }
 
         return result
@@ -122,9 +122,9 @@ class CartItemsTask(
         val returnSortedMap = java.util.LinkedHashMap<String, java.util.ArrayList<CartItem>>()
 
         // group by category, aisle or fulfillment; any other sort order yields an empty map
-        when (sortOrder.toLowerCase()) {
-            "categorySort".toLowerCase(),
-            "categorySortDesc".toLowerCase() -> {
+        when (sortOrder.lowercase()) {
+            "categorySort".lowercase(),
+            "categorySortDesc".lowercase() -> {
                 for (cartProduct in allJsonItems) {
                     val tempCategory = cartProduct.primaryCategoryName
                     // A null category or aisle still forms a group under a null key, which
@@ -140,8 +140,8 @@ class CartItemsTask(
                 }
             }
 
-            "aisleSort".toLowerCase(),
-            "aisleSortDesc".toLowerCase() -> {
+            "aisleSort".lowercase(),
+            "aisleSortDesc".lowercase() -> {
                 for (cartProduct in allJsonItems) {
                     val tempAisle = cartProduct.primaryAisleDescription
                     if (returnSortedMap.containsKey(tempAisle)
@@ -155,8 +155,8 @@ class CartItemsTask(
                 }
             }
 
-            "fulfillmentSort".toLowerCase(),
-            "fulfillmentSortDesc".toLowerCase() -> {
+            "fulfillmentSort".lowercase(),
+            "fulfillmentSortDesc".lowercase() -> {
                 for (cartProduct in allJsonItems) {
                     val tempFulfillment = cartProduct.itemFulfillment
                     // Items with no fulfillment are dropped from the result under this sort.
@@ -194,7 +194,7 @@ class CartItemsTask(
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    val currentItem = CartItemCursorReader.getInstance().readFromCursor(cursor)
+                    val currentItem = CartItemCursorReader.instance.readFromCursor(cursor)
                     cartItemList.add(currentItem)
                 } while (cursor.moveToNext())
             }
