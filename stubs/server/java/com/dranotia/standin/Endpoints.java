@@ -691,6 +691,69 @@ final class Endpoints {
         return ok(answer);
     }
 
+    /**
+     * GET /mobilecart/api/v3/basket: the session's active cart as a basket (CartSyncResponse's
+     * shape: profileId, basketId, name, eTag and its items).
+     */
+    Response basket(Request request) {
+        JsonObject cart = cartOf(request, "ACTIVE");
+        synchronized (cart) {
+            return ok(basketOf(cart));
+        }
+    }
+
+    /**
+     * POST /mobilecart/api/v3/basketSync with a CartSyncRequest: the items to add and modify
+     * replace the cart's item of their UPC, the UPCs to delete leave it; answers the basket.
+     */
+    Response basketSync(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return error(400, "A basket sync request is needed");
+        }
+        JsonObject cart = cartOf(request, "ACTIVE");
+        synchronized (cart) {
+            JsonArray items = cart.getAsJsonArray("lineItems");
+            for (String key : new String[] { "itemsToAdd", "itemsToModify" }) {
+                if (body.has(key) && body.get(key).isJsonArray()) {
+                    for (JsonElement element : body.getAsJsonArray(key)) {
+                        JsonObject item = element.getAsJsonObject();
+                        removeUpc(items, text(item, "upc"));
+                        if (!item.has("quantity") || item.get("quantity").getAsInt() > 0) {
+                            items.add(item.deepCopy());
+                        }
+                    }
+                }
+            }
+            if (body.has("upcsToDelete") && body.get("upcsToDelete").isJsonArray()) {
+                for (JsonElement upc : body.getAsJsonArray("upcsToDelete")) {
+                    removeUpc(items, upc.getAsString());
+                }
+            }
+            cart.addProperty("versionKey", Integer.toString(Integer.parseInt(text(cart, "versionKey")) + 1));
+            cart.add("modified", now());
+            return ok(basketOf(cart));
+        }
+    }
+
+    private static void removeUpc(JsonArray items, String upc) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (text(items.get(i).getAsJsonObject(), "upc").equals(upc)) {
+                items.remove(i);
+            }
+        }
+    }
+
+    private static JsonObject basketOf(JsonObject cart) {
+        JsonObject basket = new JsonObject();
+        basket.addProperty("profileId", text(cart, "profileId"));
+        basket.addProperty("basketId", text(cart, "id"));
+        basket.addProperty("name", "Cart");
+        basket.addProperty("eTag", text(cart, "versionKey"));
+        basket.add("items", cart.getAsJsonArray("lineItems").deepCopy());
+        return basket;
+    }
+
     private JsonObject cartOf(Request request, String type) {
         return carts.computeIfAbsent(session(request) + "|" + type, key -> {
             JsonObject cart = new JsonObject();

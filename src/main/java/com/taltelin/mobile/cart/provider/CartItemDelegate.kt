@@ -30,11 +30,12 @@ class CartItemDelegate : BaseContentProviderUriDatabaseDelegate() {
         selectionArgs: Array<String>?,
         sortOrder: String?
     ): Cursor {
-        val storeNumber = uri.getQueryParameter(QUERY_STORE)
-        val divisionNumber = uri.getQueryParameter(QUERY_DIVISION)
+        // Without a store the store's joins match nothing (SQLite binds no null).
+        val storeNumber = uri.getQueryParameter(QUERY_STORE) ?: ""
+        val divisionNumber = uri.getQueryParameter(QUERY_DIVISION) ?: ""
         // The joins' placeholders come first: price, location and fulfillment, each division then
         // store.
-        val args = ArrayList<String?>()
+        val args = ArrayList<String>()
         repeat(3) {
             args.add(divisionNumber)
             args.add(storeNumber)
@@ -163,9 +164,7 @@ class CartItemDelegate : BaseContentProviderUriDatabaseDelegate() {
 
         private const val TABLE_WITH_JOINS = ITEMS + PRODUCT_CATALOG_JOIN_CLAUSE +
                 PRODUCT_PRICE_JOIN_CLAUSE + PRODUCT_LOCATION_JOIN_CLAUSE +
-                PRODUCT_FULFILLMENT_JOIN_CLAUSE +
-                " LEFT OUTER JOIN productCoupon AS pc ON " + PRODUCT_CATALOG_CACHE_ALIAS +
-                ".productUpc = pc.upc LEFT OUTER JOIN coupon AS c ON pc.mostRelevantCouponId = c.couponId"
+                PRODUCT_FULFILLMENT_JOIN_CLAUSE
 
         /**
          * The items of the cart of one type (bound twice).
