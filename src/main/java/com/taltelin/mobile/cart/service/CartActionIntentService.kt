@@ -9,8 +9,10 @@ import com.taltelin.mobile.cart.BasketType
 import com.taltelin.mobile.cart.domain.CartItem
 import com.taltelin.mobile.cart.service.endpoint.CartRetrofitEndPoint
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema
+import com.taltelin.mobile.commons.EnrichedProductFetcher
 import com.taltelin.mobile.configuration.ConfigurationComponent
 import com.taltelin.mobile.context.TaltelinBanner
+import com.taltelin.mobile.context.TaltelinContextProvider
 import com.taltelin.mobile.modality.data.UserModalityManager
 import com.taltelin.mobile.store.StoreManagerComponent
 import com.taltelin.mobile.store.model.ShoppingContext
@@ -28,6 +30,9 @@ class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
 
     @Inject
     lateinit var cartRetrofitEndPoint: CartRetrofitEndPoint
+
+    @Inject
+    lateinit var productFetcher: EnrichedProductFetcher
 
     @Inject
     lateinit var userModalityManager: UserModalityManager
@@ -55,8 +60,11 @@ class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
             ACTION_REMOVE_ITEM, ACTION_REMOVE_UNAVAILABLE_ITEMS ->
                 itemsOf(intent).forEach { remove(it, basketType) }
             ACTION_REMOVE_ALL -> removeAll(basketType)
+            ACTION_REFRESH_PRODUCT_DETAILS -> refreshProductDetails(basketType)
         }
-        sync(basketType)
+        if (action != ACTION_REFRESH_PRODUCT_DETAILS) {
+            sync(basketType)
+        }
         resultReceiver?.send(RESULT_DONE, null)
     }
 
@@ -185,6 +193,23 @@ class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
         }
     }
 
+    /**
+     * Fetches and caches the products of the cart's items for the preferred store.
+     */
+    private fun refreshProductDetails(basketType: BasketType) {
+        val store = storeManagerComponent.preferredStore ?: return
+        val upcs = ArrayList<String>()
+        contentResolver.query(CartItemSQLSchema.buildBasketItemsUriByType(basketType),
+            null, null, null, null)?.use {
+            while (it.moveToNext()) {
+                upcs.add(it.getString(it.getColumnIndexOrThrow(CartItemSQLSchema.COLUMN_CART_ITEM_UPC)))
+            }
+        }
+        val taltelinContext = (applicationContext as TaltelinContextProvider).taltelinContext
+        productFetcher.getProducts(taltelinContext, store.divisionNumber, store.storeNumber,
+            banner.bannerKey, upcs)
+    }
+
     companion object {
         private const val LOG_TAG = "CartActionIntentService"
 
@@ -201,6 +226,7 @@ class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
         private const val ACTION_REMOVE_ALL = "com.taltelin.mobile.cart.REMOVE_ALL"
         private const val ACTION_REMOVE_UNAVAILABLE_ITEMS = "com.taltelin.mobile.cart.REMOVE_UNAVAILABLE_ITEMS"
         private const val ACTION_SYNC = "com.taltelin.mobile.cart.SYNC"
+        private const val ACTION_REFRESH_PRODUCT_DETAILS = "com.taltelin.mobile.cart.REFRESH_PRODUCT_DETAILS"
 
         private const val EXTRA_CART_ITEMS = "EXTRA_CART_ITEMS"
         private const val EXTRA_BASKET_TYPE = "EXTRA_BASKET_TYPE"
@@ -278,5 +304,16 @@ class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
         @JvmStatic
         fun buildSyncIntent(context: Context, startNow: Boolean, basketType: BasketType): Intent =
             intent(context, ACTION_SYNC, basketType).putExtra(EXTRA_START_NOW, startNow)
+
+        /**
+         * Fetches the details of the cart's products again; the receiver is told once they are
+         * cached.
+         */
+        @JvmStatic
+        fun buildRefreshCartProductDetailsIntent(
+            context: Context,
+            basketType: BasketType,
+            resultReceiver: ResultReceiver?
+        ): Intent = intent(context, ACTION_REFRESH_PRODUCT_DETAILS, basketType, null, resultReceiver)
     }
 }
