@@ -154,6 +154,7 @@ public final class BackendStandIn {
         route("POST", "/mobileespot/api/v1/espots", e::espots);
         route("POST", "/mobileproduct/api/v2/product/info", e::productInfo);
         route("GET", "/mobileproduct/api/v1/recommendations/{banner}", e::recommendedProducts);
+        route("POST", "/mobileproduct/api/v1/substitutes", e::productSubstitutes);
         route("GET", "/mobileatlas/v1/carts", e::fetchCart);
         route("PUT", "/mobileatlas/v1/carts/{cartId}", e::syncCart);
         route("GET", "/mobilecart/api/v3/basket", e::basket);
