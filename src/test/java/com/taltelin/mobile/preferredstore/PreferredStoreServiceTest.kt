@@ -93,8 +93,13 @@ class PreferredStoreServiceTest {
     private fun setAsPreferred(store: TaltelinStore): Message {
         replies.clear()
         val intent = PreferredStoreService.createUpdatePreferredStoreIntent(app, store, handler)
-        Robolectric.buildIntentService(PreferredStoreService::class.java, intent).create().handleIntent()
-        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildService(PreferredStoreService::class.java, intent).create().startCommand(0, 1)
+        // the worker thread replies through the messenger to the main looper
+        val deadline = System.currentTimeMillis() + 10_000
+        while (replies.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         return replies.single()
     }
 
