@@ -198,6 +198,8 @@ public final class BackendStandIn {
         route("GET", "/mobilefulfillment/api/v1/reservation", e::userReservations);
         route("POST", "/mobilefulfillment/api/v1/adjustment", e::serviceFees);
         route("POST", "/clickstream/v1/actions", e::postActions);
+        route("POST", "/mobilecommunications/api/v1/aisle-feedback/{banner}", e::postAisleFeedback);
+        route("GET", "/mobilecommunications/api/v1/aisle-feedback/{banner}", e::receivedAisleFeedback);
         // Shopping lists: the session's lists and their items.
         route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/initialize", e::initializeShoppingLists);
         route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/{listId}/synchronize-items", e::synchronizeShoppingListItems);

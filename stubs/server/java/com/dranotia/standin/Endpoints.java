@@ -20,6 +20,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -2407,6 +2408,37 @@ final class Endpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("received", received.size());
         return ok(answer);
+    }
+
+    /** The aisle location feedback received so far, by banner, oldest first. */
+    private final Map<String, List<JsonObject>> aisleFeedback = new ConcurrentHashMap<>();
+
+    /**
+     * POST /mobilecommunications/api/v1/aisle-feedback/{banner} with an AisleLocationFeedback
+     * ({"upc", "divisionNumber", "storeNumber", "aisleNumber", "comment", "application",
+     * "feedbackFlg"}): keeps it (204), or 400 when the product, division or store is missing.
+     */
+    Response postAisleFeedback(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("upc") || !body.has("divisionNumber") || !body.has("storeNumber")) {
+            return error(400, "A feedback needs the product, division and store.");
+        }
+        List<JsonObject> kept = aisleFeedback.computeIfAbsent(request.path("banner"),
+                banner -> Collections.synchronizedList(new ArrayList<>()));
+        kept.add(body);
+        return new Response(204, null);
+    }
+
+    /** GET /mobilecommunications/api/v1/aisle-feedback/{banner}: {"feedback":[...]}, oldest first. */
+    Response receivedAisleFeedback(Request request) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> kept = aisleFeedback.getOrDefault(request.path("banner"), Collections.emptyList());
+        synchronized (kept) {
+            kept.forEach(list::add);
+        }
+        JsonObject body = new JsonObject();
+        body.add("feedback", list);
+        return ok(body);
     }
 
     /** GET /clickstream/v1/actions: the actions received so far, {"actions":[...]}, oldest first. */
