@@ -3,7 +3,9 @@ package com.taltelin.mobile.itemcache.dagger
 import android.content.Context
 
 import com.taltelin.cuckoo.CuckooConfig
+import com.taltelin.mobile.commons.DescriptiveAttributesDBHelper
 import com.taltelin.mobile.commons.EnrichedProductFetcher
+import com.taltelin.mobile.commons.service.EnrichedProductWebServiceAdapter
 import com.taltelin.mobile.configuration.ConfigurationComponent
 import com.taltelin.mobile.context.TaltelinBanner
 import com.taltelin.mobile.cuckoo.flagship.createMockOrDefault
@@ -66,10 +68,11 @@ interface ItemCacheModule {
             context: Context
         ): EnrichedProductFetcher {
             return EnrichedProductFetcher(
-                productRetriever = productRetriever,
-                context = context,
-                sameDayNoRetryErrorCode = "START_MY_CART",
-                isSpecialRequirementForVariantUPCsActive = true
+                DescriptiveAttributesDBHelper(),
+                productRetriever,
+                EnrichedProductWebServiceAdapter(),
+                "",
+                false
             )
         }
     }
