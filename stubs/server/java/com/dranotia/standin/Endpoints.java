@@ -438,12 +438,11 @@ final class Endpoints {
      * customer is signed in.
      */
     Response recommendedProducts(Request request) {
-        String authorization = request.header("Authorization");
-        String user = authorization != null && authorization.startsWith("Bearer ")
-                ? accessTokens.get(authorization.substring("Bearer ".length()).trim()) : null;
-        if (user == null) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
             return error(401, "Sign in to see your usual products.");
         }
+        String user = text(profile, "emailAddress");
         List<JsonObject> found = new ArrayList<>();
         for (Map.Entry<String, JsonElement> entry : data.usuals.getAsJsonObject("usuals").entrySet()) {
             if (entry.getKey().equalsIgnoreCase(user)) {
