@@ -27,6 +27,10 @@ class WeeklyAdShoppingListItem(
     val itemId: Long
         get() = item.itemId
 
+    /** The weekly ad the item is in. */
+    val circularId: Long
+        get() = item.circularId
+
     override val itemType: ShoppingListItemType
         get() = ShoppingListItemType.WEEKLY_AD
 
