@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.taltelin.mobile.commons.domains.EnrichedProduct;
+import com.taltelin.mobile.commons.viewmodel.EnrichedProduct;
 import com.taltelin.mobile.espot.model.Espot;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import androidx.loader.content.AsyncTaskLoader;
 
 import com.taltelin.mobile.cart.BasketType;
 import com.taltelin.mobile.cart.repository.CartHelper;
-import com.taltelin.mobile.commons.domains.CartProduct;
+import com.taltelin.mobile.cart.domain.CartProduct;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.productmanager.ProductConverter;
 import com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepo;

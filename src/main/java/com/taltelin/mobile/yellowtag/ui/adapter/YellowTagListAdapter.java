@@ -20,8 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.R;
-import com.taltelin.mobile.commons.domains.CartProduct;
-import com.taltelin.mobile.commons.domains.EnrichedProduct;
+import com.taltelin.mobile.cart.domain.CartProduct;
+import com.taltelin.mobile.commons.viewmodel.EnrichedProduct;
 import com.taltelin.mobile.components.product_card_coupon.ProductCardCouponExpandHelper;
 import com.taltelin.mobile.components.recyclerview.MostRelevantCouponActionListener;
 import com.taltelin.mobile.components.recyclerview.PaddedDividerItemDecoration;
