@@ -11,6 +11,6 @@ class LockerPickupNavigateToAboutPage :
     /**
      * Only the page state is reported; no context data is attached.
      */
-    override val state: String
-        get() = "app:checkout:clicklist:locker-pickup"
+    override fun getState(): String =
+        "app:checkout:clicklist:locker-pickup"
 }

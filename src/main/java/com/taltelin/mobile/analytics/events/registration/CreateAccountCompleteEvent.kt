@@ -13,8 +13,8 @@ class CreateAccountCompleteEvent(
     val emailOptInFlag: Boolean,
     val cardType: String
 ) : AnalyticsEvent() {
-    override val state: String
-        get() = "app:account:create:step4"
+    override fun getState(): String =
+        "app:account:create:step4"
 
     /**
      * Each key is written here and again as an argument to the usage analytics builder below, so a

@@ -15,8 +15,8 @@ class CreateAccountSelectStoreEvent(
      * The state string is passed again as a literal to the builder below, so both copies must be
      * kept the same.
      */
-    override val state: String
-        get() = "app:account:create:step2"
+    override fun getState(): String =
+        "app:account:create:step2"
 
     init {
         putContextData("app.event.primaryCategory", "accounts")

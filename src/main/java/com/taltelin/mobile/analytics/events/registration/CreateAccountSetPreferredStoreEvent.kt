@@ -12,11 +12,11 @@ class CreateAccountSetPreferredStoreEvent(
     val itemIndex: Int,
     val divisionAndStoreNumber: String
 ) : AnalyticsEvent() {
-    override val action: String
-        get() = "update preferred store"
+    override fun getAction(): String =
+        "update preferred store"
 
-    override val state: String
-        get() = "app:account:create:step2"
+    override fun getState(): String =
+        "app:account:create:step2"
 
     /**
      * Construction writes context data and also sends the usage analytics event, so build one

@@ -8,11 +8,11 @@ import com.taltelin.mobile.context.TaltelinContext
  * Event sent when enable the location services
  */
 class EnableLocationServiceEvent(val taltelinContext: TaltelinContext) : AnalyticsEvent() {
-    override val action: String
-        get() = "settings"
+    override fun getAction(): String =
+        "settings"
 
-    override val state: String
-        get() = "app:account:create:step2"
+    override fun getState(): String =
+        "app:account:create:step2"
 
     /**
      * Unlike the other create account events, this one adds no primaryCategory or eventName

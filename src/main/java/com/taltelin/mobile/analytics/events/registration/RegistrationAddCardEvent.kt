@@ -16,8 +16,8 @@ class RegistrationAddCardEvent(
      * The state comes from the caller, so this event may be reported against any page that passes
      * its name in.
      */
-    override val state: String
-        get() = pageName
+    override fun getState(): String =
+        pageName
 
     init {
         putContextData("app.event.primaryCategory", "accounts")

@@ -12,11 +12,11 @@ class RegistrationScanPlusCardEvent(val taltelinContext: TaltelinContext) : Anal
      * The action and the usage context are both "scan item", and the builder below receives that
      * string twice.
      */
-    override val action: String
-        get() = "scan item"
+    override fun getAction(): String =
+        "scan item"
 
-    override val state: String
-        get() = "app:account:create:plus-card"
+    override fun getState(): String =
+        "app:account:create:plus-card"
 
     init {
         putContextData("app.event.primaryCategory", "tool")

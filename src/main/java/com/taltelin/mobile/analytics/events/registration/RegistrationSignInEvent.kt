@@ -8,8 +8,8 @@ import com.taltelin.mobile.context.TaltelinContext
  * Registration flow sign in value
  */
 class RegistrationSignInEvent(val taltelinContext: TaltelinContext, val pageName: String) : AnalyticsEvent() {
-    override val state: String
-        get() = pageName
+    override fun getState(): String =
+        pageName
 
     /**
      * No extra fields are added beyond the four shared keys, so the builder receives only the

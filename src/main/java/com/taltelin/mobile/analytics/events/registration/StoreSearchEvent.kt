@@ -16,11 +16,11 @@ class StoreSearchEvent(
     val storeResults: Int,
     val zoomRaidus: String
 ) : AnalyticsEvent() {
-    override val action: String
-        get() = "store search"
+    override fun getAction(): String =
+        "store search"
 
-    override val state: String
-        get() = "app:account:create:step2"
+    override fun getState(): String =
+        "app:account:create:step2"
 
     init {
         putContextData("app.event.primaryCategory", "store locator")

@@ -15,7 +15,7 @@ class AisleFeedbackEvent(reason: String, product: EnrichedProduct) : UsageAnalyt
         addContextData("pageName", "app:products:detail:cant-find-item")
         // The reason is lower-cased before the "feedback_" prefix is added, so "Aisle" and "aisle"
         // give the same toolValue "feedback_aisle".
-        addContextData("toolValue", "feedback_" + reason.toLowerCase())
+        addContextData("toolValue", "feedback_" + reason.lowercase())
         addContextData("product", buildProductArray(product))
     }
 

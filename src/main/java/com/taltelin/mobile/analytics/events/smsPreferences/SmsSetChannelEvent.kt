@@ -26,6 +26,6 @@ class SmsSetChannelEvent(val taltelinContext: TaltelinContext, transactionalStat
         smsSetChannelEvent.send(taltelinContext)
     }
 
-    override val state: String
-        get() = "app:settings:text-message-preferences"
+    override fun getState(): String =
+        "app:settings:text-message-preferences"
 }

@@ -33,6 +33,6 @@ class CreateAccountStartEvent(val taltelinContext: TaltelinContext) : AnalyticsE
         createAccountStartEvent.send(taltelinContext)
     }
 
-    override val state: String
-        get() = "app:welcome-screen"
+    override fun getState(): String =
+        "app:welcome-screen"
 }

@@ -29,8 +29,8 @@ class NavigateStartEvent(val taltelinContext: TaltelinContext) : AnalyticsEvent(
         navigateStartEvent.sendServerAnalytics(taltelinContext)
     }
 
-    override val state: String
-        get() = "app:welcome-screen"
+    override fun getState(): String =
+        "app:welcome-screen"
 
     /**
      * The base post runs only while the app still uses Adobe Analytics for this context; otherwise

@@ -29,6 +29,6 @@ class SignInStartEvent(val taltelinContext: TaltelinContext) : AnalyticsEvent() 
         signInStartEvent.send(taltelinContext)
     }
 
-    override val state: String
-        get() = "app:welcome-screen"
+    override fun getState(): String =
+        "app:welcome-screen"
 }

@@ -23,5 +23,5 @@ sealed class EspotComponent(val value: ComponentName) : Parcelable {
     @Parcelize
     data class Carousel(
         val carouselName: String
-    ) : EspotComponent(ComponentName.Custom(carouselName.toLowerCase()))
+    ) : EspotComponent(ComponentName.Custom(carouselName.lowercase()))
 }
