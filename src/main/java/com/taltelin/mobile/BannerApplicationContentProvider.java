@@ -28,7 +28,7 @@ import com.taltelin.mobile.digitalcoupons.sql.CouponCategorySQLSchema;
 import com.taltelin.mobile.digitalcoupons.sql.CouponProgramSQLSchema;
 import com.taltelin.mobile.digitalcoupons.sql.CouponSQLSchema;
 import com.taltelin.mobile.digitalcoupons.sql.ProgramSQLSchema;
-import com.taltelin.mobile.dumplog.sql.DumpLogSqlSchema;
+import com.taltelin.mobile.dump_log.sql.DumpLogSqlSchema;
 import com.taltelin.mobile.itemcache.domain.ItemCacheSource;
 import com.taltelin.mobile.itemcache.sql.ItemCacheSQLSchema;
 import com.taltelin.mobile.provider.ApplicationContentProvider;
