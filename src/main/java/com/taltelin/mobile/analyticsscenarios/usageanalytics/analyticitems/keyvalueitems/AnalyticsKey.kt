@@ -25,7 +25,7 @@ sealed class AnalyticsKey(override val key: String, override val value: Any?) : 
     class CashBackDealDesc(value: String) : AnalyticsKey("cashBackDealDesc", value)
     class CashBackDealBrand(value: String) : AnalyticsKey("cashBackDealBrand", value)
     class CashBackDealCategory(value: List<String>) : AnalyticsKey("cashBackDealCategory", value)
-    class CashBackDealSavings(value: String) : AnalyticsKey("cashBackDealSavings", value)
+    class CashBackDealSavings(value: Double) : AnalyticsKey("cashBackDealSavings", value)
     class CashBackDealLoaded(value: Boolean) : AnalyticsKey("cashBackDealLoaded", value)
     class CashBackDealNumberOfUses(value: Int) : AnalyticsKey("cashBackDealNumberOfUses", value)
     class CashBackDealProductsNeeded(value: Int) : AnalyticsKey("cashBackDealProductsNeeded", value)

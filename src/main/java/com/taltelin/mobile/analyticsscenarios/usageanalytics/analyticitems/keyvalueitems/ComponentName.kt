@@ -863,6 +863,9 @@ public sealed class ComponentName(public override val `value`: String) : KeyValu
     object PayOnline : ComponentName("pay online")
 
     @Parcelize
+    object PendingOrderWidget : ComponentName("pending order widget")
+
+    @Parcelize
     object PrivacyDisclosure: ComponentName("privacy disclosure")
 
     @Parcelize
@@ -1051,7 +1054,16 @@ public sealed class ComponentName(public override val `value`: String) : KeyValu
     object StarbucksWelcome : ComponentName("starbucks welcome")
 
     @Parcelize
+    object ReplacementItemSearch : ComponentName("replacement item search")
+
+    @Parcelize
     object RequestExchange : ComponentName("request exchange")
+
+    @Parcelize
+    object ReservationsModal : ComponentName("reservations modal")
+
+    @Parcelize
+    object SaleItems : ComponentName("sale items")
 
     @Parcelize
     object StartMyCart : ComponentName("start my cart")

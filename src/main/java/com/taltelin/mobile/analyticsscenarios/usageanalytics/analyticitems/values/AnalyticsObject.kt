@@ -109,6 +109,114 @@ sealed class AnalyticsObject {
     }
 
     /**
+     * How the user searched, reported under "searchType".
+     */
+    sealed class SearchType(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "searchType"
+
+        @Parcelize
+        object Natural : SearchType("natural")
+
+        @Parcelize
+        object Historical : SearchType("historical")
+
+        @Parcelize
+        object Predictive : SearchType("predictive")
+
+        @Parcelize
+        object MktgAttribute : SearchType("mktg attribute")
+
+        @Parcelize
+        object List : SearchType("list")
+
+        @Parcelize
+        object Scan : SearchType("scan")
+    }
+
+    /**
+     * The modality a product was chosen for, reported under "productModalitySelected".
+     */
+    sealed class ProductModality(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "productModalitySelected"
+
+        @Parcelize
+        object Pickup : ProductModality("pickup")
+
+        @Parcelize
+        object Delivery : ProductModality("delivery")
+
+        @Parcelize
+        object Ship : ProductModality("ship")
+
+        @Parcelize
+        object InStore : ProductModality("in-store")
+    }
+
+    /**
+     * Whether an order is mailed or picked up at a store, reported under "orderType".
+     */
+    sealed class OrderType(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "orderType"
+
+        @Parcelize
+        object MailOrder : OrderType("mail order")
+
+        @Parcelize
+        object Retail : OrderType("retail")
+    }
+
+    /**
+     * The modality the user shops in, reported under "shoppingModalitySelected".
+     */
+    sealed class ShoppingModality(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "shoppingModalitySelected"
+    }
+
+    /**
+     * How a prescription is fulfilled, reported under "fulfillmentType".
+     */
+    sealed class FulfillmentType(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "fulfillmentType"
+    }
+
+    /**
+     * How the store search results were shown, reported under "storeSearchView".
+     */
+    sealed class StoreSearchView(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "storeSearchView"
+    }
+
+    /**
+     * How the weekly ad was shown, reported under "weeklyAdView".
+     */
+    sealed class WeeklyAdView(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "weeklyAdView"
+    }
+
+    /**
+     * How the user rated their experience, reported under "experienceRating".
+     */
+    sealed class ExperienceRating(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "experienceRating"
+    }
+
+    /**
+     * How the user signed in, reported under "authenticationMethod".
+     */
+    sealed class AuthenticationMethod(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "authenticationMethod"
+    }
+
+    /**
      * The area of the app whose service failed, reported under "errorCategory".
      */
     sealed class ErrorCategory(override val value: String) : KeyValue {
