@@ -860,7 +860,43 @@ public sealed class ComponentName(public override val `value`: String) : KeyValu
     object PricingDialog: ComponentName("pricing dialog")
 
     @Parcelize
+    object PastPurchases : ComponentName("past purchases")
+
+    @Parcelize
+    object PayAtCheckout : ComponentName("pay at checkout")
+
+    @Parcelize
     object PayOnline : ComponentName("pay online")
+
+    @Parcelize
+    object PayWithPhone : ComponentName("pay with phone")
+
+    @Parcelize
+    object PendingDelivery : ComponentName("pending delivery")
+
+    @Parcelize
+    object PendingDeliveryVo : ComponentName("pending delivery vo")
+
+    @Parcelize
+    object PendingImHere : ComponentName("pending im here")
+
+    @Parcelize
+    object PendingOnWay : ComponentName("pending on way")
+
+    @Parcelize
+    object PendingOutForDelivery : ComponentName("pending out for delivery")
+
+    @Parcelize
+    object PendingPickup : ComponentName("pending pickup")
+
+    @Parcelize
+    object PendingPickupVo : ComponentName("pending pickup vo")
+
+    @Parcelize
+    object PendingPurchases : ComponentName("pending purchases")
+
+    @Parcelize
+    object PendingShip : ComponentName("pending ship")
 
     @Parcelize
     object PendingOrderWidget : ComponentName("pending order widget")
@@ -1055,6 +1091,9 @@ public sealed class ComponentName(public override val `value`: String) : KeyValu
 
     @Parcelize
     object ReplacementItemSearch : ComponentName("replacement item search")
+
+    @Parcelize
+    object ReplacementItemsSuggestions : ComponentName("replacement items suggestions")
 
     @Parcelize
     object RequestExchange : ComponentName("request exchange")

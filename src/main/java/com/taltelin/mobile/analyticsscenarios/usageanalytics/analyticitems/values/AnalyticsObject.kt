@@ -217,6 +217,14 @@ sealed class AnalyticsObject {
     }
 
     /**
+     * The kind of pharmacy an order is picked up at, reported under "pharmacyType".
+     */
+    sealed class PharmacyType(override val value: String) : KeyValue, Parcelable {
+        override val key: String
+            get() = "pharmacyType"
+    }
+
+    /**
      * The area of the app whose service failed, reported under "errorCategory".
      */
     sealed class ErrorCategory(override val value: String) : KeyValue {
