@@ -17,6 +17,8 @@ sealed class AnalyticsKey(override val key: String, override val value: Any?) : 
     class VioletId(value: String?) : AnalyticsKey("violetID", value)
     class ScaleID(value: String) : AnalyticsKey("scaleID", value)
     class ProductsArray(value: List<Map<String, Any?>>) : AnalyticsKey("products", value)
+    class LinkSocialLogin(value: Boolean) : AnalyticsKey("linkSocialLogin", value)
+    class BiometricEnabled(value: Boolean) : AnalyticsKey("biometricEnabled", value)
     class PaypalAvailable(value: Boolean) : AnalyticsKey("paypalAvailable", value)
     class CashOutAvailable(value: Double) : AnalyticsKey("cashOutAvailable", value)
     class CashOutAmount(value: Double) : AnalyticsKey("cashOutAmount", value)

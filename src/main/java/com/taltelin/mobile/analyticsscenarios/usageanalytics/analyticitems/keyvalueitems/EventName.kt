@@ -12,6 +12,7 @@ sealed class EventName(override val value: String) : KeyValue {
     object InitApp : EventName("init app")
     object PageView : EventName("page view")
     object ScanItem : EventName("scan item")
+    object SignedIn : EventName("signed in")
     object StartFlow : EventName("start flow")
     object ContinueFlow : EventName("continue flow")
     object CompleteFlow : EventName("complete flow")

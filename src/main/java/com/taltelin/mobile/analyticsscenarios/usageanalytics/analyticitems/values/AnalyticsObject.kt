@@ -214,6 +214,15 @@ sealed class AnalyticsObject {
     sealed class AuthenticationMethod(override val value: String) : KeyValue, Parcelable {
         override val key: String
             get() = "authenticationMethod"
+
+        @Parcelize
+        object Biometric : AuthenticationMethod("biometric")
+
+        @Parcelize
+        object Google : AuthenticationMethod("google")
+
+        @Parcelize
+        object Password : AuthenticationMethod("password")
     }
 
     /**
