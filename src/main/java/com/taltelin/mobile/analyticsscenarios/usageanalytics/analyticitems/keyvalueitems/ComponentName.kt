@@ -860,7 +860,46 @@ public sealed class ComponentName(public override val `value`: String) : KeyValu
     object PricingDialog: ComponentName("pricing dialog")
 
     @Parcelize
+    object PastPurchases : ComponentName("past purchases")
+
+    @Parcelize
+    object PayAtCheckout : ComponentName("pay at checkout")
+
+    @Parcelize
     object PayOnline : ComponentName("pay online")
+
+    @Parcelize
+    object PayWithPhone : ComponentName("pay with phone")
+
+    @Parcelize
+    object PendingDelivery : ComponentName("pending delivery")
+
+    @Parcelize
+    object PendingDeliveryVo : ComponentName("pending delivery vo")
+
+    @Parcelize
+    object PendingImHere : ComponentName("pending im here")
+
+    @Parcelize
+    object PendingOnWay : ComponentName("pending on way")
+
+    @Parcelize
+    object PendingOutForDelivery : ComponentName("pending out for delivery")
+
+    @Parcelize
+    object PendingPickup : ComponentName("pending pickup")
+
+    @Parcelize
+    object PendingPickupVo : ComponentName("pending pickup vo")
+
+    @Parcelize
+    object PendingPurchases : ComponentName("pending purchases")
+
+    @Parcelize
+    object PendingShip : ComponentName("pending ship")
+
+    @Parcelize
+    object PendingOrderWidget : ComponentName("pending order widget")
 
     @Parcelize
     object PrivacyDisclosure: ComponentName("privacy disclosure")
@@ -1051,7 +1090,19 @@ public sealed class ComponentName(public override val `value`: String) : KeyValu
     object StarbucksWelcome : ComponentName("starbucks welcome")
 
     @Parcelize
+    object ReplacementItemSearch : ComponentName("replacement item search")
+
+    @Parcelize
+    object ReplacementItemsSuggestions : ComponentName("replacement items suggestions")
+
+    @Parcelize
     object RequestExchange : ComponentName("request exchange")
+
+    @Parcelize
+    object ReservationsModal : ComponentName("reservations modal")
+
+    @Parcelize
+    object SaleItems : ComponentName("sale items")
 
     @Parcelize
     object StartMyCart : ComponentName("start my cart")
