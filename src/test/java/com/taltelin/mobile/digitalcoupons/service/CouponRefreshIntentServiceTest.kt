@@ -16,6 +16,7 @@ import com.taltelin.mobile.dagger.LegacyAppComponent
 import com.taltelin.mobile.digitalcoupons.CouponRulesTest
 import com.taltelin.mobile.digitalcoupons.domain.Coupon
 import com.taltelin.mobile.digitalcoupons.domain.CouponContentUri
+import com.taltelin.mobile.digitalcoupons.service.ws.CouponUpdateIntentService
 import com.taltelin.mobile.digitalcoupons.sql.CouponSQLSchema
 import com.taltelin.mobile.http.NetworkComponentProvider
 import com.taltelin.mobile.provider.util.CursorHelper
@@ -34,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The coupon refresh job, run on the intent the app builds against the stand-in: the cache is
- * replaced by the store's coupons and the caller's handler gets the success reply.
+ * The coupon cache jobs, run on the intents the app builds: the refresh replaces the cache with the
+ * store's coupons from the stand-in and replies success; the update writes a changed coupon back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CouponRefreshIntentServiceTest.App::class)
@@ -78,13 +79,22 @@ class CouponRefreshIntentServiceTest {
             .set(CouponProviderComponentProvider.INSTANCE, null)
     }
 
-    @Test
-    fun theRefreshReplacesTheCacheWithTheStoresCouponsAndReplies() {
+    private fun appWithCouponCache(): App {
         val app = RuntimeEnvironment.getApplication() as App
         LegacyAppComponent.init(app.getTaltelinContext())
         CouponRulesTest.CouponProvider.taltelin = app.getTaltelinContext()
         Robolectric.buildContentProvider(CouponRulesTest.CouponProvider::class.java)
             .create(ProviderInfo().apply { authority = "com.dranotia.mobile.coupon.test" })
+        return app
+    }
+
+    private fun cachedCoupons(app: App): List<Coupon> = CursorHelper.readAllFromCursorAndCloseCursor(
+        app.contentResolver.query(CouponContentUri.CONTENT_URI_COUPONS, null, null, null, "couponId"), Coupon.READER
+    )
+
+    @Test
+    fun theRefreshReplacesTheCacheWithTheStoresCouponsAndReplies() {
+        val app = appWithCouponCache()
         val resolver = app.contentResolver
         resolver.insert(CouponContentUri.CONTENT_URI_COUPONS, ContentValues().apply {
             put(CouponSQLSchema.COLUMN_COUPON_ID, "STALE")
@@ -102,10 +112,22 @@ class CouponRefreshIntentServiceTest {
         Thread { service.onHandleWork(intent) }.apply { start() }.join()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val cached = CursorHelper.readAllFromCursorAndCloseCursor(
-            resolver.query(CouponContentUri.CONTENT_URI_COUPONS, null, null, null, "couponId"), Coupon.READER
-        )
-        assertEquals(listOf("C100", "C101", "C102", "C103"), cached.map { it.id })
+        assertEquals(listOf("C100", "C101", "C102", "C103"), cachedCoupons(app).map { it.id })
         assertFalse(replies.single().data.containsKey("ERROR"))
+    }
+
+    @Test
+    fun theUpdateWritesTheChangedCouponToItsCachedRowAlone() {
+        val app = appWithCouponCache()
+        listOf("C1", "C2").forEach { id ->
+            app.contentResolver.insert(CouponContentUri.CONTENT_URI_COUPONS, Coupon.toInsertContentValue(Coupon(id)))
+        }
+        val swiped = cachedCoupons(app).first { it.id == "C2" }
+        swiped.relevanceRank = 13
+
+        val intent = CouponUpdateIntentService.buildCouponUpdateIntent(app, swiped, "couponId='C2'", null)
+        Robolectric.buildIntentService(CouponUpdateIntentService::class.java, intent).create().handleIntent()
+
+        assertEquals(listOf(0, 13), cachedCoupons(app).map { it.relevanceRank })
     }
 }
