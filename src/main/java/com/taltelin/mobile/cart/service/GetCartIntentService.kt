@@ -17,6 +17,7 @@ import com.taltelin.mobile.cart.service.endpoint.CartRetrofitEndPoint
 import com.taltelin.mobile.commons.EnrichedProductFetcher
 import com.taltelin.mobile.configuration.ConfigurationComponent
 import com.taltelin.mobile.context.TaltelinBanner
+import com.taltelin.mobile.context.TaltelinContextProvider
 import com.taltelin.mobile.modality.data.LAFSelectors
 import com.taltelin.mobile.util.app.ErrorResponse
 import com.taltelin.mobile.util.log.Log
@@ -96,7 +97,7 @@ class GetCartIntentService : DaggerIntentService("GetCartIntentService") {
             // "" with any division skips it. Otherwise it runs even when the fetch produced null.
             if (!(divisionNumber.isNullOrEmpty()) && !(storeNumber.isNullOrEmpty())) {
                 // fetch the enriched products for the cart items
-                EnrichedProductFetcher.getProducts(context, divisionNumber, storeNumber,
+                EnrichedProductFetcher.getProducts((context as TaltelinContextProvider).taltelinContext, divisionNumber, storeNumber,
                     taltelinBanner.bannerKey, allCartResponse, null)
             }
 

@@ -7,6 +7,8 @@ import com.taltelin.mobile.R
 import com.taltelin.mobile.banner.Banners
 import com.taltelin.mobile.cart.BasketType
 import com.taltelin.mobile.cart.domain.CartItem
+import com.taltelin.mobile.cart.domain.CartSyncRequest
+import com.taltelin.mobile.cart.domain.SyncItem
 import com.taltelin.mobile.cart.service.endpoint.CartRetrofitEndPoint
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema
 import com.taltelin.mobile.cart.sql.CartSQLSchema
@@ -15,12 +17,19 @@ import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.context.TaltelinContextProvider
 import com.taltelin.mobile.context.TaltelinVersion
 import com.taltelin.mobile.http.ErrorHandlingCallAdapter
+import com.taltelin.mobile.modality.data.LAFSelectors
+import com.taltelin.mobile.modality.utils.ModalityConverter
+import com.taltelin.mobile.modality.utils.ModalityPrefsParser
 import com.taltelin.mobile.productcatalog.sql.ProductCatalogCacheSQLSchema
 import com.taltelin.mobile.productcatalog.sql.ProductFulfillmentSQLSchema
 import com.taltelin.mobile.productcatalog.sql.ProductLocationSQLSchema
 import com.taltelin.mobile.productcatalog.sql.ProductPriceSQLSchema
 import com.taltelin.mobile.provider.ApplicationContentProvider
 import com.taltelin.mobile.provider.SQLSchema
+import com.taltelin.mobile.toggle.Toggles
+import com.taltelin.mobile.user.impl.DefaultUserManagerComponent
+import com.taltelin.mobile.util.syncmanager.ShoppingListSyncAction
+import com.taltelin.mobile.util.syncmanager.SyncTimerManager
 import dagger.android.AndroidInjector
 import dagger.android.HasServiceInjector
 import org.junit.After
@@ -36,12 +45,13 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The cart's actions through CartActionIntentService against the stand-in: each change is made on
- * the cached cart, synced to the server's basket, and the basket it answers with is cached.
+ * The cart's services against the stand-in: CartActionIntentService makes each change on the
+ * cached cart, syncs it to the server's basket and caches the basket it answers with;
+ * GetCartIntentService caches the server's basket.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CartActionIntentServiceTest.App::class)
-class CartActionIntentServiceTest {
+@Config(application = CartServicesTest.App::class)
+class CartServicesTest {
 
     /** The app as the service finds it: the app's context, and the injector of its services. */
     class App : Application(), TaltelinContextProvider, HasServiceInjector {
@@ -50,20 +60,37 @@ class CartActionIntentServiceTest {
         private val context by lazy {
             TaltelinContext(this, Banners.DRANOTIA, TaltelinVersion("33.0", "1")).apply {
                 componentManager.registerComponent(ConfigurationClient::class.java)
+                componentManager.registerComponent(DefaultUserManagerComponent::class.java)
             }
         }
 
         override fun getTaltelinContext(): TaltelinContext = context
 
+        fun endPoint(): CartRetrofitEndPoint = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(ErrorHandlingCallAdapter.Factory())
+            .build().create(CartRetrofitEndPoint::class.java)
+
         override fun serviceInjector(): AndroidInjector<Service> = AndroidInjector { service ->
-            (service as CartActionIntentService).apply {
-                cartRetrofitEndPoint = Retrofit.Builder()
-                    .baseUrl(baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(ErrorHandlingCallAdapter.Factory())
-                    .build().create(CartRetrofitEndPoint::class.java)
-                cartSyncHelper = CartSyncHelper(context, context.preferencesManager)
-                configurationComponent = context.getComponent(ConfigurationClient::class.java)
+            val configuration = context.getComponent(ConfigurationClient::class.java)
+            val syncHelper = CartSyncHelper(context, context.preferencesManager)
+            if (service is CartActionIntentService) {
+                service.cartRetrofitEndPoint = endPoint()
+                service.cartSyncHelper = syncHelper
+                service.configurationComponent = configuration
+            } else if (service is GetCartIntentService) {
+                GetCartIntentService_MembersInjector.injectCartRetrofitEndPoint(service, endPoint())
+                GetCartIntentService_MembersInjector.injectCartSyncHelper(service, syncHelper)
+                GetCartIntentService_MembersInjector.injectConfigurationComponent(service, configuration)
+                GetCartIntentService_MembersInjector.injectContext(service, this)
+                GetCartIntentService_MembersInjector.injectTaltelinBanner(service, Banners.DRANOTIA)
+                GetCartIntentService_MembersInjector.injectLafSelectors(service, LAFSelectors(
+                    ModalityPrefsParser(context.preferencesManager, ModalityConverter()), Banners.DRANOTIA,
+                    Toggles(configuration)))
+                GetCartIntentService_MembersInjector.injectSyncTimerManager(service, SyncTimerManager(
+                    context.getComponent(DefaultUserManagerComponent::class.java), CartSyncAction(this),
+                    ShoppingListSyncAction {}, configuration))
             }
         }
     }
@@ -116,10 +143,7 @@ class CartActionIntentServiceTest {
     }
 
     private fun serverBasket(): Map<String, Int> {
-        val basket = Retrofit.Builder().baseUrl(app.baseUrl)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(ErrorHandlingCallAdapter.Factory())
-            .build().create(CartRetrofitEndPoint::class.java).basket().execute().body()!!
+        val basket = app.endPoint().basket().execute().body()!!
         return basket.cartItemList.orEmpty().associate { it.upc to it.cartQuantity }
     }
 
@@ -138,5 +162,16 @@ class CartActionIntentServiceTest {
 
         assertEquals(mapOf("0001111041700" to Pair(5, synced)), cachedItems())
         assertEquals(mapOf("0001111041700" to 5), serverBasket())
+    }
+
+    @Test
+    fun theFetchedBasketIsCached() {
+        app.endPoint().syncBasket(CartSyncRequest(listOf(SyncItem("0001111041700", true, 3, "ripe", "ElveTro")),
+            emptyList(), emptyList())).execute()
+
+        Robolectric.buildIntentService(GetCartIntentService::class.java,
+            GetCartIntentService.buildGetCartIntent(app)).create().handleIntent()
+
+        assertEquals(mapOf("0001111041700" to Pair(3, CartItemSQLSchema.SYNC_ITEM_ACTION_UP_TO_DATE)), cachedItems())
     }
 }
