@@ -54,8 +54,6 @@ open class CartItem : BasketItem, ProductQuantity, Parcelable {
 
     var itemId: String? = null
 
-    var createdDate: String? = null
-
     /**
      * The quantity of this item in the cart.
      */

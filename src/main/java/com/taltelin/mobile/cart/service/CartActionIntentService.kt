@@ -1,12 +1,12 @@
 package com.taltelin.mobile.cart.service
 
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.os.ResultReceiver
 import com.taltelin.mobile.FeatureSet
 import com.taltelin.mobile.cart.BasketType
 import com.taltelin.mobile.cart.domain.CartItem
+import com.taltelin.mobile.cart.repository.CartDBManager
 import com.taltelin.mobile.cart.service.endpoint.CartRetrofitEndPoint
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema
 import com.taltelin.mobile.commons.EnrichedProductFetcher
@@ -51,15 +51,16 @@ class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
 
     override fun onHandleIntent(intent: Intent?) {
         val action = intent?.action ?: return
+        val cartDBManager = CartDBManager((applicationContext as TaltelinContextProvider).taltelinContext)
         val basketType = intent.getSerializableExtra(EXTRA_BASKET_TYPE) as? BasketType ?: BasketType.FULFILLABLE
         val resultReceiver = intent.getParcelableExtra<ResultReceiver>(EXTRA_RESULT_RECEIVER)
         when (action) {
             ACTION_ADD_ITEM, ACTION_UPDATE_ITEM, ACTION_ADD_UPDATE_ITEMS ->
-                itemsOf(intent).forEach { addOrUpdate(it, basketType, true) }
-            ACTION_UPDATE_ITEMS -> itemsOf(intent).forEach { addOrUpdate(it, basketType, false) }
+                itemsOf(intent).forEach { cartDBManager.addOrUpdate(it, basketType, true) }
+            ACTION_UPDATE_ITEMS -> itemsOf(intent).forEach { cartDBManager.addOrUpdate(it, basketType, false) }
             ACTION_REMOVE_ITEM, ACTION_REMOVE_UNAVAILABLE_ITEMS ->
-                itemsOf(intent).forEach { remove(it, basketType) }
-            ACTION_REMOVE_ALL -> removeAll(basketType)
+                itemsOf(intent).forEach { cartDBManager.remove(it, basketType) }
+            ACTION_REMOVE_ALL -> cartDBManager.removeAll(basketType)
             ACTION_REFRESH_PRODUCT_DETAILS -> refreshProductDetails(basketType)
         }
         if (action != ACTION_REFRESH_PRODUCT_DETAILS) {
@@ -70,87 +71,6 @@ class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
 
     private fun itemsOf(intent: Intent): List<CartItem> =
         intent.getParcelableArrayListExtra<CartItem>(EXTRA_CART_ITEMS).orEmpty()
-
-    /**
-     * Sets the item's row to the item's quantity, instructions and substitution choice; a row
-     * that does not exist is added when [insert] is true. A quantity of 0 removes the item.
-     */
-    private fun addOrUpdate(item: CartItem, basketType: BasketType, insert: Boolean) {
-        if (item.cartQuantity <= 0) {
-            remove(item, basketType)
-            return
-        }
-        val uri = CartItemSQLSchema.buildBasketItemsUriByType(basketType)
-        val fulfillment = fulfillmentOf(item)
-        val existingAction = syncActionOf(item.upc, fulfillment, basketType)
-        val values = ContentValues()
-        values.put(CartItemSQLSchema.COLUMN_CART_ITEM_QTY, item.cartQuantity)
-        values.put(CartItemSQLSchema.COLUMN_CART_ITEM_SPECIAL_INSTRUCTION, item.specialInstructions)
-        values.put(CartItemSQLSchema.COLUMN_CART_ITEM_ALLOW_SUBSTITUTION, item.isAllowSubstitutes)
-        if (existingAction == null) {
-            if (!insert) {
-                return
-            }
-            val row = item.toContentValues()
-            row.remove(CartItemSQLSchema.COLUMN_CART_ID)
-            row.put(CartItemSQLSchema.COLUMN_CART_ITEM_FULFILLMENT, fulfillment)
-            row.put(CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION, CartItemSQLSchema.SYNC_ITEM_ACTION_ADD)
-            contentResolver.insert(uri, row)
-        } else {
-            // An item the server has not seen yet stays an addition.
-            values.put(CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION,
-                if (existingAction == CartItemSQLSchema.SYNC_ITEM_ACTION_ADD) existingAction
-                else CartItemSQLSchema.SYNC_ITEM_ACTION_UPDATE)
-            contentResolver.update(uri, values, CartItemSQLSchema.CART_ITEM_FETCH_BY_FULFILLMENT_PROJECTION,
-                arrayOf(item.upc, fulfillment))
-        }
-    }
-
-    /**
-     * Marks the item's row deleted; a row the server never saw is dropped at once.
-     */
-    private fun remove(item: CartItem, basketType: BasketType) {
-        val uri = CartItemSQLSchema.buildBasketItemsUriByType(basketType)
-        val fulfillment = fulfillmentOf(item)
-        when (syncActionOf(item.upc, fulfillment, basketType)) {
-            null -> return
-            CartItemSQLSchema.SYNC_ITEM_ACTION_ADD -> contentResolver.delete(uri,
-                CartItemSQLSchema.CART_ITEM_FETCH_BY_FULFILLMENT_PROJECTION, arrayOf(item.upc, fulfillment))
-            else -> {
-                val values = ContentValues()
-                values.put(CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION, CartItemSQLSchema.SYNC_ITEM_ACTION_DELETE)
-                contentResolver.update(uri, values, CartItemSQLSchema.CART_ITEM_FETCH_BY_FULFILLMENT_PROJECTION,
-                    arrayOf(item.upc, fulfillment))
-            }
-        }
-    }
-
-    private fun removeAll(basketType: BasketType) {
-        val uri = CartItemSQLSchema.buildBasketItemsUriByType(basketType)
-        contentResolver.delete(uri, CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION + " = ?",
-            arrayOf(CartItemSQLSchema.SYNC_ITEM_ACTION_ADD.toString()))
-        val values = ContentValues()
-        values.put(CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION, CartItemSQLSchema.SYNC_ITEM_ACTION_DELETE)
-        contentResolver.update(uri, values, null, null)
-    }
-
-    private fun fulfillmentOf(item: CartItem): String =
-        item.itemFulfillment ?: item.itemFulfillmentToModalityType().cartFulfillmentType.toString()
-
-    /**
-     * The pending sync action of the row of the UPC and fulfillment, or null when there is none.
-     */
-    private fun syncActionOf(upc: String?, fulfillment: String, basketType: BasketType): Int? {
-        contentResolver.query(CartItemSQLSchema.buildBasketItemsUriByType(basketType), null,
-            CartItemSQLSchema.TABLE + "." + CartItemSQLSchema.COLUMN_CART_ITEM_UPC + " = ? AND " +
-                    CartItemSQLSchema.COLUMN_CART_ITEM_FULFILLMENT + " = ?",
-            arrayOf(upc, fulfillment), null)?.use {
-            if (it.moveToFirst()) {
-                return it.getInt(it.getColumnIndexOrThrow(CartItemSQLSchema.COLUMN_ITEM_SYNC_ACTION))
-            }
-        }
-        return null
-    }
 
     /**
      * Sends the pending changes to the server and caches the cart it answers with; a failed sync

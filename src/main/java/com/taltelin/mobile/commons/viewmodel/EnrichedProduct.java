@@ -82,6 +82,19 @@ public class EnrichedProduct extends Product
     }
 
     /**
+     * When the product was added to the cart; set by the cart as it adds the product.
+     */
+    private String createdDate;
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    /**
      * Get coupons details
      * @return
      */
