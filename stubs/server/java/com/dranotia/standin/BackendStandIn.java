@@ -154,6 +154,7 @@ public final class BackendStandIn {
         route("POST", "/mobileespot/api/v1/espots", e::espots);
         route("POST", "/mobileproduct/api/v2/product/info", e::productInfo);
         route("GET", "/mobileproduct/api/v1/recommendations/{banner}", e::recommendedProducts);
+        route("POST", "/mobileproduct/api/v1/substitutes", e::productSubstitutes);
         route("GET", "/mobileatlas/v1/carts", e::fetchCart);
         route("PUT", "/mobileatlas/v1/carts/{cartId}", e::syncCart);
         route("GET", "/mobilecart/api/v3/basket", e::basket);
@@ -200,6 +201,8 @@ public final class BackendStandIn {
         route("GET", "/mobilefulfillment/api/v1/reservation", e::userReservations);
         route("POST", "/mobilefulfillment/api/v1/adjustment", e::serviceFees);
         route("POST", "/clickstream/v1/actions", e::postActions);
+        route("POST", "/mobilecommunications/api/v1/aisle-feedback/{banner}", e::postAisleFeedback);
+        route("GET", "/mobilecommunications/api/v1/aisle-feedback/{banner}", e::receivedAisleFeedback);
         // Shopping lists: the session's lists and their items.
         route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/initialize", e::initializeShoppingLists);
         route("POST", "/mobileshoppinglist/api/v1/{banner}/lists/{listId}/synchronize-items", e::synchronizeShoppingListItems);

@@ -20,6 +20,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -437,12 +438,11 @@ final class Endpoints {
      * customer is signed in.
      */
     Response recommendedProducts(Request request) {
-        String authorization = request.header("Authorization");
-        String user = authorization != null && authorization.startsWith("Bearer ")
-                ? accessTokens.get(authorization.substring("Bearer ".length()).trim()) : null;
-        if (user == null) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
             return error(401, "Sign in to see your usual products.");
         }
+        String user = text(profile, "emailAddress");
         List<JsonObject> found = new ArrayList<>();
         for (Map.Entry<String, JsonElement> entry : data.usuals.getAsJsonObject("usuals").entrySet()) {
             if (entry.getKey().equalsIgnoreCase(user)) {
@@ -455,6 +455,42 @@ final class Endpoints {
             }
         }
         return ok(productWrapper(found, found.size(), found));
+    }
+
+    /**
+     * POST /mobileproduct/api/v1/substitutes with a ProductSubstituteRequest ({"banner", "store",
+     * "division", "upcs", "fulfillment"}): for the first UPC asked, the other products that share a
+     * category with it (a SubstitutesJsonWrapper: one substitution of that UPC and its associated items).
+     */
+    Response productSubstitutes(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("upcs") || body.getAsJsonArray("upcs").size() == 0) {
+            return error(400, "A body with upcs is needed");
+        }
+        String upc = body.getAsJsonArray("upcs").get(0).getAsString();
+        JsonObject asked = product(upc);
+        JsonArray items = new JsonArray();
+        if (asked != null) {
+            for (JsonObject product : products()) {
+                if (text(product, "upc").equals(upc)) {
+                    continue;
+                }
+                for (JsonElement category : asked.getAsJsonArray("categories")) {
+                    if (inCategory(product, text(category.getAsJsonObject(), "categoryCode"))) {
+                        items.add(product);
+                        break;
+                    }
+                }
+            }
+        }
+        JsonObject substitution = new JsonObject();
+        substitution.addProperty("upc", upc);
+        substitution.add("associatedItems", items);
+        JsonArray substitutions = new JsonArray();
+        substitutions.add(substitution);
+        JsonObject answer = new JsonObject();
+        answer.add("substitutions", substitutions);
+        return ok(answer);
     }
 
     /**
@@ -2470,6 +2506,37 @@ final class Endpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("received", received.size());
         return ok(answer);
+    }
+
+    /** The aisle location feedback received so far, by banner, oldest first. */
+    private final Map<String, List<JsonObject>> aisleFeedback = new ConcurrentHashMap<>();
+
+    /**
+     * POST /mobilecommunications/api/v1/aisle-feedback/{banner} with an AisleLocationFeedback
+     * ({"upc", "divisionNumber", "storeNumber", "aisleNumber", "comment", "application",
+     * "feedbackFlg"}): keeps it (204), or 400 when the product, division or store is missing.
+     */
+    Response postAisleFeedback(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || !body.has("upc") || !body.has("divisionNumber") || !body.has("storeNumber")) {
+            return error(400, "A feedback needs the product, division and store.");
+        }
+        List<JsonObject> kept = aisleFeedback.computeIfAbsent(request.path("banner"),
+                banner -> Collections.synchronizedList(new ArrayList<>()));
+        kept.add(body);
+        return new Response(204, null);
+    }
+
+    /** GET /mobilecommunications/api/v1/aisle-feedback/{banner}: {"feedback":[...]}, oldest first. */
+    Response receivedAisleFeedback(Request request) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> kept = aisleFeedback.getOrDefault(request.path("banner"), Collections.emptyList());
+        synchronized (kept) {
+            kept.forEach(list::add);
+        }
+        JsonObject body = new JsonObject();
+        body.add("feedback", list);
+        return ok(body);
     }
 
     /** GET /clickstream/v1/actions: the actions received so far, {"actions":[...]}, oldest first. */
