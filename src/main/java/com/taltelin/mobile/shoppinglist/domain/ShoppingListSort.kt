@@ -9,8 +9,11 @@
 package com.taltelin.mobile.shoppinglist.domain
 
 import androidx.annotation.StringRes
+import com.taltelin.mobile.configuration.ConfigurationClient
+import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.context.TaltelinPreferencesManager
 import com.taltelin.mobile.shoppinglist.R
+import com.taltelin.mobile.shoppinglist.provider.ShoppingListItemDelegate
 import com.taltelin.mobile.toggle.Toggle
 import com.taltelin.mobile.toggle.Toggles
 import com.taltelin.mobile.util.log.Log
@@ -34,6 +37,13 @@ enum class ShoppingListSort(@StringRes val descriptionResource: Int, val analyti
     INSTORE_CATEGORY_ASC(R.string.in_store_list_sort_category_asc, "category ascending"),
     INSTORE_STORE_LAYOUT_ASC(R.string.in_store_store_layout_order_asc, "store layout order ascending"),
     INSTORE_STORE_LAYOUT_DESC(R.string.in_store_store_layout_order_desc, "store layout order descending");
+
+    /**
+     * The name the list item query orders by (see ShoppingListItemDelegate.getSortClause), for the
+     * aisle and category sorts.
+     */
+    val analyticsName: String
+        get() = ShoppingListItemDelegate.ShoppingListSort.valueOf(name).analyticsName
 
     companion object {
 
@@ -79,6 +89,17 @@ enum class ShoppingListSort(@StringRes val descriptionResource: Int, val analyti
 
             return getDefault(toggles, isStoreMode)
         }
+
+        /**
+         * The selected sort outside the in-store mode, read with the toggles of the context's
+         * configuration.
+         */
+        @JvmStatic
+        fun getSelectedSort(taltelinContext: TaltelinContext): ShoppingListSort =
+            getSelectedSort(
+                taltelinContext.preferencesManager,
+                Toggles(taltelinContext.getComponent(ConfigurationClient::class.java))
+            )
 
         private fun getDefault(toggles: Toggles, isStoreMode: Boolean): ShoppingListSort {
             // Store mode takes priority over the toggle and yields AISLE_ASC without checking

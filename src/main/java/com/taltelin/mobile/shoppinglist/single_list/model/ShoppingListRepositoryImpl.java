@@ -18,6 +18,7 @@ import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.productcatalog.domain.Product;
 import com.taltelin.mobile.shoppinglist.dao.ShoppingListDAO;
 import com.taltelin.mobile.shoppinglist.dao.ShoppingListItemDAO;
+import com.taltelin.mobile.shoppinglist.domain.ProductShoppingListItem;
 import com.taltelin.mobile.shoppinglist.domain.ShoppingList;
 import com.taltelin.mobile.shoppinglist.domain.ShoppingListItem;
 import com.taltelin.mobile.shoppinglist.domain.ShoppingListItemSyncAction;
@@ -521,7 +522,7 @@ public class ShoppingListRepositoryImpl implements com.taltelin.mobile.shoppingl
             }
 
             // Cast assumes every PRODUCT list item is a Product instance.
-            addedProductsForRecommendations.add((Product) shoppingListItem);
+            addedProductsForRecommendations.add(((ProductShoppingListItem) shoppingListItem).getProduct());
         }
 
         Bundle resultData = new Bundle();
