@@ -1,6 +1,11 @@
 package com.taltelin.mobile.commons.domains
 
 /**
- * An item that can be moved into the cart: the cart helper filters such items and moves them.
+ * An item (as of a shopping list) that can be moved to the cart: its UPC, quantity and special
+ * instructions.
  */
-interface ItemAddableToCart
+interface ItemAddableToCart {
+    val upc: String?
+    val quantity: Int
+    val specialInstructions: String?
+}
