@@ -98,6 +98,11 @@ import com.taltelin.mobile.user.pid.UserPidComponent;
 import com.taltelin.mobile.usageanalytics.AnalyticManager;
 import com.taltelin.mobile.usageanalytics.android.TaltelinMobileAnalyticPublisherBuilder;
 import com.taltelin.mobile.util.BootstrapNotifier;
+import com.taltelin.mobile.analyticsmanager.AnalyticsManager;
+import com.taltelin.mobile.analyticsmanager.HttpServiceErrorEventComponent;
+import com.taltelin.mobile.analyticsmanager.HttpServiceErrorEventComponent_Factory;
+import com.taltelin.mobile.dump_log.components.DumpLogManagerComponent;
+import com.taltelin.mobile.preferredstore.UserStoreManagerComponent;
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent;
 import com.taltelin.mobile.util.fraudcheck.InAuthFraudLogging;
 import com.taltelin.mobile.util.fraudcheck.InAuthFraudService;
@@ -188,7 +193,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The bindings of {@link TaltelinComponentModule} that the build holds.
    */
   private Map<Class<?>, Provider<TaltelinComponent>> getMapOfClassOfAndProviderOfTaltelinComponent() {
-    return MapBuilder.<Class<?>, Provider<TaltelinComponent>>newMapBuilder(9)
+    return MapBuilder.<Class<?>, Provider<TaltelinComponent>>newMapBuilder(12)
         .put(ApplicationEnvironmentComponent.class, (Provider) new Provider<ApplicationEnvironmentComponent>() {
           @Override
           public ApplicationEnvironmentComponent get() {
@@ -219,10 +224,23 @@ public final class DaggerAppComponent implements AppComponent {
             return new CrashlyticsConfigComponent();
           }
         })
+        .put(DumpLogManagerComponent.class, (Provider) new Provider<DumpLogManagerComponent>() {
+          @Override
+          public DumpLogManagerComponent get() {
+            return new DumpLogManagerComponent();
+          }
+        })
         .put(FeatureSetComponent.class, (Provider) new Provider<FeatureSetComponent>() {
           @Override
           public FeatureSetComponent get() {
             return new FeatureSetComponent();
+          }
+        })
+        .put(HttpServiceErrorEventComponent.class, (Provider) new Provider<HttpServiceErrorEventComponent>() {
+          @Override
+          public HttpServiceErrorEventComponent get() {
+            return HttpServiceErrorEventComponent_Factory.newInstance(
+                getTaltelinContext().getComponent(AnalyticsManager.class), networkComponent.taltelinBanner());
           }
         })
         .put(TaltelinUserManagerComponent.class, (Provider) new Provider<DefaultUserManagerComponent>() {
@@ -236,6 +254,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public UserPidComponent get() {
             return new UserPidComponent();
+          }
+        })
+        .put(UserStoreManagerComponent.class, (Provider) new Provider<UserStoreManagerComponent>() {
+          @Override
+          public UserStoreManagerComponent get() {
+            return new UserStoreManagerComponent();
           }
         })
         .build();
