@@ -1,6 +1,44 @@
 package com.taltelin.mobile.dagger;
 
 import android.content.Context;
+import android.accounts.AccountManager;
+import com.taltelin.mobile.cart.dao.CartItemDAO;
+import com.taltelin.mobile.cart.service.CartSyncAction;
+import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
+import com.taltelin.mobile.coupon.common.util.CouponPreferences;
+import com.taltelin.mobile.coupon.onboarding.FeatureOnboarding;
+import com.taltelin.mobile.couponsreformation.analytics.CouponActionAnalyticsInteractor;
+import com.taltelin.mobile.couponsreformation.analytics.CouponServiceAnalyticsInteractor;
+import com.taltelin.mobile.couponsreformation.cache.CouponCacheInteractor;
+import com.taltelin.mobile.couponsreformation.di.PendingCouponModule_ProvidePendingCouponDaoFactory;
+import com.taltelin.mobile.couponsreformation.interactor.CouponAddInteractor;
+import com.taltelin.mobile.couponsreformation.interactor.CouponRefreshInteractor;
+import com.taltelin.mobile.couponsreformation.interactor.CouponRemoveInteractor;
+import com.taltelin.mobile.couponsreformation.repository.CouponRepository;
+import com.taltelin.mobile.couponsreformation.repository.PendingCouponRepository;
+import com.taltelin.mobile.customer.profile.repo.CustomerProfileRepository;
+import com.taltelin.mobile.digitalcoupons.helper.CouponPersistor;
+import com.taltelin.mobile.digitalcoupons.repo.CouponRepo;
+import com.taltelin.mobile.digitalcoupons.room.CouponDatabase;
+import com.taltelin.mobile.digitalcoupons.service.ws.CouponService;
+import com.taltelin.mobile.digitalcoupons.service.ws.CouponWebServiceAdapter;
+import com.google.gson.Gson;
+import com.taltelin.mobile.commons.DescriptiveAttributesDBHelper;
+import com.taltelin.mobile.commons.EnrichedProductFetcher;
+import com.taltelin.mobile.commons.ProductRepository;
+import com.taltelin.mobile.commons.service.EnrichedProductWebServiceAdapter;
+import com.taltelin.mobile.home.clicklist.ClickListManager;
+import com.taltelin.mobile.home.logout.SignOutPreferencesManager;
+import com.taltelin.mobile.home.logout.SignOutPreferencesManager_Factory;
+import com.taltelin.mobile.modality.ModalityProvider;
+import com.taltelin.mobile.shoppinglist.action.ShoppingListReset;
+import com.taltelin.mobile.shoppinglist.action.ShoppingListResetImp;
+import com.taltelin.mobile.shoppinglist.single_list.model.ShoppingListRepositoryImpl;
+import com.taltelin.mobile.singlesignon.auth.AccountManagerInteractor;
+import com.taltelin.mobile.singlesignon.util.SSOUtil;
+import com.taltelin.mobile.user.domain.UserScopeIds;
+import com.taltelin.mobile.util.syncmanager.ShoppingListSyncAction;
+import com.taltelin.mobile.util.syncmanager.SyncTimerManager.SyncAction;
 
 import androidx.lifecycle.ViewModel;
 
@@ -375,6 +413,88 @@ public final class DaggerAppComponent implements AppComponent {
         errorCacheProvider.get(),
         AbacusLogger_Factory.newInstance(new TelemeterProxy(Telemetry.INSTANCE), getToggles(),
             errorCacheProvider.get(), new ErrorConverter(), new ScenarioFactory()));
+  }
+
+  private ClickListManager getClickListManager() {
+    return new ClickListManager(getTaltelinContext(), new FulfillmentOptionCacheFactory());
+  }
+
+  private SignOutPreferencesManager getSignOutPreferencesManager() {
+    return SignOutPreferencesManager_Factory.newInstance(
+        getContext(),
+        networkComponent.configurationComponent(),
+        new CustomerProfileRepository(getTaltelinContext()),
+        networkComponent.taltelinUserManagerComponent(),
+        getTaltelinContext().getComponent(UserPidComponent.class),
+        networkComponent.preferencesManager(),
+        new CouponPreferences(networkComponent.preferencesManager(), new Gson()),
+        new UserScopeIds(getTaltelinContext()),
+        InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()),
+        new ProductRepository(getEnrichedProductFetcher()),
+        new ModalityProvider(modalityPrefsParserProvider.get()),
+        getLAFSelectors());
+  }
+
+  /**
+   * The product fetcher of EnrichedProductCatalogModule's graph: no feature name, monetization off.
+   */
+  private EnrichedProductFetcher getEnrichedProductFetcher() {
+    EnrichedProductFetcher fetcher = new EnrichedProductFetcher(new DescriptiveAttributesDBHelper(),
+        new EnrichedProductWebServiceAdapter(), new EnrichedProductWebServiceAdapter(), "", false);
+    fetcher.configuration = networkComponent.configurationComponent();
+    fetcher.taltelinContext = getTaltelinContext();
+    return fetcher;
+  }
+
+  private CouponRepository getCouponRepository() {
+    CouponWebServiceAdapter couponWebServiceAdapter =
+        new CouponWebServiceAdapter(networkComponent.retrofit().create(CouponService.class));
+    CouponServiceAnalyticsInteractor couponServiceAnalyticsInteractor = new CouponServiceAnalyticsInteractor();
+    return new CouponRepository(
+        new CouponAddInteractor(networkComponent.executor(), networkComponent.postExecutionThread(),
+            getTaltelinContext(), couponWebServiceAdapter, couponServiceAnalyticsInteractor),
+        new CouponRemoveInteractor(networkComponent.executor(), networkComponent.postExecutionThread(),
+            getTaltelinContext(), couponWebServiceAdapter, couponServiceAnalyticsInteractor),
+        new CouponRefreshInteractor(getTaltelinContext(), networkComponent.executor(),
+            networkComponent.postExecutionThread(), couponWebServiceAdapter, couponServiceAnalyticsInteractor),
+        new CouponCacheInteractor(getContext().getContentResolver(),
+            new CouponPersistor(new CouponRepo(CouponDatabase.getInstance(getContext()), getTaltelinContext())),
+            getTaltelinContext(), networkComponent.executor()),
+        new CouponActionAnalyticsInteractor(getTaltelinContext(), networkComponent.configurationComponent(),
+            getTaltelinContext().getComponent(AnalyticsManager.class),
+            getTaltelinContext().getComponent(UserPidComponent.class)),
+        couponServiceAnalyticsInteractor,
+        new PendingCouponRepository(
+            PendingCouponModule_ProvidePendingCouponDaoFactory.proxyProvidePendingCouponDao(getContext()),
+            networkComponent.executor()),
+        getTaltelinContext());
+  }
+
+  private AccountManagerInteractor getAccountManagerInteractor() {
+    return new AccountManagerInteractor(AccountManager.get(getContext()), new SSOUtil());
+  }
+
+  private FeatureOnboarding getFeatureOnboarding() {
+    return new FeatureOnboarding(getContext(), bannerAnalyticsProvider.get());
+  }
+
+  private ShoppingListReset getShoppingListReset() {
+    return new ShoppingListResetImp(getShoppingListRepo(),
+        new ShoppingListRepositoryImpl(getTaltelinContext(), new ShoppingListDAO(getTaltelinContext()),
+            new ShoppingListItemDAO(getTaltelinContext()), new CartItemDAO(getTaltelinContext())),
+        getSyncTimerManager(), getToggles());
+  }
+
+  private SyncAction getCartSyncAction() {
+    return new CartSyncAction(getContext());
+  }
+
+  /**
+   * Nothing implements the lists' sync action while the lists' sync job is out of the build;
+   * SyncTimerManager schedules only the cart's.
+   */
+  private ShoppingListSyncAction getShoppingListSyncAction() {
+    return null;
   }
 
   private SignOutManager getSignOutManager() {

@@ -19,13 +19,13 @@ import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel
 import com.taltelin.mobile.ui.navigation.BaseNavigationActivity
 
 /**
- * Home: the banner's home screen ([HomeFragment]) under the toolbar's search, with the app's
- * drawer and bottom navigation. Other screens come back here through [buildHomeActivityIntent];
+ * Home: the toolbar's search over home's content, with the app's drawer and bottom navigation. Home's
+ * cards (the first commit's HomeFragment, a support-library fragment) are not hosted here yet.
+ * Other screens come back here through [buildHomeActivityIntent];
  * the other builders ask home to sign out, show a registration error, start onboarding, open the
  * pharmacy or close the app.
  */
-class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayoutId = R.id.drawer_layout),
-    HomeFragment.FragmentHost {
+class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayoutId = R.id.drawer_layout) {
 
     lateinit var searchIcon: ImageView
     lateinit var permissionBackdrop: View
@@ -47,11 +47,6 @@ class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayout
         }
         unbinder = ButterKnife.bind(this)
         viewModel.signOutCompleteEvent.observe(this) { invalidateOptionsMenu() }
-        if (supportFragmentManager.findFragmentByTag(HOME_FRAGMENT_TAG) == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.home_content, HomeFragment(), HOME_FRAGMENT_TAG)
-                .commit()
-        }
         handleIntent(intent)
     }
 
@@ -108,14 +103,6 @@ class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayout
         }
     }
 
-    override fun showTaltelinPayButton() {
-        taltelinFab.visibility = View.VISIBLE
-    }
-
-    override fun hideTaltelinPayButton() {
-        taltelinFab.visibility = View.GONE
-    }
-
     /**
      * Opens the in-store scanner from the in-store home card.
      */
@@ -124,7 +111,6 @@ class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayout
     }
 
     companion object {
-        private const val HOME_FRAGMENT_TAG = "HomeFragment"
         private const val REQUEST_LOCATION_PERMISSION = 1
         private const val SCAN_ACTIVITY = "com.taltelin.barcade.BarcadeBarcodeScanActivity"
 
