@@ -694,7 +694,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class HomeActivitySubcomponentImpl
       implements HomeFragmentModule_ContributeHomeActivity.HomeActivitySubcomponent {
-    private final ESpotModule eSpotModule = new ESpotModule();
+    private final ESpotModule eSpotModule = ESpotModule.INSTANCE;
 
     private final SearchCategoryModule searchCategoryModule = new SearchCategoryModule();
 
