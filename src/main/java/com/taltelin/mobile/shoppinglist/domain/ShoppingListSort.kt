@@ -101,6 +101,14 @@ enum class ShoppingListSort(@StringRes val descriptionResource: Int, val analyti
                 Toggles(taltelinContext.getComponent(ConfigurationClient::class.java))
             )
 
+        /**
+         * The sort options outside the in-store mode, with the toggles of the context's
+         * configuration.
+         */
+        @JvmStatic
+        fun getEnabledOptions(taltelinContext: TaltelinContext): List<ShoppingListSort> =
+            getEnabledOptions(Toggles(taltelinContext.getComponent(ConfigurationClient::class.java)))
+
         private fun getDefault(toggles: Toggles, isStoreMode: Boolean): ShoppingListSort {
             // Store mode takes priority over the toggle and yields AISLE_ASC without checking
             // AisleLocations; outside store mode the toggle chooses AISLE_ASC or CATEGORY_ASC.
