@@ -9,7 +9,7 @@ package com.taltelin.mobile.couponsreformation.di
 import android.content.Context
 import com.evernote.android.job.Job
 import com.taltelin.mobile.androidjob.jobs.CouponLoadJob
-import com.taltelin.mobile.coupon.reformation.db.PendingCouponDao
+import com.taltelin.mobile.couponsreformation.database.PendingCouponDao
 import com.taltelin.mobile.couponsreformation.repository.PendingCouponRepository
 import com.taltelin.mobile.digitalcoupons.helper.PendingCouponPersistor
 import com.taltelin.mobile.room.AppDatabase
@@ -31,6 +31,7 @@ abstract class PendingCouponModule {
 
     companion object {
         @Provides
+        @JvmStatic
         fun providePendingCouponDao(context: Context): PendingCouponDao {
             return AppDatabase.getInstance(context).pendingCouponDao()
         }
