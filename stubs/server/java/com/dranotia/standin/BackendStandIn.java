@@ -141,6 +141,8 @@ public final class BackendStandIn {
         Endpoints e = endpoints;
         // The start: bootstrap features, home's hero promotions and weekly ad, the sign-in token.
         route("GET", "/mobile/features", e::features);
+        route("POST", "/mobilegeofences/api/v1/geofences/nearby", e::nearbyGeofences);
+        route("GET", "/mobilestorelocator/api/v1/stores/{divisionNumber}/{storeNumber}/esbgconfiguration", e::esbgConfiguration);
         route("GET", "/mobile/promotions", e::heroPromotions);
         route("POST", "/v1/connect/oauth2/token", e::oauthToken);
         route("GET", "/mobileexperiments/v1/experiments/{experimentId}/assignment", e::experimentAssignment);

@@ -2580,6 +2580,64 @@ final class Endpoints {
         return 2 * EARTH_RADIUS_MILES * Math.asin(Math.sqrt(a));
     }
 
+    // ---- in store ----------------------------------------------------------------------------------
+
+    private static final double GEOFENCE_RADIUS_MILES = 2;
+
+    /**
+     * POST /mobilegeofences/api/v1/geofences/nearby?geofenceTypes=store,parkingLot with {"lat", "lng"}:
+     * the data's geofences of those kinds whose first corner lies within two miles of the point,
+     * nearest first (PolygonGeofencesContract).
+     */
+    Response nearbyGeofences(Request request) {
+        double latitude;
+        double longitude;
+        try {
+            JsonObject point = JsonParser.parseString(request.body).getAsJsonObject();
+            latitude = point.get("lat").getAsDouble();
+            longitude = point.get("lng").getAsDouble();
+        } catch (RuntimeException e) {
+            return error(400, "lat and lng are needed");
+        }
+        String types = request.query("geofenceTypes");
+        List<String> kinds = new ArrayList<>();
+        for (String type : (types == null ? "" : types).split(",")) {
+            kinds.add(type.trim().toLowerCase(Locale.ROOT));
+        }
+        List<JsonObject> found = new ArrayList<>();
+        Map<JsonObject, Double> distances = new LinkedHashMap<>();
+        for (JsonElement element : data.inStore.getAsJsonArray("geofences")) {
+            JsonObject geofence = element.getAsJsonObject();
+            JsonArray corner = geofence.getAsJsonArray("coordinates").get(0).getAsJsonArray();
+            double distance = distanceMiles(latitude, longitude, corner.get(1).getAsDouble(), corner.get(0).getAsDouble());
+            if (distance <= GEOFENCE_RADIUS_MILES && (types == null || kinds.contains(text(geofence, "geofenceType").toLowerCase(Locale.ROOT)))) {
+                found.add(geofence);
+                distances.put(geofence, distance);
+            }
+        }
+        found.sort(Comparator.comparingDouble(distances::get));
+        JsonObject body = new JsonObject();
+        body.add("geofences", GSON.toJsonTree(found));
+        return ok(body);
+    }
+
+    /**
+     * GET /mobilestorelocator/api/v1/stores/{divisionNumber}/{storeNumber}/esbgconfiguration: the
+     * store's scan-bag-go settings (EsbgConfigurationContract); a store the data doesn't name has none.
+     */
+    Response esbgConfiguration(Request request) {
+        for (JsonElement element : data.inStore.getAsJsonArray("esbgConfigurations")) {
+            JsonObject configuration = element.getAsJsonObject();
+            if (text(configuration, "division").equals(request.path("divisionNumber"))
+                    && text(configuration, "store").equals(request.path("storeNumber"))) {
+                return ok(configuration);
+            }
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("storeHasESBG", false);
+        return ok(none);
+    }
+
     // ---- shopping lists -------------------------------------------------------------------------
 
     /** The session's lists; a session's first call finds one default list. */

@@ -29,6 +29,7 @@ final class StandInData {
     final JsonObject recipes = read("recipes.json");
     final JsonObject rewards = read("rewards.json");
     final JsonObject communityRewards = read("communityrewards.json");
+    final JsonObject inStore = read("instore.json");
 
     private StandInData() throws IOException {
     }

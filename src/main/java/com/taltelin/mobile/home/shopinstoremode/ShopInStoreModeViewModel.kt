@@ -136,7 +136,7 @@ class ShopInStoreModeViewModel @Inject constructor(
 
     suspend fun checkSbgAvailability(inStoreModality: Modality) {
         val results = storeConfigurationManager.getScanBagGoStoreConfiguration(
-            inStoreModality.storeId
+            inStoreModality.storeId ?: return inStoreSwitcher.setSbgAvailable(Pair(false, null))
         )
 
         // Any result other than Success stores false with a null modality, the same value
@@ -214,7 +214,7 @@ class ShopInStoreModeViewModel @Inject constructor(
         firebaseAnalyticsLogger.logEvent(
             InStoreFirebaseAnalytic(
                 eventName = "InStore_Trigger",
-                locationId = currentInStoreModality?.locationId ?: ""
+                storeId = currentInStoreModality?.locationId ?: ""
             )
         )
     }

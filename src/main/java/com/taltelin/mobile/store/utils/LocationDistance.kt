@@ -19,3 +19,13 @@ fun Location.distanceTo(other: Location): Double {
  * This distance in miles, in meters.
  */
 fun Double.milesToMeters(): Double = this * METERS_PER_MILE
+
+/**
+ * The distance in meters from this location to a point of the A-layer's, which may lack its
+ * latitude or longitude: then it is infinitely far.
+ */
+fun Location.distanceTo(other: com.taltelin.mobile.addressdomain.Location): Double {
+    val latitude = other.lat ?: return Double.MAX_VALUE
+    val longitude = other.lng ?: return Double.MAX_VALUE
+    return distanceTo(Location(latitude, longitude))
+}

@@ -1,6 +1,7 @@
 package com.taltelin.mobile.store.service.ws;
 
 import com.taltelin.mobile.http.Call;
+import com.taltelin.mobile.store.contract.EsbgConfigurationContract;
 import com.taltelin.mobile.store.contract.SimilarLocationsContract;
 import com.taltelin.mobile.store.contract.StoreContract;
 import com.taltelin.mobile.store.contract.StoreResultsContract;
@@ -64,4 +65,13 @@ public interface StoreLocatorService {
     Call<ResponseBody, ErrorResponse> pharmacyStoreLocations(
             @Header("TaltelinCo-ApplicableBanner") String banner,
             @Query("address") String address);
+
+    /**
+     * One store's scan-bag-go settings, by its division and store numbers.
+     */
+    @GET("/mobilestorelocator/api/v1/stores/{divisionNumber}/{storeNumber}/esbgconfiguration")
+    @Headers({"Authorization: No-Authorization", "X-ApplicationAuthorizationToken: MobileStoreLocator"})
+    Call<EsbgConfigurationContract, ErrorResponse> esbgConfiguration(
+            @Path("divisionNumber") String divisionNumber,
+            @Path("storeNumber") String storeNumber);
 }

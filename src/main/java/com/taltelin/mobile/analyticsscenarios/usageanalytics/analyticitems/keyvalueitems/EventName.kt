@@ -21,4 +21,6 @@ sealed class EventName(override val value: String) : KeyValue {
     object CustomerFacingServiceError : EventName("customer facing service error")
     object NonCustomerFacingServiceError : EventName("non customer facing service error")
     object UpdatePreferences : EventName("update preferences")
+    object EnterInStore : EventName("enter in store")
+    object ExitInStore : EventName("exit in store")
 }
