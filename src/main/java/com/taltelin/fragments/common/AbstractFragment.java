@@ -288,4 +288,16 @@ public abstract class AbstractFragment extends DaggerFragment implements CommonF
 		return false;
 	}
 
+	/**
+	 * The fragment's root view, which must have been created (the support library's Fragment
+	 * lacks this method of AndroidX's).
+	 */
+	public View requireView() {
+		View view = getView();
+		if (view == null) {
+			throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+		}
+		return view;
+	}
+
 }

@@ -32,10 +32,10 @@ class InStoreWelcomeActivity : AbstractFragmentActivity() {
      * Forwards results because the activity receives them first; the fragment lookup assumes
      * onCreate already added one to the container.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // pass results to the child fragment
         supportFragmentManager.findFragmentById(R.id.location_dialog_container_layout)
-                .onActivityResult(requestCode, resultCode, data)
+                ?.onActivityResult(requestCode, resultCode, data)
     }
 
     companion object {
