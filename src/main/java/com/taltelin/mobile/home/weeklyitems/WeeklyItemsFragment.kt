@@ -153,7 +153,7 @@ class WeeklyItemsFragment  : AbstractFragment(), WeeklyItemsContract.View,
      */
     fun onWeeklyItemsUpdated(weeklyProductItems: List<WeeklyCollectionProductItem>) {
         itemslist = weeklyProductItems
-        adapter.items = weeklyProductItems
+        adapter.setItems(weeklyProductItems)
 
         // Login is checked before emptiness, so a logged-out user never sees the empty or
         // populated state.

@@ -57,7 +57,7 @@ open class WeeklyItemsRepository @Inject constructor(val taltelinContext: Taltel
         // Without a valid shopping context no fetch starts, and productLiveData keeps its previous
         // value.
         if (ShoppingContextUtils.isValid(currentShoppingContext)){
-            productInteractor.execute(this, currentShoppingContext, upcs)
+            productInteractor.execute(this, currentShoppingContext!!, upcs)
         }
     }
 
