@@ -11,12 +11,12 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import com.taltelin.mobile.R
 import com.taltelin.mobile.appshortcuts.launchers.AppShortcutLauncher
-import com.taltelin.mobile.authentication.ui.AuthenticationActivity
 import com.taltelin.mobile.krogerpay.TaltelinPayActivity
-import com.taltelin.mobile.loyalty.ui.BannerLoyaltyCardActivity
-import com.taltelin.mobile.newcart.ui.CartActivity
-import com.taltelin.mobile.scan.SplitWindowCaptureActivity
+import com.taltelin.mobile.cart.ui.cart.CartActivity
+import com.taltelin.mobile.loyalty.LoyaltyCardActivity
+import com.taltelin.mobile.shoppinglist.scan.SplitWindowCaptureActivity
 import com.taltelin.mobile.shoppinglist.ui.ShoppingListTabsActivity
+import com.taltelin.mobile.user.LoginToApplicationActivity
 import java.util.LinkedList
 
 /**
@@ -92,7 +92,7 @@ object ShortcutItemFactory {
                 R.string.app_shortcut_mycard_longLabel,
                 R.drawable.ic_vector_appshortcut_blue_card,
                 R.drawable.ic_vector_appshortcut_red_card,
-                BannerLoyaltyCardActivity::class.java, AppShortcutLauncher(), true, true, 6
+                LoyaltyCardActivity::class.java, AppShortcutLauncher(), true, true, 6
             )
         )
 
@@ -147,7 +147,7 @@ object ShortcutItemFactory {
                 R.string.app_shortcut_signIn_longLabel,
                 R.drawable.ic_vector_appshortcut_blue_signin,
                 R.drawable.ic_vector_appshortcut_red_signin,
-                AuthenticationActivity::class.java, AppShortcutLauncher(), true, false, 6
+                LoginToApplicationActivity::class.java, AppShortcutLauncher(), true, false, 6
             )
         )
     }
