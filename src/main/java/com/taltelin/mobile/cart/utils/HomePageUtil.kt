@@ -53,6 +53,17 @@ object HomePageUtil {
         formatTimeForOrderSummary(confirmation.pickupDate ?: "", confirmation.immediateHour,
             confirmation.pickupBeginTime, confirmation.pickupEndTime)
 
+    /**
+     * The reserved slot of [confirmation] as read aloud, or the hours within which an immediate
+     * order comes.
+     */
+    @JvmStatic
+    @Throws(ParseException::class)
+    fun formatTimeForAccessibilityForWidget(confirmation: FulfillmentConfirmation): String =
+        confirmation.immediateHour?.let { withinHours(it) }
+            ?: formatTimeForAccessibility(confirmation.pickupDate, confirmation.pickupBeginTime,
+                confirmation.pickupEndTime)
+
     @JvmStatic
     @Throws(ParseException::class)
     fun formatTimeForOrderSummary(
