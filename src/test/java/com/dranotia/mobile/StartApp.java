@@ -72,6 +72,7 @@ public class StartApp {
      * screen the app rests on.
      */
     static Activity startFromLauncher() throws Exception {
+        installProviders();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -83,6 +84,43 @@ public class StartApp {
         Activity first = launch(launcher);
         show(first);
         return follow(first);
+    }
+
+    /**
+     * Drops the network graph that an earlier test's application built: Robolectric keeps statics
+     * from one test to the next in the same JVM, while Android builds it once per process.
+     */
+    public static void resetNetworkComponent() throws ReflectiveOperationException {
+        java.lang.reflect.Field component =
+                com.taltelin.mobile.http.NetworkComponentProvider.class.getDeclaredField("component");
+        component.setAccessible(true);
+        component.set(com.taltelin.mobile.http.NetworkComponentProvider.INSTANCE, null);
+    }
+
+    /**
+     * Creates the content providers of the manifest, as Android does when it starts the app's
+     * process.
+     */
+    static void installProviders() throws Exception {
+        android.content.pm.ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                        android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        if (providers == null) {
+            return;
+        }
+        for (android.content.pm.ProviderInfo info : providers) {
+            // Robolectric creates a provider of the manifest when it is first asked for it.
+            android.content.ContentProviderClient client = RuntimeEnvironment.getApplication()
+                    .getContentResolver().acquireContentProviderClient(info.authority);
+            if (client != null) {
+                client.close();
+            } else {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.content.ContentProvider> type =
+                        (Class<? extends android.content.ContentProvider>) Class.forName(info.name);
+                Robolectric.buildContentProvider(type).create(info);
+            }
+        }
     }
 
     /**

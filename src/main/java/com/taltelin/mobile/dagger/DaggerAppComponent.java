@@ -95,6 +95,7 @@ import com.taltelin.mobile.ui.navigation.bottom.BottomNavigationFragment;
 import com.taltelin.mobile.ui.navigation.drawer.NavigationDrawerFragment;
 import com.taltelin.mobile.home.logout.SignOutManager_Factory;
 import com.taltelin.mobile.http.NetworkComponent;
+import com.taltelin.mobile.http.NetworkModule_ProvideBaseUrlFactory;
 import com.taltelin.mobile.krogerabacus.AbacusClient;
 import com.taltelin.mobile.krogerabacus.AbacusLogger_Factory;
 import com.taltelin.mobile.krogerabacus.AbacusModule;
@@ -231,7 +232,13 @@ public final class DaggerAppComponent implements AppComponent {
    * The bindings of {@link TaltelinComponentModule} that the build holds.
    */
   private Map<Class<?>, Provider<TaltelinComponent>> getMapOfClassOfAndProviderOfTaltelinComponent() {
-    return MapBuilder.<Class<?>, Provider<TaltelinComponent>>newMapBuilder(12)
+    return MapBuilder.<Class<?>, Provider<TaltelinComponent>>newMapBuilder(13)
+        .put(AnalyticsManager.class, (Provider) new Provider<AnalyticsManager>() {
+          @Override
+          public AnalyticsManager get() {
+            return new AnalyticsManager(getTaltelinContext());
+          }
+        })
         .put(ApplicationEnvironmentComponent.class, (Provider) new Provider<ApplicationEnvironmentComponent>() {
           @Override
           public ApplicationEnvironmentComponent get() {
@@ -338,7 +345,7 @@ public final class DaggerAppComponent implements AppComponent {
       public BannerAnalytics get() {
         return new BannerAnalytics(new AnalyticManager(Collections.singletonList(
             new TaltelinMobileAnalyticPublisherBuilder(getContext(),
-                networkComponentParam.retrofit().baseUrl().toString()).build())));
+                NetworkModule_ProvideBaseUrlFactory.proxyProvideBaseUrl(getTaltelinContext()).toString()).build())));
       }
     });
     this.modalityPrefsParserProvider = DoubleCheck.provider(new Provider<ModalityPrefsParser>() {

@@ -42,7 +42,12 @@ public class HttpServiceErrorEventComponentTest {
 
     @Before
     public void capture() {
-        relay(recorded::add);
+        // Only what these tests send: the app started for them records its own telemetry too.
+        relay(metron -> {
+            if (metron instanceof NonCustomerFacingServiceErrorScenario || metron instanceof AnalyticEvent) {
+                recorded.add(metron);
+            }
+        });
     }
 
     @After

@@ -50,6 +50,7 @@ class PromotionIntentServiceTest {
 
     @Before
     fun setUp() {
+        com.dranotia.mobile.StartApp.resetNetworkComponent()
         server = BackendStandIn.start(0)
         System.setProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY, server.baseUrl() + "/")
     }
