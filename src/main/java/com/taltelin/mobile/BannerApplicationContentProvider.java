@@ -14,7 +14,12 @@ import com.taltelin.mobile.cart.sql.CartItemSQLSchema;
 import com.taltelin.mobile.cart.sql.CartSQLSchema;
 import com.taltelin.mobile.cart.sql.UnresolvedCartItemSQLSchema;
 import com.taltelin.mobile.commons.ProductMonetizationSQLSchema;
+import com.taltelin.mobile.commons.sql.DescriptiveAttributeItemSQLSchema;
+import com.taltelin.mobile.commons.sql.DescriptiveAttributeSQLSchema;
+import com.taltelin.mobile.commons.sql.ProductDescriptiveAttributeSQLSchema;
 import com.taltelin.mobile.productcatalog.sql.ProductCatalogCacheSQLSchema;
+import com.taltelin.mobile.productcatalog.sql.ProductOfferSQLSchema;
+import com.taltelin.mobile.productcatalog.sql.ProductPriceSQLSchema;
 import com.taltelin.mobile.commons.sql.ProductCouponSQLSchema;
 import com.taltelin.mobile.commons.sql.ProductFamilyTreeSQLSchema;
 import com.taltelin.mobile.commons.sql.ProductFulfillmentDetailSQLSchema;
@@ -74,7 +79,8 @@ public class BannerApplicationContentProvider extends ApplicationContentProvider
     public BannerApplicationContentProvider() {
 
         // Coupon schemas come first, then the product catalog schemas, then shopping list, item
-        // cache, yellow tag, cart, log and product coupon schemas, 23 in all.
+        // cache, yellow tag, cart, log and product coupon schemas, then the product prices, offers
+        // and descriptive attributes that the product fetchers cache, 28 in all.
         mSchemas.add(new CouponSQLSchema());
         mSchemas.add(new CouponProgramSQLSchema());
         mSchemas.add(new ProgramSQLSchema());
@@ -101,6 +107,11 @@ public class BannerApplicationContentProvider extends ApplicationContentProvider
         mSchemas.add(new DumpLogSqlSchema());
         mSchemas.add(new ProductCouponSQLSchema());
         mSchemas.add(new UnresolvedCartItemSQLSchema());
+        mSchemas.add(new ProductPriceSQLSchema());
+        mSchemas.add(new ProductOfferSQLSchema());
+        mSchemas.add(new DescriptiveAttributeSQLSchema());
+        mSchemas.add(new DescriptiveAttributeItemSQLSchema());
+        mSchemas.add(new ProductDescriptiveAttributeSQLSchema());
 
     }
 

@@ -6,6 +6,9 @@ import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity
 import com.taltelin.mobile.loading.di.LoadingActivityModule
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeBottomNavigationFragment
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeNavigationDrawerFragment
+import com.taltelin.mobile.preferredstore.di.PreferredStoreServiceModule
+import com.taltelin.mobile.service.RewardsInjectionModule
+import commons.dagger.EnrichedProductCouponModule
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Singleton
@@ -23,7 +26,10 @@ import javax.inject.Singleton
         LoadingActivityModule::class,
         HomeFragmentModule_ContributeHomeActivity::class,
         NavigationFeatureModule_ContributeNavigationDrawerFragment::class,
-        NavigationFeatureModule_ContributeBottomNavigationFragment::class
+        NavigationFeatureModule_ContributeBottomNavigationFragment::class,
+        RewardsInjectionModule::class,
+        PreferredStoreServiceModule::class,
+        EnrichedProductCouponModule::class
     ]
 )
 interface AppComponent {

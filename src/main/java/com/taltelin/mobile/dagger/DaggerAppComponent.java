@@ -151,6 +151,33 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+import com.taltelin.mobile.cart.service.CartActionIntentService;
+import com.taltelin.mobile.cart.service.CartActionIntentService_MembersInjector;
+import com.taltelin.mobile.cart.service.CartSyncHelper;
+import com.taltelin.mobile.cart.service.GetCartIntentService;
+import com.taltelin.mobile.cart.service.GetCartIntentService_MembersInjector;
+import com.taltelin.mobile.cart.service.endpoint.CartRetrofitEndPoint;
+import com.taltelin.mobile.commons.service.EnrichedCouponUPCIntentService;
+import com.taltelin.mobile.commons.service.EnrichedCouponUPCIntentService_MembersInjector;
+import com.taltelin.mobile.commons.service.EnrichedProductCatalogService;
+import com.taltelin.mobile.commons.service.EnrichedProductCatalogService_MembersInjector;
+import com.taltelin.mobile.loyalty.service.LoyaltyRewardsWebviewService;
+import com.taltelin.mobile.loyalty.service.LoyaltyRewardsWebviewService_MembersInjector;
+import com.taltelin.mobile.preferredstore.di.PreferredStoreServiceModule_ContributePreferredStoreServiceModule;
+import com.taltelin.mobile.preferredstore.service.PreferredStoreService;
+import com.taltelin.mobile.preferredstore.service.PreferredStoreService_MembersInjector;
+import com.taltelin.mobile.preferredstore.service.ws.PreferredStoreApi;
+import com.taltelin.mobile.preferredstore.service.ws.PreferredStoreWebServiceAdapter;
+import com.taltelin.mobile.productcatalog.service.ProductCatalogService;
+import com.taltelin.mobile.rewards.di.RewardsModule;
+import com.taltelin.mobile.rewards.di.RewardsModule_ProvideCustomerProfileApiFactory;
+import com.taltelin.mobile.rewards.service.ws.RewardsWebviewWebServiceAdapter;
+import com.taltelin.mobile.service.RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService;
+import commons.dagger.EnrichedProductCatalogModule;
+import commons.dagger.EnrichedProductCatalogModule_ProvidesCouponUPCWebServiceAdapterFactory;
+import commons.dagger.EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService;
+import commons.dagger.EnrichedProductCouponModule_ContributeEnrichedProductCatalogService;
+import commons.dagger.EnrichedProductCouponModule_ContributeProductCatalogService;
 import dagger.internal.MapBuilder;
 import kotlinx.coroutines.Dispatchers;
 import dagger.internal.Preconditions;
@@ -180,6 +207,25 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory>
       bottomNavigationFragmentSubcomponentFactoryProvider;
 
+  private Provider<RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent.Builder>
+      loyaltyRewardsWebviewServiceSubcomponentBuilderProvider;
+
+  private Provider<PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent.Builder>
+      preferredStoreServiceSubcomponentBuilderProvider;
+
+  private Provider<EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent.Builder>
+      productCatalogServiceSubcomponentBuilderProvider;
+
+  private Provider<EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent.Builder>
+      enrichedProductCatalogServiceSubcomponentBuilderProvider;
+
+  private Provider<EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent.Builder>
+      enrichedCouponUPCIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<AndroidInjector.Factory<CartActionIntentService>> cartActionIntentServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -204,11 +250,18 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
         .put(BottomNavigationFragment.class, (Provider) bottomNavigationFragmentSubcomponentFactoryProvider)
+        .put(LoyaltyRewardsWebviewService.class, (Provider) loyaltyRewardsWebviewServiceSubcomponentBuilderProvider)
+        .put(PreferredStoreService.class, (Provider) preferredStoreServiceSubcomponentBuilderProvider)
+        .put(ProductCatalogService.class, (Provider) productCatalogServiceSubcomponentBuilderProvider)
+        .put(EnrichedProductCatalogService.class, (Provider) enrichedProductCatalogServiceSubcomponentBuilderProvider)
+        .put(EnrichedCouponUPCIntentService.class, (Provider) enrichedCouponUPCIntentServiceSubcomponentBuilderProvider)
+        .put(CartActionIntentService.class, (Provider) cartActionIntentServiceInjectorFactoryProvider)
+        .put(GetCartIntentService.class, (Provider) getCartIntentServiceInjectorFactoryProvider)
         .build();
   }
 
@@ -340,6 +393,53 @@ public final class DaggerAppComponent implements AppComponent {
             return new BottomNavigationFragmentSubcomponentFactory();
           }
         };
+    this.loyaltyRewardsWebviewServiceSubcomponentBuilderProvider =
+        new Provider<RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent.Builder>() {
+          @Override
+          public RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent.Builder get() {
+            return new LoyaltyRewardsWebviewServiceSubcomponentBuilder();
+          }
+        };
+    this.preferredStoreServiceSubcomponentBuilderProvider =
+        new Provider<PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent.Builder>() {
+          @Override
+          public PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent.Builder get() {
+            return new PreferredStoreServiceSubcomponentBuilder();
+          }
+        };
+    this.productCatalogServiceSubcomponentBuilderProvider =
+        new Provider<EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent.Builder>() {
+          @Override
+          public EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent.Builder get() {
+            return new ProductCatalogServiceSubcomponentBuilder();
+          }
+        };
+    this.enrichedProductCatalogServiceSubcomponentBuilderProvider =
+        new Provider<EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent.Builder>() {
+          @Override
+          public EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent.Builder get() {
+            return new EnrichedProductCatalogServiceSubcomponentBuilder();
+          }
+        };
+    this.enrichedCouponUPCIntentServiceSubcomponentBuilderProvider =
+        new Provider<EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent.Builder>() {
+          @Override
+          public EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent.Builder get() {
+            return new EnrichedCouponUPCIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.cartActionIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<CartActionIntentService>>() {
+      @Override
+      public AndroidInjector.Factory<CartActionIntentService> get() {
+        return new CartActionIntentServiceInjectorFactory();
+      }
+    };
+    this.getCartIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<GetCartIntentService>>() {
+      @Override
+      public AndroidInjector.Factory<GetCartIntentService> get() {
+        return new GetCartIntentServiceInjectorFactory();
+      }
+    };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
       @Override
       public BannerAnalytics get() {
@@ -622,6 +722,186 @@ public final class DaggerAppComponent implements AppComponent {
     MyApplication_MembersInjector.injectThreatMetrixFraudService(instance,
         new ThreatMetrixFraudService(getContext()));
     return instance;
+  }
+
+  private CartRetrofitEndPoint getCartRetrofitEndPoint() {
+    return networkComponent.retrofit().create(CartRetrofitEndPoint.class);
+  }
+
+  private CartSyncHelper getCartSyncHelper() {
+    return new CartSyncHelper(getTaltelinContext(), networkComponent.preferencesManager());
+  }
+
+  private final class LoyaltyRewardsWebviewServiceSubcomponentBuilder
+      extends RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent.Builder {
+    private LoyaltyRewardsWebviewService seedInstance;
+
+    @Override
+    public void seedInstance(LoyaltyRewardsWebviewService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, LoyaltyRewardsWebviewService.class);
+      return new LoyaltyRewardsWebviewServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoyaltyRewardsWebviewServiceSubcomponentImpl
+      implements RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent {
+    @Override
+    public void inject(LoyaltyRewardsWebviewService arg0) {
+      LoyaltyRewardsWebviewService_MembersInjector.injectRewardsWebviewWebServiceAdapter(arg0,
+          new RewardsWebviewWebServiceAdapter(getTaltelinContext(),
+              RewardsModule_ProvideCustomerProfileApiFactory.proxyProvideCustomerProfileApi(new RewardsModule(),
+                  networkComponent.retrofit())));
+    }
+  }
+
+  private final class PreferredStoreServiceSubcomponentBuilder
+      extends PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent.Builder {
+    private PreferredStoreService seedInstance;
+
+    @Override
+    public void seedInstance(PreferredStoreService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, PreferredStoreService.class);
+      return new PreferredStoreServiceSubcomponentImpl();
+    }
+  }
+
+  private final class PreferredStoreServiceSubcomponentImpl
+      implements PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent {
+    @Override
+    public void inject(PreferredStoreService arg0) {
+      PreferredStoreService_MembersInjector.injectPreferredStoreWebServiceAdapter(arg0,
+          new PreferredStoreWebServiceAdapter(networkComponent.retrofit().create(PreferredStoreApi.class),
+              getTaltelinContext()));
+    }
+  }
+
+  private final class ProductCatalogServiceSubcomponentBuilder
+      extends EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent.Builder {
+    private ProductCatalogService seedInstance;
+
+    @Override
+    public void seedInstance(ProductCatalogService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ProductCatalogService.class);
+      return new ProductCatalogServiceSubcomponentImpl();
+    }
+  }
+
+  /**
+   * ProductCatalogService has no injected members.
+   */
+  private final class ProductCatalogServiceSubcomponentImpl
+      implements EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent {
+    @Override
+    public void inject(ProductCatalogService arg0) {}
+  }
+
+  private final class EnrichedProductCatalogServiceSubcomponentBuilder
+      extends EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent.Builder {
+    private EnrichedProductCatalogService seedInstance;
+
+    @Override
+    public void seedInstance(EnrichedProductCatalogService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, EnrichedProductCatalogService.class);
+      return new EnrichedProductCatalogServiceSubcomponentImpl();
+    }
+  }
+
+  private final class EnrichedProductCatalogServiceSubcomponentImpl
+      implements EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent {
+    @Override
+    public void inject(EnrichedProductCatalogService arg0) {
+      EnrichedProductCatalogService_MembersInjector.injectEnrichedProductFetcher(arg0, getEnrichedProductFetcher());
+    }
+  }
+
+  private final class EnrichedCouponUPCIntentServiceSubcomponentBuilder
+      extends EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent.Builder {
+    private EnrichedCouponUPCIntentService seedInstance;
+
+    @Override
+    public void seedInstance(EnrichedCouponUPCIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, EnrichedCouponUPCIntentService.class);
+      return new EnrichedCouponUPCIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class EnrichedCouponUPCIntentServiceSubcomponentImpl
+      implements EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent {
+    @Override
+    public void inject(EnrichedCouponUPCIntentService arg0) {
+      EnrichedCouponUPCIntentService_MembersInjector.injectAdapter(arg0,
+          EnrichedProductCatalogModule_ProvidesCouponUPCWebServiceAdapterFactory
+              .proxyProvidesCouponUPCWebServiceAdapter(new EnrichedProductCatalogModule(), getEnrichedProductFetcher()));
+    }
+  }
+
+  /**
+   * The cart's services inject themselves through the app (DaggerIntentService), with the members
+   * that CartComponent gives them.
+   */
+  private final class CartActionIntentServiceInjectorFactory
+      implements AndroidInjector.Factory<CartActionIntentService> {
+    @Override
+    public AndroidInjector<CartActionIntentService> create(CartActionIntentService arg0) {
+      return new AndroidInjector<CartActionIntentService>() {
+        @Override
+        public void inject(CartActionIntentService instance) {
+          CartActionIntentService_MembersInjector.injectCartRetrofitEndPoint(instance, getCartRetrofitEndPoint());
+          CartActionIntentService_MembersInjector.injectProductFetcher(instance, getEnrichedProductFetcher());
+          CartActionIntentService_MembersInjector.injectUserModalityManager(instance, getUserModalityManager());
+          CartActionIntentService_MembersInjector.injectCartSyncHelper(instance, getCartSyncHelper());
+          CartActionIntentService_MembersInjector.injectBanner(instance, networkComponent.taltelinBanner());
+          CartActionIntentService_MembersInjector.injectStoreManagerComponent(instance,
+              getTaltelinContext().getComponent(StoreManagerComponent.class));
+          CartActionIntentService_MembersInjector.injectConfigurationComponent(instance,
+              networkComponent.configurationComponent());
+        }
+      };
+    }
+  }
+
+  private final class GetCartIntentServiceInjectorFactory implements AndroidInjector.Factory<GetCartIntentService> {
+    @Override
+    public AndroidInjector<GetCartIntentService> create(GetCartIntentService arg0) {
+      return new AndroidInjector<GetCartIntentService>() {
+        @Override
+        public void inject(GetCartIntentService instance) {
+          GetCartIntentService_MembersInjector.injectCartRetrofitEndPoint(instance, getCartRetrofitEndPoint());
+          GetCartIntentService_MembersInjector.injectSyncTimerManager(instance, getSyncTimerManager());
+          GetCartIntentService_MembersInjector.injectCartSyncHelper(instance, getCartSyncHelper());
+          GetCartIntentService_MembersInjector.injectTaltelinBanner(instance, networkComponent.taltelinBanner());
+          GetCartIntentService_MembersInjector.injectLafSelectors(instance, getLAFSelectors());
+          GetCartIntentService_MembersInjector.injectContext(instance, getContext());
+          GetCartIntentService_MembersInjector.injectConfigurationComponent(instance,
+              networkComponent.configurationComponent());
+        }
+      };
+    }
   }
 
   private static final class Builder implements AppComponent.Builder {

@@ -1,9 +1,7 @@
 package com.taltelin.mobile.cart.repository
 
-import com.taltelin.mobile.R
 import com.taltelin.mobile.cart.BasketType
 import com.taltelin.mobile.cart.domain.CartItem
-import com.taltelin.mobile.cart.service.CartServicesTest
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema.Companion.SYNC_ITEM_ACTION_ADD
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema.Companion.SYNC_ITEM_ACTION_DELETE
@@ -14,17 +12,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * The cached cart's rules: which sync action a change leaves on an item's row, and which items
  * are listed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CartServicesTest.App::class)
 class CartDBManagerTest {
 
     private lateinit var manager: CartDBManager
@@ -32,8 +27,6 @@ class CartDBManagerTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildContentProvider(CartServicesTest.CartProvider::class.java)
-            .create(app.getString(R.string.banner_authority))
         manager = CartDBManager((app as TaltelinContextProvider).taltelinContext)
     }
 
