@@ -27,6 +27,10 @@ public class AppStandIn extends ExternalResource {
         System.clearProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY);
     }
 
+    public String baseUrl() {
+        return server.baseUrl();
+    }
+
     /**
      * Stops the stand-in, as if the device were offline, until {@link #restart()}.
      */

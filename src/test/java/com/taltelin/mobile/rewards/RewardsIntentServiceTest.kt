@@ -4,36 +4,26 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.dranotia.standin.BackendStandIn
-import com.taltelin.mobile.banner.Banners
+import com.dranotia.mobile.AppStandIn
 import com.taltelin.mobile.cache.RewardsSummaryCache
-import com.taltelin.mobile.configuration.ConfigurationClient
-import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.context.TaltelinContextProvider
-import com.taltelin.mobile.context.TaltelinVersion
-import com.taltelin.mobile.dagger.LegacyAppComponent
-import com.taltelin.mobile.http.NetworkComponentProvider
 import com.taltelin.mobile.rewards.domain.RewardsProgram
 import com.taltelin.mobile.rewards.service.RewardsIntentService
 import com.taltelin.mobile.rewards.ws.RewardsWebServiceAdapter
 import com.taltelin.mobile.user.TaltelinUserManagerComponent
-import com.taltelin.mobile.user.impl.DefaultUserManagerComponent
 import com.taltelin.mobile.user.impl.credentials.BasicAuthCredentials
-import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The rewards summary service, started through its intents against the stand-in: the signed-in
@@ -42,55 +32,16 @@ import org.robolectric.annotation.Config
  * signed-out user gets the blank reply and then the server's refusal.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RewardsIntentServiceTest.App::class)
 class RewardsIntentServiceTest {
 
-    /** The app as the service finds it: an application that hands out the app's context. */
-    class App : Application(), TaltelinContextProvider {
-        private val context by lazy {
-            TaltelinContext(this, Banners.DRANOTIA, TaltelinVersion("33.0", "1")).apply {
-                componentManager.registerComponent(ApplicationEnvironmentComponent::class.java)
-                componentManager.registerComponent(DefaultUserManagerComponent::class.java)
-                componentManager.registerComponent(ConfigurationClient::class.java)
-            }
-        }
-
-        override fun getTaltelinContext(): TaltelinContext = context
-    }
-
     companion object {
-        /** One server for the class: the network component keeps the first base URL it was given. */
-        private lateinit var server: BackendStandIn
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            forgetNetwork()
-            server = BackendStandIn.start(0)
-            System.setProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY, server.baseUrl() + "/")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY)
-            forgetNetwork()
-        }
-
-        /**
-         * Drops the process-wide network component and rewards adapter, so that this class and the
-         * other test classes of the process each reach their own stand-in.
-         */
-        private fun forgetNetwork() {
-            NetworkComponentProvider::class.java.getDeclaredField("component").apply { isAccessible = true }
-                .set(NetworkComponentProvider.INSTANCE, null)
-            RewardsWebServiceAdapter::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-                .set(null, null)
-        }
+        @ClassRule
+        @JvmField
+        val standIn = AppStandIn()
     }
 
-    private lateinit var app: App
+    private lateinit var app: Application
+    private val taltelinContext by lazy { (app as TaltelinContextProvider).taltelinContext }
     private val replies = mutableListOf<Message>()
     private val handler by lazy {
         object : Handler(Looper.getMainLooper()) {
@@ -102,9 +53,11 @@ class RewardsIntentServiceTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication() as App
-        LegacyAppComponent.init(app.getTaltelinContext())
-        RewardsSummaryCache.getInstance().clearCache(app.getTaltelinContext())
+        app = RuntimeEnvironment.getApplication()
+        // the rewards adapter is process-wide: each test reaches this test's network graph
+        RewardsWebServiceAdapter::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            .set(null, null)
+        RewardsSummaryCache.getInstance().clearCache(taltelinContext)
     }
 
     private fun run(intent: android.content.Intent): List<Message> {
@@ -129,9 +82,9 @@ class RewardsIntentServiceTest {
         assertNull(programs(signedOut[0]))
         assertFalse(signedOut[0].data.containsKey("ERROR"))
         assertEquals("Sign in to see your rewards.", signedOut[1].data.getString("ERROR"))
-        assertFalse(RewardsSummaryCache.getInstance().isCacheValid(app.getTaltelinContext()))
+        assertFalse(RewardsSummaryCache.getInstance().isCacheValid(taltelinContext))
 
-        val context = app.getTaltelinContext()
+        val context = taltelinContext
         context.getComponent(TaltelinUserManagerComponent::class.java)
             .putCredentials("BASIC_AUTH_TYPE", BasicAuthCredentials("shopper@example.com", "secret"))
 

@@ -2,13 +2,6 @@ package com.taltelin.mobile.yellowtag
 
 import android.app.Application
 import android.database.Cursor
-import com.dranotia.mobile.R
-import com.taltelin.mobile.banner.Banners
-import com.taltelin.mobile.context.TaltelinContext
-import com.taltelin.mobile.context.TaltelinContextProvider
-import com.taltelin.mobile.context.TaltelinVersion
-import com.taltelin.mobile.provider.ApplicationContentProvider
-import com.taltelin.mobile.provider.SQLSchema
 import com.taltelin.mobile.yellowtag.domain.YellowTag
 import com.taltelin.mobile.yellowtag.provider.YellowTagUriDelegate
 import com.taltelin.mobile.yellowtag.provider.sql.YellowTagSQLSchema
@@ -21,35 +14,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * The yellow tag services started through their intents: an update moves a swiped item down the
  * store's ranking, and a purge empties the stored items.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = YellowTagServicesTest.App::class)
 class YellowTagServicesTest {
 
-    class App : Application(), TaltelinContextProvider {
-        private val context by lazy { TaltelinContext(this, Banners.DRANOTIA, TaltelinVersion("33.0", "1")) }
-        override fun getTaltelinContext(): TaltelinContext = context
-    }
-
-    class YellowTagProvider : ApplicationContentProvider() {
-        override fun getSQLSchemas(): List<SQLSchema> = listOf(YellowTagSQLSchema())
-        override fun onDatabaseUpgrade() {}
-        override fun getAuthorityResId() = R.string.banner_authority
-        override fun getDatabaseName() = "yellowtag-test.db"
-        override fun getTaltelinContext() = (context!!.applicationContext as App).getTaltelinContext()
-    }
-
-    private lateinit var app: App
+    private lateinit var app: Application
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication() as App
-        Robolectric.buildContentProvider(YellowTagProvider::class.java).create(app.getString(R.string.banner_authority))
+        app = RuntimeEnvironment.getApplication()
         listOf("0001111041700" to 1, "0001111041600" to 2).forEach { (upc, rank) ->
             app.contentResolver.insert(YellowTagUriDelegate.YELLOW_TAG_ITEMS_URI,
                 YellowTagSQLSchema.convertToContentValues(yellowTag(upc, rank)))
