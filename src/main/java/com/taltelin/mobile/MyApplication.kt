@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import androidx.annotation.VisibleForTesting
 import com.taltelin.analytics.BannerAnalytics
+import com.taltelin.mobile.analyticsmanager.AnalyticsManager
 import com.taltelin.bedrock.telemetry.Telemetry
 import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper
 import com.taltelin.mobile.configuration.ConfigurationClient
@@ -79,6 +80,9 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
     val applicationEnvironmentComponent: ApplicationEnvironmentComponent
         get() = taltelinContext.getComponent(ApplicationEnvironmentComponent::class.java)
 
+    val analyticsManager: AnalyticsManager
+        get() = taltelinContext.getComponent(AnalyticsManager::class.java)
+
     /**
      * Whether push goes through the older Firebase project, as the LegacyFirebaseProject bootstrap
      * feature says.
@@ -103,6 +107,7 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
         appComponent.inject(this)
         loadComponents()
         Telemetry.scope(AnalyticsConfigurationBlock(this))
+        registerActivityLifecycleCallbacks(AnalyticsActivityLifecycleCallbacks(this))
         appDefaultScope.launch {
             pauseBeforeInit()
             initInAuth(this@MyApplication)

@@ -9,7 +9,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.taltelin.mobile.R
 import com.taltelin.mobile.fragments.common.AbstractMenuFragmentActivity
-import kotlinx.android.synthetic.main.activity_redirect_webview.*
 
 /**
  * Activity for managing a redirect webview with the common activity menu.
@@ -30,6 +29,8 @@ class RedirectWebViewActivity : AbstractMenuFragmentActivity() {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_redirect_webview
+
+    private val redirect_webview: WebView get() = findViewById(R.id.redirect_webview)
 
     override fun getNavigationMenuSelectionId(): String = "HOME"
 

@@ -42,7 +42,7 @@ class DisclosureActivityViewModel @Inject constructor(
         // The page is bound once with also, so both scenarios below report the same page value.
         AnalyticsPageName.Disclosure.PrivacyModal.also {
             analyticsManager.sendScenarioAnalytics(
-                InitAppScenario(page = it)
+                InitAppScenario(pageName = it)
             )
             // Sent after InitAppScenario in the same coroutine, so the init event always goes out
             // first; the alert carries the fixed PRIVACY_POLICY_UPDATE message.
@@ -64,11 +64,11 @@ class DisclosureActivityViewModel @Inject constructor(
     fun sendPrivacyPolicyClickAnalytic(usageContext: String) = viewModelScope.launch {
         analyticsManager.sendScenarioAnalytics(
             StartNavigateScenario(
-                page = AnalyticsPageName.Disclosure.PrivacyModal,
-                component = ComponentName.PrivacyDisclosure,
+                pageName = AnalyticsPageName.Disclosure.PrivacyModal,
+                componentName = ComponentName.PrivacyDisclosure,
                 usageContext = UsageContext.Custom(usageContext),
                 exitApp = StartNavigateExitApp.IsLeavingApp(
-                    destinationURL = Visitor.appendToURL(banner.privacyPolicyUrl)
+                    destination = Visitor.appendToURL(banner.privacyPolicyUrl)
                 )
             )
         )
@@ -81,8 +81,8 @@ class DisclosureActivityViewModel @Inject constructor(
     fun sendProceedClickAnalytic(usageContext: String) = viewModelScope.launch {
         analyticsManager.sendScenarioAnalytics(
             StartNavigateScenario(
-                page = AnalyticsPageName.Disclosure.PrivacyModal,
-                component = ComponentName.PrivacyDisclosure,
+                pageName = AnalyticsPageName.Disclosure.PrivacyModal,
+                componentName = ComponentName.PrivacyDisclosure,
                 usageContext = UsageContext.Custom(usageContext),
                 exitApp = StartNavigateExitApp.IsNotLeavingApp
             )

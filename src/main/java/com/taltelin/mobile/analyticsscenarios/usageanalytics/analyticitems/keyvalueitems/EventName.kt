@@ -23,4 +23,5 @@ sealed class EventName(override val value: String) : KeyValue {
     object UpdatePreferences : EventName("update preferences")
     object EnterInStore : EventName("enter in store")
     object ExitInStore : EventName("exit in store")
+    object DisplayAlert : EventName("display alert")
 }

@@ -270,4 +270,14 @@ sealed class AnalyticsObject {
         /** The address book, with the number of saved addresses. */
         data class AddressBook(val addressCount: Int) : AccountSection("address book")
     }
+
+    /**
+     * The kind of alert a display-alert scenario reports, under "alertType".
+     */
+    sealed class AlertType(override val value: String) : KeyValue {
+        override val key: String
+            get() = "alertType"
+
+        object PrivacyDisclosure : AlertType("privacy disclosure")
+    }
 }
