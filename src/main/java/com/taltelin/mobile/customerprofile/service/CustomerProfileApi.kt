@@ -8,7 +8,9 @@ import com.taltelin.mobile.registration.service.RegistrationRequest
 import com.taltelin.mobile.registration.service.RegistrationResponse
 import com.taltelin.mobile.user.domain.MappedGUID
 import com.taltelin.mobile.user.domain.UserEmailPreference
+import com.taltelin.mobile.user.service.request.EmailSubscriptionUpdate
 import com.taltelin.mobile.user.service.request.NewEmailRequestBody
+import com.taltelin.mobile.user.service.request.PasswordMapperBean
 import com.taltelin.mobile.user.service.response.AdvertisingPreferenceErrorResponse
 import com.taltelin.mobile.user.service.response.EmailExistsResponse
 import com.taltelin.mobile.user.service.response.MobileProfileErrorResponse
@@ -114,4 +116,24 @@ interface CustomerProfileApi {
         @Path("banner") banner: String,
         @Body body: PersonalInformationContract
     ): retrofit2.Call<Void>
+
+    /**
+     * Sets the state of the email subscriptions of an email address.
+     */
+    @PUT("/mobileprofile/api/v1/subscriptions/{banner}")
+    @Headers("X-ApplicationAuthorizationToken: MobileProfile")
+    fun updateSubscriptions(
+        @Path("banner") banner: String,
+        @Body body: EmailSubscriptionUpdate
+    ): Call<Void, MobileProfileErrorResponse>
+
+    /**
+     * Changes the signed-in customer's password.
+     */
+    @PUT("/mobileprofile/api/v1/password/{banner}")
+    @Headers("X-ApplicationAuthorizationToken: MobileProfile")
+    fun updatePassword(
+        @Path("banner") banner: String,
+        @Body body: PasswordMapperBean
+    ): Call<Void, MobileProfileErrorResponse>
 }

@@ -192,7 +192,7 @@ class RegistrationWebServiceAdapter(private val registrationApi: RegistrationApi
         val INSTANCE: RegistrationWebServiceAdapter by lazy {
             // Created on first access and then shared; the Retrofit instance comes from the
             // network component, so that component must be set up before this is touched.
-            RegistrationWebServiceAdapter(NetworkComponentProvider.component.retrofit().create(RegistrationApi::class.java))
+            RegistrationWebServiceAdapter(NetworkComponentProvider.INSTANCE.component.retrofit().create(RegistrationApi::class.java))
         }
     }
 }

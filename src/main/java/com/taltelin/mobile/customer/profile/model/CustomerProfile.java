@@ -1,5 +1,9 @@
 package com.taltelin.mobile.customer.profile.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.taltelin.mobile.customer.profile.contract.CustomerProfileContract;
 import com.taltelin.mobile.store.model.Address;
 import com.taltelin.mobile.store.model.Store;
@@ -11,9 +15,24 @@ import java.util.List;
 /**
  * The signed-in customer's profile for the app's banner: the account's fields and that banner's
  * details (preferred store, shopping contexts). Kept on the device by {@link
- * com.taltelin.mobile.customer.profile.util.CustomerProfileUtil}.
+ * com.taltelin.mobile.customer.profile.util.CustomerProfileUtil}, and handed between services and
+ * screens as a parcel (its JSON, as the preferences keep it).
  */
-public class CustomerProfile {
+public class CustomerProfile implements Parcelable {
+
+    private static final Gson GSON = new Gson();
+
+    public static final Creator<CustomerProfile> CREATOR = new Creator<CustomerProfile>() {
+        @Override
+        public CustomerProfile createFromParcel(Parcel in) {
+            return GSON.fromJson(in.readString(), CustomerProfile.class);
+        }
+
+        @Override
+        public CustomerProfile[] newArray(int size) {
+            return new CustomerProfile[size];
+        }
+    };
 
     private String userId;
     private String emailAddress;
@@ -145,5 +164,15 @@ public class CustomerProfile {
 
     public Store getPreferredClickListStore() {
         return preferredClickListStore;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GSON.toJson(this));
     }
 }
