@@ -180,6 +180,9 @@ public final class BackendStandIn {
         route("GET", "/mobilerewards/api/v1/virtual-card-available/{banner}", e::loyaltyAvailable);
         route("GET", "/mobilerewards/api/v1/physical-card-available/{banner}", e::loyaltyAvailable);
         route("POST", "/mobileprofile/api/v1/personal-information/{banner}", e::updatePersonalInformation);
+        route("PUT", "/mobileprofile/api/v1/email-address/{banner}", e::updateEmailAddress);
+        route("POST", "/mobilerewards/api/v1/shopper-card/{banner}", e::updateShopperCard);
+        route("POST", "/mobilerewards/api/v1/alternate-id/{banner}", e::updateAlternateIds);
         route("POST", "/mobileprofile/api/v1/profile/{emailAddress}/addresses", e::addAddress);
         route("PUT", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::updateAddress);
         route("DELETE", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::deleteAddress);

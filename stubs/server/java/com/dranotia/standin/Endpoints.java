@@ -1757,6 +1757,134 @@ final class Endpoints {
         return new Response(204, null);
     }
 
+    /**
+     * PUT /mobileprofile/api/v1/email-address/{banner} with NewEmailRequestBody: moves the request's
+     * profile (and its password) to the new address (204); 400 for an invalid address, 409 when another
+     * profile has it, 401 without a user.
+     */
+    Response updateEmailAddress(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return profileError(401, "INVALID_CREDENTIALS", "Sign in to change your email address.");
+        }
+        JsonObject body = parse(request.body);
+        String email = body == null ? "" : text(body, "newEmailAddress").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return profileError(400, "INVALID_REQUEST", "Enter a valid email address.");
+        }
+        String oldKey = text(profile, "emailAddress").toLowerCase(Locale.ROOT);
+        String newKey = email.toLowerCase(Locale.ROOT);
+        if (!newKey.equals(oldKey) && profiles.putIfAbsent(newKey, profile) != null) {
+            return profileError(409, "CONFLICT", "This email address is already in use.");
+        }
+        synchronized (profile) {
+            profile.addProperty("emailAddress", email);
+        }
+        if (!newKey.equals(oldKey)) {
+            profiles.remove(oldKey);
+            String password = passwords.remove(oldKey);
+            if (password != null) {
+                passwords.put(newKey, password);
+            }
+        }
+        return new Response(204, null);
+    }
+
+    /**
+     * POST /mobilerewards/api/v1/shopper-card/{banner} with UpdateUserPhysicalShopperCardRequestBody:
+     * links the card to the request's profile and answers {"cardNumber"}; 400 (a detail) when the last
+     * name is not the profile's or another profile holds the card, 401 without a user.
+     */
+    Response updateShopperCard(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return detailError(401, "Sign in to link a card.");
+        }
+        JsonObject body = parse(request.body);
+        String card = body == null ? "" : text(body, "shopperCardNumber").trim();
+        String lastName = body == null ? "" : text(body, "customerLastName").trim();
+        if (!card.matches("\\d{10,13}")) {
+            return detailError(400, "Enter a card number of 10 to 13 digits.");
+        }
+        if (profile.has("lastName") && !text(profile, "lastName").equalsIgnoreCase(lastName)) {
+            return detailError(400, "The last name does not match this card.");
+        }
+        for (JsonObject other : profiles.values()) {
+            if (other != profile && card.equals(text(other, "loyaltyCardNumber"))) {
+                return detailError(400, "This card is already linked to an account.");
+            }
+        }
+        synchronized (profile) {
+            profile.addProperty("loyaltyCardNumber", card);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("cardNumber", card);
+        return ok(answer);
+    }
+
+    /**
+     * POST /mobilerewards/api/v1/alternate-id/{banner} with UpdateAlternateIdsBody: replaces each
+     * current alternate id of the request's profile by its new one, and answers each update with its
+     * status (SUCCESS, or FAILURE when another profile holds the new id or the profile lacks the
+     * current one); 200 when all succeed, else 400 with the same body; 401 without a user.
+     */
+    Response updateAlternateIds(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return detailError(401, "Sign in to change your alternate ids.");
+        }
+        JsonObject body = parse(request.body);
+        JsonArray updates = body != null && body.has("updates") ? body.getAsJsonArray("updates") : new JsonArray();
+        JsonArray answered = new JsonArray();
+        boolean allDone = true;
+        synchronized (profile) {
+            JsonArray ids = profile.has("alternateIds") ? profile.getAsJsonArray("alternateIds") : new JsonArray();
+            for (JsonElement element : updates) {
+                JsonObject update = element.getAsJsonObject();
+                String current = text(update, "currentAlternateId");
+                String wanted = text(update, "newAlternateId");
+                JsonObject held = null;
+                for (JsonElement id : ids) {
+                    if (current.equals(text(id.getAsJsonObject(), "alternateId"))) {
+                        held = id.getAsJsonObject();
+                    }
+                }
+                boolean taken = false;
+                for (JsonObject other : profiles.values()) {
+                    if (other != profile && other.has("alternateIds")) {
+                        for (JsonElement id : other.getAsJsonArray("alternateIds")) {
+                            taken |= wanted.equals(text(id.getAsJsonObject(), "alternateId"));
+                        }
+                    }
+                }
+                boolean done = held != null && !taken && !wanted.isEmpty();
+                if (done) {
+                    held.addProperty("alternateId", wanted);
+                }
+                allDone &= done;
+                JsonObject out = new JsonObject();
+                out.addProperty("currentAlternateId", current);
+                out.addProperty("newAlternateId", wanted);
+                out.addProperty("status", done ? "SUCCESS" : "FAILURE");
+                answered.add(out);
+            }
+            profile.add("alternateIds", ids);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("updates", answered);
+        return new Response(allDone ? 200 : 400, GSON.toJson(answer));
+    }
+
+    /** An error with one detail (CustomerProfileErrorResponse). */
+    private static Response detailError(int status, String message) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("userFacingMessage", message);
+        JsonObject body = new JsonObject();
+        body.addProperty("httpStatus", status);
+        body.add("details", detail);
+        return new Response(status, GSON.toJson(body));
+    }
+
     // ---- the address book ----------------------------------------------------------------------
 
     /**
@@ -2067,6 +2195,10 @@ final class Endpoints {
                     java.nio.charset.StandardCharsets.UTF_8);
             int colon = pair.indexOf(':');
             user = colon > 0 && colon < pair.length() - 1 ? pair.substring(0, colon) : null;
+            String registered = user == null ? null : passwords.get(user.toLowerCase(Locale.ROOT));
+            if (registered != null && !registered.equals(pair.substring(colon + 1))) {
+                user = null;
+            }
         }
         if (user == null || user.isEmpty()) {
             return null;

@@ -147,6 +147,27 @@ import com.taltelin.mobile.util.fraudcheck.InAuthFraudLogging;
 import com.taltelin.mobile.util.fraudcheck.InAuthFraudService;
 import com.taltelin.mobile.util.fraudcheck.ThreatMetrixFraudService;
 
+import com.taltelin.mobile.service.CustomerActionModule_ContributeAlternateIdsIntentService;
+import com.taltelin.mobile.user.service.UpdateAlternateIdsIntentService;
+import com.taltelin.mobile.user.service.UpdateAlternateIdsIntentService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeContactInfoIntentService;
+import com.taltelin.mobile.user.service.UpdateContactInfoIntentService;
+import com.taltelin.mobile.user.service.UpdateContactInfoIntentService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeEmailAddressIntentService;
+import com.taltelin.mobile.user.service.UpdateEmailAddressIntentService;
+import com.taltelin.mobile.user.service.UpdateEmailAddressIntentService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeUserContactInfoIntentService;
+import com.taltelin.mobile.user.service.UserContactInfoIntentService;
+import com.taltelin.mobile.user.service.UserContactInfoIntentService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeUpdateShopperCardService;
+import com.taltelin.mobile.user.service.UpdateShopperCardService;
+import com.taltelin.mobile.user.service.UpdateShopperCardService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeRegistrationService;
+import com.taltelin.mobile.registration.service.RegistrationIntentService;
+import com.taltelin.mobile.registration.service.RegistrationIntentService_MembersInjector;
+import com.taltelin.mobile.rewards.service.RewardsApi;
+import com.taltelin.mobile.user.service.ws.CustomerProfileWebServiceAdapter;
+import com.taltelin.mobile.user.service.ws.VirtualShopperCardWebServiceAdapter;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -180,6 +201,24 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory>
       bottomNavigationFragmentSubcomponentFactoryProvider;
 
+  private Provider<CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent.Builder>
+      updateAlternateIdsIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent.Builder>
+      updateContactInfoIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent.Builder>
+      updateEmailAddressIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder>
+      userContactInfoIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder>
+      updateShopperCardServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent.Builder>
+      registrationIntentServiceSubcomponentBuilderProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -204,11 +243,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
         .put(BottomNavigationFragment.class, (Provider) bottomNavigationFragmentSubcomponentFactoryProvider)
+        .put(UpdateAlternateIdsIntentService.class, (Provider) updateAlternateIdsIntentServiceSubcomponentBuilderProvider)
+        .put(UpdateContactInfoIntentService.class, (Provider) updateContactInfoIntentServiceSubcomponentBuilderProvider)
+        .put(UpdateEmailAddressIntentService.class, (Provider) updateEmailAddressIntentServiceSubcomponentBuilderProvider)
+        .put(UserContactInfoIntentService.class, (Provider) userContactInfoIntentServiceSubcomponentBuilderProvider)
+        .put(UpdateShopperCardService.class, (Provider) updateShopperCardServiceSubcomponentBuilderProvider)
+        .put(RegistrationIntentService.class, (Provider) registrationIntentServiceSubcomponentBuilderProvider)
         .build();
   }
 
@@ -338,6 +383,48 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory get() {
             return new BottomNavigationFragmentSubcomponentFactory();
+          }
+        };
+    this.updateAlternateIdsIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent.Builder get() {
+            return new UpdateAlternateIdsIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.updateContactInfoIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent.Builder get() {
+            return new UpdateContactInfoIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.updateEmailAddressIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent.Builder get() {
+            return new UpdateEmailAddressIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.userContactInfoIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder get() {
+            return new UserContactInfoIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.updateShopperCardServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder get() {
+            return new UpdateShopperCardServiceSubcomponentBuilder();
+          }
+        };
+    this.registrationIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent.Builder get() {
+            return new RegistrationIntentServiceSubcomponentBuilder();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -797,6 +884,162 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(BottomNavigationFragment instance) {
       BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
       instance.setViewModelFactory(getNavigationViewModelFactory(navigationModule));
+    }
+  }
+
+  private CustomerProfileWebServiceAdapter getCustomerProfileWebServiceAdapter() {
+    return new CustomerProfileWebServiceAdapter(networkComponent.retrofit().create(RewardsApi.class),
+        networkComponent.retrofit().create(CustomerProfileApi.class));
+  }
+
+  private VirtualShopperCardWebServiceAdapter getVirtualShopperCardWebServiceAdapter() {
+    return new VirtualShopperCardWebServiceAdapter(getTaltelinContext(),
+        networkComponent.retrofit().create(RewardsApi.class), networkComponent.configurationComponent());
+  }
+
+  private final class UpdateAlternateIdsIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent.Builder {
+    private UpdateAlternateIdsIntentService seedInstance;
+
+    @Override
+    public void seedInstance(UpdateAlternateIdsIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, UpdateAlternateIdsIntentService.class);
+      return new UpdateAlternateIdsIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateAlternateIdsIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent {
+    @Override
+    public void inject(UpdateAlternateIdsIntentService arg0) {
+      UpdateAlternateIdsIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class UpdateContactInfoIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent.Builder {
+    private UpdateContactInfoIntentService seedInstance;
+
+    @Override
+    public void seedInstance(UpdateContactInfoIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, UpdateContactInfoIntentService.class);
+      return new UpdateContactInfoIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateContactInfoIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent {
+    @Override
+    public void inject(UpdateContactInfoIntentService arg0) {
+      UpdateContactInfoIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class UpdateEmailAddressIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent.Builder {
+    private UpdateEmailAddressIntentService seedInstance;
+
+    @Override
+    public void seedInstance(UpdateEmailAddressIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, UpdateEmailAddressIntentService.class);
+      return new UpdateEmailAddressIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateEmailAddressIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent {
+    @Override
+    public void inject(UpdateEmailAddressIntentService arg0) {
+      UpdateEmailAddressIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class UserContactInfoIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder {
+    private UserContactInfoIntentService seedInstance;
+
+    @Override
+    public void seedInstance(UserContactInfoIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, UserContactInfoIntentService.class);
+      return new UserContactInfoIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UserContactInfoIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent {
+    @Override
+    public void inject(UserContactInfoIntentService arg0) {
+      UserContactInfoIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class UpdateShopperCardServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder {
+    private UpdateShopperCardService seedInstance;
+
+    @Override
+    public void seedInstance(UpdateShopperCardService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, UpdateShopperCardService.class);
+      return new UpdateShopperCardServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateShopperCardServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent {
+    @Override
+    public void inject(UpdateShopperCardService arg0) {
+      UpdateShopperCardService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+      UpdateShopperCardService_MembersInjector.injectVirtualShopperCardWebServiceAdapter(arg0, getVirtualShopperCardWebServiceAdapter());
+    }
+  }
+
+  private final class RegistrationIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent.Builder {
+    private RegistrationIntentService seedInstance;
+
+    @Override
+    public void seedInstance(RegistrationIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, RegistrationIntentService.class);
+      return new RegistrationIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class RegistrationIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent {
+    @Override
+    public void inject(RegistrationIntentService arg0) {
+      RegistrationIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+      RegistrationIntentService_MembersInjector.injectVirtualShopperCardWebServiceAdapter(arg0, getVirtualShopperCardWebServiceAdapter());
     }
   }
 }
