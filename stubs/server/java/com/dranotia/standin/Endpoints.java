@@ -1826,7 +1826,7 @@ final class Endpoints {
      * POST /mobilerewards/api/v1/alternate-id/{banner} with UpdateAlternateIdsBody: replaces each
      * current alternate id of the request's profile by its new one, and answers each update with its
      * status (SUCCESS, or FAILURE when another profile holds the new id or the profile lacks the
-     * current one); 200 when all succeed, else 400 with the same body; 401 without a user.
+     * current one); 401 without a user.
      */
     Response updateAlternateIds(Request request) {
         JsonObject profile = profileOf(request);
@@ -1836,7 +1836,6 @@ final class Endpoints {
         JsonObject body = parse(request.body);
         JsonArray updates = body != null && body.has("updates") ? body.getAsJsonArray("updates") : new JsonArray();
         JsonArray answered = new JsonArray();
-        boolean allDone = true;
         synchronized (profile) {
             JsonArray ids = profile.has("alternateIds") ? profile.getAsJsonArray("alternateIds") : new JsonArray();
             for (JsonElement element : updates) {
@@ -1861,7 +1860,6 @@ final class Endpoints {
                 if (done) {
                     held.addProperty("alternateId", wanted);
                 }
-                allDone &= done;
                 JsonObject out = new JsonObject();
                 out.addProperty("currentAlternateId", current);
                 out.addProperty("newAlternateId", wanted);
@@ -1872,7 +1870,7 @@ final class Endpoints {
         }
         JsonObject answer = new JsonObject();
         answer.add("updates", answered);
-        return new Response(allDone ? 200 : 400, GSON.toJson(answer));
+        return ok(answer);
     }
 
     /** An error with one detail (CustomerProfileErrorResponse). */
