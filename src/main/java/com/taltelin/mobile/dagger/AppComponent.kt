@@ -1,6 +1,7 @@
 package com.taltelin.mobile.dagger
 
 import com.taltelin.mobile.MyApplication
+import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutLockerPickupActivity
 import com.taltelin.mobile.http.NetworkComponent
 import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity
 import com.taltelin.mobile.loading.di.LoadingActivityModule
@@ -23,7 +24,8 @@ import javax.inject.Singleton
         LoadingActivityModule::class,
         HomeFragmentModule_ContributeHomeActivity::class,
         NavigationFeatureModule_ContributeNavigationDrawerFragment::class,
-        NavigationFeatureModule_ContributeBottomNavigationFragment::class
+        NavigationFeatureModule_ContributeBottomNavigationFragment::class,
+        CheckoutActivitiesModule_ContributeAboutLockerPickupActivity::class
     ]
 )
 interface AppComponent {

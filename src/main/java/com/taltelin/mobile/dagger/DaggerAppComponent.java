@@ -4,7 +4,10 @@ import android.content.Context;
 import android.accounts.AccountManager;
 import com.taltelin.mobile.cart.dao.CartItemDAO;
 import com.taltelin.mobile.cart.service.CartSyncAction;
+import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutLockerPickupActivity;
 import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
+import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupActivity;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import com.taltelin.mobile.coupon.common.util.CouponPreferences;
 import com.taltelin.mobile.coupon.onboarding.FeatureOnboarding;
 import com.taltelin.mobile.couponsreformation.analytics.CouponActionAnalyticsInteractor;
@@ -180,6 +183,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory>
       bottomNavigationFragmentSubcomponentFactoryProvider;
 
+  private Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>
+      aboutLockerPickupActivitySubcomponentFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -204,11 +210,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
         .put(BottomNavigationFragment.class, (Provider) bottomNavigationFragmentSubcomponentFactoryProvider)
+        .put(AboutLockerPickupActivity.class, (Provider) aboutLockerPickupActivitySubcomponentFactoryProvider)
         .build();
   }
 
@@ -338,6 +345,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory get() {
             return new BottomNavigationFragmentSubcomponentFactory();
+          }
+        };
+    this.aboutLockerPickupActivitySubcomponentFactoryProvider =
+        new Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>() {
+          @Override
+          public CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory get() {
+            return new AboutLockerPickupActivitySubcomponentFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -797,6 +811,27 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(BottomNavigationFragment instance) {
       BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
       instance.setViewModelFactory(getNavigationViewModelFactory(navigationModule));
+    }
+  }
+
+  private final class AboutLockerPickupActivitySubcomponentFactory
+      implements CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory {
+    @Override
+    public CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent create(
+        AboutLockerPickupActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AboutLockerPickupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class AboutLockerPickupActivitySubcomponentImpl
+      implements CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent {
+    @Override
+    public void inject(AboutLockerPickupActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+          (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+          (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
     }
   }
 }
