@@ -1,6 +1,7 @@
 package com.taltelin.mobile.dagger
 
 import com.taltelin.mobile.MyApplication
+import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutLockerPickupActivity
 import com.taltelin.mobile.http.NetworkComponent
 import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity
 import com.taltelin.mobile.loading.di.LoadingActivityModule
@@ -29,7 +30,8 @@ import javax.inject.Singleton
         NavigationFeatureModule_ContributeBottomNavigationFragment::class,
         RewardsInjectionModule::class,
         PreferredStoreServiceModule::class,
-        EnrichedProductCouponModule::class
+        EnrichedProductCouponModule::class,
+        CheckoutActivitiesModule_ContributeAboutLockerPickupActivity::class
     ]
 )
 interface AppComponent {

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.accounts.AccountManager;
 import com.taltelin.mobile.cart.dao.CartItemDAO;
 import com.taltelin.mobile.cart.service.CartSyncAction;
+import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutLockerPickupActivity;
 import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
+import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupActivity;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import com.taltelin.mobile.coupon.common.util.CouponPreferences;
 import com.taltelin.mobile.coupon.onboarding.FeatureOnboarding;
 import com.taltelin.mobile.couponsreformation.analytics.CouponActionAnalyticsInteractor;
@@ -263,6 +266,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<CartActionIntentService>> cartActionIntentServiceInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
+  private Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>
+      aboutLockerPickupActivitySubcomponentFactoryProvider;
 
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
@@ -288,7 +293,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(17)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(18)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
@@ -306,6 +311,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(EnrichedCouponUPCIntentService.class, (Provider) enrichedCouponUPCIntentServiceSubcomponentBuilderProvider)
         .put(CartActionIntentService.class, (Provider) cartActionIntentServiceInjectorFactoryProvider)
         .put(GetCartIntentService.class, (Provider) getCartIntentServiceInjectorFactoryProvider)
+        .put(AboutLockerPickupActivity.class, (Provider) aboutLockerPickupActivitySubcomponentFactoryProvider)
         .build();
   }
 
@@ -526,6 +532,13 @@ public final class DaggerAppComponent implements AppComponent {
         return new GetCartIntentServiceInjectorFactory();
       }
     };
+    this.aboutLockerPickupActivitySubcomponentFactoryProvider =
+        new Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>() {
+          @Override
+          public CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory get() {
+            return new AboutLockerPickupActivitySubcomponentFactory();
+          }
+        };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
       @Override
       public BannerAnalytics get() {
@@ -1319,6 +1332,27 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(RegistrationIntentService arg0) {
       RegistrationIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
       RegistrationIntentService_MembersInjector.injectVirtualShopperCardWebServiceAdapter(arg0, getVirtualShopperCardWebServiceAdapter());
+    }
+  }
+
+  private final class AboutLockerPickupActivitySubcomponentFactory
+      implements CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory {
+    @Override
+    public CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent create(
+        AboutLockerPickupActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AboutLockerPickupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class AboutLockerPickupActivitySubcomponentImpl
+      implements CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent {
+    @Override
+    public void inject(AboutLockerPickupActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+          (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+          (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
     }
   }
 }
