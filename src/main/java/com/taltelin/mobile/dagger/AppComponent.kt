@@ -3,6 +3,8 @@ package com.taltelin.mobile.dagger
 import com.taltelin.mobile.MyApplication
 import com.taltelin.mobile.http.NetworkComponent
 import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity
+import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeBottomSheetModalityFragment
+import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeModalityCardFragment
 import com.taltelin.mobile.loading.di.LoadingActivityModule
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeBottomNavigationFragment
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeNavigationDrawerFragment
@@ -23,7 +25,9 @@ import javax.inject.Singleton
         LoadingActivityModule::class,
         HomeFragmentModule_ContributeHomeActivity::class,
         NavigationFeatureModule_ContributeNavigationDrawerFragment::class,
-        NavigationFeatureModule_ContributeBottomNavigationFragment::class
+        NavigationFeatureModule_ContributeBottomNavigationFragment::class,
+        ModalityFragmentModule_ContributeModalityCardFragment::class,
+        ModalityFragmentModule_ContributeBottomSheetModalityFragment::class
     ]
 )
 interface AppComponent {

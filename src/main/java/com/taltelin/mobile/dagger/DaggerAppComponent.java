@@ -64,6 +64,24 @@ import com.taltelin.mobile.espot.util.EspotAnalyticsWrapper;
 import com.taltelin.mobile.fragments.common.NavigationMenuActionExecutor_Factory;
 import com.taltelin.mobile.home.HomeActivity;
 import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity;
+import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeBottomSheetModalityFragment;
+import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeModalityCardFragment;
+import com.taltelin.mobile.home.shopinstoremode.ShopInStoreModeViewModel;
+import com.taltelin.mobile.home.shopinstoremode.ShopInStoreModeViewModel_Factory;
+import com.taltelin.mobile.analytics.firebase.FirebaseAnalyticsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.taltelin.mobile.instore.service.InStoreExperienceDetection;
+import com.taltelin.mobile.instore.utils.InStoreModalityManager;
+import com.taltelin.mobile.instore.utils.InStoreSwitcher;
+import com.taltelin.mobile.instore.utils.StoreConfigurationManager;
+import com.taltelin.mobile.modality.di.UserModalityModule;
+import com.taltelin.mobile.modality.service.LAFServiceManager;
+import com.taltelin.mobile.modality.view.ModalityBottomSheetFragment;
+import com.taltelin.mobile.modality.view.ModalityCardFragment;
+import com.taltelin.mobile.polygongeofences.di.PolygonGeofenceModule;
+import com.taltelin.mobile.polygongeofences.util.NearbyPolygonGeofenceService;
+import com.taltelin.mobile.store.service.ws.StoreLocatorService;
+import com.taltelin.mobile.ui.dialog.AbstractBottomSheetDialogFragment_MembersInjector;
 import com.taltelin.mobile.home.logout.SignOutManager;
 import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel;
 import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel_Factory;
@@ -110,7 +128,6 @@ import com.taltelin.mobile.loading.LoadingActivityViewModel_Factory;
 import com.taltelin.mobile.loading.LoadingActivity_MembersInjector;
 import com.taltelin.mobile.loading.di.LoadingActivityModule_ContributeLoadingActivity;
 import com.taltelin.mobile.mobileserviceselector.client.adapter.MobileServiceSelectorAdapter;
-import com.taltelin.mobile.modality.api.ModalityApi;
 import com.taltelin.mobile.modality.data.LAFSelectors;
 import com.taltelin.mobile.modality.data.UserModalityManager;
 import com.taltelin.mobile.modality.room.ModalityRepository;
@@ -180,6 +197,16 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory>
       bottomNavigationFragmentSubcomponentFactoryProvider;
 
+  private Provider<ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory>
+      modalityCardFragmentSubcomponentFactoryProvider;
+
+  private Provider<ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory>
+      modalityBottomSheetFragmentSubcomponentFactoryProvider;
+
+  private Provider<InStoreModalityManager> inStoreModalityManagerProvider;
+
+  private Provider<InStoreExperienceDetection> inStoreExperienceDetectionProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -204,11 +231,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
         .put(BottomNavigationFragment.class, (Provider) bottomNavigationFragmentSubcomponentFactoryProvider)
+        .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
+        .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
         .build();
   }
 
@@ -340,6 +369,38 @@ public final class DaggerAppComponent implements AppComponent {
             return new BottomNavigationFragmentSubcomponentFactory();
           }
         };
+    this.modalityCardFragmentSubcomponentFactoryProvider =
+        new Provider<ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory>() {
+          @Override
+          public ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory get() {
+            return new ModalityCardFragmentSubcomponentFactory();
+          }
+        };
+    this.modalityBottomSheetFragmentSubcomponentFactoryProvider =
+        new Provider<ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory>() {
+          @Override
+          public ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory get() {
+            return new ModalityBottomSheetFragmentSubcomponentFactory();
+          }
+        };
+    this.inStoreModalityManagerProvider = DoubleCheck.provider(new Provider<InStoreModalityManager>() {
+      @Override
+      public InStoreModalityManager get() {
+        return new InStoreModalityManager(getLAFServiceManager(), getUserModalityManager(),
+            new ModalityConverter(), modalityPrefsParserProvider.get(), networkComponentParam.preferencesManager());
+      }
+    });
+    this.inStoreExperienceDetectionProvider = DoubleCheck.provider(new Provider<InStoreExperienceDetection>() {
+      @Override
+      public InStoreExperienceDetection get() {
+        return new InStoreExperienceDetection(
+            new NearbyPolygonGeofenceService(getContext(), networkComponentParam.configurationComponent(),
+                PolygonGeofenceModule.providePolygonGeofencesApi(networkComponentParam.retrofit())),
+            getContext(),
+            getInStoreSwitcher(),
+            inStoreModalityManagerProvider.get());
+      }
+    });
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
       @Override
       public BannerAnalytics get() {
@@ -387,17 +448,60 @@ public final class DaggerAppComponent implements AppComponent {
     return new Toggles(networkComponent.configurationComponent());
   }
 
+  private LAFServiceManager getLAFServiceManager() {
+    return LAFServiceManager_Factory.newInstance(
+        UserModalityModule.provideModalityApi(networkComponent.retrofit()),
+        modalityPrefsParserProvider.get(),
+        new ModalityConverter(),
+        networkComponent.preferencesManager(),
+        modalityRepositoryProvider.get(),
+        Collections.emptySet());
+  }
+
   private UserModalityManager getUserModalityManager() {
     return new UserModalityManager(
-        LAFServiceManager_Factory.newInstance(
-            networkComponent.retrofit().create(ModalityApi.class),
-            modalityPrefsParserProvider.get(),
-            new ModalityConverter(),
-            networkComponent.preferencesManager(),
-            modalityRepositoryProvider.get(),
-            Collections.emptySet()),
+        getLAFServiceManager(),
         modalityPrefsParserProvider.get(),
         new ModalityConverter());
+  }
+
+  private InStoreSwitcher getInStoreSwitcher() {
+    return new InStoreSwitcher(
+        InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()));
+  }
+
+  private InStoreComponentUtils getInStoreComponentUtils() {
+    return new InStoreComponentUtils(
+        InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()),
+        networkComponent.configurationComponent(),
+        networkComponent.taltelinBanner(),
+        InStoreModule.INSTANCE.provideInStoreImdfEnabledStores(networkComponent.retrofit()));
+  }
+
+  private FirebaseAnalyticsLogger getFirebaseAnalyticsLogger() {
+    return new FirebaseAnalyticsLogger(FirebaseAnalytics.getInstance(getContext()),
+        getTaltelinContext().getComponent(ConfigurationClient.class));
+  }
+
+  private StoreConfigurationManager getStoreConfigurationManager() {
+    return new StoreConfigurationManager(
+        networkComponent.preferencesManager(),
+        networkComponent.retrofit().create(StoreLocatorService.class),
+        getFirebaseAnalyticsLogger(),
+        getNetworkMonitor(),
+        getLAFSelectors());
+  }
+
+  private ShopInStoreModeViewModel getShopInStoreModeViewModel() {
+    return ShopInStoreModeViewModel_Factory.newInstance(
+        getInStoreSwitcher(),
+        getTaltelinContext().getComponent(AnalyticsManager.class),
+        networkComponent.configurationComponent(),
+        inStoreExperienceDetectionProvider.get(),
+        getStoreConfigurationManager(),
+        networkComponent.preferencesManager(),
+        getInStoreComponentUtils(),
+        getFirebaseAnalyticsLogger());
   }
 
   private BootstrapServiceRepository getBootstrapServiceRepository() {
@@ -583,11 +687,7 @@ public final class DaggerAppComponent implements AppComponent {
         getToggles(),
         telemeter,
         networkComponent.taltelinUserManagerComponent(),
-        new InStoreComponentUtils(
-            InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()),
-            networkComponent.configurationComponent(),
-            networkComponent.taltelinBanner(),
-            InStoreModule.INSTANCE.provideInStoreImdfEnabledStores(networkComponent.retrofit())),
+        getInStoreComponentUtils(),
         getSignOutManager(),
         new SearchCategoryFetcher(Executors.newCachedThreadPool(),
             searchCategoryModule.provideSearchCategoriesApi(networkComponent.retrofit()),
@@ -711,11 +811,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
           .put(HomeActivityViewModel.class, (Provider) new Provider<HomeActivityViewModel>() {
             @Override
             public HomeActivityViewModel get() {
               return getHomeActivityViewModel(eSpotModule, searchCategoryModule);
+            }
+          })
+          .put(ShopInStoreModeViewModel.class, (Provider) new Provider<ShopInStoreModeViewModel>() {
+            @Override
+            public ShopInStoreModeViewModel get() {
+              return getShopInStoreModeViewModel();
             }
           })
           .put(NavigationViewModel.class, (Provider) new Provider<NavigationViewModel>() {
@@ -797,6 +903,46 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(BottomNavigationFragment instance) {
       BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
       instance.setViewModelFactory(getNavigationViewModelFactory(navigationModule));
+    }
+  }
+
+  private final class ModalityCardFragmentSubcomponentFactory
+      implements ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory {
+    @Override
+    public ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent create(
+        ModalityCardFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ModalityCardFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class ModalityCardFragmentSubcomponentImpl
+      implements ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent {
+    @Override
+    public void inject(ModalityCardFragment instance) {
+      BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      instance.userModalityManager = getUserModalityManager();
+      instance.lafSelectors = getLAFSelectors();
+    }
+  }
+
+  private final class ModalityBottomSheetFragmentSubcomponentFactory
+      implements ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory {
+    @Override
+    public ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent create(
+        ModalityBottomSheetFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ModalityBottomSheetFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class ModalityBottomSheetFragmentSubcomponentImpl
+      implements ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent {
+    @Override
+    public void inject(ModalityBottomSheetFragment instance) {
+      AbstractBottomSheetDialogFragment_MembersInjector.injectAndroidInjector(instance,
+          getDispatchingAndroidInjectorOfObject());
+      instance.userModalityManager = getUserModalityManager();
     }
   }
 }

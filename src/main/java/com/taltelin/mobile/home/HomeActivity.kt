@@ -15,17 +15,25 @@ import androidx.core.app.ActivityCompat
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.taltelin.mobile.R
+import com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.pages.AnalyticsPageName
+import com.taltelin.mobile.home.shopinstoremode.InStoreWidgetState
+import com.taltelin.mobile.home.shopinstoremode.ShopInStoreModeViewModel
 import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel
+import com.taltelin.mobile.modality.view.ModalityBottomSheetFragment
+import com.taltelin.mobile.modality.view.ModalityCardFragment
 import com.taltelin.mobile.ui.navigation.BaseNavigationActivity
 
 /**
- * Home: the toolbar's search over home's content, with the app's drawer and bottom navigation. Home's
- * cards (the first commit's HomeFragment, a support-library fragment) are not hosted here yet.
+ * Home: the toolbar's search over home's content, with the app's drawer and bottom navigation.
+ * Home's content follows the shop-in-store state: out of a store it is the modality card, which
+ * opens the modality choice. The first commit's HomeFragment (a support-library fragment) is not
+ * hosted here.
  * Other screens come back here through [buildHomeActivityIntent];
  * the other builders ask home to sign out, show a registration error, start onboarding, open the
  * pharmacy or close the app.
  */
-class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayoutId = R.id.drawer_layout) {
+class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayoutId = R.id.drawer_layout),
+    ModalityCardFragment.ModalityCardListener {
 
     lateinit var searchIcon: ImageView
     lateinit var permissionBackdrop: View
@@ -37,6 +45,7 @@ class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayout
     lateinit var taltelinFab: Button
 
     private val viewModel: HomeActivityViewModel by viewModels { viewModelFactory }
+    private val shopInStoreModeViewModel: ShopInStoreModeViewModel by viewModels { viewModelFactory }
     private var unbinder: Unbinder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,6 +56,8 @@ class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayout
         }
         unbinder = ButterKnife.bind(this)
         viewModel.signOutCompleteEvent.observe(this) { invalidateOptionsMenu() }
+        shopInStoreModeViewModel.bannerLiveData.observe(this) { showHomeContent(it) }
+        shopInStoreModeViewModel.startObservingForGeoFences(lifecycle)
         handleIntent(intent)
     }
 
@@ -63,6 +74,27 @@ class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayout
     override fun onResume() {
         super.onResume()
         viewModel.fetchSearchCategories()
+        shopInStoreModeViewModel.addHomeModalityOrInStoreQuickOptions()
+    }
+
+    /**
+     * Out of a store, home's content is the modality card.
+     */
+    private fun showHomeContent(state: InStoreWidgetState) {
+        val (tag, content) = when (state) {
+            InStoreWidgetState.ExitInStore -> MODALITY_CARD_TAG to { ModalityCardFragment.build(this) }
+            is InStoreWidgetState.StartInStore -> return
+        }
+        if (supportFragmentManager.findFragmentByTag(tag) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.home_content, content(), tag)
+                .commit()
+        }
+    }
+
+    override fun onModalityCardClicked() {
+        ModalityBottomSheetFragment.build(AnalyticsPageName.HomePages.Home)
+            .show(supportFragmentManager, MODALITY_BOTTOM_SHEET_TAG)
     }
 
     override fun onDestroy() {
@@ -112,6 +144,8 @@ class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayout
 
     companion object {
         private const val REQUEST_LOCATION_PERMISSION = 1
+        private const val MODALITY_CARD_TAG = "Modality Card Fragment"
+        private const val MODALITY_BOTTOM_SHEET_TAG = "MODALITY_BOTTOM_SHEET_FRAGMENT_TAG"
         private const val SCAN_ACTIVITY = "com.taltelin.barcade.BarcadeBarcodeScanActivity"
 
         // Screens of other parts are opened by name, as the scanner is, so home opens before they do.
