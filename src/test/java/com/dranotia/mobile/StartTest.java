@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 
 import com.dranotia.standin.BackendStandIn;
 import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper.BootstrapFeature;
@@ -21,10 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app starts from its manifest, goes through the loading screen's bootstrap against the
- * stand-in and rests on home, with the stand-in's features in force.
+ * stand-in and rests on home, with the stand-in's features in force; out of a store, home shows the
+ * modality card with the modality that the stand-in made active (pickup at its first store).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -55,5 +62,15 @@ public class StartTest {
                 ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext();
         assertTrue(ConfigurationClient.isBootstrapFeatureEnabled(taltelinContext, BootstrapFeature.PHARMACY_FEATURE_ID));
         assertFalse(ConfigurationClient.isBootstrapFeatureEnabled(taltelinContext, BootstrapFeature.DELI_BAKERY_FEATURE_ID));
+
+        List<String> homeContent = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000;
+                !homeContent.contains("Dranotia Downtown") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            homeContent.clear();
+            View content = screen.findViewById(com.taltelin.mobile.R.id.home_content);
+            StartApp.collectTexts(content, homeContent);
+        }
+        assertEquals(List.of("Pickup", "Dranotia Downtown"), homeContent);
     }
 }

@@ -3,6 +3,7 @@ package com.taltelin.mobile.modality.view
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.taltelin.mobile.R
 import com.taltelin.mobile.databinding.FragmentModalityBottomsheetBaseBinding
 import com.taltelin.mobile.modality.ModalityType
@@ -11,10 +12,12 @@ import com.taltelin.mobile.modality.data.UserModalityManager
 import com.taltelin.mobile.modality.domain.Modality
 import com.taltelin.mobile.ui.ViewBindingFragment
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The modality card: how the user shops (in store, pickup, delivery or ship) and where, from the
- * stored modality preferences; it follows each change of them. A tap on the card tells the
+ * stored modality preferences, fetched from the service when none are stored; it follows each
+ * change of them. A tap on the card tells the
  * [ModalityCardListener], which opens the modality choice.
  */
 class ModalityCardFragment :
@@ -45,6 +48,11 @@ class ModalityCardFragment :
         binding.modalityCardCell.setOnClickListener { listener?.onModalityCardClicked() }
         lafSelectors.lafHeaderUpdatedLiveData().observe(viewLifecycleOwner) { binding.showModality(userModalityManager.activeModality) }
         binding.showModality(userModalityManager.activeModality)
+        // A guest's modalities are not fetched at start: the card asks the service for them, and
+        // the stored answer reaches the card through the LAF observer above.
+        if (userModalityManager.activeModality == null) {
+            viewLifecycleOwner.lifecycleScope.launch { userModalityManager.fetchModalities() }
+        }
     }
 
     companion object {
