@@ -3,6 +3,12 @@ package com.taltelin.mobile.dagger;
 import android.content.Context;
 import android.accounts.AccountManager;
 import com.taltelin.mobile.cart.dao.CartItemDAO;
+import com.taltelin.mobile.communications.service.CommunicationsIntentService;
+import com.taltelin.mobile.communications.service.CommunicationsIntentService_MembersInjector;
+import com.taltelin.mobile.communications.service.module.CommunicationsProviderModule;
+import com.taltelin.mobile.communications.service.module.CommunicationsProviderModule_ProvideCommunicationsApiFactory;
+import com.taltelin.mobile.communications.service.ws.CommunicationsWebServiceAdapter_Factory;
+import com.taltelin.mobile.service.CommunicationsModule_ContributeMobileCommunicationService;
 import com.taltelin.mobile.cart.service.CartSyncAction;
 import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
 import com.taltelin.mobile.coupon.common.util.CouponPreferences;
@@ -180,6 +186,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory>
       bottomNavigationFragmentSubcomponentFactoryProvider;
 
+  private Provider<CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder>
+      communicationsIntentServiceSubcomponentBuilderProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -204,11 +213,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
         .put(BottomNavigationFragment.class, (Provider) bottomNavigationFragmentSubcomponentFactoryProvider)
+        .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
         .build();
   }
 
@@ -338,6 +348,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory get() {
             return new BottomNavigationFragmentSubcomponentFactory();
+          }
+        };
+    this.communicationsIntentServiceSubcomponentBuilderProvider =
+        new Provider<CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder get() {
+            return new CommunicationsIntentServiceSubcomponentBuilder();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -797,6 +814,36 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(BottomNavigationFragment instance) {
       BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
       instance.setViewModelFactory(getNavigationViewModelFactory(navigationModule));
+    }
+  }
+
+  private final class CommunicationsIntentServiceSubcomponentBuilder
+      extends CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder {
+    private CommunicationsIntentService seedInstance;
+
+    @Override
+    public void seedInstance(CommunicationsIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, CommunicationsIntentService.class);
+      return new CommunicationsIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class CommunicationsIntentServiceSubcomponentImpl
+      implements CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent {
+    private final CommunicationsProviderModule communicationsProviderModule = new CommunicationsProviderModule();
+
+    @Override
+    public void inject(CommunicationsIntentService arg0) {
+      CommunicationsIntentService_MembersInjector.injectCommunicationsWebServiceAdapter(arg0,
+          CommunicationsWebServiceAdapter_Factory.newCommunicationsWebServiceAdapter(
+              CommunicationsProviderModule_ProvideCommunicationsApiFactory.proxyProvideCommunicationsApi(
+                  communicationsProviderModule, networkComponent.retrofit()),
+              getTaltelinContext()));
     }
   }
 }

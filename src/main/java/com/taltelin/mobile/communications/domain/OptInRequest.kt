@@ -15,4 +15,8 @@ data class OptInRequest(
     var optIn: Boolean,
     @Expose
     var triggerType: String
-) : Parcelable
+) : Parcelable {
+
+    /** Whether the request lacks the number or the trigger that an opt in is kept under. */
+    fun isEmpty(): Boolean = phoneNumber.isNullOrEmpty() || triggerType.isEmpty()
+}

@@ -13,4 +13,8 @@ data class OptInStatusRequest (
     var phoneNumber: String,
     @Expose
     var triggerType: String
-) : Parcelable
+) : Parcelable {
+
+    /** Whether the request lacks the number or the trigger that the status is looked up by. */
+    fun isEmpty(): Boolean = phoneNumber.isEmpty() || triggerType.isEmpty()
+}

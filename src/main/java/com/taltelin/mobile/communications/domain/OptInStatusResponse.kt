@@ -12,5 +12,6 @@ data class OptInStatusResponse(
     @Expose
     val phoneNumber: String? = null,
     @Expose
+    @get:JvmName("isCustomerOptedIn")
     val customerOptedIn: Boolean = false
 ) : Parcelable

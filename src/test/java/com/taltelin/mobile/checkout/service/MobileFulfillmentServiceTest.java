@@ -126,11 +126,11 @@ public class MobileFulfillmentServiceTest {
     @Test
     public void anSmsOptInIsKeptForTheNumberAndTrigger() throws Exception {
         OptInStatusRequest status = new OptInStatusRequest("(303) 555-0188", "ORDER_READY");
-        assertFalse(host.helper.getOptInStatus(status).getCustomerOptedIn());
+        assertFalse(host.helper.getOptInStatus(status).isCustomerOptedIn());
 
         host.helper.optIn(new OptInRequest("303-555-0188", true, "ORDER_READY"));
 
-        assertTrue(host.helper.getOptInStatus(status).getCustomerOptedIn());
-        assertFalse(host.helper.getOptInStatus(new OptInStatusRequest("3035550188", "PROMOTIONS")).getCustomerOptedIn());
+        assertTrue(host.helper.getOptInStatus(status).isCustomerOptedIn());
+        assertFalse(host.helper.getOptInStatus(new OptInStatusRequest("3035550188", "PROMOTIONS")).isCustomerOptedIn());
     }
 }
