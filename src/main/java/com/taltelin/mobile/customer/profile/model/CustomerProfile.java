@@ -1,5 +1,8 @@
 package com.taltelin.mobile.customer.profile.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.taltelin.mobile.customer.profile.contract.CustomerProfileContract;
 import com.taltelin.mobile.store.model.Address;
 import com.taltelin.mobile.store.model.Store;
@@ -11,9 +14,10 @@ import java.util.List;
 /**
  * The signed-in customer's profile for the app's banner: the account's fields and that banner's
  * details (preferred store, shopping contexts). Kept on the device by {@link
- * com.taltelin.mobile.customer.profile.util.CustomerProfileUtil}.
+ * com.taltelin.mobile.customer.profile.util.CustomerProfileUtil}, and handed between screens and
+ * services as a parcel.
  */
-public class CustomerProfile {
+public class CustomerProfile implements Parcelable {
 
     private String userId;
     private String emailAddress;
@@ -146,4 +150,64 @@ public class CustomerProfile {
     public Store getPreferredClickListStore() {
         return preferredClickListStore;
     }
+
+    public CustomerProfile() {
+    }
+
+    protected CustomerProfile(Parcel in) {
+        userId = in.readString();
+        emailAddress = in.readString();
+        firstName = in.readString();
+        lastName = in.readString();
+        loyaltyCardNumber = in.readString();
+        homePhoneNumber = in.readString();
+        mobilePhoneNumber = in.readString();
+        mobilePhoneVerified = in.readByte() != 0;
+        long verified = in.readLong();
+        mobilePhoneVerificationDate = verified == -1 ? null : new Date(verified);
+        relevantAdsOptIn = in.readByte() != 0;
+        homeAddress = in.readParcelable(Address.class.getClassLoader());
+        allDeliveryAddresses = in.createTypedArrayList(Address.CREATOR);
+        alternateIds = in.createTypedArrayList(AlternateIds.CREATOR);
+        bannerSpecificDetails = in.readParcelable(BannerSpecificDetails.class.getClassLoader());
+        nearestClickListStore = in.readParcelable(Store.class.getClassLoader());
+        preferredClickListStore = in.readParcelable(Store.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(userId);
+        dest.writeString(emailAddress);
+        dest.writeString(firstName);
+        dest.writeString(lastName);
+        dest.writeString(loyaltyCardNumber);
+        dest.writeString(homePhoneNumber);
+        dest.writeString(mobilePhoneNumber);
+        dest.writeByte((byte) (mobilePhoneVerified ? 1 : 0));
+        dest.writeLong(mobilePhoneVerificationDate == null ? -1 : mobilePhoneVerificationDate.getTime());
+        dest.writeByte((byte) (relevantAdsOptIn ? 1 : 0));
+        dest.writeParcelable(homeAddress, flags);
+        dest.writeTypedList(allDeliveryAddresses);
+        dest.writeTypedList(alternateIds);
+        dest.writeParcelable(bannerSpecificDetails, flags);
+        dest.writeParcelable(nearestClickListStore, flags);
+        dest.writeParcelable(preferredClickListStore, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CustomerProfile> CREATOR = new Creator<CustomerProfile>() {
+        @Override
+        public CustomerProfile createFromParcel(Parcel source) {
+            return new CustomerProfile(source);
+        }
+
+        @Override
+        public CustomerProfile[] newArray(int size) {
+            return new CustomerProfile[size];
+        }
+    };
 }
