@@ -3,6 +3,12 @@ package com.taltelin.mobile.dagger;
 import android.content.Context;
 import android.accounts.AccountManager;
 import com.taltelin.mobile.cart.dao.CartItemDAO;
+import com.taltelin.mobile.communications.service.CommunicationsIntentService;
+import com.taltelin.mobile.communications.service.CommunicationsIntentService_MembersInjector;
+import com.taltelin.mobile.communications.service.module.CommunicationsProviderModule;
+import com.taltelin.mobile.communications.service.module.CommunicationsProviderModule_ProvideCommunicationsApiFactory;
+import com.taltelin.mobile.communications.service.ws.CommunicationsWebServiceAdapter_Factory;
+import com.taltelin.mobile.service.CommunicationsModule_ContributeMobileCommunicationService;
 import com.taltelin.mobile.cart.service.CartSyncAction;
 import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutLockerPickupActivity;
 import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
@@ -294,6 +300,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<InStoreModalityManager> inStoreModalityManagerProvider;
 
   private Provider<InStoreExperienceDetection> inStoreExperienceDetectionProvider;
+  private Provider<CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder>
+      communicationsIntentServiceSubcomponentBuilderProvider;
 
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
@@ -319,7 +327,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(20)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(21)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
@@ -340,6 +348,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(AboutLockerPickupActivity.class, (Provider) aboutLockerPickupActivitySubcomponentFactoryProvider)
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
+        .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
         .build();
   }
 
@@ -599,6 +608,13 @@ public final class DaggerAppComponent implements AppComponent {
             inStoreModalityManagerProvider.get());
       }
     });
+    this.communicationsIntentServiceSubcomponentBuilderProvider =
+        new Provider<CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder get() {
+            return new CommunicationsIntentServiceSubcomponentBuilder();
+          }
+        };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
       @Override
       public BannerAnalytics get() {
@@ -1498,6 +1514,36 @@ public final class DaggerAppComponent implements AppComponent {
       AbstractBottomSheetDialogFragment_MembersInjector.injectAndroidInjector(instance,
           getDispatchingAndroidInjectorOfObject());
       instance.userModalityManager = getUserModalityManager();
+    }
+  }
+
+  private final class CommunicationsIntentServiceSubcomponentBuilder
+      extends CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder {
+    private CommunicationsIntentService seedInstance;
+
+    @Override
+    public void seedInstance(CommunicationsIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, CommunicationsIntentService.class);
+      return new CommunicationsIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class CommunicationsIntentServiceSubcomponentImpl
+      implements CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent {
+    private final CommunicationsProviderModule communicationsProviderModule = new CommunicationsProviderModule();
+
+    @Override
+    public void inject(CommunicationsIntentService arg0) {
+      CommunicationsIntentService_MembersInjector.injectCommunicationsWebServiceAdapter(arg0,
+          CommunicationsWebServiceAdapter_Factory.newCommunicationsWebServiceAdapter(
+              CommunicationsProviderModule_ProvideCommunicationsApiFactory.proxyProvideCommunicationsApi(
+                  communicationsProviderModule, networkComponent.retrofit()),
+              getTaltelinContext()));
     }
   }
 }
