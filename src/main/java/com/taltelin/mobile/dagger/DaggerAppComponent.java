@@ -147,6 +147,19 @@ import com.taltelin.mobile.util.fraudcheck.InAuthFraudLogging;
 import com.taltelin.mobile.util.fraudcheck.InAuthFraudService;
 import com.taltelin.mobile.util.fraudcheck.ThreatMetrixFraudService;
 
+import com.taltelin.cuckoo.CuckooConfig;
+import com.taltelin.mobile.cuckoo.flagship.FlagshipCuckooConfig;
+import com.taltelin.mobile.cuckoo.flagship.ForceEnabledCuckooConfig;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsModule;
+import com.taltelin.mobile.itemcache.dagger.ItemCacheModule;
+import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
+import com.taltelin.mobile.itemcache.service.ItemCacheIntentService_MembersInjector;
+import com.taltelin.mobile.itemcache.service.ItemCacheRefreshAction;
+import com.taltelin.mobile.modality.ModalityChangedAction;
+import com.taltelin.mobile.shoppinglist.service.AisleLocationFeedbackIntentService;
+import com.taltelin.mobile.shoppinglist.service.AisleLocationFeedbackIntentService_MembersInjector;
+import com.taltelin.mobile.shoppinglist.di.AisleLocationModule;
+import com.taltelin.mobile.shoppinglist.service.ws.AisleLocationFeedbackWebServiceAdapter;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -180,6 +193,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory>
       bottomNavigationFragmentSubcomponentFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<ItemCacheIntentService>>
+      itemCacheIntentServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AisleLocationFeedbackIntentService>>
+      aisleLocationFeedbackIntentServiceInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -204,11 +223,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
         .put(BottomNavigationFragment.class, (Provider) bottomNavigationFragmentSubcomponentFactoryProvider)
+        .put(ItemCacheIntentService.class, (Provider) itemCacheIntentServiceInjectorFactoryProvider)
+        .put(AisleLocationFeedbackIntentService.class,
+            (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
         .build();
   }
 
@@ -340,6 +362,20 @@ public final class DaggerAppComponent implements AppComponent {
             return new BottomNavigationFragmentSubcomponentFactory();
           }
         };
+    this.itemCacheIntentServiceInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ItemCacheIntentService>>() {
+          @Override
+          public AndroidInjector.Factory<ItemCacheIntentService> get() {
+            return new ItemCacheIntentServiceInjectorFactory();
+          }
+        };
+    this.aisleLocationFeedbackIntentServiceInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AisleLocationFeedbackIntentService>>() {
+          @Override
+          public AndroidInjector.Factory<AisleLocationFeedbackIntentService> get() {
+            return new AisleLocationFeedbackIntentServiceInjectorFactory();
+          }
+        };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
       @Override
       public BannerAnalytics get() {
@@ -383,6 +419,16 @@ public final class DaggerAppComponent implements AppComponent {
         getToggles());
   }
 
+  private ItemCacheRefreshAction getItemCacheRefreshAction() {
+    return new ItemCacheRefreshAction(getTaltelinContext(), networkComponent.taltelinBanner());
+  }
+
+  private CuckooConfig getCuckooConfig() {
+    FlagshipCuckooConfig flagshipCuckooConfig = new FlagshipCuckooConfig(getContext());
+    return CuckooSettingsModule.Companion.bindCuckooConfig(flagshipCuckooConfig,
+        new ForceEnabledCuckooConfig(flagshipCuckooConfig));
+  }
+
   private Toggles getToggles() {
     return new Toggles(networkComponent.configurationComponent());
   }
@@ -395,7 +441,7 @@ public final class DaggerAppComponent implements AppComponent {
             new ModalityConverter(),
             networkComponent.preferencesManager(),
             modalityRepositoryProvider.get(),
-            Collections.emptySet()),
+            Collections.<ModalityChangedAction>singleton(getItemCacheRefreshAction())),
         modalityPrefsParserProvider.get(),
         new ModalityConverter());
   }
@@ -797,6 +843,50 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(BottomNavigationFragment instance) {
       BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
       instance.setViewModelFactory(getNavigationViewModelFactory(navigationModule));
+    }
+  }
+
+  private final class ItemCacheIntentServiceInjectorFactory
+      implements AndroidInjector.Factory<ItemCacheIntentService> {
+    @Override
+    public AndroidInjector<ItemCacheIntentService> create(ItemCacheIntentService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ItemCacheIntentServiceInjector();
+    }
+  }
+
+  private final class ItemCacheIntentServiceInjector implements AndroidInjector<ItemCacheIntentService> {
+    @Override
+    public void inject(ItemCacheIntentService instance) {
+      ItemCacheIntentService_MembersInjector.injectConfiguration(instance,
+          networkComponent.configurationComponent());
+      ItemCacheIntentService_MembersInjector.injectTaltelinContext(instance, getTaltelinContext());
+      ItemCacheIntentService_MembersInjector.injectEnrichedProductFetcher(instance,
+          ItemCacheModule.Companion.providerEnrichedProductFetcher(
+              ItemCacheModule.Companion.providesRecommendedItemsWebServiceAdapter(
+                  networkComponent.retrofit(), getContext(), networkComponent.configurationComponent(),
+                  getCuckooConfig(), networkComponent.taltelinBanner()),
+              networkComponent.configurationComponent(), getContext()));
+    }
+  }
+
+  private final class AisleLocationFeedbackIntentServiceInjectorFactory
+      implements AndroidInjector.Factory<AisleLocationFeedbackIntentService> {
+    @Override
+    public AndroidInjector<AisleLocationFeedbackIntentService> create(
+        AisleLocationFeedbackIntentService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AisleLocationFeedbackIntentServiceInjector();
+    }
+  }
+
+  private final class AisleLocationFeedbackIntentServiceInjector
+      implements AndroidInjector<AisleLocationFeedbackIntentService> {
+    @Override
+    public void inject(AisleLocationFeedbackIntentService instance) {
+      AisleLocationFeedbackIntentService_MembersInjector.injectAisleLocationFeedbackWebServiceAdapter(
+          instance, new AisleLocationFeedbackWebServiceAdapter(getTaltelinContext(),
+              new AisleLocationModule().providesAisleLocationFeedbackApi(networkComponent.retrofit())));
     }
   }
 }

@@ -1,7 +1,6 @@
 package com.taltelin.mobile.itemcache
 
 import android.app.Application
-import android.app.Service
 import com.dranotia.standin.BackendStandIn
 import com.taltelin.mobile.R
 import com.taltelin.mobile.banner.Banners
@@ -11,21 +10,11 @@ import com.taltelin.mobile.cart.sql.CartSQLSchema
 import com.taltelin.mobile.commons.sql.DescriptiveAttributeItemSQLSchema
 import com.taltelin.mobile.commons.sql.DescriptiveAttributeSQLSchema
 import com.taltelin.mobile.commons.sql.ProductDescriptiveAttributeSQLSchema
-import com.taltelin.mobile.configuration.ConfigurationClient
-import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.context.TaltelinContextProvider
-import com.taltelin.mobile.context.TaltelinVersion
-import com.taltelin.mobile.http.AuthorizationInterceptor
-import com.taltelin.mobile.http.ErrorHandlingCallAdapter
-import com.taltelin.mobile.itemcache.dagger.ItemCacheModule
 import com.taltelin.mobile.itemcache.domain.Item
 import com.taltelin.mobile.itemcache.service.ItemCacheIntentService
-import com.taltelin.mobile.itemcache.service.ItemCacheIntentService_MembersInjector
-import com.taltelin.mobile.itemcache.service.ws.RecommendedProductWebServiceAdapter
 import com.taltelin.mobile.itemcache.sql.ItemCacheSQLSchema
 import com.taltelin.mobile.itemcache.sql.ItemCursorReader
-import com.taltelin.mobile.oauth.manager.OAuthTokenManagerImpl
-import com.taltelin.mobile.oauth.service.ws.OAuthApi
 import com.taltelin.mobile.productcatalog.sql.ProductCatalogCacheSQLSchema
 import com.taltelin.mobile.productcatalog.sql.ProductFulfillmentSQLSchema
 import com.taltelin.mobile.productcatalog.sql.ProductImageSQLSchema
@@ -36,24 +25,17 @@ import com.taltelin.mobile.provider.ApplicationContentProvider
 import com.taltelin.mobile.provider.SQLSchema
 import com.taltelin.mobile.provider.util.CursorHelper
 import com.taltelin.mobile.user.TaltelinUserManagerComponent
-import com.taltelin.mobile.user.impl.DefaultUserManagerComponent
 import com.taltelin.mobile.user.impl.credentials.BasicAuthCredentials
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent
-import commons.service.RecommendedProductsService
-import dagger.android.AndroidInjector
-import dagger.android.HasServiceInjector
-import okhttp3.OkHttpClient
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The item cache, filled through its service's intents against the stand-in: the signed-in
@@ -61,42 +43,29 @@ import retrofit2.converter.gson.GsonConverterFactory
  * customer who is not signed in has none, and a swiped item takes its new rank.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ItemCacheIntentServiceTest.App::class)
 class ItemCacheIntentServiceTest {
 
-    /** The app as the service finds it: the app's context, and the injector of its services. */
-    class App : Application(), TaltelinContextProvider, HasServiceInjector {
-        lateinit var baseUrl: String
+    companion object {
+        private lateinit var server: BackendStandIn
 
-        private val context by lazy {
-            TaltelinContext(this, Banners.DRANOTIA, TaltelinVersion("33.0", "1")).apply {
-                componentManager.registerComponent(ApplicationEnvironmentComponent::class.java)
-                componentManager.registerComponent(DefaultUserManagerComponent::class.java)
-                componentManager.registerComponent(ConfigurationClient::class.java)
-            }
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            server = BackendStandIn.start(0)
+            System.setProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY, server.baseUrl() + "/")
         }
 
-        override fun getTaltelinContext(): TaltelinContext = context
-
-        override fun serviceInjector(): AndroidInjector<Service> = AndroidInjector { service ->
-            val retrofit = Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(ErrorHandlingCallAdapter.Factory())
-            val configuration = context.getComponent(ConfigurationClient::class.java)
-            val tokenManager = OAuthTokenManagerImpl(retrofit.build().create(OAuthApi::class.java), context)
-            val client = OkHttpClient.Builder()
-                .addInterceptor(AuthorizationInterceptor(context, tokenManager, configuration))
-                .build()
-            val recommended = retrofit.client(client).build().create(RecommendedProductsService::class.java)
-            val fetcher = ItemCacheModule.providerEnrichedProductFetcher(
-                RecommendedProductWebServiceAdapter(recommended, Banners.DRANOTIA), configuration, this)
-            ItemCacheIntentService_MembersInjector.injectTaltelinContext(service as ItemCacheIntentService, context)
-            ItemCacheIntentService_MembersInjector.injectConfiguration(service, configuration)
-            ItemCacheIntentService_MembersInjector.injectEnrichedProductFetcher(service, fetcher)
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() {
+            server.stop()
+            System.clearProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY)
         }
     }
 
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The app's database with the tables the cached items are read from. */
     class ItemsProvider : ApplicationContentProvider() {
         private val schemas = listOf(
             ItemCacheSQLSchema(), ProductCatalogCacheSQLSchema(), ProductPriceSQLSchema(),
@@ -109,25 +78,12 @@ class ItemCacheIntentServiceTest {
         override fun onDatabaseUpgrade() {}
         override fun getAuthorityResId() = R.string.banner_authority
         override fun getDatabaseName() = "items-test.db"
-        override fun getTaltelinContext() = (context!!.applicationContext as App).getTaltelinContext()
+        override fun getTaltelinContext() = (context!!.applicationContext as TaltelinContextProvider).getTaltelinContext()
     }
-
-    private lateinit var server: BackendStandIn
-    private lateinit var app: App
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start(0)
-        System.setProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY, server.baseUrl() + "/")
-        app = RuntimeEnvironment.getApplication() as App
-        app.baseUrl = server.baseUrl() + "/"
         Robolectric.buildContentProvider(ItemsProvider::class.java).create(app.getString(R.string.banner_authority))
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(ApplicationEnvironmentComponent.WEB_SERVICE_URL_PROPERTY)
     }
 
     private fun run(intent: android.content.Intent) {
@@ -146,7 +102,7 @@ class ItemCacheIntentServiceTest {
         run(ItemCacheIntentService.buildGetItemsIntent(app, "620", "00001", Banners.DRANOTIA.bannerKey, null))
         assertEquals(emptyList<Item>(), usuals())
 
-        app.getTaltelinContext().getComponent(TaltelinUserManagerComponent::class.java)
+        (app as TaltelinContextProvider).getTaltelinContext().getComponent(TaltelinUserManagerComponent::class.java)
             .putCredentials("BASIC_AUTH_TYPE", BasicAuthCredentials("shopper@example.com", "secret"))
         run(ItemCacheIntentService.buildGetItemsIntent(app, "620", "00001", Banners.DRANOTIA.bannerKey, null))
 
