@@ -29,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The signed-in user's profile services, each started through its intent on the manifest's
  * application against the stand-in: contact information is changed and read back, the email
- * address moves to a free address only, a card links only with the card holder's last name, and
+ * address moves to a free address only, a card links only to a signed-in user with the card
+ * holder's last name, and
  * an alternate id is replaced only by one that no other account holds.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +100,6 @@ class ProfileUpdateServicesTest {
 
     @Test
     fun aCardLinksOnlyWithTheCardHoldersLastName() {
-        signIn("shopper@example.com")
         fun link(lastName: String) = run(UpdateShopperCardService::class.java,
             UpdateShopperCardService.buildUpdateShopperCardServiceIntent(app, handler,
                 RegistrationShopperCardRequest(RegistrationShopperCardRequest.CardType.physical).apply {
@@ -108,6 +108,10 @@ class ProfileUpdateServicesTest {
                     storeDivisionNumber = "620"
                 }))
 
+        taltelinContext.getComponent(TaltelinUserManagerComponent::class.java).updateUser(null)
+        assertEquals("Sign in to link a card.", link("Shopper").getString("UNAUTHORIZED"))
+
+        signIn("shopper@example.com")
         val refused = link("Someone")
         assertFalse(refused.getBoolean(UpdateShopperCardService.UPDATE_SHOPPER_CARD_SERVICE_RESPONSE_VALID))
         assertEquals("The last name does not match this card.",
