@@ -202,6 +202,11 @@ public final class BackendStandIn {
         route("POST", "/mobilefulfillment/api/v1/reservation", e::reserveTimeSlot);
         route("GET", "/mobilefulfillment/api/v1/reservation", e::userReservations);
         route("POST", "/mobilefulfillment/api/v1/adjustment", e::serviceFees);
+        route("GET", "/mobilecheckout/api/v1/cards/{profileId}/{cardId}", e::walletCards);
+        route("GET", "/mobilecheckout/api/v1/cards/{profileId}/", e::walletCards);
+        route("GET", "/mobilecheckout/api/v1/card/{profileId}/{cardId}", e::walletCard);
+        route("GET", "/mobilecheckout/api/v1/card/{profileId}/", e::walletCard);
+        route("POST", "/mobilecheckout/api/v1/card/{profileId}/{cardId}", e::deleteWalletCard);
         route("POST", "/clickstream/v1/actions", e::postActions);
         route("POST", "/mobilecommunications/api/v1/aisle-feedback/{banner}", e::postAisleFeedback);
         route("GET", "/mobilecommunications/api/v1/aisle-feedback/{banner}", e::receivedAisleFeedback);

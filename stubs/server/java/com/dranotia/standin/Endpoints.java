@@ -68,6 +68,8 @@ final class Endpoints {
     private final Map<String, List<JsonObject>> shoppingLists = new ConcurrentHashMap<>();
     /** The passwords of the accounts created here, by lower-case email address. */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** The wallets by profile id: the data file's, less the cards deleted since (empty: none). */
+    private final Map<String, JsonObject> wallets = new ConcurrentHashMap<>();
 
     Endpoints(StandInData data) {
         this.data = data;
@@ -3002,6 +3004,126 @@ final class Endpoints {
         body.addProperty("message", message);
         body.addProperty("correlationId", UUID.randomUUID().toString());
         return new Response(status, GSON.toJson(body));
+    }
+
+    // ---- the wallet: a customer's payment cards ---------------------------------------------------
+
+    /**
+     * The wallet of a profile id: the data file's cards, less those deleted since the start; null
+     * for a profile that has no wallet.
+     */
+    private JsonObject wallet(String profileId) {
+        if (profileId == null) {
+            return null;
+        }
+        JsonObject wallet = wallets.computeIfAbsent(profileId, id -> {
+            for (JsonElement element : data.wallets.getAsJsonArray("wallets")) {
+                if (text(element.getAsJsonObject(), "profileId").equals(id)) {
+                    return element.getAsJsonObject().deepCopy();
+                }
+            }
+            return new JsonObject();
+        });
+        return wallet.size() == 0 ? null : wallet;
+    }
+
+    /** A wallet card as the app reads it, with "isExpired" from its expiry month and today. */
+    private static JsonObject walletCard(JsonObject card) {
+        JsonObject out = card.deepCopy();
+        LocalDate today = LocalDate.now();
+        int year = card.get("cardExpirationYear").getAsInt();
+        int month = card.get("cardExpirationMonth").getAsInt();
+        out.addProperty("isExpired", year < today.getYear()
+                || (year == today.getYear() && month < today.getMonthValue()));
+        return out;
+    }
+
+    private JsonObject walletAnswer(Request request) {
+        JsonObject body = new JsonObject();
+        body.addProperty("addUrl", absolute(request, text(data.wallets, "addUrl")));
+        body.addProperty("editUrl", absolute(request, text(data.wallets, "editUrl")));
+        return body;
+    }
+
+    /** A wallet error in the detail form the app reads (BaseDetailErrorResponse). */
+    private static Response walletError(int status, String problemArea, String message) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("problemArea", problemArea);
+        detail.addProperty("errorMessage", message);
+        detail.addProperty("userFacingMessage", message);
+        JsonObject body = new JsonObject();
+        body.addProperty("httpStatus", status);
+        body.add("detail", detail);
+        return new Response(status, GSON.toJson(body));
+    }
+
+    /**
+     * GET /mobilecheckout/api/v1/cards/{profileId}/{cardId}: the profile's cards (CardsResponse)
+     * and the add and edit pages; 404 for a profile without a wallet.
+     */
+    Response walletCards(Request request) {
+        JsonObject wallet = wallet(request.path("profileId"));
+        if (wallet == null) {
+            return walletError(404, "PAYMENT", "No wallet for profile " + request.path("profileId"));
+        }
+        JsonArray cards = new JsonArray();
+        for (JsonElement card : wallet.getAsJsonArray("cards")) {
+            cards.add(walletCard(card.getAsJsonObject()));
+        }
+        JsonObject body = walletAnswer(request);
+        body.add("cards", cards);
+        return ok(body);
+    }
+
+    /**
+     * GET /mobilecheckout/api/v1/card/{profileId}/{cardId}: the card asked for, or without a card
+     * id the wallet's default card (CardResponse, "defaultCard" null when the wallet holds no such
+     * card); 404 for a profile without a wallet.
+     */
+    Response walletCard(Request request) {
+        JsonObject wallet = wallet(request.path("profileId"));
+        if (wallet == null) {
+            return walletError(404, "PAYMENT", "No wallet for profile " + request.path("profileId"));
+        }
+        String cardId = request.path("cardId");
+        if (cardId == null || cardId.isEmpty()) {
+            cardId = text(wallet, "defaultCardId");
+        }
+        JsonObject body = walletAnswer(request);
+        body.add("defaultCard", null);
+        for (JsonElement card : wallet.getAsJsonArray("cards")) {
+            if (text(card.getAsJsonObject(), "cardId").equalsIgnoreCase(cardId)) {
+                body.add("defaultCard", walletCard(card.getAsJsonObject()));
+            }
+        }
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilecheckout/api/v1/card/{profileId}/{cardId} with X-Http-Method-Override: DELETE:
+     * removes the card from the wallet (the default card too: the wallet then has none), answering
+     * 204 with no body; 404 for
+     * an unknown card, 405 for any other method override.
+     */
+    Response deleteWalletCard(Request request) {
+        if (!"DELETE".equalsIgnoreCase(request.header("X-Http-Method-Override"))) {
+            return walletError(405, "PAYMENT", "Only DELETE is allowed on a card");
+        }
+        JsonObject wallet = wallet(request.path("profileId"));
+        String cardId = request.path("cardId");
+        if (wallet != null) {
+            JsonArray cards = wallet.getAsJsonArray("cards");
+            for (int i = 0; i < cards.size(); i++) {
+                if (text(cards.get(i).getAsJsonObject(), "cardId").equalsIgnoreCase(cardId)) {
+                    cards.remove(i);
+                    if (cardId.equalsIgnoreCase(text(wallet, "defaultCardId"))) {
+                        wallet.remove("defaultCardId");
+                    }
+                    return new Response(204, null);
+                }
+            }
+        }
+        return walletError(404, "PAYMENT", "No card " + cardId + " in the wallet of " + request.path("profileId"));
     }
 
     // ---- helpers --------------------------------------------------------------------------------

@@ -30,6 +30,7 @@ final class StandInData {
     final JsonObject rewards = read("rewards.json");
     final JsonObject communityRewards = read("communityrewards.json");
     final JsonObject inStore = read("instore.json");
+    final JsonObject wallets = read("wallets.json");
 
     private StandInData() throws IOException {
     }
