@@ -191,6 +191,7 @@ public final class BackendStandIn {
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
         route("GET", "/mobileorderhistory/api/v1/receipts", e::receipts);
+        route("GET", "/mobileorderhistory/api/v2/orders/{subOrderID}", e::orderDetails);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}/programs/{programNumber}.html", e::rewardsPage);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}.html", e::rewardsPage);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}", e::rewardsSummary);

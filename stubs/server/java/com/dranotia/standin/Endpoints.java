@@ -2564,6 +2564,80 @@ final class Endpoints {
     }
 
     /**
+     * GET /mobileorderhistory/api/v2/orders/{subOrderID}: the details of one of the signed-in user's
+     * orders (what PurchaseDetailsDeserializer reads): the summary at the top level (status, window,
+     * counts and totals computed from its items and the products data), the items, whether it can
+     * still be modified (while in progress), the store and the products of its items by UPC.
+     */
+    Response orderDetails(Request request) {
+        List<JsonObject> purchases = purchasesOf(request);
+        if (purchases == null) {
+            return error(401, "Sign in to see your orders.");
+        }
+        String orderNo = request.path("subOrderID");
+        for (JsonObject purchase : purchases) {
+            if (text(purchase, "orderNo").equals(orderNo) && purchase.has("items")) {
+                return ok(orderDetails(purchase));
+            }
+        }
+        return error(404, "No order " + orderNo + ".");
+    }
+
+    private JsonObject orderDetails(JsonObject purchase) {
+        String status = orderStatus(purchase);
+        JsonObject body = new JsonObject();
+        body.addProperty("orderNo", text(purchase, "orderNo"));
+        body.addProperty("creationDate", placedOn(purchase).toString());
+        body.addProperty("purchaseType", RECEIPT_TYPES.get(text(purchase, "purchaseType")));
+        body.addProperty("status", status);
+        body.addProperty("pickupDate", windowStart(purchase).toLocalDate().toString());
+        body.addProperty("pickupBeginTime", text(purchase, "pickupBeginTime"));
+        body.addProperty("pickupEndTime", text(purchase, "pickupEndTime"));
+        body.addProperty("modifiableUntilTime", windowStart(purchase).toString());
+        JsonArray items = new JsonArray();
+        JsonObject products = new JsonObject();
+        int count = 0;
+        double subTotal = 0;
+        for (JsonElement element : purchase.getAsJsonArray("items")) {
+            JsonObject ordered = element.getAsJsonObject();
+            String upc = text(ordered, "upc");
+            JsonObject product = product(upc);
+            JsonObject item = product == null ? new JsonObject() : product.deepCopy();
+            item.addProperty("id", upc);
+            item.addProperty("upc", upc);
+            item.add("quantity", ordered.get("quantity"));
+            item.add("allowSubstitutes", ordered.get("allowSubstitutes"));
+            if (ordered.has("specialInstructions")) {
+                item.add("specialInstructions", ordered.get("specialInstructions"));
+            }
+            items.add(item);
+            if (product != null) {
+                products.add(upc, product);
+                subTotal += product.get("regularPrice").getAsDouble() * ordered.get("quantity").getAsInt();
+            }
+            count += ordered.get("quantity").getAsInt();
+        }
+        double charge = purchase.get("serviceCharge").getAsDouble();
+        double discounted = purchase.get("discountedServiceCharge").getAsDouble();
+        body.addProperty("itemsCount", count);
+        body.addProperty("lineSubTotal", Math.round(subTotal * 100) / 100.0);
+        body.addProperty("serviceCharge", charge);
+        body.addProperty("discountedServiceCharge", discounted);
+        body.addProperty("grandTotal", Math.round((subTotal + discounted) * 100) / 100.0);
+        body.add("items", items);
+        body.addProperty("modifiable", "In Progress".equals(status));
+        boolean allSubstitutable = true;
+        for (JsonElement item : items) {
+            allSubstitutable &= item.getAsJsonObject().get("allowSubstitutes").getAsBoolean();
+        }
+        body.addProperty("substitutionAllowedForAllItems", allSubstitutable);
+        body.addProperty("divisionNumber", text(purchase, "divisionNumber"));
+        body.addProperty("storeNumber", text(purchase, "storeNumber"));
+        body.add("products", products);
+        return body;
+    }
+
+    /**
      * An order's status now: Canceled when the data marks it cancelled, In Progress while its pickup
      * or delivery window has not ended, else (and always for an in-store purchase) Complete.
      */

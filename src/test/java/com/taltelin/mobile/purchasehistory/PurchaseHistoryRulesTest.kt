@@ -11,7 +11,13 @@ import com.taltelin.mobile.http.OAuthSecretInterceptor
 import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature
 import com.taltelin.mobile.oauth.manager.OAuthTokenManagerImpl
 import com.taltelin.mobile.oauth.service.ws.OAuthApi
+import com.taltelin.mobile.analytics.events.purchasehistory.ModifiedOrderItemDiff
+import com.taltelin.mobile.cart.domain.CartItem
+import com.taltelin.mobile.purchasehistory.model.OrderItem
 import com.taltelin.mobile.purchasehistory.model.OrderStatus
+import com.taltelin.mobile.purchasehistory.model.PurchaseDetails
+import com.taltelin.mobile.purchasehistory.model.PurchaseDetailsDeserializer
+import com.taltelin.mobile.util.json.JsonHelper
 import com.taltelin.mobile.purchasehistory.model.PurchaseHistoryUtil
 import com.taltelin.mobile.purchasehistory.model.ReceiptsPurchaseType
 import com.taltelin.mobile.purchasehistory.service.PurchaseHistoryApi
@@ -103,6 +109,58 @@ class PurchaseHistoryRulesTest {
         assertEquals(listOf("70000006"), second.receiptsSummaries.map { it.transactionId })
         assertTrue(second.isLastPage)
         assertEquals("12.48", PurchaseHistoryUtil.formatCurrencyValue(first.receiptsSummaries[0].total))
+    }
+
+    private fun details(orderNo: String): PurchaseDetails =
+        JsonHelper.parse(api.getOrderDetailsFromMasterOrder(orderNo).execute().body()!!.byteStream(),
+            PurchaseDetails::class.java, PurchaseDetailsDeserializer())
+
+    @Test
+    fun orderDetailsReadIntoPurchaseDetails() = runBlocking {
+        tokenManager.getOAuthTokenOnLogin(BasicAuthCredentials("shopper@example.com", "secret"))
+
+        val pickup = details("70000001")
+        assertEquals("70000001", pickup.orderNo)
+        assertEquals(OrderStatus.IN_PROGRESS, pickup.orderSummary.status)
+        assertTrue(pickup.isModifiable)
+        assertFalse(pickup.isDelivery)
+        assertFalse(pickup.isSubstitutionAllowedForAllItems)
+        assertEquals(listOf("0001111041700", "0007047000301"), pickup.items.map { it.id })
+        assertEquals("Whole Milk", pickup.items[0].displayTitle)
+        assertEquals("Ripe ones", pickup.items[1].specialInstructions)
+        assertEquals(3, pickup.orderSummary.itemsCount)
+        assertTrue(pickup.orderSummary.isDiscountAvailable)
+        assertEquals(setOf("0001111041700", "0007047000301"), pickup.products.keys)
+        assertEquals("62000001", pickup.divisionStoreNumber)
+
+        val delivered = details("70000002")
+        assertTrue(delivered.isDelivery)
+        assertTrue(delivered.isSubstitutionAllowedForAllItems)
+
+        val past = details("70000003")
+        assertEquals(OrderStatus.COMPLETE, past.orderSummary.status)
+        assertFalse(past.isModifiable)
+    }
+
+    @Test
+    fun aModifiedCartDiffersFromItsOrderByItem() = runBlocking {
+        tokenManager.getOAuthTokenOnLogin(BasicAuthCredentials("shopper@example.com", "secret"))
+        val order = details("70000001")
+        // Milk 2 -> 5, bananas no longer wanted ripe, eggs added.
+        val cart = listOf(
+            OrderItem(CartItem("0001111041700", null, 5)),
+            OrderItem(CartItem("0007047000301", null, 1).apply { isAllowSubstitutes = false }),
+            OrderItem(CartItem("0001111089305", null, 1)))
+
+        val diff = ModifiedOrderItemDiff()
+        diff.performAnalysis(order.items, cart)
+
+        assertEquals(listOf("0001111041700" to 3, "0001111089305" to 1), diff.addedOrderItems.map { it.id to it.quantity }.sortedBy { it.first })
+        assertEquals(listOf("0007047000301"), diff.changedOrderItems.map { it.id })
+        assertTrue(diff.removedOrderItems.isEmpty())
+
+        diff.performAnalysis(order.items, cart.take(1))
+        assertEquals(listOf("0007047000301" to 1), diff.removedOrderItems.map { it.id to it.quantity })
     }
 
     @Test
