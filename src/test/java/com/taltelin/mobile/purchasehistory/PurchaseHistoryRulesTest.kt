@@ -126,7 +126,7 @@ class PurchaseHistoryRulesTest {
         assertFalse(pickup.isDelivery)
         assertFalse(pickup.isSubstitutionAllowedForAllItems)
         assertEquals(listOf("0001111041700", "0007047000301"), pickup.items.map { it.id })
-        assertEquals("Whole Milk", pickup.items[0].displayTitle)
+        assertEquals("Whole Milk", pickup.items[0].title)
         assertEquals("Ripe ones", pickup.items[1].specialInstructions)
         assertEquals(3, pickup.orderSummary.itemsCount)
         assertTrue(pickup.orderSummary.isDiscountAvailable)
