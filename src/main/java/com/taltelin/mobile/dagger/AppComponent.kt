@@ -4,6 +4,8 @@ import com.taltelin.mobile.MyApplication
 import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutLockerPickupActivity
 import com.taltelin.mobile.http.NetworkComponent
 import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity
+import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeBottomSheetModalityFragment
+import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeModalityCardFragment
 import com.taltelin.mobile.loading.di.LoadingActivityModule
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeBottomNavigationFragment
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeNavigationDrawerFragment
@@ -31,7 +33,9 @@ import javax.inject.Singleton
         RewardsInjectionModule::class,
         PreferredStoreServiceModule::class,
         EnrichedProductCouponModule::class,
-        CheckoutActivitiesModule_ContributeAboutLockerPickupActivity::class
+        CheckoutActivitiesModule_ContributeAboutLockerPickupActivity::class,
+        ModalityFragmentModule_ContributeModalityCardFragment::class,
+        ModalityFragmentModule_ContributeBottomSheetModalityFragment::class
     ]
 )
 interface AppComponent {

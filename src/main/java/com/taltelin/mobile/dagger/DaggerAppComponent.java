@@ -3,6 +3,12 @@ package com.taltelin.mobile.dagger;
 import android.content.Context;
 import android.accounts.AccountManager;
 import com.taltelin.mobile.cart.dao.CartItemDAO;
+import com.taltelin.mobile.communications.service.CommunicationsIntentService;
+import com.taltelin.mobile.communications.service.CommunicationsIntentService_MembersInjector;
+import com.taltelin.mobile.communications.service.module.CommunicationsProviderModule;
+import com.taltelin.mobile.communications.service.module.CommunicationsProviderModule_ProvideCommunicationsApiFactory;
+import com.taltelin.mobile.communications.service.ws.CommunicationsWebServiceAdapter_Factory;
+import com.taltelin.mobile.service.CommunicationsModule_ContributeMobileCommunicationService;
 import com.taltelin.mobile.cart.service.CartSyncAction;
 import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutLockerPickupActivity;
 import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
@@ -67,6 +73,24 @@ import com.taltelin.mobile.espot.util.EspotAnalyticsWrapper;
 import com.taltelin.mobile.fragments.common.NavigationMenuActionExecutor_Factory;
 import com.taltelin.mobile.home.HomeActivity;
 import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity;
+import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeBottomSheetModalityFragment;
+import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeModalityCardFragment;
+import com.taltelin.mobile.home.shopinstoremode.ShopInStoreModeViewModel;
+import com.taltelin.mobile.home.shopinstoremode.ShopInStoreModeViewModel_Factory;
+import com.taltelin.mobile.analytics.firebase.FirebaseAnalyticsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.taltelin.mobile.instore.service.InStoreExperienceDetection;
+import com.taltelin.mobile.instore.utils.InStoreModalityManager;
+import com.taltelin.mobile.instore.utils.InStoreSwitcher;
+import com.taltelin.mobile.instore.utils.StoreConfigurationManager;
+import com.taltelin.mobile.modality.di.UserModalityModule;
+import com.taltelin.mobile.modality.service.LAFServiceManager;
+import com.taltelin.mobile.modality.view.ModalityBottomSheetFragment;
+import com.taltelin.mobile.modality.view.ModalityCardFragment;
+import com.taltelin.mobile.polygongeofences.di.PolygonGeofenceModule;
+import com.taltelin.mobile.polygongeofences.util.NearbyPolygonGeofenceService;
+import com.taltelin.mobile.store.service.ws.StoreLocatorService;
+import com.taltelin.mobile.ui.dialog.AbstractBottomSheetDialogFragment_MembersInjector;
 import com.taltelin.mobile.home.logout.SignOutManager;
 import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel;
 import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel_Factory;
@@ -113,7 +137,6 @@ import com.taltelin.mobile.loading.LoadingActivityViewModel_Factory;
 import com.taltelin.mobile.loading.LoadingActivity_MembersInjector;
 import com.taltelin.mobile.loading.di.LoadingActivityModule_ContributeLoadingActivity;
 import com.taltelin.mobile.mobileserviceselector.client.adapter.MobileServiceSelectorAdapter;
-import com.taltelin.mobile.modality.api.ModalityApi;
 import com.taltelin.mobile.modality.data.LAFSelectors;
 import com.taltelin.mobile.modality.data.UserModalityManager;
 import com.taltelin.mobile.modality.room.ModalityRepository;
@@ -171,6 +194,19 @@ import com.taltelin.mobile.registration.service.RegistrationIntentService_Member
 import com.taltelin.mobile.rewards.service.RewardsApi;
 import com.taltelin.mobile.user.service.ws.CustomerProfileWebServiceAdapter;
 import com.taltelin.mobile.user.service.ws.VirtualShopperCardWebServiceAdapter;
+import com.taltelin.cuckoo.CuckooConfig;
+import com.taltelin.mobile.cuckoo.flagship.FlagshipCuckooConfig;
+import com.taltelin.mobile.cuckoo.flagship.ForceEnabledCuckooConfig;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsModule;
+import com.taltelin.mobile.itemcache.dagger.ItemCacheModule;
+import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
+import com.taltelin.mobile.itemcache.service.ItemCacheIntentService_MembersInjector;
+import com.taltelin.mobile.itemcache.service.ItemCacheRefreshAction;
+import com.taltelin.mobile.modality.ModalityChangedAction;
+import com.taltelin.mobile.shoppinglist.service.AisleLocationFeedbackIntentService;
+import com.taltelin.mobile.shoppinglist.service.AisleLocationFeedbackIntentService_MembersInjector;
+import com.taltelin.mobile.shoppinglist.di.AisleLocationModule;
+import com.taltelin.mobile.shoppinglist.service.ws.AisleLocationFeedbackWebServiceAdapter;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -268,6 +304,22 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
   private Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>
       aboutLockerPickupActivitySubcomponentFactoryProvider;
+  private Provider<ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory>
+      modalityCardFragmentSubcomponentFactoryProvider;
+
+  private Provider<ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory>
+      modalityBottomSheetFragmentSubcomponentFactoryProvider;
+
+  private Provider<InStoreModalityManager> inStoreModalityManagerProvider;
+
+  private Provider<InStoreExperienceDetection> inStoreExperienceDetectionProvider;
+  private Provider<CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder>
+      communicationsIntentServiceSubcomponentBuilderProvider;
+  private Provider<AndroidInjector.Factory<ItemCacheIntentService>>
+      itemCacheIntentServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AisleLocationFeedbackIntentService>>
+      aisleLocationFeedbackIntentServiceInjectorFactoryProvider;
 
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
@@ -293,7 +345,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(18)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(23)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
@@ -312,6 +364,12 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CartActionIntentService.class, (Provider) cartActionIntentServiceInjectorFactoryProvider)
         .put(GetCartIntentService.class, (Provider) getCartIntentServiceInjectorFactoryProvider)
         .put(AboutLockerPickupActivity.class, (Provider) aboutLockerPickupActivitySubcomponentFactoryProvider)
+        .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
+        .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
+        .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
+        .put(ItemCacheIntentService.class, (Provider) itemCacheIntentServiceInjectorFactoryProvider)
+        .put(AisleLocationFeedbackIntentService.class,
+            (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
         .build();
   }
 
@@ -539,6 +597,59 @@ public final class DaggerAppComponent implements AppComponent {
             return new AboutLockerPickupActivitySubcomponentFactory();
           }
         };
+    this.modalityCardFragmentSubcomponentFactoryProvider =
+        new Provider<ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory>() {
+          @Override
+          public ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory get() {
+            return new ModalityCardFragmentSubcomponentFactory();
+          }
+        };
+    this.modalityBottomSheetFragmentSubcomponentFactoryProvider =
+        new Provider<ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory>() {
+          @Override
+          public ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory get() {
+            return new ModalityBottomSheetFragmentSubcomponentFactory();
+          }
+        };
+    this.inStoreModalityManagerProvider = DoubleCheck.provider(new Provider<InStoreModalityManager>() {
+      @Override
+      public InStoreModalityManager get() {
+        return new InStoreModalityManager(getLAFServiceManager(), getUserModalityManager(),
+            new ModalityConverter(), modalityPrefsParserProvider.get(), networkComponentParam.preferencesManager());
+      }
+    });
+    this.inStoreExperienceDetectionProvider = DoubleCheck.provider(new Provider<InStoreExperienceDetection>() {
+      @Override
+      public InStoreExperienceDetection get() {
+        return new InStoreExperienceDetection(
+            new NearbyPolygonGeofenceService(getContext(), networkComponentParam.configurationComponent(),
+                PolygonGeofenceModule.providePolygonGeofencesApi(networkComponentParam.retrofit())),
+            getContext(),
+            getInStoreSwitcher(),
+            inStoreModalityManagerProvider.get());
+      }
+    });
+    this.communicationsIntentServiceSubcomponentBuilderProvider =
+        new Provider<CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder get() {
+            return new CommunicationsIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.itemCacheIntentServiceInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ItemCacheIntentService>>() {
+          @Override
+          public AndroidInjector.Factory<ItemCacheIntentService> get() {
+            return new ItemCacheIntentServiceInjectorFactory();
+          }
+        };
+    this.aisleLocationFeedbackIntentServiceInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AisleLocationFeedbackIntentService>>() {
+          @Override
+          public AndroidInjector.Factory<AisleLocationFeedbackIntentService> get() {
+            return new AisleLocationFeedbackIntentServiceInjectorFactory();
+          }
+        };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
       @Override
       public BannerAnalytics get() {
@@ -582,21 +693,74 @@ public final class DaggerAppComponent implements AppComponent {
         getToggles());
   }
 
+  private ItemCacheRefreshAction getItemCacheRefreshAction() {
+    return new ItemCacheRefreshAction(getTaltelinContext(), networkComponent.taltelinBanner());
+  }
+
+  private CuckooConfig getCuckooConfig() {
+    FlagshipCuckooConfig flagshipCuckooConfig = new FlagshipCuckooConfig(getContext());
+    return CuckooSettingsModule.Companion.bindCuckooConfig(flagshipCuckooConfig,
+        new ForceEnabledCuckooConfig(flagshipCuckooConfig));
+  }
+
   private Toggles getToggles() {
     return new Toggles(networkComponent.configurationComponent());
   }
 
+  private LAFServiceManager getLAFServiceManager() {
+    return LAFServiceManager_Factory.newInstance(
+        UserModalityModule.provideModalityApi(networkComponent.retrofit()),
+        modalityPrefsParserProvider.get(),
+        new ModalityConverter(),
+        networkComponent.preferencesManager(),
+        modalityRepositoryProvider.get(),
+        Collections.<ModalityChangedAction>singleton(getItemCacheRefreshAction()));
+  }
+
   private UserModalityManager getUserModalityManager() {
     return new UserModalityManager(
-        LAFServiceManager_Factory.newInstance(
-            networkComponent.retrofit().create(ModalityApi.class),
-            modalityPrefsParserProvider.get(),
-            new ModalityConverter(),
-            networkComponent.preferencesManager(),
-            modalityRepositoryProvider.get(),
-            Collections.emptySet()),
+        getLAFServiceManager(),
         modalityPrefsParserProvider.get(),
         new ModalityConverter());
+  }
+
+  private InStoreSwitcher getInStoreSwitcher() {
+    return new InStoreSwitcher(
+        InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()));
+  }
+
+  private InStoreComponentUtils getInStoreComponentUtils() {
+    return new InStoreComponentUtils(
+        InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()),
+        networkComponent.configurationComponent(),
+        networkComponent.taltelinBanner(),
+        InStoreModule.INSTANCE.provideInStoreImdfEnabledStores(networkComponent.retrofit()));
+  }
+
+  private FirebaseAnalyticsLogger getFirebaseAnalyticsLogger() {
+    return new FirebaseAnalyticsLogger(FirebaseAnalytics.getInstance(getContext()),
+        getTaltelinContext().getComponent(ConfigurationClient.class));
+  }
+
+  private StoreConfigurationManager getStoreConfigurationManager() {
+    return new StoreConfigurationManager(
+        networkComponent.preferencesManager(),
+        networkComponent.retrofit().create(StoreLocatorService.class),
+        getFirebaseAnalyticsLogger(),
+        getNetworkMonitor(),
+        getLAFSelectors());
+  }
+
+  private ShopInStoreModeViewModel getShopInStoreModeViewModel() {
+    return ShopInStoreModeViewModel_Factory.newInstance(
+        getInStoreSwitcher(),
+        getTaltelinContext().getComponent(AnalyticsManager.class),
+        networkComponent.configurationComponent(),
+        inStoreExperienceDetectionProvider.get(),
+        getStoreConfigurationManager(),
+        networkComponent.preferencesManager(),
+        getInStoreComponentUtils(),
+        getFirebaseAnalyticsLogger());
   }
 
   private BootstrapServiceRepository getBootstrapServiceRepository() {
@@ -782,11 +946,7 @@ public final class DaggerAppComponent implements AppComponent {
         getToggles(),
         telemeter,
         networkComponent.taltelinUserManagerComponent(),
-        new InStoreComponentUtils(
-            InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()),
-            networkComponent.configurationComponent(),
-            networkComponent.taltelinBanner(),
-            InStoreModule.INSTANCE.provideInStoreImdfEnabledStores(networkComponent.retrofit())),
+        getInStoreComponentUtils(),
         getSignOutManager(),
         new SearchCategoryFetcher(Executors.newCachedThreadPool(),
             searchCategoryModule.provideSearchCategoriesApi(networkComponent.retrofit()),
@@ -1090,11 +1250,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
           .put(HomeActivityViewModel.class, (Provider) new Provider<HomeActivityViewModel>() {
             @Override
             public HomeActivityViewModel get() {
               return getHomeActivityViewModel(eSpotModule, searchCategoryModule);
+            }
+          })
+          .put(ShopInStoreModeViewModel.class, (Provider) new Provider<ShopInStoreModeViewModel>() {
+            @Override
+            public ShopInStoreModeViewModel get() {
+              return getShopInStoreModeViewModel();
             }
           })
           .put(NavigationViewModel.class, (Provider) new Provider<NavigationViewModel>() {
@@ -1353,6 +1519,120 @@ public final class DaggerAppComponent implements AppComponent {
           (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
           (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private final class ModalityCardFragmentSubcomponentFactory
+      implements ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory {
+    @Override
+    public ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent create(
+        ModalityCardFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ModalityCardFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class ModalityCardFragmentSubcomponentImpl
+      implements ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent {
+    @Override
+    public void inject(ModalityCardFragment instance) {
+      BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      instance.userModalityManager = getUserModalityManager();
+      instance.lafSelectors = getLAFSelectors();
+    }
+  }
+
+  private final class ModalityBottomSheetFragmentSubcomponentFactory
+      implements ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory {
+    @Override
+    public ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent create(
+        ModalityBottomSheetFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ModalityBottomSheetFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class ModalityBottomSheetFragmentSubcomponentImpl
+      implements ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent {
+    @Override
+    public void inject(ModalityBottomSheetFragment instance) {
+      AbstractBottomSheetDialogFragment_MembersInjector.injectAndroidInjector(instance,
+          getDispatchingAndroidInjectorOfObject());
+      instance.userModalityManager = getUserModalityManager();
+    }
+  }
+
+  private final class CommunicationsIntentServiceSubcomponentBuilder
+      extends CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder {
+    private CommunicationsIntentService seedInstance;
+
+    @Override
+    public void seedInstance(CommunicationsIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, CommunicationsIntentService.class);
+      return new CommunicationsIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class CommunicationsIntentServiceSubcomponentImpl
+      implements CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent {
+    private final CommunicationsProviderModule communicationsProviderModule = new CommunicationsProviderModule();
+
+    @Override
+    public void inject(CommunicationsIntentService arg0) {
+      CommunicationsIntentService_MembersInjector.injectCommunicationsWebServiceAdapter(arg0,
+          CommunicationsWebServiceAdapter_Factory.newCommunicationsWebServiceAdapter(
+              CommunicationsProviderModule_ProvideCommunicationsApiFactory.proxyProvideCommunicationsApi(
+                  communicationsProviderModule, networkComponent.retrofit()),
+              getTaltelinContext()));
+    }
+  }
+
+  private final class ItemCacheIntentServiceInjectorFactory
+      implements AndroidInjector.Factory<ItemCacheIntentService> {
+    @Override
+    public AndroidInjector<ItemCacheIntentService> create(ItemCacheIntentService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ItemCacheIntentServiceInjector();
+    }
+  }
+
+  private final class ItemCacheIntentServiceInjector implements AndroidInjector<ItemCacheIntentService> {
+    @Override
+    public void inject(ItemCacheIntentService instance) {
+      ItemCacheIntentService_MembersInjector.injectConfiguration(instance,
+          networkComponent.configurationComponent());
+      ItemCacheIntentService_MembersInjector.injectTaltelinContext(instance, getTaltelinContext());
+      ItemCacheIntentService_MembersInjector.injectEnrichedProductFetcher(instance,
+          ItemCacheModule.Companion.providerEnrichedProductFetcher(
+              ItemCacheModule.Companion.providesRecommendedItemsWebServiceAdapter(
+                  networkComponent.retrofit(), getContext(), networkComponent.configurationComponent(),
+                  getCuckooConfig(), networkComponent.taltelinBanner()),
+              networkComponent.configurationComponent(), getContext()));
+    }
+  }
+
+  private final class AisleLocationFeedbackIntentServiceInjectorFactory
+      implements AndroidInjector.Factory<AisleLocationFeedbackIntentService> {
+    @Override
+    public AndroidInjector<AisleLocationFeedbackIntentService> create(
+        AisleLocationFeedbackIntentService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AisleLocationFeedbackIntentServiceInjector();
+    }
+  }
+
+  private final class AisleLocationFeedbackIntentServiceInjector
+      implements AndroidInjector<AisleLocationFeedbackIntentService> {
+    @Override
+    public void inject(AisleLocationFeedbackIntentService instance) {
+      AisleLocationFeedbackIntentService_MembersInjector.injectAisleLocationFeedbackWebServiceAdapter(
+          instance, new AisleLocationFeedbackWebServiceAdapter(getTaltelinContext(),
+              new AisleLocationModule().providesAisleLocationFeedbackApi(networkComponent.retrofit())));
     }
   }
 }
