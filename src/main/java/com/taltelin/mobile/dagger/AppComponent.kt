@@ -7,6 +7,7 @@ import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity
 import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeBottomSheetModalityFragment
 import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeModalityCardFragment
 import com.taltelin.mobile.loading.di.LoadingActivityModule
+import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeBottomNavigationFragment
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeNavigationDrawerFragment
 import com.taltelin.mobile.preferredstore.di.PreferredStoreServiceModule
@@ -35,7 +36,8 @@ import javax.inject.Singleton
         EnrichedProductCouponModule::class,
         CheckoutActivitiesModule_ContributeAboutLockerPickupActivity::class,
         ModalityFragmentModule_ContributeModalityCardFragment::class,
-        ModalityFragmentModule_ContributeBottomSheetModalityFragment::class
+        ModalityFragmentModule_ContributeBottomSheetModalityFragment::class,
+        WyzerrModule_ContributeWyzerrActivity::class
     ]
 )
 interface AppComponent {

@@ -13,6 +13,8 @@ import com.taltelin.mobile.cart.service.CartSyncAction;
 import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutLockerPickupActivity;
 import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
 import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupActivity;
+import com.taltelin.mobile.wyzerr.WyzerrActivity;
+import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import com.taltelin.mobile.coupon.common.util.CouponPreferences;
 import com.taltelin.mobile.coupon.onboarding.FeatureOnboarding;
@@ -289,6 +291,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<CartActionIntentService>> cartActionIntentServiceInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
+  private Provider<WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory>
+      wyzerrActivitySubcomponentFactoryProvider;
+
   private Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>
       aboutLockerPickupActivitySubcomponentFactoryProvider;
   private Provider<ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory>
@@ -346,6 +351,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CartActionIntentService.class, (Provider) cartActionIntentServiceInjectorFactoryProvider)
         .put(GetCartIntentService.class, (Provider) getCartIntentServiceInjectorFactoryProvider)
         .put(AboutLockerPickupActivity.class, (Provider) aboutLockerPickupActivitySubcomponentFactoryProvider)
+        .put(WyzerrActivity.class, (Provider) wyzerrActivitySubcomponentFactoryProvider)
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
         .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
@@ -574,6 +580,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory get() {
             return new AboutLockerPickupActivitySubcomponentFactory();
+          }
+        };
+    this.wyzerrActivitySubcomponentFactoryProvider =
+        new Provider<WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory>() {
+          @Override
+          public WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory get() {
+            return new WyzerrActivitySubcomponentFactory();
           }
         };
     this.modalityCardFragmentSubcomponentFactoryProvider =
@@ -1453,6 +1466,26 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(RegistrationIntentService arg0) {
       RegistrationIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
       RegistrationIntentService_MembersInjector.injectVirtualShopperCardWebServiceAdapter(arg0, getVirtualShopperCardWebServiceAdapter());
+    }
+  }
+
+  private final class WyzerrActivitySubcomponentFactory
+      implements WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory {
+    @Override
+    public WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent create(WyzerrActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WyzerrActivitySubcomponentImpl();
+    }
+  }
+
+  private final class WyzerrActivitySubcomponentImpl
+      implements WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent {
+    @Override
+    public void inject(WyzerrActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+          (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+          (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
     }
   }
 

@@ -56,7 +56,6 @@ public class WyzerrActivity extends AbstractFragmentActivity {
 		// The survey page is loaded with JavaScript enabled; turning it off affects how that page
 		// renders.
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setAppCacheEnabled(true);
 		// The client must be set before loadUrl so the first page's finish and error callbacks
 		// reach it.
 		webView.setWebViewClient(new wyzerrWebViewClient());
