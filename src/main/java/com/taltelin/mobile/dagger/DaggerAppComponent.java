@@ -196,6 +196,19 @@ import com.taltelin.mobile.registration.service.RegistrationIntentService_Member
 import com.taltelin.mobile.rewards.service.RewardsApi;
 import com.taltelin.mobile.user.service.ws.CustomerProfileWebServiceAdapter;
 import com.taltelin.mobile.user.service.ws.VirtualShopperCardWebServiceAdapter;
+import com.taltelin.cuckoo.CuckooConfig;
+import com.taltelin.mobile.cuckoo.flagship.FlagshipCuckooConfig;
+import com.taltelin.mobile.cuckoo.flagship.ForceEnabledCuckooConfig;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsModule;
+import com.taltelin.mobile.itemcache.dagger.ItemCacheModule;
+import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
+import com.taltelin.mobile.itemcache.service.ItemCacheIntentService_MembersInjector;
+import com.taltelin.mobile.itemcache.service.ItemCacheRefreshAction;
+import com.taltelin.mobile.modality.ModalityChangedAction;
+import com.taltelin.mobile.shoppinglist.service.AisleLocationFeedbackIntentService;
+import com.taltelin.mobile.shoppinglist.service.AisleLocationFeedbackIntentService_MembersInjector;
+import com.taltelin.mobile.shoppinglist.di.AisleLocationModule;
+import com.taltelin.mobile.shoppinglist.service.ws.AisleLocationFeedbackWebServiceAdapter;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -307,6 +320,11 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<InStoreExperienceDetection> inStoreExperienceDetectionProvider;
   private Provider<CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder>
       communicationsIntentServiceSubcomponentBuilderProvider;
+  private Provider<AndroidInjector.Factory<ItemCacheIntentService>>
+      itemCacheIntentServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AisleLocationFeedbackIntentService>>
+      aisleLocationFeedbackIntentServiceInjectorFactoryProvider;
 
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
@@ -332,7 +350,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(21)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(23)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
@@ -355,6 +373,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
         .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
+        .put(ItemCacheIntentService.class, (Provider) itemCacheIntentServiceInjectorFactoryProvider)
+        .put(AisleLocationFeedbackIntentService.class,
+            (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
         .build();
   }
 
@@ -628,6 +649,20 @@ public final class DaggerAppComponent implements AppComponent {
             return new CommunicationsIntentServiceSubcomponentBuilder();
           }
         };
+    this.itemCacheIntentServiceInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ItemCacheIntentService>>() {
+          @Override
+          public AndroidInjector.Factory<ItemCacheIntentService> get() {
+            return new ItemCacheIntentServiceInjectorFactory();
+          }
+        };
+    this.aisleLocationFeedbackIntentServiceInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AisleLocationFeedbackIntentService>>() {
+          @Override
+          public AndroidInjector.Factory<AisleLocationFeedbackIntentService> get() {
+            return new AisleLocationFeedbackIntentServiceInjectorFactory();
+          }
+        };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
       @Override
       public BannerAnalytics get() {
@@ -671,6 +706,16 @@ public final class DaggerAppComponent implements AppComponent {
         getToggles());
   }
 
+  private ItemCacheRefreshAction getItemCacheRefreshAction() {
+    return new ItemCacheRefreshAction(getTaltelinContext(), networkComponent.taltelinBanner());
+  }
+
+  private CuckooConfig getCuckooConfig() {
+    FlagshipCuckooConfig flagshipCuckooConfig = new FlagshipCuckooConfig(getContext());
+    return CuckooSettingsModule.Companion.bindCuckooConfig(flagshipCuckooConfig,
+        new ForceEnabledCuckooConfig(flagshipCuckooConfig));
+  }
+
   private Toggles getToggles() {
     return new Toggles(networkComponent.configurationComponent());
   }
@@ -682,7 +727,7 @@ public final class DaggerAppComponent implements AppComponent {
         new ModalityConverter(),
         networkComponent.preferencesManager(),
         modalityRepositoryProvider.get(),
-        Collections.emptySet());
+        Collections.<ModalityChangedAction>singleton(getItemCacheRefreshAction()));
   }
 
   private UserModalityManager getUserModalityManager() {
@@ -1577,6 +1622,50 @@ public final class DaggerAppComponent implements AppComponent {
               CommunicationsProviderModule_ProvideCommunicationsApiFactory.proxyProvideCommunicationsApi(
                   communicationsProviderModule, networkComponent.retrofit()),
               getTaltelinContext()));
+    }
+  }
+
+  private final class ItemCacheIntentServiceInjectorFactory
+      implements AndroidInjector.Factory<ItemCacheIntentService> {
+    @Override
+    public AndroidInjector<ItemCacheIntentService> create(ItemCacheIntentService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ItemCacheIntentServiceInjector();
+    }
+  }
+
+  private final class ItemCacheIntentServiceInjector implements AndroidInjector<ItemCacheIntentService> {
+    @Override
+    public void inject(ItemCacheIntentService instance) {
+      ItemCacheIntentService_MembersInjector.injectConfiguration(instance,
+          networkComponent.configurationComponent());
+      ItemCacheIntentService_MembersInjector.injectTaltelinContext(instance, getTaltelinContext());
+      ItemCacheIntentService_MembersInjector.injectEnrichedProductFetcher(instance,
+          ItemCacheModule.Companion.providerEnrichedProductFetcher(
+              ItemCacheModule.Companion.providesRecommendedItemsWebServiceAdapter(
+                  networkComponent.retrofit(), getContext(), networkComponent.configurationComponent(),
+                  getCuckooConfig(), networkComponent.taltelinBanner()),
+              networkComponent.configurationComponent(), getContext()));
+    }
+  }
+
+  private final class AisleLocationFeedbackIntentServiceInjectorFactory
+      implements AndroidInjector.Factory<AisleLocationFeedbackIntentService> {
+    @Override
+    public AndroidInjector<AisleLocationFeedbackIntentService> create(
+        AisleLocationFeedbackIntentService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AisleLocationFeedbackIntentServiceInjector();
+    }
+  }
+
+  private final class AisleLocationFeedbackIntentServiceInjector
+      implements AndroidInjector<AisleLocationFeedbackIntentService> {
+    @Override
+    public void inject(AisleLocationFeedbackIntentService instance) {
+      AisleLocationFeedbackIntentService_MembersInjector.injectAisleLocationFeedbackWebServiceAdapter(
+          instance, new AisleLocationFeedbackWebServiceAdapter(getTaltelinContext(),
+              new AisleLocationModule().providesAisleLocationFeedbackApi(networkComponent.retrofit())));
     }
   }
 }
