@@ -1,5 +1,8 @@
 package com.taltelin.mobile.shoppinglist.domain
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /**
  * A shopping list item the user typed in by name.
  */
@@ -20,4 +23,19 @@ class FreeformShoppingListItem(
 
     override val itemType: ShoppingListItemType
         get() = ShoppingListItemType.FREEFORM
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        super.writeToParcel(dest, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<FreeformShoppingListItem> {
+            override fun createFromParcel(source: Parcel): FreeformShoppingListItem =
+                FreeformShoppingListItem(name = source.readString(), syncAction = null).apply { readItemFields(source) }
+
+            override fun newArray(size: Int): Array<FreeformShoppingListItem?> = arrayOfNulls(size)
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.taltelin.mobile.shoppinglist.domain
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.taltelin.mobile.productcatalog.domain.Product
 
 /**
@@ -44,4 +46,20 @@ class ProductShoppingListItem(
 
     override val aisleDescription: String?
         get() = product.primaryAisleDescription
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(product, flags)
+        super.writeToParcel(dest, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ProductShoppingListItem> {
+            override fun createFromParcel(source: Parcel): ProductShoppingListItem =
+                ProductShoppingListItem(
+                    source.readParcelable<Product>(Product::class.java.classLoader)!!, syncAction = null).apply { readItemFields(source) }
+
+            override fun newArray(size: Int): Array<ProductShoppingListItem?> = arrayOfNulls(size)
+        }
+    }
 }

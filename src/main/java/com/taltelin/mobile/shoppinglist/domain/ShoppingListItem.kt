@@ -1,9 +1,13 @@
 package com.taltelin.mobile.shoppinglist.domain
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /**
  * One entry of a shopping list: a product, a weekly ad item or a freeform text item. The fields
  * kept for every type are stored in the shopping list item table; each type adds its own source
- * data (name, category, images, UPC).
+ * data (name, category, images, UPC). Items travel in intents and bundles as parcels: each type
+ * writes its source data, then the fields every item keeps.
  */
 abstract class ShoppingListItem(
     var id: Int = 0,
@@ -13,7 +17,7 @@ abstract class ShoppingListItem(
     var isChecked: Boolean = false,
     syncAction: ShoppingListItemSyncAction? = null,
     var listItemId: String? = null
-) {
+) : Parcelable {
     /** A new item that has not been sent to the service yet is to be added there. */
     var syncAction: ShoppingListItemSyncAction = syncAction ?: ShoppingListItemSyncAction.ADD
 
@@ -44,5 +48,30 @@ abstract class ShoppingListItem(
     fun toggleCheckedStatus(): Boolean {
         isChecked = !isChecked
         return isChecked
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeLong(listId)
+        dest.writeInt(quantity)
+        dest.writeString(specialInstructions)
+        dest.writeInt(if (isChecked) 1 else 0)
+        dest.writeString(syncAction.name)
+        dest.writeString(listItemId)
+        dest.writeString(itemReferenceId)
+    }
+
+    /** Reads back the fields that [writeToParcel] wrote after the item's source data. */
+    internal fun readItemFields(source: Parcel) {
+        id = source.readInt()
+        listId = source.readLong()
+        quantity = source.readInt()
+        specialInstructions = source.readString()
+        isChecked = source.readInt() == 1
+        syncAction = ShoppingListItemSyncAction.valueOf(source.readString()!!)
+        listItemId = source.readString()
+        itemReferenceId = source.readString()
     }
 }

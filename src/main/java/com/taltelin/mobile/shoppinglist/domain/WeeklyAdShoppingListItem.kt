@@ -1,5 +1,7 @@
 package com.taltelin.mobile.shoppinglist.domain
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.taltelin.mobile.shoppinglist.sql.ShoppingListItemSQLSchema
 import com.taltelin.mobile.weeklyads.entity.WeeklyAdItem
 import java.util.Date
@@ -62,5 +64,21 @@ class WeeklyAdShoppingListItem(
     fun treatAsFreeform(): Boolean {
         val endDate = item.endDate
         return endDate == null || endDate.before(Date())
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(item, flags)
+        super.writeToParcel(dest, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<WeeklyAdShoppingListItem> {
+            override fun createFromParcel(source: Parcel): WeeklyAdShoppingListItem =
+                WeeklyAdShoppingListItem(
+                    source.readParcelable<WeeklyAdItem>(WeeklyAdItem::class.java.classLoader)!!).apply { readItemFields(source) }
+
+            override fun newArray(size: Int): Array<WeeklyAdShoppingListItem?> = arrayOfNulls(size)
+        }
     }
 }
