@@ -3,8 +3,17 @@ package com.taltelin.mobile.dagger;
 import android.content.Context;
 import android.accounts.AccountManager;
 import com.taltelin.mobile.cart.dao.CartItemDAO;
+import com.taltelin.mobile.communications.service.CommunicationsIntentService;
+import com.taltelin.mobile.communications.service.CommunicationsIntentService_MembersInjector;
+import com.taltelin.mobile.communications.service.module.CommunicationsProviderModule;
+import com.taltelin.mobile.communications.service.module.CommunicationsProviderModule_ProvideCommunicationsApiFactory;
+import com.taltelin.mobile.communications.service.ws.CommunicationsWebServiceAdapter_Factory;
+import com.taltelin.mobile.service.CommunicationsModule_ContributeMobileCommunicationService;
 import com.taltelin.mobile.cart.service.CartSyncAction;
+import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutLockerPickupActivity;
 import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
+import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupActivity;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import com.taltelin.mobile.coupon.common.util.CouponPreferences;
 import com.taltelin.mobile.coupon.onboarding.FeatureOnboarding;
 import com.taltelin.mobile.couponsreformation.analytics.CouponActionAnalyticsInteractor;
@@ -64,6 +73,24 @@ import com.taltelin.mobile.espot.util.EspotAnalyticsWrapper;
 import com.taltelin.mobile.fragments.common.NavigationMenuActionExecutor_Factory;
 import com.taltelin.mobile.home.HomeActivity;
 import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity;
+import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeBottomSheetModalityFragment;
+import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeModalityCardFragment;
+import com.taltelin.mobile.home.shopinstoremode.ShopInStoreModeViewModel;
+import com.taltelin.mobile.home.shopinstoremode.ShopInStoreModeViewModel_Factory;
+import com.taltelin.mobile.analytics.firebase.FirebaseAnalyticsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.taltelin.mobile.instore.service.InStoreExperienceDetection;
+import com.taltelin.mobile.instore.utils.InStoreModalityManager;
+import com.taltelin.mobile.instore.utils.InStoreSwitcher;
+import com.taltelin.mobile.instore.utils.StoreConfigurationManager;
+import com.taltelin.mobile.modality.di.UserModalityModule;
+import com.taltelin.mobile.modality.service.LAFServiceManager;
+import com.taltelin.mobile.modality.view.ModalityBottomSheetFragment;
+import com.taltelin.mobile.modality.view.ModalityCardFragment;
+import com.taltelin.mobile.polygongeofences.di.PolygonGeofenceModule;
+import com.taltelin.mobile.polygongeofences.util.NearbyPolygonGeofenceService;
+import com.taltelin.mobile.store.service.ws.StoreLocatorService;
+import com.taltelin.mobile.ui.dialog.AbstractBottomSheetDialogFragment_MembersInjector;
 import com.taltelin.mobile.home.logout.SignOutManager;
 import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel;
 import com.taltelin.mobile.home.viewmodel.HomeActivityViewModel_Factory;
@@ -110,7 +137,6 @@ import com.taltelin.mobile.loading.LoadingActivityViewModel_Factory;
 import com.taltelin.mobile.loading.LoadingActivity_MembersInjector;
 import com.taltelin.mobile.loading.di.LoadingActivityModule_ContributeLoadingActivity;
 import com.taltelin.mobile.mobileserviceselector.client.adapter.MobileServiceSelectorAdapter;
-import com.taltelin.mobile.modality.api.ModalityApi;
 import com.taltelin.mobile.modality.data.LAFSelectors;
 import com.taltelin.mobile.modality.data.UserModalityManager;
 import com.taltelin.mobile.modality.room.ModalityRepository;
@@ -147,6 +173,27 @@ import com.taltelin.mobile.util.fraudcheck.InAuthFraudLogging;
 import com.taltelin.mobile.util.fraudcheck.InAuthFraudService;
 import com.taltelin.mobile.util.fraudcheck.ThreatMetrixFraudService;
 
+import com.taltelin.mobile.service.CustomerActionModule_ContributeAlternateIdsIntentService;
+import com.taltelin.mobile.user.service.UpdateAlternateIdsIntentService;
+import com.taltelin.mobile.user.service.UpdateAlternateIdsIntentService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeContactInfoIntentService;
+import com.taltelin.mobile.user.service.UpdateContactInfoIntentService;
+import com.taltelin.mobile.user.service.UpdateContactInfoIntentService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeEmailAddressIntentService;
+import com.taltelin.mobile.user.service.UpdateEmailAddressIntentService;
+import com.taltelin.mobile.user.service.UpdateEmailAddressIntentService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeUserContactInfoIntentService;
+import com.taltelin.mobile.user.service.UserContactInfoIntentService;
+import com.taltelin.mobile.user.service.UserContactInfoIntentService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeUpdateShopperCardService;
+import com.taltelin.mobile.user.service.UpdateShopperCardService;
+import com.taltelin.mobile.user.service.UpdateShopperCardService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeRegistrationService;
+import com.taltelin.mobile.registration.service.RegistrationIntentService;
+import com.taltelin.mobile.registration.service.RegistrationIntentService_MembersInjector;
+import com.taltelin.mobile.rewards.service.RewardsApi;
+import com.taltelin.mobile.user.service.ws.CustomerProfileWebServiceAdapter;
+import com.taltelin.mobile.user.service.ws.VirtualShopperCardWebServiceAdapter;
 import com.taltelin.cuckoo.CuckooConfig;
 import com.taltelin.mobile.cuckoo.flagship.FlagshipCuckooConfig;
 import com.taltelin.mobile.cuckoo.flagship.ForceEnabledCuckooConfig;
@@ -164,6 +211,33 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+import com.taltelin.mobile.cart.service.CartActionIntentService;
+import com.taltelin.mobile.cart.service.CartActionIntentService_MembersInjector;
+import com.taltelin.mobile.cart.service.CartSyncHelper;
+import com.taltelin.mobile.cart.service.GetCartIntentService;
+import com.taltelin.mobile.cart.service.GetCartIntentService_MembersInjector;
+import com.taltelin.mobile.cart.service.endpoint.CartRetrofitEndPoint;
+import com.taltelin.mobile.commons.service.EnrichedCouponUPCIntentService;
+import com.taltelin.mobile.commons.service.EnrichedCouponUPCIntentService_MembersInjector;
+import com.taltelin.mobile.commons.service.EnrichedProductCatalogService;
+import com.taltelin.mobile.commons.service.EnrichedProductCatalogService_MembersInjector;
+import com.taltelin.mobile.loyalty.service.LoyaltyRewardsWebviewService;
+import com.taltelin.mobile.loyalty.service.LoyaltyRewardsWebviewService_MembersInjector;
+import com.taltelin.mobile.preferredstore.di.PreferredStoreServiceModule_ContributePreferredStoreServiceModule;
+import com.taltelin.mobile.preferredstore.service.PreferredStoreService;
+import com.taltelin.mobile.preferredstore.service.PreferredStoreService_MembersInjector;
+import com.taltelin.mobile.preferredstore.service.ws.PreferredStoreApi;
+import com.taltelin.mobile.preferredstore.service.ws.PreferredStoreWebServiceAdapter;
+import com.taltelin.mobile.productcatalog.service.ProductCatalogService;
+import com.taltelin.mobile.rewards.di.RewardsModule;
+import com.taltelin.mobile.rewards.di.RewardsModule_ProvideCustomerProfileApiFactory;
+import com.taltelin.mobile.rewards.service.ws.RewardsWebviewWebServiceAdapter;
+import com.taltelin.mobile.service.RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService;
+import commons.dagger.EnrichedProductCatalogModule;
+import commons.dagger.EnrichedProductCatalogModule_ProvidesCouponUPCWebServiceAdapterFactory;
+import commons.dagger.EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService;
+import commons.dagger.EnrichedProductCouponModule_ContributeEnrichedProductCatalogService;
+import commons.dagger.EnrichedProductCouponModule_ContributeProductCatalogService;
 import dagger.internal.MapBuilder;
 import kotlinx.coroutines.Dispatchers;
 import dagger.internal.Preconditions;
@@ -192,6 +266,55 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NavigationFeatureModule_ContributeBottomNavigationFragment.BottomNavigationFragmentSubcomponent.Factory>
       bottomNavigationFragmentSubcomponentFactoryProvider;
+
+  private Provider<CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent.Builder>
+      updateAlternateIdsIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent.Builder>
+      updateContactInfoIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent.Builder>
+      updateEmailAddressIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder>
+      userContactInfoIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder>
+      updateShopperCardServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent.Builder>
+      registrationIntentServiceSubcomponentBuilderProvider;
+  private Provider<RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent.Builder>
+      loyaltyRewardsWebviewServiceSubcomponentBuilderProvider;
+
+  private Provider<PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent.Builder>
+      preferredStoreServiceSubcomponentBuilderProvider;
+
+  private Provider<EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent.Builder>
+      productCatalogServiceSubcomponentBuilderProvider;
+
+  private Provider<EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent.Builder>
+      enrichedProductCatalogServiceSubcomponentBuilderProvider;
+
+  private Provider<EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent.Builder>
+      enrichedCouponUPCIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<AndroidInjector.Factory<CartActionIntentService>> cartActionIntentServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
+  private Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>
+      aboutLockerPickupActivitySubcomponentFactoryProvider;
+  private Provider<ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory>
+      modalityCardFragmentSubcomponentFactoryProvider;
+
+  private Provider<ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory>
+      modalityBottomSheetFragmentSubcomponentFactoryProvider;
+
+  private Provider<InStoreModalityManager> inStoreModalityManagerProvider;
+
+  private Provider<InStoreExperienceDetection> inStoreExperienceDetectionProvider;
+  private Provider<CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder>
+      communicationsIntentServiceSubcomponentBuilderProvider;
 
   private Provider<AndroidInjector.Factory<ItemCacheIntentService>>
       itemCacheIntentServiceInjectorFactoryProvider;
@@ -223,11 +346,28 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(23)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
         .put(BottomNavigationFragment.class, (Provider) bottomNavigationFragmentSubcomponentFactoryProvider)
+        .put(UpdateAlternateIdsIntentService.class, (Provider) updateAlternateIdsIntentServiceSubcomponentBuilderProvider)
+        .put(UpdateContactInfoIntentService.class, (Provider) updateContactInfoIntentServiceSubcomponentBuilderProvider)
+        .put(UpdateEmailAddressIntentService.class, (Provider) updateEmailAddressIntentServiceSubcomponentBuilderProvider)
+        .put(UserContactInfoIntentService.class, (Provider) userContactInfoIntentServiceSubcomponentBuilderProvider)
+        .put(UpdateShopperCardService.class, (Provider) updateShopperCardServiceSubcomponentBuilderProvider)
+        .put(RegistrationIntentService.class, (Provider) registrationIntentServiceSubcomponentBuilderProvider)
+        .put(LoyaltyRewardsWebviewService.class, (Provider) loyaltyRewardsWebviewServiceSubcomponentBuilderProvider)
+        .put(PreferredStoreService.class, (Provider) preferredStoreServiceSubcomponentBuilderProvider)
+        .put(ProductCatalogService.class, (Provider) productCatalogServiceSubcomponentBuilderProvider)
+        .put(EnrichedProductCatalogService.class, (Provider) enrichedProductCatalogServiceSubcomponentBuilderProvider)
+        .put(EnrichedCouponUPCIntentService.class, (Provider) enrichedCouponUPCIntentServiceSubcomponentBuilderProvider)
+        .put(CartActionIntentService.class, (Provider) cartActionIntentServiceInjectorFactoryProvider)
+        .put(GetCartIntentService.class, (Provider) getCartIntentServiceInjectorFactoryProvider)
+        .put(AboutLockerPickupActivity.class, (Provider) aboutLockerPickupActivitySubcomponentFactoryProvider)
+        .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
+        .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
+        .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
         .put(ItemCacheIntentService.class, (Provider) itemCacheIntentServiceInjectorFactoryProvider)
         .put(AisleLocationFeedbackIntentService.class,
             (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
@@ -362,6 +502,141 @@ public final class DaggerAppComponent implements AppComponent {
             return new BottomNavigationFragmentSubcomponentFactory();
           }
         };
+    this.updateAlternateIdsIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent.Builder get() {
+            return new UpdateAlternateIdsIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.updateContactInfoIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent.Builder get() {
+            return new UpdateContactInfoIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.updateEmailAddressIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent.Builder get() {
+            return new UpdateEmailAddressIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.userContactInfoIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder get() {
+            return new UserContactInfoIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.updateShopperCardServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder get() {
+            return new UpdateShopperCardServiceSubcomponentBuilder();
+          }
+        };
+    this.registrationIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent.Builder get() {
+            return new RegistrationIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.loyaltyRewardsWebviewServiceSubcomponentBuilderProvider =
+        new Provider<RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent.Builder>() {
+          @Override
+          public RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent.Builder get() {
+            return new LoyaltyRewardsWebviewServiceSubcomponentBuilder();
+          }
+        };
+    this.preferredStoreServiceSubcomponentBuilderProvider =
+        new Provider<PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent.Builder>() {
+          @Override
+          public PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent.Builder get() {
+            return new PreferredStoreServiceSubcomponentBuilder();
+          }
+        };
+    this.productCatalogServiceSubcomponentBuilderProvider =
+        new Provider<EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent.Builder>() {
+          @Override
+          public EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent.Builder get() {
+            return new ProductCatalogServiceSubcomponentBuilder();
+          }
+        };
+    this.enrichedProductCatalogServiceSubcomponentBuilderProvider =
+        new Provider<EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent.Builder>() {
+          @Override
+          public EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent.Builder get() {
+            return new EnrichedProductCatalogServiceSubcomponentBuilder();
+          }
+        };
+    this.enrichedCouponUPCIntentServiceSubcomponentBuilderProvider =
+        new Provider<EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent.Builder>() {
+          @Override
+          public EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent.Builder get() {
+            return new EnrichedCouponUPCIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.cartActionIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<CartActionIntentService>>() {
+      @Override
+      public AndroidInjector.Factory<CartActionIntentService> get() {
+        return new CartActionIntentServiceInjectorFactory();
+      }
+    };
+    this.getCartIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<GetCartIntentService>>() {
+      @Override
+      public AndroidInjector.Factory<GetCartIntentService> get() {
+        return new GetCartIntentServiceInjectorFactory();
+      }
+    };
+    this.aboutLockerPickupActivitySubcomponentFactoryProvider =
+        new Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>() {
+          @Override
+          public CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory get() {
+            return new AboutLockerPickupActivitySubcomponentFactory();
+          }
+        };
+    this.modalityCardFragmentSubcomponentFactoryProvider =
+        new Provider<ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory>() {
+          @Override
+          public ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory get() {
+            return new ModalityCardFragmentSubcomponentFactory();
+          }
+        };
+    this.modalityBottomSheetFragmentSubcomponentFactoryProvider =
+        new Provider<ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory>() {
+          @Override
+          public ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory get() {
+            return new ModalityBottomSheetFragmentSubcomponentFactory();
+          }
+        };
+    this.inStoreModalityManagerProvider = DoubleCheck.provider(new Provider<InStoreModalityManager>() {
+      @Override
+      public InStoreModalityManager get() {
+        return new InStoreModalityManager(getLAFServiceManager(), getUserModalityManager(),
+            new ModalityConverter(), modalityPrefsParserProvider.get(), networkComponentParam.preferencesManager());
+      }
+    });
+    this.inStoreExperienceDetectionProvider = DoubleCheck.provider(new Provider<InStoreExperienceDetection>() {
+      @Override
+      public InStoreExperienceDetection get() {
+        return new InStoreExperienceDetection(
+            new NearbyPolygonGeofenceService(getContext(), networkComponentParam.configurationComponent(),
+                PolygonGeofenceModule.providePolygonGeofencesApi(networkComponentParam.retrofit())),
+            getContext(),
+            getInStoreSwitcher(),
+            inStoreModalityManagerProvider.get());
+      }
+    });
+    this.communicationsIntentServiceSubcomponentBuilderProvider =
+        new Provider<CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder get() {
+            return new CommunicationsIntentServiceSubcomponentBuilder();
+          }
+        };
     this.itemCacheIntentServiceInjectorFactoryProvider =
         new Provider<AndroidInjector.Factory<ItemCacheIntentService>>() {
           @Override
@@ -433,17 +708,60 @@ public final class DaggerAppComponent implements AppComponent {
     return new Toggles(networkComponent.configurationComponent());
   }
 
+  private LAFServiceManager getLAFServiceManager() {
+    return LAFServiceManager_Factory.newInstance(
+        UserModalityModule.provideModalityApi(networkComponent.retrofit()),
+        modalityPrefsParserProvider.get(),
+        new ModalityConverter(),
+        networkComponent.preferencesManager(),
+        modalityRepositoryProvider.get(),
+        Collections.<ModalityChangedAction>singleton(getItemCacheRefreshAction()));
+  }
+
   private UserModalityManager getUserModalityManager() {
     return new UserModalityManager(
-        LAFServiceManager_Factory.newInstance(
-            networkComponent.retrofit().create(ModalityApi.class),
-            modalityPrefsParserProvider.get(),
-            new ModalityConverter(),
-            networkComponent.preferencesManager(),
-            modalityRepositoryProvider.get(),
-            Collections.<ModalityChangedAction>singleton(getItemCacheRefreshAction())),
+        getLAFServiceManager(),
         modalityPrefsParserProvider.get(),
         new ModalityConverter());
+  }
+
+  private InStoreSwitcher getInStoreSwitcher() {
+    return new InStoreSwitcher(
+        InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()));
+  }
+
+  private InStoreComponentUtils getInStoreComponentUtils() {
+    return new InStoreComponentUtils(
+        InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()),
+        networkComponent.configurationComponent(),
+        networkComponent.taltelinBanner(),
+        InStoreModule.INSTANCE.provideInStoreImdfEnabledStores(networkComponent.retrofit()));
+  }
+
+  private FirebaseAnalyticsLogger getFirebaseAnalyticsLogger() {
+    return new FirebaseAnalyticsLogger(FirebaseAnalytics.getInstance(getContext()),
+        getTaltelinContext().getComponent(ConfigurationClient.class));
+  }
+
+  private StoreConfigurationManager getStoreConfigurationManager() {
+    return new StoreConfigurationManager(
+        networkComponent.preferencesManager(),
+        networkComponent.retrofit().create(StoreLocatorService.class),
+        getFirebaseAnalyticsLogger(),
+        getNetworkMonitor(),
+        getLAFSelectors());
+  }
+
+  private ShopInStoreModeViewModel getShopInStoreModeViewModel() {
+    return ShopInStoreModeViewModel_Factory.newInstance(
+        getInStoreSwitcher(),
+        getTaltelinContext().getComponent(AnalyticsManager.class),
+        networkComponent.configurationComponent(),
+        inStoreExperienceDetectionProvider.get(),
+        getStoreConfigurationManager(),
+        networkComponent.preferencesManager(),
+        getInStoreComponentUtils(),
+        getFirebaseAnalyticsLogger());
   }
 
   private BootstrapServiceRepository getBootstrapServiceRepository() {
@@ -629,11 +947,7 @@ public final class DaggerAppComponent implements AppComponent {
         getToggles(),
         telemeter,
         networkComponent.taltelinUserManagerComponent(),
-        new InStoreComponentUtils(
-            InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()),
-            networkComponent.configurationComponent(),
-            networkComponent.taltelinBanner(),
-            InStoreModule.INSTANCE.provideInStoreImdfEnabledStores(networkComponent.retrofit())),
+        getInStoreComponentUtils(),
         getSignOutManager(),
         new SearchCategoryFetcher(Executors.newCachedThreadPool(),
             searchCategoryModule.provideSearchCategoriesApi(networkComponent.retrofit()),
@@ -668,6 +982,186 @@ public final class DaggerAppComponent implements AppComponent {
     MyApplication_MembersInjector.injectThreatMetrixFraudService(instance,
         new ThreatMetrixFraudService(getContext()));
     return instance;
+  }
+
+  private CartRetrofitEndPoint getCartRetrofitEndPoint() {
+    return networkComponent.retrofit().create(CartRetrofitEndPoint.class);
+  }
+
+  private CartSyncHelper getCartSyncHelper() {
+    return new CartSyncHelper(getTaltelinContext(), networkComponent.preferencesManager());
+  }
+
+  private final class LoyaltyRewardsWebviewServiceSubcomponentBuilder
+      extends RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent.Builder {
+    private LoyaltyRewardsWebviewService seedInstance;
+
+    @Override
+    public void seedInstance(LoyaltyRewardsWebviewService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, LoyaltyRewardsWebviewService.class);
+      return new LoyaltyRewardsWebviewServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoyaltyRewardsWebviewServiceSubcomponentImpl
+      implements RewardsInjectionModule_ContributeLoyaltyRewardsWebViewService.LoyaltyRewardsWebviewServiceSubcomponent {
+    @Override
+    public void inject(LoyaltyRewardsWebviewService arg0) {
+      LoyaltyRewardsWebviewService_MembersInjector.injectRewardsWebviewWebServiceAdapter(arg0,
+          new RewardsWebviewWebServiceAdapter(getTaltelinContext(),
+              RewardsModule_ProvideCustomerProfileApiFactory.proxyProvideCustomerProfileApi(new RewardsModule(),
+                  networkComponent.retrofit())));
+    }
+  }
+
+  private final class PreferredStoreServiceSubcomponentBuilder
+      extends PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent.Builder {
+    private PreferredStoreService seedInstance;
+
+    @Override
+    public void seedInstance(PreferredStoreService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, PreferredStoreService.class);
+      return new PreferredStoreServiceSubcomponentImpl();
+    }
+  }
+
+  private final class PreferredStoreServiceSubcomponentImpl
+      implements PreferredStoreServiceModule_ContributePreferredStoreServiceModule.PreferredStoreServiceSubcomponent {
+    @Override
+    public void inject(PreferredStoreService arg0) {
+      PreferredStoreService_MembersInjector.injectPreferredStoreWebServiceAdapter(arg0,
+          new PreferredStoreWebServiceAdapter(networkComponent.retrofit().create(PreferredStoreApi.class),
+              getTaltelinContext()));
+    }
+  }
+
+  private final class ProductCatalogServiceSubcomponentBuilder
+      extends EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent.Builder {
+    private ProductCatalogService seedInstance;
+
+    @Override
+    public void seedInstance(ProductCatalogService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ProductCatalogService.class);
+      return new ProductCatalogServiceSubcomponentImpl();
+    }
+  }
+
+  /**
+   * ProductCatalogService has no injected members.
+   */
+  private final class ProductCatalogServiceSubcomponentImpl
+      implements EnrichedProductCouponModule_ContributeProductCatalogService.ProductCatalogServiceSubcomponent {
+    @Override
+    public void inject(ProductCatalogService arg0) {}
+  }
+
+  private final class EnrichedProductCatalogServiceSubcomponentBuilder
+      extends EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent.Builder {
+    private EnrichedProductCatalogService seedInstance;
+
+    @Override
+    public void seedInstance(EnrichedProductCatalogService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, EnrichedProductCatalogService.class);
+      return new EnrichedProductCatalogServiceSubcomponentImpl();
+    }
+  }
+
+  private final class EnrichedProductCatalogServiceSubcomponentImpl
+      implements EnrichedProductCouponModule_ContributeEnrichedProductCatalogService.EnrichedProductCatalogServiceSubcomponent {
+    @Override
+    public void inject(EnrichedProductCatalogService arg0) {
+      EnrichedProductCatalogService_MembersInjector.injectEnrichedProductFetcher(arg0, getEnrichedProductFetcher());
+    }
+  }
+
+  private final class EnrichedCouponUPCIntentServiceSubcomponentBuilder
+      extends EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent.Builder {
+    private EnrichedCouponUPCIntentService seedInstance;
+
+    @Override
+    public void seedInstance(EnrichedCouponUPCIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, EnrichedCouponUPCIntentService.class);
+      return new EnrichedCouponUPCIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class EnrichedCouponUPCIntentServiceSubcomponentImpl
+      implements EnrichedProductCouponModule_ContributeEnrichedCouponUPCIntentService.EnrichedCouponUPCIntentServiceSubcomponent {
+    @Override
+    public void inject(EnrichedCouponUPCIntentService arg0) {
+      EnrichedCouponUPCIntentService_MembersInjector.injectAdapter(arg0,
+          EnrichedProductCatalogModule_ProvidesCouponUPCWebServiceAdapterFactory
+              .proxyProvidesCouponUPCWebServiceAdapter(new EnrichedProductCatalogModule(), getEnrichedProductFetcher()));
+    }
+  }
+
+  /**
+   * The cart's services inject themselves through the app (DaggerIntentService), with the members
+   * that CartComponent gives them.
+   */
+  private final class CartActionIntentServiceInjectorFactory
+      implements AndroidInjector.Factory<CartActionIntentService> {
+    @Override
+    public AndroidInjector<CartActionIntentService> create(CartActionIntentService arg0) {
+      return new AndroidInjector<CartActionIntentService>() {
+        @Override
+        public void inject(CartActionIntentService instance) {
+          CartActionIntentService_MembersInjector.injectCartRetrofitEndPoint(instance, getCartRetrofitEndPoint());
+          CartActionIntentService_MembersInjector.injectProductFetcher(instance, getEnrichedProductFetcher());
+          CartActionIntentService_MembersInjector.injectUserModalityManager(instance, getUserModalityManager());
+          CartActionIntentService_MembersInjector.injectCartSyncHelper(instance, getCartSyncHelper());
+          CartActionIntentService_MembersInjector.injectBanner(instance, networkComponent.taltelinBanner());
+          CartActionIntentService_MembersInjector.injectStoreManagerComponent(instance,
+              getTaltelinContext().getComponent(StoreManagerComponent.class));
+          CartActionIntentService_MembersInjector.injectConfigurationComponent(instance,
+              networkComponent.configurationComponent());
+        }
+      };
+    }
+  }
+
+  private final class GetCartIntentServiceInjectorFactory implements AndroidInjector.Factory<GetCartIntentService> {
+    @Override
+    public AndroidInjector<GetCartIntentService> create(GetCartIntentService arg0) {
+      return new AndroidInjector<GetCartIntentService>() {
+        @Override
+        public void inject(GetCartIntentService instance) {
+          GetCartIntentService_MembersInjector.injectCartRetrofitEndPoint(instance, getCartRetrofitEndPoint());
+          GetCartIntentService_MembersInjector.injectSyncTimerManager(instance, getSyncTimerManager());
+          GetCartIntentService_MembersInjector.injectCartSyncHelper(instance, getCartSyncHelper());
+          GetCartIntentService_MembersInjector.injectTaltelinBanner(instance, networkComponent.taltelinBanner());
+          GetCartIntentService_MembersInjector.injectLafSelectors(instance, getLAFSelectors());
+          GetCartIntentService_MembersInjector.injectContext(instance, getContext());
+          GetCartIntentService_MembersInjector.injectConfigurationComponent(instance,
+              networkComponent.configurationComponent());
+        }
+      };
+    }
   }
 
   private static final class Builder implements AppComponent.Builder {
@@ -757,11 +1251,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
           .put(HomeActivityViewModel.class, (Provider) new Provider<HomeActivityViewModel>() {
             @Override
             public HomeActivityViewModel get() {
               return getHomeActivityViewModel(eSpotModule, searchCategoryModule);
+            }
+          })
+          .put(ShopInStoreModeViewModel.class, (Provider) new Provider<ShopInStoreModeViewModel>() {
+            @Override
+            public ShopInStoreModeViewModel get() {
+              return getShopInStoreModeViewModel();
             }
           })
           .put(NavigationViewModel.class, (Provider) new Provider<NavigationViewModel>() {
@@ -843,6 +1343,253 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(BottomNavigationFragment instance) {
       BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
       instance.setViewModelFactory(getNavigationViewModelFactory(navigationModule));
+    }
+  }
+
+  private CustomerProfileWebServiceAdapter getCustomerProfileWebServiceAdapter() {
+    return new CustomerProfileWebServiceAdapter(networkComponent.retrofit().create(RewardsApi.class),
+        networkComponent.retrofit().create(CustomerProfileApi.class));
+  }
+
+  private VirtualShopperCardWebServiceAdapter getVirtualShopperCardWebServiceAdapter() {
+    return new VirtualShopperCardWebServiceAdapter(getTaltelinContext(),
+        networkComponent.retrofit().create(RewardsApi.class), networkComponent.configurationComponent());
+  }
+
+  private final class UpdateAlternateIdsIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent.Builder {
+    private UpdateAlternateIdsIntentService seedInstance;
+
+    @Override
+    public void seedInstance(UpdateAlternateIdsIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, UpdateAlternateIdsIntentService.class);
+      return new UpdateAlternateIdsIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateAlternateIdsIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeAlternateIdsIntentService.UpdateAlternateIdsIntentServiceSubcomponent {
+    @Override
+    public void inject(UpdateAlternateIdsIntentService arg0) {
+      UpdateAlternateIdsIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class UpdateContactInfoIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent.Builder {
+    private UpdateContactInfoIntentService seedInstance;
+
+    @Override
+    public void seedInstance(UpdateContactInfoIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, UpdateContactInfoIntentService.class);
+      return new UpdateContactInfoIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateContactInfoIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeContactInfoIntentService.UpdateContactInfoIntentServiceSubcomponent {
+    @Override
+    public void inject(UpdateContactInfoIntentService arg0) {
+      UpdateContactInfoIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class UpdateEmailAddressIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent.Builder {
+    private UpdateEmailAddressIntentService seedInstance;
+
+    @Override
+    public void seedInstance(UpdateEmailAddressIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, UpdateEmailAddressIntentService.class);
+      return new UpdateEmailAddressIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateEmailAddressIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeEmailAddressIntentService.UpdateEmailAddressIntentServiceSubcomponent {
+    @Override
+    public void inject(UpdateEmailAddressIntentService arg0) {
+      UpdateEmailAddressIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class UserContactInfoIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder {
+    private UserContactInfoIntentService seedInstance;
+
+    @Override
+    public void seedInstance(UserContactInfoIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, UserContactInfoIntentService.class);
+      return new UserContactInfoIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UserContactInfoIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent {
+    @Override
+    public void inject(UserContactInfoIntentService arg0) {
+      UserContactInfoIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class UpdateShopperCardServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder {
+    private UpdateShopperCardService seedInstance;
+
+    @Override
+    public void seedInstance(UpdateShopperCardService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, UpdateShopperCardService.class);
+      return new UpdateShopperCardServiceSubcomponentImpl();
+    }
+  }
+
+  private final class UpdateShopperCardServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent {
+    @Override
+    public void inject(UpdateShopperCardService arg0) {
+      UpdateShopperCardService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+      UpdateShopperCardService_MembersInjector.injectVirtualShopperCardWebServiceAdapter(arg0, getVirtualShopperCardWebServiceAdapter());
+    }
+  }
+
+  private final class RegistrationIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent.Builder {
+    private RegistrationIntentService seedInstance;
+
+    @Override
+    public void seedInstance(RegistrationIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, RegistrationIntentService.class);
+      return new RegistrationIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class RegistrationIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeRegistrationService.RegistrationIntentServiceSubcomponent {
+    @Override
+    public void inject(RegistrationIntentService arg0) {
+      RegistrationIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+      RegistrationIntentService_MembersInjector.injectVirtualShopperCardWebServiceAdapter(arg0, getVirtualShopperCardWebServiceAdapter());
+    }
+  }
+
+  private final class AboutLockerPickupActivitySubcomponentFactory
+      implements CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory {
+    @Override
+    public CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent create(
+        AboutLockerPickupActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AboutLockerPickupActivitySubcomponentImpl();
+    }
+  }
+
+  private final class AboutLockerPickupActivitySubcomponentImpl
+      implements CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent {
+    @Override
+    public void inject(AboutLockerPickupActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+          (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+          (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  private final class ModalityCardFragmentSubcomponentFactory
+      implements ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory {
+    @Override
+    public ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent create(
+        ModalityCardFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ModalityCardFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class ModalityCardFragmentSubcomponentImpl
+      implements ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent {
+    @Override
+    public void inject(ModalityCardFragment instance) {
+      BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      instance.userModalityManager = getUserModalityManager();
+      instance.lafSelectors = getLAFSelectors();
+    }
+  }
+
+  private final class ModalityBottomSheetFragmentSubcomponentFactory
+      implements ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent.Factory {
+    @Override
+    public ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent create(
+        ModalityBottomSheetFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ModalityBottomSheetFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class ModalityBottomSheetFragmentSubcomponentImpl
+      implements ModalityFragmentModule_ContributeBottomSheetModalityFragment.ModalityBottomSheetFragmentSubcomponent {
+    @Override
+    public void inject(ModalityBottomSheetFragment instance) {
+      AbstractBottomSheetDialogFragment_MembersInjector.injectAndroidInjector(instance,
+          getDispatchingAndroidInjectorOfObject());
+      instance.userModalityManager = getUserModalityManager();
+    }
+  }
+
+  private final class CommunicationsIntentServiceSubcomponentBuilder
+      extends CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent.Builder {
+    private CommunicationsIntentService seedInstance;
+
+    @Override
+    public void seedInstance(CommunicationsIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, CommunicationsIntentService.class);
+      return new CommunicationsIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class CommunicationsIntentServiceSubcomponentImpl
+      implements CommunicationsModule_ContributeMobileCommunicationService.CommunicationsIntentServiceSubcomponent {
+    private final CommunicationsProviderModule communicationsProviderModule = new CommunicationsProviderModule();
+
+    @Override
+    public void inject(CommunicationsIntentService arg0) {
+      CommunicationsIntentService_MembersInjector.injectCommunicationsWebServiceAdapter(arg0,
+          CommunicationsWebServiceAdapter_Factory.newCommunicationsWebServiceAdapter(
+              CommunicationsProviderModule_ProvideCommunicationsApiFactory.proxyProvideCommunicationsApi(
+                  communicationsProviderModule, networkComponent.retrofit()),
+              getTaltelinContext()));
     }
   }
 
