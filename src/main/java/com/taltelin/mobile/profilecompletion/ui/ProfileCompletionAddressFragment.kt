@@ -97,13 +97,13 @@ public class ProfileCompletionAddressFragment :
             when (view) {
                 binding.addressEntryCity -> {
                     // we're losing focus from city. do we have valid value there?
-                    if (binding.addressEntryCity.getText().isBlank()) {
+                    if (binding.addressEntryCity.text.isBlank()) {
                         binding.addressEntryCity.showValidationMessage(true)
                     }
                 }
                 binding.addressEntryZipcode -> {
                     // we're losing focus from zip. do we have valid value there?
-                    if (binding.addressEntryZipcode.getText().isBlank()) {
+                    if (binding.addressEntryZipcode.text.isBlank()) {
                         binding.addressEntryZipcode.showValidationMessage(true)
                     }
                 }
@@ -120,9 +120,9 @@ public class ProfileCompletionAddressFragment :
     private fun getCurrentAddress(): Address {
         return Address.Builder()
             .apply {
-                setStreetAddress(binding.addressEntryAddressOne.getText())
-                setAddressLine2(binding.addressEntryAddressTwo.getText())
-                setCity(binding.addressEntryCity.getText().trim())
+                setStreetAddress(binding.addressEntryAddressOne.text)
+                setAddressLine2(binding.addressEntryAddressTwo.text)
+                setCity(binding.addressEntryCity.text.trim())
                 setState(
                     StateSpinnerUtil.getSelectedStateOrProvinceAbbreviation(
                         requireContext(),
@@ -136,7 +136,7 @@ public class ProfileCompletionAddressFragment :
                     )
                 )
                 setNotes(null)
-                setPostalCode(binding.addressEntryZipcode.getText().trim())
+                setPostalCode(binding.addressEntryZipcode.text.trim())
                 // Switch on gives HOME and off gives DELIVERY; the restore observer maps the type
                 // back to the switch the same way.
                 setAddressType(
@@ -500,21 +500,21 @@ public class ProfileCompletionAddressFragment :
     private fun setAccessibilityText() {
         // set accessibility text with the selected value for each element
         binding.addressEntryAddressOne.contentDescription =
-            AddressUtils.getAddressAccessibilityTextFromString(binding.addressEntryAddressOne.getText())
-        binding.addressEntryAddressTwo.contentDescription = if (binding.addressEntryAddressTwo.getText().isNotEmpty()) {
-            AddressUtils.getAddressAccessibilityTextFromString(binding.addressEntryAddressTwo.getText())
+            AddressUtils.getAddressAccessibilityTextFromString(binding.addressEntryAddressOne.text)
+        binding.addressEntryAddressTwo.contentDescription = if (binding.addressEntryAddressTwo.text.isNotEmpty()) {
+            AddressUtils.getAddressAccessibilityTextFromString(binding.addressEntryAddressTwo.text)
         } else {
             null
         }
         binding.addressEntryCity.contentDescription =
-            AddressUtils.getAddressAccessibilityTextFromString(binding.addressEntryCity.getText())
+            AddressUtils.getAddressAccessibilityTextFromString(binding.addressEntryCity.text)
         binding.addressEntryStateOrProvince.contentDescription =
             AddressUtils.getAddressAccessibilityTextFromString(
                 binding.addressEntryStateOrProvince.selectedItem
                     .toString()
             )
         binding.addressEntryZipcode.contentDescription =
-            AddressUtils.getAddressAccessibilityTextFromString(binding.addressEntryZipcode.getText())
+            AddressUtils.getAddressAccessibilityTextFromString(binding.addressEntryZipcode.text)
     }
 
     /**
