@@ -66,7 +66,7 @@ class CategoriesFragment : AbstractFragment(), CategoryClickListener {
             val divisionStoreNumber = args.getString(EXTRA_DIVISION_STORE_NUMBER)
             viewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoriesViewModel::class.java)
             val categories = viewModel.getCategories(divisionStoreNumber = divisionStoreNumber)
-            categoryAdapter = ViewAllCategoryAdapter(categories = categories, categoryClickListener = this)
+            categoryAdapter = ViewAllCategoryAdapter(categories = categories, listener = this)
         }
     }
 
@@ -89,10 +89,10 @@ class CategoriesFragment : AbstractFragment(), CategoryClickListener {
 
     override fun onCategoryClick(categoryId: String, categoryName: String, index: Int) {
         SearchCategoryEvent.buildSearchCategoryEvent(
-            context = getTaltelinContext(),
+            taltelinContext = getTaltelinContext(),
             categoryName = categoryName,
-            component = COMPONENT_NAME,
-            categorySelectionIndex = index
+            componentName = COMPONENT_NAME,
+            itemIndex = index
         ).post()
 
         // Hand the chosen category back to the caller and close

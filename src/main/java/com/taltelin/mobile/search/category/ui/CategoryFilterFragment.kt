@@ -63,7 +63,7 @@ class CategoryFilterFragment : AbstractFragment(), CategoryClickListener {
         arguments?.let { bundle ->
             val categories = bundle.getParcelableArrayList<Category>(EXTRA_CATEGORY_LIST)
             primaryCategoryAdapter =
-                PrimaryCategoryAdapter(categories = categories, categoryClickListener = this)
+                PrimaryCategoryAdapter(categories = categories, listener = this)
             divisionStoreNumber = bundle.getString(EXTRA_DIVISION_STORE_NUMBER)
         }
     }
@@ -88,18 +88,18 @@ class CategoryFilterFragment : AbstractFragment(), CategoryClickListener {
             // "-1" marks the "view all" entry
             "-1" -> {
                 SearchCategoryEvent.buildViewAllCategoryNavigationEvent(
-                    context = getTaltelinContext(),
-                    component = COMPONENT_NAME
+                    taltelinContext = getTaltelinContext(),
+                    componentName = COMPONENT_NAME
                 ).post()
 
                 navigateToViewAllCategories()
             }
             else -> {
                 SearchCategoryEvent.buildSearchCategoryEvent(
-                    context = getTaltelinContext(),
+                    taltelinContext = getTaltelinContext(),
                     categoryName = categoryName,
-                    component = COMPONENT_NAME,
-                    categorySelectionIndex = index
+                    componentName = COMPONENT_NAME,
+                    itemIndex = index
                 ).post()
 
                 listener.onCategoryClick(categoryId, categoryName, index)
