@@ -68,6 +68,8 @@ final class Endpoints {
     private final Map<String, List<JsonObject>> shoppingLists = new ConcurrentHashMap<>();
     /** The passwords of the accounts created here, by lower-case email address. */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** The wallets by profile id: the data file's, less the cards deleted since (empty: none). */
+    private final Map<String, JsonObject> wallets = new ConcurrentHashMap<>();
 
     Endpoints(StandInData data) {
         this.data = data;
@@ -1757,6 +1759,132 @@ final class Endpoints {
         return new Response(204, null);
     }
 
+    /**
+     * PUT /mobileprofile/api/v1/email-address/{banner} with NewEmailRequestBody: moves the request's
+     * profile (and its password) to the new address (204); 400 for an invalid address, 409 when another
+     * profile has it, 401 without a user.
+     */
+    Response updateEmailAddress(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return profileError(401, "INVALID_CREDENTIALS", "Sign in to change your email address.");
+        }
+        JsonObject body = parse(request.body);
+        String email = body == null ? "" : text(body, "newEmailAddress").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return profileError(400, "INVALID_REQUEST", "Enter a valid email address.");
+        }
+        String oldKey = text(profile, "emailAddress").toLowerCase(Locale.ROOT);
+        String newKey = email.toLowerCase(Locale.ROOT);
+        if (!newKey.equals(oldKey) && profiles.putIfAbsent(newKey, profile) != null) {
+            return profileError(409, "CONFLICT", "This email address is already in use.");
+        }
+        synchronized (profile) {
+            profile.addProperty("emailAddress", email);
+        }
+        if (!newKey.equals(oldKey)) {
+            profiles.remove(oldKey);
+            String password = passwords.remove(oldKey);
+            if (password != null) {
+                passwords.put(newKey, password);
+            }
+        }
+        return new Response(204, null);
+    }
+
+    /**
+     * POST /mobilerewards/api/v1/shopper-card/{banner} with UpdateUserPhysicalShopperCardRequestBody:
+     * links the card to the request's profile and answers {"cardNumber"}; 400 (a detail) when the last
+     * name is not the profile's or another profile holds the card, 401 without a user.
+     */
+    Response updateShopperCard(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return detailError(401, "Sign in to link a card.");
+        }
+        JsonObject body = parse(request.body);
+        String card = body == null ? "" : text(body, "shopperCardNumber").trim();
+        String lastName = body == null ? "" : text(body, "customerLastName").trim();
+        if (!card.matches("\\d{10,13}")) {
+            return detailError(400, "Enter a card number of 10 to 13 digits.");
+        }
+        if (profile.has("lastName") && !text(profile, "lastName").equalsIgnoreCase(lastName)) {
+            return detailError(400, "The last name does not match this card.");
+        }
+        for (JsonObject other : profiles.values()) {
+            if (other != profile && card.equals(text(other, "loyaltyCardNumber"))) {
+                return detailError(400, "This card is already linked to an account.");
+            }
+        }
+        synchronized (profile) {
+            profile.addProperty("loyaltyCardNumber", card);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("cardNumber", card);
+        return ok(answer);
+    }
+
+    /**
+     * POST /mobilerewards/api/v1/alternate-id/{banner} with UpdateAlternateIdsBody: replaces each
+     * current alternate id of the request's profile by its new one, and answers each update with its
+     * status (SUCCESS, or FAILURE when another profile holds the new id or the profile lacks the
+     * current one); 401 without a user.
+     */
+    Response updateAlternateIds(Request request) {
+        JsonObject profile = profileOf(request);
+        if (profile == null) {
+            return detailError(401, "Sign in to change your alternate ids.");
+        }
+        JsonObject body = parse(request.body);
+        JsonArray updates = body != null && body.has("updates") ? body.getAsJsonArray("updates") : new JsonArray();
+        JsonArray answered = new JsonArray();
+        synchronized (profile) {
+            JsonArray ids = profile.has("alternateIds") ? profile.getAsJsonArray("alternateIds") : new JsonArray();
+            for (JsonElement element : updates) {
+                JsonObject update = element.getAsJsonObject();
+                String current = text(update, "currentAlternateId");
+                String wanted = text(update, "newAlternateId");
+                JsonObject held = null;
+                for (JsonElement id : ids) {
+                    if (current.equals(text(id.getAsJsonObject(), "alternateId"))) {
+                        held = id.getAsJsonObject();
+                    }
+                }
+                boolean taken = false;
+                for (JsonObject other : profiles.values()) {
+                    if (other != profile && other.has("alternateIds")) {
+                        for (JsonElement id : other.getAsJsonArray("alternateIds")) {
+                            taken |= wanted.equals(text(id.getAsJsonObject(), "alternateId"));
+                        }
+                    }
+                }
+                boolean done = held != null && !taken && !wanted.isEmpty();
+                if (done) {
+                    held.addProperty("alternateId", wanted);
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("currentAlternateId", current);
+                out.addProperty("newAlternateId", wanted);
+                out.addProperty("status", done ? "SUCCESS" : "FAILURE");
+                answered.add(out);
+            }
+            profile.add("alternateIds", ids);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("updates", answered);
+        return ok(answer);
+    }
+
+    /** An error with one detail (CustomerProfileErrorResponse). */
+    private static Response detailError(int status, String message) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("userFacingMessage", message);
+        JsonObject body = new JsonObject();
+        body.addProperty("httpStatus", status);
+        body.add("details", detail);
+        return new Response(status, GSON.toJson(body));
+    }
+
     // ---- the address book ----------------------------------------------------------------------
 
     /**
@@ -2067,6 +2195,10 @@ final class Endpoints {
                     java.nio.charset.StandardCharsets.UTF_8);
             int colon = pair.indexOf(':');
             user = colon > 0 && colon < pair.length() - 1 ? pair.substring(0, colon) : null;
+            String registered = user == null ? null : passwords.get(user.toLowerCase(Locale.ROOT));
+            if (registered != null && !registered.equals(pair.substring(colon + 1))) {
+                user = null;
+            }
         }
         if (user == null || user.isEmpty()) {
             return null;
@@ -2431,6 +2563,80 @@ final class Endpoints {
         JsonObject body = new JsonObject();
         body.add("orders", orders);
         return ok(body);
+    }
+
+    /**
+     * GET /mobileorderhistory/api/v2/orders/{subOrderID}: the details of one of the signed-in user's
+     * orders (what PurchaseDetailsDeserializer reads): the summary at the top level (status, window,
+     * counts and totals computed from its items and the products data), the items, whether it can
+     * still be modified (while in progress), the store and the products of its items by UPC.
+     */
+    Response orderDetails(Request request) {
+        List<JsonObject> purchases = purchasesOf(request);
+        if (purchases == null) {
+            return error(401, "Sign in to see your orders.");
+        }
+        String orderNo = request.path("subOrderID");
+        for (JsonObject purchase : purchases) {
+            if (text(purchase, "orderNo").equals(orderNo) && purchase.has("items")) {
+                return ok(orderDetails(purchase));
+            }
+        }
+        return error(404, "No order " + orderNo + ".");
+    }
+
+    private JsonObject orderDetails(JsonObject purchase) {
+        String status = orderStatus(purchase);
+        JsonObject body = new JsonObject();
+        body.addProperty("orderNo", text(purchase, "orderNo"));
+        body.addProperty("creationDate", placedOn(purchase).toString());
+        body.addProperty("purchaseType", RECEIPT_TYPES.get(text(purchase, "purchaseType")));
+        body.addProperty("status", status);
+        body.addProperty("pickupDate", windowStart(purchase).toLocalDate().toString());
+        body.addProperty("pickupBeginTime", text(purchase, "pickupBeginTime"));
+        body.addProperty("pickupEndTime", text(purchase, "pickupEndTime"));
+        body.addProperty("modifiableUntilTime", windowStart(purchase).toString());
+        JsonArray items = new JsonArray();
+        JsonObject products = new JsonObject();
+        int count = 0;
+        double subTotal = 0;
+        for (JsonElement element : purchase.getAsJsonArray("items")) {
+            JsonObject ordered = element.getAsJsonObject();
+            String upc = text(ordered, "upc");
+            JsonObject product = product(upc);
+            JsonObject item = product == null ? new JsonObject() : product.deepCopy();
+            item.addProperty("id", upc);
+            item.addProperty("upc", upc);
+            item.add("quantity", ordered.get("quantity"));
+            item.add("allowSubstitutes", ordered.get("allowSubstitutes"));
+            if (ordered.has("specialInstructions")) {
+                item.add("specialInstructions", ordered.get("specialInstructions"));
+            }
+            items.add(item);
+            if (product != null) {
+                products.add(upc, product);
+                subTotal += product.get("regularPrice").getAsDouble() * ordered.get("quantity").getAsInt();
+            }
+            count += ordered.get("quantity").getAsInt();
+        }
+        double charge = purchase.get("serviceCharge").getAsDouble();
+        double discounted = purchase.get("discountedServiceCharge").getAsDouble();
+        body.addProperty("itemsCount", count);
+        body.addProperty("lineSubTotal", Math.round(subTotal * 100) / 100.0);
+        body.addProperty("serviceCharge", charge);
+        body.addProperty("discountedServiceCharge", discounted);
+        body.addProperty("grandTotal", Math.round((subTotal + discounted) * 100) / 100.0);
+        body.add("items", items);
+        body.addProperty("modifiable", "In Progress".equals(status));
+        boolean allSubstitutable = true;
+        for (JsonElement item : items) {
+            allSubstitutable &= item.getAsJsonObject().get("allowSubstitutes").getAsBoolean();
+        }
+        body.addProperty("substitutionAllowedForAllItems", allSubstitutable);
+        body.addProperty("divisionNumber", text(purchase, "divisionNumber"));
+        body.addProperty("storeNumber", text(purchase, "storeNumber"));
+        body.add("products", products);
+        return body;
     }
 
     /**
@@ -3002,6 +3208,126 @@ final class Endpoints {
         body.addProperty("message", message);
         body.addProperty("correlationId", UUID.randomUUID().toString());
         return new Response(status, GSON.toJson(body));
+    }
+
+    // ---- the wallet: a customer's payment cards ---------------------------------------------------
+
+    /**
+     * The wallet of a profile id: the data file's cards, less those deleted since the start; null
+     * for a profile that has no wallet.
+     */
+    private JsonObject wallet(String profileId) {
+        if (profileId == null) {
+            return null;
+        }
+        JsonObject wallet = wallets.computeIfAbsent(profileId, id -> {
+            for (JsonElement element : data.wallets.getAsJsonArray("wallets")) {
+                if (text(element.getAsJsonObject(), "profileId").equals(id)) {
+                    return element.getAsJsonObject().deepCopy();
+                }
+            }
+            return new JsonObject();
+        });
+        return wallet.size() == 0 ? null : wallet;
+    }
+
+    /** A wallet card as the app reads it, with "isExpired" from its expiry month and today. */
+    private static JsonObject walletCard(JsonObject card) {
+        JsonObject out = card.deepCopy();
+        LocalDate today = LocalDate.now();
+        int year = card.get("cardExpirationYear").getAsInt();
+        int month = card.get("cardExpirationMonth").getAsInt();
+        out.addProperty("isExpired", year < today.getYear()
+                || (year == today.getYear() && month < today.getMonthValue()));
+        return out;
+    }
+
+    private JsonObject walletAnswer(Request request) {
+        JsonObject body = new JsonObject();
+        body.addProperty("addUrl", absolute(request, text(data.wallets, "addUrl")));
+        body.addProperty("editUrl", absolute(request, text(data.wallets, "editUrl")));
+        return body;
+    }
+
+    /** A wallet error in the detail form the app reads (BaseDetailErrorResponse). */
+    private static Response walletError(int status, String problemArea, String message) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("problemArea", problemArea);
+        detail.addProperty("errorMessage", message);
+        detail.addProperty("userFacingMessage", message);
+        JsonObject body = new JsonObject();
+        body.addProperty("httpStatus", status);
+        body.add("detail", detail);
+        return new Response(status, GSON.toJson(body));
+    }
+
+    /**
+     * GET /mobilecheckout/api/v1/cards/{profileId}/{cardId}: the profile's cards (CardsResponse)
+     * and the add and edit pages; 404 for a profile without a wallet.
+     */
+    Response walletCards(Request request) {
+        JsonObject wallet = wallet(request.path("profileId"));
+        if (wallet == null) {
+            return walletError(404, "PAYMENT", "No wallet for profile " + request.path("profileId"));
+        }
+        JsonArray cards = new JsonArray();
+        for (JsonElement card : wallet.getAsJsonArray("cards")) {
+            cards.add(walletCard(card.getAsJsonObject()));
+        }
+        JsonObject body = walletAnswer(request);
+        body.add("cards", cards);
+        return ok(body);
+    }
+
+    /**
+     * GET /mobilecheckout/api/v1/card/{profileId}/{cardId}: the card asked for, or without a card
+     * id the wallet's default card (CardResponse, "defaultCard" null when the wallet holds no such
+     * card); 404 for a profile without a wallet.
+     */
+    Response walletCard(Request request) {
+        JsonObject wallet = wallet(request.path("profileId"));
+        if (wallet == null) {
+            return walletError(404, "PAYMENT", "No wallet for profile " + request.path("profileId"));
+        }
+        String cardId = request.path("cardId");
+        if (cardId == null || cardId.isEmpty()) {
+            cardId = text(wallet, "defaultCardId");
+        }
+        JsonObject body = walletAnswer(request);
+        body.add("defaultCard", null);
+        for (JsonElement card : wallet.getAsJsonArray("cards")) {
+            if (text(card.getAsJsonObject(), "cardId").equalsIgnoreCase(cardId)) {
+                body.add("defaultCard", walletCard(card.getAsJsonObject()));
+            }
+        }
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilecheckout/api/v1/card/{profileId}/{cardId} with X-Http-Method-Override: DELETE:
+     * removes the card from the wallet (the default card too: the wallet then has none), answering
+     * 204 with no body; 404 for
+     * an unknown card, 405 for any other method override.
+     */
+    Response deleteWalletCard(Request request) {
+        if (!"DELETE".equalsIgnoreCase(request.header("X-Http-Method-Override"))) {
+            return walletError(405, "PAYMENT", "Only DELETE is allowed on a card");
+        }
+        JsonObject wallet = wallet(request.path("profileId"));
+        String cardId = request.path("cardId");
+        if (wallet != null) {
+            JsonArray cards = wallet.getAsJsonArray("cards");
+            for (int i = 0; i < cards.size(); i++) {
+                if (text(cards.get(i).getAsJsonObject(), "cardId").equalsIgnoreCase(cardId)) {
+                    cards.remove(i);
+                    if (cardId.equalsIgnoreCase(text(wallet, "defaultCardId"))) {
+                        wallet.remove("defaultCardId");
+                    }
+                    return new Response(204, null);
+                }
+            }
+        }
+        return walletError(404, "PAYMENT", "No card " + cardId + " in the wallet of " + request.path("profileId"));
     }
 
     // ---- helpers --------------------------------------------------------------------------------

@@ -1,13 +1,18 @@
 package com.taltelin.mobile.dagger
 
 import com.taltelin.mobile.MyApplication
+import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutLockerPickupActivity
 import com.taltelin.mobile.http.NetworkComponent
 import com.taltelin.mobile.home.dagger.HomeFragmentModule_ContributeHomeActivity
 import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeBottomSheetModalityFragment
 import com.taltelin.mobile.home.dagger.ModalityFragmentModule_ContributeModalityCardFragment
 import com.taltelin.mobile.loading.di.LoadingActivityModule
+import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeBottomNavigationFragment
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeNavigationDrawerFragment
+import com.taltelin.mobile.preferredstore.di.PreferredStoreServiceModule
+import com.taltelin.mobile.service.RewardsInjectionModule
+import commons.dagger.EnrichedProductCouponModule
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Singleton
@@ -26,8 +31,13 @@ import javax.inject.Singleton
         HomeFragmentModule_ContributeHomeActivity::class,
         NavigationFeatureModule_ContributeNavigationDrawerFragment::class,
         NavigationFeatureModule_ContributeBottomNavigationFragment::class,
+        RewardsInjectionModule::class,
+        PreferredStoreServiceModule::class,
+        EnrichedProductCouponModule::class,
+        CheckoutActivitiesModule_ContributeAboutLockerPickupActivity::class,
         ModalityFragmentModule_ContributeModalityCardFragment::class,
-        ModalityFragmentModule_ContributeBottomSheetModalityFragment::class
+        ModalityFragmentModule_ContributeBottomSheetModalityFragment::class,
+        WyzerrModule_ContributeWyzerrActivity::class
     ]
 )
 interface AppComponent {
