@@ -68,6 +68,8 @@ final class Endpoints {
     private final Map<String, List<JsonObject>> shoppingLists = new ConcurrentHashMap<>();
     /** The passwords of the accounts created here, by lower-case email address. */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** The wallets by profile id: the data file's, less the cards deleted since (empty: none). */
+    private final Map<String, JsonObject> wallets = new ConcurrentHashMap<>();
 
     Endpoints(StandInData data) {
         this.data = data;
@@ -2564,6 +2566,80 @@ final class Endpoints {
     }
 
     /**
+     * GET /mobileorderhistory/api/v2/orders/{subOrderID}: the details of one of the signed-in user's
+     * orders (what PurchaseDetailsDeserializer reads): the summary at the top level (status, window,
+     * counts and totals computed from its items and the products data), the items, whether it can
+     * still be modified (while in progress), the store and the products of its items by UPC.
+     */
+    Response orderDetails(Request request) {
+        List<JsonObject> purchases = purchasesOf(request);
+        if (purchases == null) {
+            return error(401, "Sign in to see your orders.");
+        }
+        String orderNo = request.path("subOrderID");
+        for (JsonObject purchase : purchases) {
+            if (text(purchase, "orderNo").equals(orderNo) && purchase.has("items")) {
+                return ok(orderDetails(purchase));
+            }
+        }
+        return error(404, "No order " + orderNo + ".");
+    }
+
+    private JsonObject orderDetails(JsonObject purchase) {
+        String status = orderStatus(purchase);
+        JsonObject body = new JsonObject();
+        body.addProperty("orderNo", text(purchase, "orderNo"));
+        body.addProperty("creationDate", placedOn(purchase).toString());
+        body.addProperty("purchaseType", RECEIPT_TYPES.get(text(purchase, "purchaseType")));
+        body.addProperty("status", status);
+        body.addProperty("pickupDate", windowStart(purchase).toLocalDate().toString());
+        body.addProperty("pickupBeginTime", text(purchase, "pickupBeginTime"));
+        body.addProperty("pickupEndTime", text(purchase, "pickupEndTime"));
+        body.addProperty("modifiableUntilTime", windowStart(purchase).toString());
+        JsonArray items = new JsonArray();
+        JsonObject products = new JsonObject();
+        int count = 0;
+        double subTotal = 0;
+        for (JsonElement element : purchase.getAsJsonArray("items")) {
+            JsonObject ordered = element.getAsJsonObject();
+            String upc = text(ordered, "upc");
+            JsonObject product = product(upc);
+            JsonObject item = product == null ? new JsonObject() : product.deepCopy();
+            item.addProperty("id", upc);
+            item.addProperty("upc", upc);
+            item.add("quantity", ordered.get("quantity"));
+            item.add("allowSubstitutes", ordered.get("allowSubstitutes"));
+            if (ordered.has("specialInstructions")) {
+                item.add("specialInstructions", ordered.get("specialInstructions"));
+            }
+            items.add(item);
+            if (product != null) {
+                products.add(upc, product);
+                subTotal += product.get("regularPrice").getAsDouble() * ordered.get("quantity").getAsInt();
+            }
+            count += ordered.get("quantity").getAsInt();
+        }
+        double charge = purchase.get("serviceCharge").getAsDouble();
+        double discounted = purchase.get("discountedServiceCharge").getAsDouble();
+        body.addProperty("itemsCount", count);
+        body.addProperty("lineSubTotal", Math.round(subTotal * 100) / 100.0);
+        body.addProperty("serviceCharge", charge);
+        body.addProperty("discountedServiceCharge", discounted);
+        body.addProperty("grandTotal", Math.round((subTotal + discounted) * 100) / 100.0);
+        body.add("items", items);
+        body.addProperty("modifiable", "In Progress".equals(status));
+        boolean allSubstitutable = true;
+        for (JsonElement item : items) {
+            allSubstitutable &= item.getAsJsonObject().get("allowSubstitutes").getAsBoolean();
+        }
+        body.addProperty("substitutionAllowedForAllItems", allSubstitutable);
+        body.addProperty("divisionNumber", text(purchase, "divisionNumber"));
+        body.addProperty("storeNumber", text(purchase, "storeNumber"));
+        body.add("products", products);
+        return body;
+    }
+
+    /**
      * An order's status now: Canceled when the data marks it cancelled, In Progress while its pickup
      * or delivery window has not ended, else (and always for an in-store purchase) Complete.
      */
@@ -3132,6 +3208,126 @@ final class Endpoints {
         body.addProperty("message", message);
         body.addProperty("correlationId", UUID.randomUUID().toString());
         return new Response(status, GSON.toJson(body));
+    }
+
+    // ---- the wallet: a customer's payment cards ---------------------------------------------------
+
+    /**
+     * The wallet of a profile id: the data file's cards, less those deleted since the start; null
+     * for a profile that has no wallet.
+     */
+    private JsonObject wallet(String profileId) {
+        if (profileId == null) {
+            return null;
+        }
+        JsonObject wallet = wallets.computeIfAbsent(profileId, id -> {
+            for (JsonElement element : data.wallets.getAsJsonArray("wallets")) {
+                if (text(element.getAsJsonObject(), "profileId").equals(id)) {
+                    return element.getAsJsonObject().deepCopy();
+                }
+            }
+            return new JsonObject();
+        });
+        return wallet.size() == 0 ? null : wallet;
+    }
+
+    /** A wallet card as the app reads it, with "isExpired" from its expiry month and today. */
+    private static JsonObject walletCard(JsonObject card) {
+        JsonObject out = card.deepCopy();
+        LocalDate today = LocalDate.now();
+        int year = card.get("cardExpirationYear").getAsInt();
+        int month = card.get("cardExpirationMonth").getAsInt();
+        out.addProperty("isExpired", year < today.getYear()
+                || (year == today.getYear() && month < today.getMonthValue()));
+        return out;
+    }
+
+    private JsonObject walletAnswer(Request request) {
+        JsonObject body = new JsonObject();
+        body.addProperty("addUrl", absolute(request, text(data.wallets, "addUrl")));
+        body.addProperty("editUrl", absolute(request, text(data.wallets, "editUrl")));
+        return body;
+    }
+
+    /** A wallet error in the detail form the app reads (BaseDetailErrorResponse). */
+    private static Response walletError(int status, String problemArea, String message) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("problemArea", problemArea);
+        detail.addProperty("errorMessage", message);
+        detail.addProperty("userFacingMessage", message);
+        JsonObject body = new JsonObject();
+        body.addProperty("httpStatus", status);
+        body.add("detail", detail);
+        return new Response(status, GSON.toJson(body));
+    }
+
+    /**
+     * GET /mobilecheckout/api/v1/cards/{profileId}/{cardId}: the profile's cards (CardsResponse)
+     * and the add and edit pages; 404 for a profile without a wallet.
+     */
+    Response walletCards(Request request) {
+        JsonObject wallet = wallet(request.path("profileId"));
+        if (wallet == null) {
+            return walletError(404, "PAYMENT", "No wallet for profile " + request.path("profileId"));
+        }
+        JsonArray cards = new JsonArray();
+        for (JsonElement card : wallet.getAsJsonArray("cards")) {
+            cards.add(walletCard(card.getAsJsonObject()));
+        }
+        JsonObject body = walletAnswer(request);
+        body.add("cards", cards);
+        return ok(body);
+    }
+
+    /**
+     * GET /mobilecheckout/api/v1/card/{profileId}/{cardId}: the card asked for, or without a card
+     * id the wallet's default card (CardResponse, "defaultCard" null when the wallet holds no such
+     * card); 404 for a profile without a wallet.
+     */
+    Response walletCard(Request request) {
+        JsonObject wallet = wallet(request.path("profileId"));
+        if (wallet == null) {
+            return walletError(404, "PAYMENT", "No wallet for profile " + request.path("profileId"));
+        }
+        String cardId = request.path("cardId");
+        if (cardId == null || cardId.isEmpty()) {
+            cardId = text(wallet, "defaultCardId");
+        }
+        JsonObject body = walletAnswer(request);
+        body.add("defaultCard", null);
+        for (JsonElement card : wallet.getAsJsonArray("cards")) {
+            if (text(card.getAsJsonObject(), "cardId").equalsIgnoreCase(cardId)) {
+                body.add("defaultCard", walletCard(card.getAsJsonObject()));
+            }
+        }
+        return ok(body);
+    }
+
+    /**
+     * POST /mobilecheckout/api/v1/card/{profileId}/{cardId} with X-Http-Method-Override: DELETE:
+     * removes the card from the wallet (the default card too: the wallet then has none), answering
+     * 204 with no body; 404 for
+     * an unknown card, 405 for any other method override.
+     */
+    Response deleteWalletCard(Request request) {
+        if (!"DELETE".equalsIgnoreCase(request.header("X-Http-Method-Override"))) {
+            return walletError(405, "PAYMENT", "Only DELETE is allowed on a card");
+        }
+        JsonObject wallet = wallet(request.path("profileId"));
+        String cardId = request.path("cardId");
+        if (wallet != null) {
+            JsonArray cards = wallet.getAsJsonArray("cards");
+            for (int i = 0; i < cards.size(); i++) {
+                if (text(cards.get(i).getAsJsonObject(), "cardId").equalsIgnoreCase(cardId)) {
+                    cards.remove(i);
+                    if (cardId.equalsIgnoreCase(text(wallet, "defaultCardId"))) {
+                        wallet.remove("defaultCardId");
+                    }
+                    return new Response(204, null);
+                }
+            }
+        }
+        return walletError(404, "PAYMENT", "No card " + cardId + " in the wallet of " + request.path("profileId"));
     }
 
     // ---- helpers --------------------------------------------------------------------------------
