@@ -180,6 +180,9 @@ public final class BackendStandIn {
         route("GET", "/mobilerewards/api/v1/virtual-card-available/{banner}", e::loyaltyAvailable);
         route("GET", "/mobilerewards/api/v1/physical-card-available/{banner}", e::loyaltyAvailable);
         route("POST", "/mobileprofile/api/v1/personal-information/{banner}", e::updatePersonalInformation);
+        route("PUT", "/mobileprofile/api/v1/email-address/{banner}", e::updateEmailAddress);
+        route("POST", "/mobilerewards/api/v1/shopper-card/{banner}", e::updateShopperCard);
+        route("POST", "/mobilerewards/api/v1/alternate-id/{banner}", e::updateAlternateIds);
         route("POST", "/mobileprofile/api/v1/profile/{emailAddress}/addresses", e::addAddress);
         route("PUT", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::updateAddress);
         route("DELETE", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::deleteAddress);
@@ -188,6 +191,7 @@ public final class BackendStandIn {
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
         route("GET", "/mobileorderhistory/api/v1/receipts", e::receipts);
+        route("GET", "/mobileorderhistory/api/v2/orders/{subOrderID}", e::orderDetails);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}/programs/{programNumber}.html", e::rewardsPage);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}.html", e::rewardsPage);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}", e::rewardsSummary);
@@ -202,6 +206,11 @@ public final class BackendStandIn {
         route("POST", "/mobilefulfillment/api/v1/reservation", e::reserveTimeSlot);
         route("GET", "/mobilefulfillment/api/v1/reservation", e::userReservations);
         route("POST", "/mobilefulfillment/api/v1/adjustment", e::serviceFees);
+        route("GET", "/mobilecheckout/api/v1/cards/{profileId}/{cardId}", e::walletCards);
+        route("GET", "/mobilecheckout/api/v1/cards/{profileId}/", e::walletCards);
+        route("GET", "/mobilecheckout/api/v1/card/{profileId}/{cardId}", e::walletCard);
+        route("GET", "/mobilecheckout/api/v1/card/{profileId}/", e::walletCard);
+        route("POST", "/mobilecheckout/api/v1/card/{profileId}/{cardId}", e::deleteWalletCard);
         route("POST", "/clickstream/v1/actions", e::postActions);
         route("POST", "/mobilecommunications/api/v1/aisle-feedback/{banner}", e::postAisleFeedback);
         route("GET", "/mobilecommunications/api/v1/aisle-feedback/{banner}", e::receivedAisleFeedback);
