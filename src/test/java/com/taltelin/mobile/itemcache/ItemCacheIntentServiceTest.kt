@@ -2,34 +2,18 @@ package com.taltelin.mobile.itemcache
 
 import android.app.Application
 import com.dranotia.standin.BackendStandIn
-import com.taltelin.mobile.R
 import com.taltelin.mobile.banner.Banners
 import com.taltelin.mobile.cart.BasketType
-import com.taltelin.mobile.cart.sql.CartItemSQLSchema
-import com.taltelin.mobile.cart.sql.CartSQLSchema
-import com.taltelin.mobile.commons.sql.DescriptiveAttributeItemSQLSchema
-import com.taltelin.mobile.commons.sql.DescriptiveAttributeSQLSchema
-import com.taltelin.mobile.commons.sql.ProductDescriptiveAttributeSQLSchema
 import com.taltelin.mobile.context.TaltelinContextProvider
 import com.taltelin.mobile.itemcache.domain.Item
 import com.taltelin.mobile.itemcache.service.ItemCacheIntentService
-import com.taltelin.mobile.itemcache.sql.ItemCacheSQLSchema
 import com.taltelin.mobile.itemcache.sql.ItemCursorReader
-import com.taltelin.mobile.productcatalog.sql.ProductCatalogCacheSQLSchema
-import com.taltelin.mobile.productcatalog.sql.ProductFulfillmentSQLSchema
-import com.taltelin.mobile.productcatalog.sql.ProductImageSQLSchema
-import com.taltelin.mobile.productcatalog.sql.ProductLocationSQLSchema
-import com.taltelin.mobile.productcatalog.sql.ProductOfferSQLSchema
-import com.taltelin.mobile.productcatalog.sql.ProductPriceSQLSchema
-import com.taltelin.mobile.provider.ApplicationContentProvider
-import com.taltelin.mobile.provider.SQLSchema
 import com.taltelin.mobile.provider.util.CursorHelper
 import com.taltelin.mobile.user.TaltelinUserManagerComponent
 import com.taltelin.mobile.user.impl.credentials.BasicAuthCredentials
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,27 +48,6 @@ class ItemCacheIntentServiceTest {
     }
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    /** The app's database with the tables the cached items are read from. */
-    class ItemsProvider : ApplicationContentProvider() {
-        private val schemas = listOf(
-            ItemCacheSQLSchema(), ProductCatalogCacheSQLSchema(), ProductPriceSQLSchema(),
-            ProductLocationSQLSchema(), ProductImageSQLSchema(), ProductFulfillmentSQLSchema(),
-            ProductOfferSQLSchema(), DescriptiveAttributeSQLSchema(), DescriptiveAttributeItemSQLSchema(),
-            ProductDescriptiveAttributeSQLSchema(), CartSQLSchema(), CartItemSQLSchema()
-        )
-
-        override fun getSQLSchemas(): List<SQLSchema> = schemas
-        override fun onDatabaseUpgrade() {}
-        override fun getAuthorityResId() = R.string.banner_authority
-        override fun getDatabaseName() = "items-test.db"
-        override fun getTaltelinContext() = (context!!.applicationContext as TaltelinContextProvider).getTaltelinContext()
-    }
-
-    @Before
-    fun setUp() {
-        Robolectric.buildContentProvider(ItemsProvider::class.java).create(app.getString(R.string.banner_authority))
-    }
 
     private fun run(intent: android.content.Intent) {
         Robolectric.buildIntentService(ItemCacheIntentService::class.java, intent).create().handleIntent()
