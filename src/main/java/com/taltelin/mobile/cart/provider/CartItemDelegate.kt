@@ -57,7 +57,7 @@ class CartItemDelegate : BaseContentProviderUriDatabaseDelegate() {
         val qb = SQLiteQueryBuilder()
         qb.tables = TABLE_WITH_JOINS
         return qb.query(db, DEFAULT_PROJECTION, where.toString().ifEmpty { null },
-            args.toTypedArray(), null, null, sortOrder)
+            args.toTypedArray(), null, null, SORT_ORDERS[sortOrder] ?: sortOrder)
     }
 
     override fun insert(
@@ -165,6 +165,23 @@ class CartItemDelegate : BaseContentProviderUriDatabaseDelegate() {
         private const val TABLE_WITH_JOINS = ITEMS + PRODUCT_CATALOG_JOIN_CLAUSE +
                 PRODUCT_PRICE_JOIN_CLAUSE + PRODUCT_LOCATION_JOIN_CLAUSE +
                 PRODUCT_FULFILLMENT_JOIN_CLAUSE
+
+        /**
+         * The ORDER BY of each of the cart's sort keys (CartItemSQLSchema.QUERY_SORT_*); any other
+         * sort order is used as given.
+         */
+        private val SORT_ORDERS = mapOf(
+            CartItemSQLSchema.QUERY_SORT_CREATED_DATE to "$ITEMS.createdDate",
+            CartItemSQLSchema.QUERY_SORT_CREATED_DATE_NO_UI to "$ITEMS.createdDate",
+            CartItemSQLSchema.QUERY_SORT_CATEGORY to "$PRODUCT_CATALOG_CACHE_ALIAS.categoryName COLLATE NOCASE ASC",
+            CartItemSQLSchema.QUERY_SORT_CATEGORY_DESC to "$PRODUCT_CATALOG_CACHE_ALIAS.categoryName COLLATE NOCASE DESC",
+            CartItemSQLSchema.QUERY_SORT_AISLE to "$PRODUCT_LOCATION_ALIAS.aisleSortValue ASC",
+            CartItemSQLSchema.QUERY_SORT_AISLE_DESC to "$PRODUCT_LOCATION_ALIAS.aisleSortValue DESC",
+            CartItemSQLSchema.QUERY_SORT_FULFILLMENT to
+                    "$ITEMS.${CartItemSQLSchema.COLUMN_CART_ITEM_FULFILLMENT} ASC",
+            CartItemSQLSchema.QUERY_SORT_FULFILLMENT_DESC to
+                    "$ITEMS.${CartItemSQLSchema.COLUMN_CART_ITEM_FULFILLMENT} DESC"
+        )
 
         /**
          * The items of the cart of one type (bound twice).

@@ -17,14 +17,21 @@ import com.taltelin.mobile.cart.BasketType
 import com.taltelin.mobile.cart.domain.AddToCartAnalyticsResult
 import com.taltelin.mobile.cart.domain.CartItem
 import com.taltelin.mobile.cart.domain.CartItemAddResult
+import com.taltelin.mobile.cart.domain.CartSort
+import com.taltelin.mobile.cart.exception.CartActionException
+import com.taltelin.mobile.cart.sql.CartItemSQLSchema
 import com.taltelin.mobile.cart.utils.CartUtils
 import com.taltelin.mobile.commons.domains.EnrichedProduct
 import com.taltelin.mobile.commons.domains.ItemAddableToCart
 import com.taltelin.mobile.commons.domains.ProductQuantity
+import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.context.TaltelinPreferencesManager
 import com.taltelin.mobile.modality.ModalityType
 import com.taltelin.mobile.modality.domain.Modality
+import com.taltelin.mobile.productcatalog.domain.Product
+import com.taltelin.mobile.productcatalog.domain.ProductAnalytic
 import com.taltelin.mobile.service.DetachableResultsReceiver
+import com.taltelin.mobile.store.model.ShoppingContext
 import com.taltelin.mobile.store.model.StoreId
 import dagger.Reusable
 import java.math.BigDecimal
@@ -53,6 +60,79 @@ open class CartHelper @Inject constructor(
          * reads it.
          */
         const val MAX_CART_AND_LIST_ITEM_QUANTITY = 999
+
+        private const val NOT_DELETED = "itemSyncStatus <> 3"
+
+        /**
+         * Selections over the cart's items joined with the store's products (see
+         * CartItemDelegate): the fulfillments the store offers a product are in fulfillmentJoin.
+         */
+        const val CHECKOUT_DELIVERY_QUERY = "$NOT_DELETED AND fulfillmentJoin LIKE '%HomeDelivery%'"
+
+        const val CHECKOUT_ELVETRO_QUERY = "$NOT_DELETED AND fulfillmentJoin LIKE '%ElveTro%'"
+
+        const val UNAVAILABLE_DELIVERY_QUERY =
+            "$NOT_DELETED AND (fulfillmentJoin IS NULL OR fulfillmentJoin NOT LIKE '%HomeDelivery%')"
+
+        const val UNAVAILABLE_ELVETRO_QUERY =
+            "$NOT_DELETED AND (fulfillmentJoin IS NULL OR fulfillmentJoin NOT LIKE '%ElveTro%')"
+
+        const val AGE_RESTRICTED_QUERY = "$NOT_DELETED AND pcc.ageRestricted = 1"
+    }
+
+    /**
+     * The context and repository the generated components and older callers hand in.
+     */
+    private lateinit var taltelinContext: TaltelinContext
+    private lateinit var cartRepo: CartRepo
+
+    /**
+     * The form the generated components (CartHelper_Factory) and older callers build.
+     */
+    constructor(taltelinContext: TaltelinContext, cartRepo: CartRepo) :
+            this(taltelinContext.preferencesManager, CartManager.of(taltelinContext)) {
+        this.taltelinContext = taltelinContext
+        this.cartRepo = cartRepo
+    }
+
+    /**
+     * Adds the product to the cart, or updates its quantity when it is there already.
+     */
+    @Throws(CartActionException::class)
+    open fun <T : Product> addToCart(
+        product: T,
+        shoppingContext: ShoppingContext,
+        analytic: ProductAnalytic,
+        basketType: BasketType
+    ) = cartRepo.addToCart(product, shoppingContext, analytic, basketType)
+
+    open fun <T : Product> removeFromCart(product: T, analytic: ProductAnalytic, basketType: BasketType) =
+        cartRepo.removeFromCart(product, analytic, basketType)
+
+    open fun updateCartItem(cartItem: CartItem, basketType: BasketType) = cartRepo.update(cartItem, basketType)
+
+    open fun removeAllCartItems(basketType: BasketType) = cartRepo.removeAllFromCart(basketType)
+
+    /**
+     * The cart's items for the store, grouped as the customer's sort orders them.
+     */
+    open fun getCartItems(
+        shoppingContext: ShoppingContext,
+        callback: CartItemsTask.Callback,
+        basketType: BasketType
+    ) = cartRepo.getAllCartItems(shoppingContext, getSortOrder(), callback, basketType)
+
+    /**
+     * The cart query's sort key of the customer's chosen sort.
+     */
+    open fun getSortOrder(): String = when (CartSort.getSelectedSort(taltelinContext)) {
+        CartSort.CREATED_DATE -> CartItemSQLSchema.QUERY_SORT_CREATED_DATE
+        CartSort.CATEGORY_ASC -> CartItemSQLSchema.QUERY_SORT_CATEGORY
+        CartSort.CATEGORY_DESC -> CartItemSQLSchema.QUERY_SORT_CATEGORY_DESC
+        CartSort.AISLE_ASC -> CartItemSQLSchema.QUERY_SORT_AISLE
+        CartSort.AISLE_DESC -> CartItemSQLSchema.QUERY_SORT_AISLE_DESC
+        CartSort.FULFILLMENT_ASC -> CartItemSQLSchema.QUERY_SORT_FULFILLMENT
+        CartSort.FULFILLMENT_DESC -> CartItemSQLSchema.QUERY_SORT_FULFILLMENT_DESC
     }
 
     /**

@@ -6,19 +6,27 @@ import com.taltelin.mobile.cart.domain.AddToCartAnalyticsResult
 import com.taltelin.mobile.cart.domain.CartItem
 import com.taltelin.mobile.cart.domain.CartItemAddResult
 import com.taltelin.mobile.cart.service.CartActionIntentService
+import com.taltelin.mobile.cart.service.CartSyncAction
 import com.taltelin.mobile.cart.service.GetCartIntentService
 import com.taltelin.mobile.cart.utils.CartUtils
+import com.taltelin.mobile.commons.DescriptiveAttributesDBHelper
 import com.taltelin.mobile.commons.EnrichedProductFetcher
+import com.taltelin.mobile.commons.service.EnrichedProductWebServiceAdapter
 import com.taltelin.mobile.commons.domains.ItemAddableToCart
 import com.taltelin.mobile.commons.viewmodel.EnrichedProduct
 import com.taltelin.mobile.configuration.ConfigurationComponent
 import com.taltelin.mobile.context.TaltelinBanner
+import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.modality.ModalityType
 import com.taltelin.mobile.modality.data.LAFSelectors
 import com.taltelin.mobile.modality.domain.Modality
+import com.taltelin.mobile.modality.utils.ModalityConverter
+import com.taltelin.mobile.modality.utils.ModalityPrefsParser
 import com.taltelin.mobile.productcatalog.domain.ProductQuantity
 import com.taltelin.mobile.service.DetachableResultsReceiver
 import com.taltelin.mobile.store.model.StoreId
+import com.taltelin.mobile.toggle.Toggles
+import com.taltelin.mobile.user.TaltelinUserManagerComponent
 import com.taltelin.mobile.util.syncmanager.SyncTimerManager
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -361,5 +369,26 @@ open class CartManager @Inject constructor(
 
     companion object {
         private const val UPC_COLUMN = "cartitem.upcNumber"
+
+        /**
+         * The manager of the app's cached cart, wired as the app's component wires it, for the
+         * callers that build a [CartHelper] from the context alone.
+         */
+        @JvmStatic
+        fun of(taltelinContext: TaltelinContext): CartManager {
+            val configuration = taltelinContext.getComponent(ConfigurationComponent::class.java)
+            val fetcher = EnrichedProductFetcher(DescriptiveAttributesDBHelper(),
+                EnrichedProductWebServiceAdapter(), EnrichedProductWebServiceAdapter(), "", false)
+            fetcher.configuration = configuration
+            fetcher.taltelinContext = taltelinContext
+            val syncTimerManager = SyncTimerManager(
+                taltelinContext.getComponent(TaltelinUserManagerComponent::class.java),
+                CartSyncAction(taltelinContext.applicationContext), null, configuration)
+            val lafSelectors = LAFSelectors(
+                ModalityPrefsParser(taltelinContext.preferencesManager, ModalityConverter()),
+                taltelinContext.banner, Toggles(configuration))
+            return CartManager(CartDBManager(taltelinContext), fetcher, configuration,
+                taltelinContext.banner, syncTimerManager, lafSelectors)
+        }
     }
 }

@@ -556,7 +556,7 @@ class CartRepoImpl @Inject constructor(
                 if (cursor.moveToFirst()) {
                     do {
                         val cartItem: CartItem =
-                            CartItemCursorReader.getInstance().readFromCursor(cursor)
+                            CartItemCursorReader.instance.readFromCursor(cursor)
                         cartItems.add(cartItem)
                     } while (cursor.moveToNext())
                 }
