@@ -114,6 +114,11 @@ open class CartHelper @Inject constructor(
     open fun removeAllCartItems(basketType: BasketType) = cartRepo.removeAllFromCart(basketType)
 
     /**
+     * The number of items in the cart, read on the calling thread (the menu's cart badge).
+     */
+    open fun getCartItemsCount(basketType: BasketType): Int = cartManager.getCartItemsCount(basketType, null)
+
+    /**
      * The cart's items for the store, grouped as the customer's sort orders them.
      */
     open fun getCartItems(

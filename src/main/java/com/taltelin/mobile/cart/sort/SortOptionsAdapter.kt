@@ -75,7 +75,7 @@ class SortOptionsAdapter(
 
     override fun getItemId(position: Int) = sortOptions[position].ordinal.toLong()
 
-    class SortOptionViewHolderkt(itemView: View?) : RecyclerView.ViewHolder(itemView)
+    class SortOptionViewHolderkt(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     interface ItemSelectedListener {
 

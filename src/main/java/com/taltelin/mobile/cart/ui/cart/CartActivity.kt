@@ -113,7 +113,7 @@ class CartActivity : AbstractMenuFragmentActivity(),
     /**
      * {@inheritDoc}
      */
-    override fun getNavigationMenuSelection(): ApplicationNavigationItem? =
+    override fun getNavigationMenuSelection(): ApplicationNavigationItem =
             ApplicationNavigationFactory.getApplicationNavigationItemById(28)
 
     /**
@@ -231,7 +231,7 @@ class CartActivity : AbstractMenuFragmentActivity(),
             return
         }
         // A null fragment or an empty cart shows no dialog, since there is nothing to check out.
-        if (cartFragment?.allItems?.isNotEmpty() == true) {
+        if (cartFragment?.getAllItems()?.isNotEmpty() == true) {
             AlertDialogFragment.alertDialogFragment(getString(R.string.checkout_order_path_decision_checkout),
                     getString(R.string.checkout_order_path_decision_body))
                     .withTitle(getString(R.string.checkout_order_path_decision_title))
@@ -279,9 +279,9 @@ class CartActivity : AbstractMenuFragmentActivity(),
         // way.
         cartFragment?.let {
             if (isContinueShopping) {
-                CartNavigateToCheckoutFromDialog(it.taltelinContext, it.basketId, it.allItems).post()
+                CartNavigateToCheckoutFromDialog(it.taltelinContext, it.getBasketId(), it.getAllItems()).post()
             } else {
-                CartNavigationToCheckout(it.taltelinContext, it.basketId, it.allItems).post()
+                CartNavigationToCheckout(it.taltelinContext, it.getBasketId(), it.getAllItems()).post()
             }
         }
         if (ConfigurationClient.isBootstrapFeatureEnabled(taltelinContext,

@@ -57,7 +57,7 @@ interface CartContract {
          *
          * @param map items to be displayed
          */
-        fun update(map: MutableMap<String, ArrayList<CartItem>>)
+        fun update(map: Map<String, ArrayList<CartItem>>)
 
         /**
          * Called when an item in the cart has been deleted
@@ -147,7 +147,7 @@ interface CartContract {
         /**
          * The basketId associated with the cart.
          */
-        val basketId: String
+        fun getBasketId(): String
 
         /**
          * Attaches the view to the presenter

@@ -341,7 +341,7 @@ open class CartPresenter @Inject constructor(
                 val priceChange = priceChangeCartViewModel.get()
 
                 it.forEach { item ->
-                    item.priceChanged = priceChange.isImpactedUpc(item.upc)
+                    item.isPriceChanged = priceChange.isImpactedUpc(item.upc)
                 }
             }
         }
