@@ -17,10 +17,12 @@ class CartSwipeTouchCallback(private val listener: Listener) :
     ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.START or ItemTouchHelper.END) {
 
     /**
-     * Told of the row swiped away.
+     * Told of the row swiped away; the list's pull to refresh is off while a row is swiped.
      */
     interface Listener {
         fun onItemDeleted(adapterPosition: Int)
+
+        fun setRefreshEnabled(enable: Boolean)
     }
 
     private var deleteDrawable: Drawable? = null
@@ -36,6 +38,11 @@ class CartSwipeTouchCallback(private val listener: Listener) :
      */
     override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
         if (viewHolder is SwipeProductVH) super.getSwipeDirs(recyclerView, viewHolder) else 0
+
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+        super.onSelectedChanged(viewHolder, actionState)
+        listener.setRefreshEnabled(actionState != ItemTouchHelper.ACTION_STATE_SWIPE)
+    }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         listener.onItemDeleted(viewHolder.adapterPosition)

@@ -1,11 +1,13 @@
 package com.taltelin.mobile.cart.utils
 
+import android.text.Html
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.taltelin.mobile.R
 import com.taltelin.mobile.cart.BasketType
 import com.taltelin.mobile.cart.domain.CartItem
+import com.taltelin.mobile.cart.sql.CartItemSQLSchema
 import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.context.TaltelinPreferencesManager
 import java.math.BigDecimal
@@ -96,6 +98,51 @@ object CartUtils {
     fun getSubjectLine(taltelinContext: TaltelinContext): String =
         taltelinContext.applicationContext.getString(R.string.cart_share_subject_line,
             taltelinContext.banner.displayText)
+
+    /**
+     * The cart as the body of a shared e-mail: a heading per group of the sort (category, aisle
+     * when aisles are shown, or fulfillment) and a line per item with its quantity, name and
+     * special instructions. The items come in the order of the sort.
+     */
+    @JvmStatic
+    fun buildHtmlForEmailShare(
+        taltelinContext: TaltelinContext,
+        cartItems: List<CartItem>,
+        sortOption: String,
+        aisleLocationsEnabled: Boolean
+    ): Spanned {
+        val builder = StringBuilder("<html><body>")
+        builder.append("<p><b>").append(getSubjectLine(taltelinContext)).append("</b></p>")
+        var group: String? = null
+        var listOpen = false
+        for (item in cartItems) {
+            val key = when {
+                sortOption.startsWith(CartItemSQLSchema.QUERY_SORT_CATEGORY) -> item.primaryCategoryName
+                sortOption.startsWith(CartItemSQLSchema.QUERY_SORT_AISLE) && aisleLocationsEnabled ->
+                    item.primaryAisleDescription
+                sortOption.startsWith(CartItemSQLSchema.QUERY_SORT_FULFILLMENT) -> item.itemFulfillment
+                else -> null
+            }
+            if (key != null && key != group) {
+                if (listOpen) builder.append("</ul>")
+                builder.append("<p><b>").append(key).append("</b></p>")
+                listOpen = false
+            }
+            group = key
+            if (!listOpen) {
+                builder.append("<ul>")
+                listOpen = true
+            }
+            builder.append("<li>").append(String.format(Locale.getDefault(), "\u25A1 (%d) %s", item.cartQuantity, item.title))
+            if (!item.specialInstructions.isNullOrEmpty()) {
+                builder.append("<br/>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;").append(item.specialInstructions)
+            }
+            builder.append("</li>")
+        }
+        if (listOpen) builder.append("</ul>")
+        builder.append("</body></html>")
+        return Html.fromHtml(builder.toString())
+    }
 
     /**
      * A fulfillment date ("yyyy-MM-dd") as its day ("Today", "Tomorrow" or the weekday) and its

@@ -57,6 +57,7 @@ import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil
 import com.taltelin.mobile.digitalcoupons.utils.CouponAnalyticAction
 import com.taltelin.mobile.digitalcoupons.utils.CouponAnalytics
 import com.taltelin.mobile.printing.DefaultPrintItem
+import com.taltelin.mobile.printing.PrintItem
 import com.taltelin.mobile.printing.PrintItemAdapter
 import com.taltelin.mobile.productcatalog.domain.ProductAnalytic
 import com.taltelin.mobile.productcatalog.productdetails.ui.ProductDetailFragmentActivity
@@ -102,12 +103,11 @@ class CartFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListener, C
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: CartAdapter? = null
     private var cartActivityHost: CartActivityContract? = null
-    override val analyticsFeatureName: String? = null
+    override fun getAnalyticsFeatureName(): String? = null
     /**
      * Page name for analytics to pass around.
      */
-    override val analyticsPageName: String?
-        get() = "app:shopping:cart"
+    override fun getAnalyticsPageName(): String? = "app:shopping:cart"
     /**
      * The Shopping Context associated with the Cart.
      */
@@ -232,7 +232,7 @@ class CartFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListener, C
             val analyticsComponentName = this.arguments?.getString(EXTRA_ANALYTICS_COMPONENT_NAME)
             // Attach comes before updateShoppingContext so the presenter has a view to call back
             // into when the context update triggers display work.
-            cartPresenter!!.attachView(this, currentShoppingContext, priceChangeCartViewModel, analyticsPageName, analyticsComponentName)
+            cartPresenter!!.attachView(this, currentShoppingContext!!, priceChangeCartViewModel, analyticsPageName, analyticsComponentName)
             cartPresenter!!.updateShoppingContext(currentShoppingContext)
             setShoppingContext(currentShoppingContext)
         }
@@ -290,7 +290,7 @@ class CartFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListener, C
         // The three menu items share one visibility flag from the presenter. Later calls to the
         // enable methods work only after this has captured the items; before that they are null
         // and the calls do nothing.
-        val menuIsEnabled = cartPresenter!!.menuOptionVisibility
+        val menuIsEnabled = cartPresenter!!.getMenuOptionVisibility()
         enableSortAllMenu(menuIsEnabled)
         enableRemoveAllItems(menuIsEnabled)
         enableShare(menuIsEnabled)
@@ -476,7 +476,7 @@ class CartFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListener, C
         val context = this.context
         if (context != null) {
             (context.getSystemService(Context.PRINT_SERVICE) as PrintManager).apply {
-                val items = ArrayList<DefaultPrintItem>()
+                val items = ArrayList<PrintItem>()
                 adapter?.let {
                     for (cartItem in it.cartItems) {
                         items.add(DefaultPrintItem(cartItem.title, cartItem.primaryAisleDescription, cartItem.cartQuantity, false))

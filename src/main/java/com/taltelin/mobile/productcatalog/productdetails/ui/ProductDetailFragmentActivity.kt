@@ -654,6 +654,20 @@ class ProductDetailFragmentActivity : AbstractMenuFragmentActivity(),
         }
 
         /**
+         * The product of a cart row, with adding to the cart and to a list offered.
+         */
+        @JvmStatic
+        fun launchFromCartFlow(activity: Activity, upc: String?, productAnalytic: ProductAnalytic?) {
+            val intent = Intent(activity, ProductDetailFragmentActivity::class.java)
+                    .putExtra(EXTRA_PRODUCT_UPC, upc)
+                    .putExtra(EXTRA_FROM_CART_FLOW, true)
+                    .putExtra(EXTRA_CART_ANALYTIC, productAnalytic)
+                    .putExtra(EXTRA_SHOW_ADD_TO_CART, true)
+                    .putExtra(EXTRA_SHOW_ADD_TO_LIST, true)
+            startActivityWithAnimation(activity, intent)
+        }
+
+        /**
          * The fulfillment arrives as a name and is turned into a FulfillmentType here. A null name
          * stores a null extra, which the activity then skips. The created date and item id reach
          * the fragment only if they are non-blank.
