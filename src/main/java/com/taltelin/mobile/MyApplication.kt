@@ -107,6 +107,7 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
         appComponent.inject(this)
         loadComponents()
         Telemetry.scope(AnalyticsConfigurationBlock(this))
+        Telemetry.scope(PushNotificationsInitBlock(this))
         registerActivityLifecycleCallbacks(AnalyticsActivityLifecycleCallbacks(this))
         appDefaultScope.launch {
             pauseBeforeInit()
