@@ -3,6 +3,7 @@ package com.taltelin.mobile.shoppinglist.domain
 import android.os.Parcel
 import android.os.Parcelable
 import com.taltelin.mobile.productcatalog.domain.Product
+import java.math.BigDecimal
 
 /**
  * A shopping list item made from a catalog product; name, category, images and aisle come from the
@@ -46,6 +47,16 @@ class ProductShoppingListItem(
 
     override val aisleDescription: String?
         get() = product.primaryAisleDescription
+
+    /** Whether the product's promo price applies (the list's running total reads it). */
+    val isPromoPriceAvailable: Boolean
+        get() = product.isPromoPriceAvailable
+
+    val promoPriceValue: BigDecimal
+        get() = product.promoPriceValue
+
+    val regularPriceValue: BigDecimal
+        get() = product.regularPriceValue
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(product, flags)

@@ -139,6 +139,14 @@ enum class ShoppingListSort(@StringRes val descriptionResource: Int, val analyti
         }
 
         /**
+         * Writes the selected sort outside the in-store mode to the context's preferences (the
+         * form the list presenters call).
+         */
+        @JvmStatic
+        fun setSelectedSort(taltelinContext: TaltelinContext, sort: ShoppingListSort) =
+            setSelectedSort(taltelinContext.preferencesManager, sort)
+
+        /**
          * Gets the list of sort options that can be seen or selected.
          * @param toggles The toggles used to determine which sort options are accessible
          * @param isStoreMode Whether the app is currently in-store mode
