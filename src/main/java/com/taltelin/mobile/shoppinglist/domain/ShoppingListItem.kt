@@ -41,6 +41,13 @@ abstract class ShoppingListItem(
     open val aisleDescription: String? = null
 
     /**
+     * Adds one to the quantity, as when an item already on the list is added again.
+     */
+    fun increaseQuantity() {
+        quantity++
+    }
+
+    /**
      * Checks an unchecked item and unchecks a checked one.
      *
      * @return the checked status after the toggle
