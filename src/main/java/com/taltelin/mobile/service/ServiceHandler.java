@@ -59,8 +59,19 @@ public abstract class ServiceHandler extends Handler {
         return activity;
     }
 
+    /**
+     * @return whether this handler takes replies at all; a reply that comes while it is disabled
+     * is dropped
+     */
+    public boolean isEnabled() {
+        return true;
+    }
+
     @Override
     public void handleMessage(Message msg) {
+        if (!isEnabled()) {
+            return;
+        }
         if (!receiverReady) {
             pendingMessages.add(Message.obtain(msg));
             return;

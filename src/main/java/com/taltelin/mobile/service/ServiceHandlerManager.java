@@ -33,17 +33,19 @@ public class ServiceHandlerManager<T extends Activity> {
      * back the given listener.
      *
      * @param name the handler's name within this manager
-     * @param listener gets the replies
+     * @param listener gets the replies; it may be typed on the activity's own class, which
+     *                 {@code getHandlerManager()} callers leave as Activity
      * @return the handler to hand to the service
      */
-    public synchronized ServiceHandler getServiceHandler(String name, ServiceHandlerListener<T> listener) {
+    @SuppressWarnings("unchecked")
+    public synchronized ServiceHandler getServiceHandler(String name, ServiceHandlerListener<? extends T> listener) {
         ListenerServiceHandler handler = handlers.get(name);
         if (handler == null) {
             handler = new ListenerServiceHandler();
             handler.setReceiverReady(!paused, activity);
             handlers.put(name, handler);
         }
-        handler.listener = listener;
+        handler.listener = (ServiceHandlerListener<T>) listener;
         return handler;
     }
 

@@ -14,6 +14,8 @@ import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.Preconditions;
 
+import java.util.Map;
+
 public final class DaggerCommunityRewardsComponent implements CommunityRewardsComponent {
   private NetworkComponent networkComponent;
 
@@ -28,7 +30,7 @@ public final class DaggerCommunityRewardsComponent implements CommunityRewardsCo
   private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
     // A fresh injector is built on each call from the network component's support-fragment maps;
     // either map being null throws.
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Preconditions.checkNotNull(networkComponent.fakeSupportFragmentInjectorMapProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(networkComponent.fakeSupportFragmentStringMapProvider(), "Cannot return null from a non-@Nullable component method"));
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((Map) Preconditions.checkNotNull(networkComponent.fakeSupportFragmentInjectorMapProvider(), "Cannot return null from a non-@Nullable component method"), (Map) Preconditions.checkNotNull(networkComponent.fakeSupportFragmentStringMapProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private CommunityRewardsPresenter getCommunityRewardsPresenter() {
@@ -38,7 +40,7 @@ public final class DaggerCommunityRewardsComponent implements CommunityRewardsCo
 
   private DispatchingAndroidInjector<android.app.Fragment> getDispatchingAndroidInjectorOfFragment2() {
     // Same as above, but for framework fragments, using the framework-fragment maps.
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Preconditions.checkNotNull(networkComponent.fakeFragmentInjectorMapProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(networkComponent.fakeFragmentStringMapProvider(), "Cannot return null from a non-@Nullable component method"));
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((Map) Preconditions.checkNotNull(networkComponent.fakeFragmentInjectorMapProvider(), "Cannot return null from a non-@Nullable component method"), (Map) Preconditions.checkNotNull(networkComponent.fakeFragmentStringMapProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
