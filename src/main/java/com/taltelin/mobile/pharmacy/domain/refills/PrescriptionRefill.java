@@ -6,13 +6,14 @@ import java.util.Locale;
 
 /**
  * A prescription as the refill screens list it. So far only the ranking of refill statuses that
- * the refill cart sorts by: prescriptions that can be refilled now first, then those being filled,
- * ready, too soon to refill, out of refills and expired; any other status last.
+ * the refill cart sorts by, in the order the refill list checks them: prescriptions that can be
+ * refilled now first, then "In Progress", "Ready for Pickup", "Too Soon to Refill" and "Expired";
+ * any other status last.
  */
 public class PrescriptionRefill {
 
     private static final List<String> REFILL_STATUS_HIERARCHY = Arrays.asList(
-            "REFILLABLE", "IN_PROGRESS", "READY_FOR_PICKUP", "TOO_SOON", "NO_REFILLS", "EXPIRED");
+            "REFILLABLE", "IN_PROGRESS", "READY_FOR_PICKUP", "TOO_SOON_TO_REFILL", "EXPIRED");
 
     /**
      * The rank of a refill status in the hierarchy above (0 is first); case, blanks and dashes do
