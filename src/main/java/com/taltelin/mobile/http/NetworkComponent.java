@@ -112,6 +112,13 @@ public interface NetworkComponent extends AndroidInjectorShim {
      */
     TaltelinUserManagerComponent taltelinUserManagerComponent();
 
+    // Raw here: the generated components hand these maps to dagger-android 2.21, whose
+    // DispatchingAndroidInjector takes them untyped.
+    @SuppressWarnings("rawtypes") java.util.Map fakeSupportFragmentInjectorMapProvider();
+    @SuppressWarnings("rawtypes") java.util.Map fakeSupportFragmentStringMapProvider();
+    @SuppressWarnings("rawtypes") java.util.Map fakeFragmentInjectorMapProvider();
+    @SuppressWarnings("rawtypes") java.util.Map fakeFragmentStringMapProvider();
+
     /** A dagger {@code Component.builder} that builds custom instances of {@code NetworkComponents}. */
     @Component.Builder
     interface Builder {

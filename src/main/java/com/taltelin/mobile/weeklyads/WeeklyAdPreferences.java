@@ -26,6 +26,9 @@ public class WeeklyAdPreferences {
     private static final String PREFERENCE_CURRENT_WEEKLY_ADS = "WeeklyAdPreferences.CURRENT_WEEKLY_ADS";
     private static final String PREFERENCE_LAST_VIEWED_WEEKLY_ADS =
             "WeeklyAdPreferences.LAST_VIEWED_WEEKLY_ADS";
+    // The circular ids the user has already been told about.
+    private static final String PREFERENCE_NOTIFIED_WEEKLY_ADS =
+            "WeeklyAdPreferences.NOTIFIED_WEEKLY_ADS";
     // The store whose weekly ads were last refreshed.
     private static final String PREFERENCE_WEEKLY_AD_STORE_NUMBER = "WeeklyAdPreferences.STORE_NUMBER";
 
@@ -51,6 +54,26 @@ public class WeeklyAdPreferences {
         } else {
             context.getPreferencesManager().setStringSet(PREFERENCE_CURRENT_WEEKLY_ADS, new HashSet<>(circularIds));
         }
+    }
+
+    /**
+     * @return a copy of the circular ids of the current weekly ads, empty when none were stored.
+     */
+    public static Set<String> getCurrentWeeklyAds(TaltelinContext context) {
+        return new HashSet<>(context.getPreferencesManager()
+                .getStringSet(PREFERENCE_CURRENT_WEEKLY_ADS, new HashSet<String>()));
+    }
+
+    /**
+     * @return a copy of the circular ids the user has been told about, empty when none were stored.
+     */
+    public static Set<String> getNotifiedWeeklyAds(TaltelinContext context) {
+        return new HashSet<>(context.getPreferencesManager()
+                .getStringSet(PREFERENCE_NOTIFIED_WEEKLY_ADS, new HashSet<String>()));
+    }
+
+    public static void setNotifiedWeeklyAds(TaltelinContext context, Set<String> circularIds) {
+        context.getPreferencesManager().setStringSet(PREFERENCE_NOTIFIED_WEEKLY_ADS, new HashSet<>(circularIds));
     }
 
     /**

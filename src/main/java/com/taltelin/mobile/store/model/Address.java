@@ -46,7 +46,7 @@ public class Address implements Parcelable {
 
 	@Expose
 	@SerializedName("postalCode")
-	protected String postalCode;
+	public String postalCode;
 
 	@Expose
 	@SerializedName(value = "countryCode", alternate = "CountryCode")

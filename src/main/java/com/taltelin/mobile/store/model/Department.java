@@ -50,6 +50,15 @@ public class Department implements Parcelable {
 		return name;
 	}
 
+	/**
+	 * The text the store locator shows for this department's code (e.g. "Pharmacy" for "09"), or
+	 * null for a department that is no store feature.
+	 */
+	public String getDisplayText() {
+		StoreFeatures feature = code == null ? null : StoreFeatures.getStoreFeatureByCode(code);
+		return feature == null ? null : feature.getDisplayText();
+	}
+
 	public String getPhoneNumber() {
 		return phoneNumber;
 	}

@@ -134,11 +134,11 @@ public final class DaggerStoreLocatorComponent implements StoreLocatorComponent 
     this.storeLocatorPresenterProvider = StoreLocatorPresenter_Factory.create(taltelinContextProvider, findSimilarProvider, findStoresNearLocationProvider);
     // DoubleCheck makes the presenter a single instance for this component, matching
     // StoreLocatorScope. The list fragment, map fragment and activity all share it.
-    this.bindStoreLocatorPresenterProvider = DoubleCheck.provider(storeLocatorPresenterProvider);
+    this.bindStoreLocatorPresenterProvider = DoubleCheck.provider((Provider) storeLocatorPresenterProvider);
     this.storeDetailsPresenterProvider = StoreDetailsPresenter_Factory.create(taltelinContextProvider);
     // The store details presenter is likewise shared, between the details fragment and
     // MyStoreActivity.
-    this.bindStoreDetailsPresenterProvider = DoubleCheck.provider(storeDetailsPresenterProvider);
+    this.bindStoreDetailsPresenterProvider = DoubleCheck.provider((Provider) storeDetailsPresenterProvider);
     // The module is kept only for getStoreLocatorService. build() guarantees it is not null.
     this.storeLocatorModule = builder.storeLocatorModule;
   }
