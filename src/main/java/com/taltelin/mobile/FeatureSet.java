@@ -256,6 +256,8 @@ public final class FeatureSet {
                 ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_A_LAYER_CART("A-Layer Cart",
             ConfigurationFeature.FeatureType.BOOLEAN),
+        FEATURE_TOGGLE_SURFACE_LIST("Surface List",
+            ConfigurationFeature.FeatureType.BOOLEAN),
         /**
          * This constant has no FEATURE_TOGGLE_ prefix but works like the others. Its Java name is
          * WHATS_NEXT_CAROUSAL, and byName finds it by the key "Whats Next Carousel".

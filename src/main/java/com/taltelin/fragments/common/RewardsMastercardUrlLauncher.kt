@@ -18,7 +18,7 @@ class RewardsMastercardUrlLauncher : UrlLauncher() {
     /**
      * Banners not listed here throw IllegalArgumentException, so launch fails for them instead of
      * opening a default page. Several banners share a URL: City Market uses the King Soopers link;
-     * Jay C, Owens and Pay Less use the Taltelin link; Baker's and Gerbes use the Dillons link. A
+     * Jay C and Pay Less use the Taltelin link; Baker's and Gerbes use the Dillons link. A
      * new banner needs its own branch, or it hits the exception.
      */
     private fun getUrl(taltelinContext: TaltelinContext): String = when (Banners.fromKey(taltelinContext.banner.bannerKey)) {
@@ -33,7 +33,6 @@ class RewardsMastercardUrlLauncher : UrlLauncher() {
         Banners.JAYC -> TALTELIN_MASTERCARD
         Banners.BAKERS -> DILLONS_MASTERCARD
         Banners.GERBES -> DILLONS_MASTERCARD
-        Banners.OWENS -> TALTELIN_MASTERCARD
         Banners.PAYLESS -> TALTELIN_MASTERCARD
         Banners.FREDMEYER -> FREDMEYER_MASTERCARD
         else -> throw IllegalArgumentException("There is no URL associated with the banner ${taltelinContext.banner.bannerKey}")
