@@ -135,7 +135,7 @@ class RecipesHomeViewModel @Inject constructor(
             Transformations.switchMap(authenticated) {
                 // The suggested list is refetched every time the authentication event changes. The
                 // fetch always asks for page 1 with no other filters.
-                Transformations.map(useCaseGetRecipes.execute(UseCaseGetRecipes.Params(null, 1, null))) { recipesWrapper ->
+                Transformations.map(useCaseGetRecipes.execute(UseCaseGetRecipes.Params())) { recipesWrapper ->
                     recipesViewModelDataMapper.convert(recipesWrapper)
                 }
             }, Observer {

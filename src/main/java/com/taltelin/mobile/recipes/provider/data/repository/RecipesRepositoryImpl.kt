@@ -27,14 +27,14 @@ import javax.inject.Inject
  * Every fetch answers with a LiveData that always ends in a model, with failures carried as domain
  * models built from an error code rather than thrown.
  */
-internal class RecipesRepositoryImpl @Inject constructor(
+class RecipesRepositoryImpl @Inject constructor(
     private val taltelinContext: TaltelinContext,
     private val cloudDataSource: RecipesCloudDataSource,
     private val recipesDataMapper: RecipesDataMapper,
     private val productFetcher: EnrichedProductFetcher
 ) : RecipesRepository {
-    override fun fetchRecipes(): LiveData<RecipesModelWrapper?> {
-        val responseMediatorLiveData = MediatorLiveData<RecipesModelWrapper?>()
+    override fun fetchRecipes(): LiveData<RecipesModelWrapper> {
+        val responseMediatorLiveData = MediatorLiveData<RecipesModelWrapper>()
         if (NetworkUtil.isConnected(taltelinContext.applicationContext)) {
             // The mediator re-posts on every emission of the source, so a data source that emits
             // more than once yields more than one model here.
@@ -47,7 +47,7 @@ internal class RecipesRepositoryImpl @Inject constructor(
                             )
                         } else if (it != null && it.isSuccessful.not() && it.errorBody != null) {
                             recipesDataMapper.createDomainModel(
-                                requireNotNull(it.errorBody).errorCode,
+                                requireNotNull(it.errorBody).getErrorCode(),
                                 RecipesModelWrapper::class.java
                             )
                         } else {
@@ -77,8 +77,8 @@ internal class RecipesRepositoryImpl @Inject constructor(
      * Same flow as fetchRecipes, but offline reports RECIPE_DETAIL_IO_EXCEPTION instead of
      * COMMON_IO_EXCEPTION, so the detail screen can tell the two apart.
      */
-    override fun fetchRecipeDetail(recipeId: String): LiveData<RecipeModel?> {
-        val responseMediatorLiveData = MediatorLiveData<RecipeModel?>()
+    override fun fetchRecipeDetail(recipeId: String): LiveData<RecipeModel> {
+        val responseMediatorLiveData = MediatorLiveData<RecipeModel>()
         if (NetworkUtil.isConnected(taltelinContext.applicationContext)) {
             responseMediatorLiveData.addSource(
                 cloudDataSource.getRecipeDetail(recipeId),
@@ -90,7 +90,7 @@ internal class RecipesRepositoryImpl @Inject constructor(
                             )
                         } else if (it != null && it.isSuccessful.not() && it.errorBody != null) {
                             recipesDataMapper.createDomainModel(
-                                requireNotNull(it.errorBody).errorCode,
+                                requireNotNull(it.errorBody).getErrorCode(),
                                 RecipeModel::class.java
                             )
                         } else {
@@ -148,7 +148,7 @@ internal class RecipesRepositoryImpl @Inject constructor(
         val model = recipesDataMapper.createRecipeProductIngredientsModel(
             recipeId = ingredientsModel.recipeId,
             divisionId = divisionId,
-            storeId = storeNumber,
+            storeNumber = storeNumber,
             ingredientsModel = ingredientsModel,
             products = availableOnClickListItems
         )

@@ -25,7 +25,7 @@ class UseCaseMarkFavoriteRecipe @Inject constructor(
      * Returns a fresh empty model rather than reading stored state.
      */
     override fun loadFromDb(params: Params): LiveData<RecipeModel> {
-        return LiveDataBuilder.create(dataMapper.createDomainModel(RecipeModel::class.java))
+        return LiveDataBuilder.create(dataMapper.createDomainModel(clazz = RecipeModel::class.java))
     }
 
     override fun createCall(params: Params): LiveData<RecipeModel> {
@@ -34,7 +34,7 @@ class UseCaseMarkFavoriteRecipe @Inject constructor(
                     recipesCloudDataSource.markRecipeAsFavorite(params.recipe.recipeId, params.recipe.favorite)) {
                 when (it.status) {
                     "ERROR" -> {
-                        params.recipe.error = it.errorCode
+                        params.recipe.setError(it.errorCode)
                     }
                     "SUCCESS" -> {
                         // The flag is flipped only after the server confirms; the request above
@@ -49,12 +49,12 @@ class UseCaseMarkFavoriteRecipe @Inject constructor(
             }
         } else {
             // mark not logged in model as error
-            params.recipe.error = 669
+            params.recipe.setError(669)
             LiveDataBuilder.create(params.recipe)
         }
     }
 
-    override fun getLoadingObject(): RecipeModel = dataMapper.createDomainModel(RecipeModel::class.java)
+    override fun getLoadingObject(): RecipeModel = dataMapper.createDomainModel(clazz = RecipeModel::class.java)
 
     data class Params(val authenticated: Boolean, val recipe: RecipeModel)
 }

@@ -54,7 +54,7 @@ class RecipesCloudDataSourceImpl @Inject constructor(
                     recipesDataMapper.convert(apiResponse.body as RecipesSuccessResponse)
                 } else if (apiResponse?.isSuccessful == false && apiResponse.errorBody != null) {
                     recipesDataMapper
-                        .createDomainModel((apiResponse.errorBody as RecipesBaseErrorResponse).errorCode, RecipesModelWrapper::class.java)
+                        .createDomainModel((apiResponse.errorBody as RecipesBaseErrorResponse).getErrorCode(), RecipesModelWrapper::class.java)
                 } else {
                     // Reached on null responses, on successes with a null body, and on failures
                     // without a parsed error body; all of these map to code 671.
@@ -86,10 +86,10 @@ class RecipesCloudDataSourceImpl @Inject constructor(
                 if (apiResponse != null && apiResponse.isSuccessful) {
                     // Add and remove return a Unit body, so success is judged by isSuccessful
                     // alone rather than by a non-null body.
-                    recipesDataMapper.createDomainModel(clazz = BaseModel::class.java, message = "SUCCESS")
+                    recipesDataMapper.createDomainModel(clazz = BaseModel::class.java, status = "SUCCESS")
                 } else if (apiResponse?.isSuccessful == false && apiResponse.errorBody != null) {
                     recipesDataMapper
-                        .createDomainModel((apiResponse.errorBody as RecipesBaseErrorResponse).errorCode, BaseModel::class.java)
+                        .createDomainModel((apiResponse.errorBody as RecipesBaseErrorResponse).getErrorCode(), BaseModel::class.java)
                 } else {
                     recipesDataMapper
                         .createDomainModel(671, BaseModel::class.java)
@@ -136,7 +136,7 @@ class RecipesCloudDataSourceImpl @Inject constructor(
                 } else if (apiResponse?.isSuccessful == false && apiResponse.errorBody != null) {
                     LiveDataBuilder.create(
                         recipesDataMapper.createDomainModel(
-                            (apiResponse.errorBody as RecipesBaseErrorResponse).errorCode,
+                            (apiResponse.errorBody as RecipesBaseErrorResponse).getErrorCode(),
                             RecipeIngredientsModel::class.java
                         )
                     )

@@ -14,7 +14,7 @@ import com.taltelin.mobile.recipes.provider.domain.model.RecipesModelWrapper
  * Recipe list and detail return the raw ApiResponse so the repository maps success and error
  * bodies itself; the other calls already return domain models.
  */
-internal interface RecipesCloudDataSource {
+interface RecipesCloudDataSource {
     fun getRecipes(): LiveData<ApiResponse<RecipesSuccessResponse, RecipesBaseErrorResponse>>
     fun getRecipeDetail(recipeId: String): LiveData<ApiResponse<RecipeResponse, RecipesBaseErrorResponse>>
     /**

@@ -21,11 +21,11 @@ class RecipesDataMapper @Inject constructor() {
     fun convert(response: RecipeResponse) =
         RecipeModel(
             recipeId = response.recipeId.orEmpty(),
-            recipeImage = response.recipeImage.orEmpty(),
+            recipeImageUrl = response.recipeImage.orEmpty(),
             headline = response.headline.orEmpty(),
-            totalTimeInMinutes = response.totalTimeInMinutes ?: 0,
+            totalTime = response.totalTimeInMinutes ?: 0,
             ingredientCount = response.ingredientCount ?: 0,
-            isFavorite = response.favorite ?: false
+            favorite = response.favorite ?: false
         ).let {
             // A list entry needs both an id and a headline, otherwise it gets error 667 and the
             // list conversion skips it.
@@ -41,10 +41,10 @@ class RecipesDataMapper @Inject constructor() {
     fun convertDetail(response: RecipeResponse) =
         RecipeModel(
             recipeId = response.recipeId.orEmpty(),
-            recipeImage = response.recipeImage.orEmpty(),
+            recipeImageUrl = response.recipeImage.orEmpty(),
             headline = response.headline.orEmpty(),
-            totalTimeInMinutes = response.totalTimeInMinutes ?: 0,
-            isFavorite = response.favorite ?: false,
+            totalTime = response.totalTimeInMinutes ?: 0,
+            favorite = response.favorite ?: false,
             prepTime = response.prepTimeInMinutes ?: 0,
             cookTime = response.cookTimeInMinutes ?: 0,
             difficulty = response.difficulty.orEmpty(),
@@ -90,9 +90,9 @@ class RecipesDataMapper @Inject constructor() {
 
     fun convert(pageResponse: PageResponse) =
         RecipesPage(
-            currentPage = pageResponse.number,
-            maxResults = pageResponse.size,
-            totalResults = pageResponse.totalElements,
+            number = pageResponse.number,
+            size = pageResponse.size,
+            totalElements = pageResponse.totalElements,
             totalPages = pageResponse.totalPages
         ).also {
             it.status = "SUCCESS"
@@ -126,7 +126,7 @@ class RecipesDataMapper @Inject constructor() {
                 RecipeIngredientModel(
                     it.token.orEmpty(),
                     it.summary.orEmpty(),
-                    it.upcs
+                    it.getUpcs()
                 )
             }
             // Keep only ingredients that have a summary, a token and at least one UPC
@@ -179,7 +179,7 @@ class RecipesDataMapper @Inject constructor() {
                 recipeId = recipeId,
                 divisionId = divisionId,
                 storeNumber = storeNumber,
-                products = mappedProducts.filter { !it.error }
+                recipeProducts = mappedProducts.filter { !it.error }
             ).also {
                 // The status check covers only the ids passed in, not the ids stored in
                 // ingredientsModel.
