@@ -256,7 +256,7 @@ class CartAdapter(
                 * if the index is greater than the list size, add item to the end of list.
                 * */
                 if (pendingRemovedItem.itemIndex > cartItems.size) {
-                    cartItems.add(pendingRemovedItem.cartItem)
+                    cartItems.add(pendingRemovedItem.cartItem!!)
                 } else pendingRemovedItem.cartItem?.let { cartItems.add(pendingRemovedItem.itemIndex, it) }
             }
             shouldShowSortMenu()
