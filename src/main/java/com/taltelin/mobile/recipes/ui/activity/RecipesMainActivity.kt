@@ -131,8 +131,8 @@ class RecipesMainActivity : AbstractMenuFragmentActivity() {
         // Need to ensure fragments are created on runtime and are added at onCreate
         homeFragment = if (supportFragmentManager.findFragmentByTag(RecipesHomeFragment::class.simpleName) != null) {
             supportFragmentManager.getFragment(
-                savedInstanceState,
-                RecipesHomeFragment::class.simpleName
+                savedInstanceState!!,
+                RecipesHomeFragment::class.simpleName!!
             ) as RecipesHomeFragment
         } else {
             RecipesHomeFragment.newInstance(resources.getString(com.taltelin.mobile.R.string.recipes_suggested_recipes))
@@ -141,8 +141,8 @@ class RecipesMainActivity : AbstractMenuFragmentActivity() {
         favoritesFragment =
             if (supportFragmentManager.findFragmentByTag(RecipesFavoritesFragment::class.simpleName) != null) {
                 supportFragmentManager.getFragment(
-                    savedInstanceState,
-                    RecipesFavoritesFragment::class.simpleName
+                    savedInstanceState!!,
+                    RecipesFavoritesFragment::class.simpleName!!
                 ) as RecipesFavoritesFragment
             } else {
                 // previousElements is still 0 here, so the tab title starts at a count of 0 until
@@ -257,11 +257,11 @@ class RecipesMainActivity : AbstractMenuFragmentActivity() {
         // not added are skipped.
         if (homeFragment.isAdded) {
             supportFragmentManager
-                .putFragment(savedInstanceState, RecipesHomeFragment::class.simpleName, homeFragment)
+                .putFragment(savedInstanceState!!, RecipesHomeFragment::class.simpleName!!, homeFragment)
         }
         if (favoritesFragment.isAdded) {
             supportFragmentManager
-                .putFragment(savedInstanceState, RecipesFavoritesFragment::class.simpleName, favoritesFragment)
+                .putFragment(savedInstanceState!!, RecipesFavoritesFragment::class.simpleName!!, favoritesFragment)
         }
     }
 

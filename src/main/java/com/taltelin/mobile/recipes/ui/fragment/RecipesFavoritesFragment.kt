@@ -101,7 +101,7 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
         super.onActivityCreated(savedInstanceState)
         receiver = NetworkBroadcastReceiver(this)
 
-        viewModel.isAuthenticated.observe(this, myRecipesAuthenticationObserver)
+        viewModel.isAuthenticated().observe(this, myRecipesAuthenticationObserver)
 
         gridLayoutManager = GridLayoutManagerWithSmoothScroller(context, 2)
 
@@ -179,7 +179,7 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
         // request the next page.
         binding.favoriteRecipesRecyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 fetchMoreRecipesOnBorder()
             }
@@ -248,7 +248,7 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
         }
         // The authenticated flag is written only when the event has a value; on restore getBoolean
         // then reads false for an absent key.
-        viewModel.isAuthenticated.value?.let {
+        viewModel.isAuthenticated().value?.let {
             outState.putBoolean(
                 BUNDLE_MY_FAVORITE_RECIPES_AUTHENTICATED,
                 it.peek()
@@ -283,7 +283,7 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
                             Timer().schedule(object : TimerTask() {
                                 override fun run() {
                                     val view =
-                                        binding.favoriteRecipesRecyclerView.layoutManager
+                                        binding.favoriteRecipesRecyclerView.layoutManager!!
                                             .findViewByPosition(recipeIndex)
                                     view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                                 }
@@ -301,7 +301,7 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
         if (isResumed) {
             val state = adapter.networkState
             if (state != null && state.error) {
-                val nextPage = adapter.nextPage
+                val nextPage = adapter.getNextPage()
                 if (nextPage != null) {
                     viewModel.pageNumberMyRecipes.postValue(nextPage)
                 } else {
@@ -325,7 +325,7 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
                 if (item != null) {
                     val itemPosition = adapter.data.indexOf(item)
                     val view = gridLayoutManager.findViewByPosition(itemPosition)
-                    view?.runAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
         }
@@ -519,7 +519,7 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
             if (status != "LOADING" &&
                 (visibleItemCount + pastVisibleItems >= totalItemCount)
             ) {
-                adapter.nextPage?.let { nextPage ->
+                adapter.getNextPage()?.let { nextPage ->
                     val networkAvailable = NetworkUtil.isConnected(requireContext())
                     viewModel.pageNumberMyRecipes.postValue(nextPage)
                     return networkAvailable
@@ -541,7 +541,7 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
             autoRetry = false
 
             // Only a pending next page is retried; with no further page nothing is requested.
-            adapter.nextPage?.let { nextPage ->
+            adapter.getNextPage()?.let { nextPage ->
                 viewModel.pageNumberMyRecipes.postValue(nextPage)
             }
         }

@@ -177,7 +177,7 @@ class RecipesHomeFragment : RecipesHomePagerFragment() {
             }
         }
 
-        adapter = RecipesAdapter(recipesUtils, onClick = clickListener, onLongClick = longClickListener, onFavoriteClick = onFavoriteClick)
+        adapter = RecipesAdapter(recipesUtils, cardClickListener = clickListener, cardFocusListener = longClickListener, cardMarkRecipeListener = onFavoriteClick)
         // Stable ids let the RecyclerView keep item views across notifyDataSetChanged, together
         // with the disabled change animations on the next line.
         adapter.setHasStableIds(true)
@@ -359,7 +359,7 @@ class RecipesHomeFragment : RecipesHomePagerFragment() {
                                 // thread, not the main thread.
                                 Timer().schedule(object : TimerTask() {
                                     override fun run() {
-                                        layoutManager.findViewByPosition(
+                                        layoutManager?.findViewByPosition(
                                             this@RecipesHomeFragment.adapter.data.indexOf(selectedRecipe)
                                         )?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                                     }
