@@ -2,6 +2,7 @@ package com.taltelin.mobile.recipes.ui.mapper
 
 import com.taltelin.mobile.cart.domain.CartItem
 import com.taltelin.mobile.cart.domain.CartProduct
+import com.taltelin.mobile.commons.viewmodel.EnrichedProduct
 import com.taltelin.mobile.recipes.provider.domain.model.BaseModel
 import com.taltelin.mobile.recipes.provider.domain.model.RecipeIngredientModel
 import com.taltelin.mobile.recipes.provider.domain.model.RecipeModel
@@ -228,7 +229,7 @@ class RecipesViewModelDataMapper @Inject constructor(
     fun convert(product: CartItem): CartProduct {
         // The three quantities are copied explicitly after construction so they match the source
         // item whatever the constructor sets.
-        val cartProduct = CartProduct(product)
+        val cartProduct = CartProduct(product as EnrichedProduct)
         cartProduct.listQuantity = product.listQuantity
         cartProduct.cartQuantity = product.cartQuantity
         cartProduct.collectionQuantity = product.collectionQuantity
