@@ -147,7 +147,7 @@ class RecipesDetailActivity : AbstractMenuFragmentActivity() {
             if (supportFragmentManager.findFragmentByTag(RecipeInformationFragment::class.simpleName)
                 != null
             ) {
-                supportFragmentManager.getFragment(savedInstanceState, RecipeInformationFragment::class.simpleName)
+                supportFragmentManager.getFragment(savedInstanceState!!, RecipeInformationFragment::class.simpleName!!)
                         as RecipeInformationFragment
             } else {
                 RecipeInformationFragment
@@ -157,7 +157,7 @@ class RecipesDetailActivity : AbstractMenuFragmentActivity() {
             if (supportFragmentManager.findFragmentByTag(RecipeDirectionsFragment::class.simpleName)
                 != null
             ) {
-                supportFragmentManager.getFragment(savedInstanceState, RecipeDirectionsFragment::class.simpleName)
+                supportFragmentManager.getFragment(savedInstanceState!!, RecipeDirectionsFragment::class.simpleName!!)
                         as RecipeDirectionsFragment
             } else {
                 RecipeDirectionsFragment
@@ -191,9 +191,9 @@ class RecipesDetailActivity : AbstractMenuFragmentActivity() {
         super.onSaveInstanceState(outState)
         // Fragments are stored only while the fragment manager has not yet marked its state saved.
         if (!supportFragmentManager.isStateSaved) {
-            supportFragmentManager.putFragment(outState, RecipeInformationFragment::class.simpleName,
+            supportFragmentManager.putFragment(outState!!, RecipeInformationFragment::class.simpleName!!,
                 recipeInformationFragment)
-            supportFragmentManager.putFragment(outState, RecipeDirectionsFragment::class.simpleName,
+            supportFragmentManager.putFragment(outState!!, RecipeDirectionsFragment::class.simpleName!!,
                 recipeDirectionsFragment)
         }
     }
@@ -242,13 +242,13 @@ class RecipesDetailActivity : AbstractMenuFragmentActivity() {
                         loginCycleFavorite = false
                         recipesAnalyticsManager.sendMarkAsFavoriteRecipe(
                             pageName = "app:recipes:details",
-                            featureName = "recipes",
+                            eventCategory = "recipes",
                             componentName = "recipe details",
                             recipeId = it.recipeId,
                             recipeName = it.headline,
-                            subValue2 = if (it.favorite)
+                            eventName = if (it.favorite)
                                 "save-recipe" else "remove-recipe",
-                            subValue1 = if (it.favorite)
+                            usageContext = if (it.favorite)
                                 "save recipe" else "remove recipe"
                         )
 
