@@ -159,7 +159,7 @@ class RecipeDirectionsFragment : TaltelinPagerFragment() {
      */
     companion object {
         fun newInstance(name : String) : RecipeDirectionsFragment = RecipeDirectionsFragment().apply {
-            setFragmentTitleName(name)
+            fragmentTitleName = name
         }
     }
 

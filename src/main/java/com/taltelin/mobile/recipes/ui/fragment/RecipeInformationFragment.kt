@@ -344,7 +344,7 @@ class RecipeInformationFragment : TaltelinPagerFragment() {
          */
         fun newInstance(name: String): RecipeInformationFragment {
             return RecipeInformationFragment().apply {
-                this.setFragmentTitleName(name)
+                this.fragmentTitleName = name
             }
         }
     }

@@ -325,7 +325,7 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
                 if (item != null) {
                     val itemPosition = adapter.data.indexOf(item)
                     val view = gridLayoutManager.findViewByPosition(itemPosition)
-                    view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    view?.let { runAccessibilityEvent(it, AccessibilityEvent.TYPE_VIEW_FOCUSED) }
                 }
             }
         }
