@@ -41,4 +41,12 @@ object BannerizeHelper {
     @JvmStatic
     fun bannerize(context: Context, @StringRes textResourceId: Int, taltelinContext: TaltelinContext): String =
         bannerize(context.getString(textResourceId), taltelinContext.banner)
+
+    /**
+     * The text resource for the given banner (e.g. the banner whose card is shown).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun bannerize(context: Context, @StringRes textResourceId: Int, taltelinContext: TaltelinContext, banner: TaltelinBanner): String =
+        bannerize(context.getString(textResourceId), banner)
 }
