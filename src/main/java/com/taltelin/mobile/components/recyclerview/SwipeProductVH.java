@@ -1,0 +1,34 @@
+package com.taltelin.mobile.components.recyclerview;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+/**
+ * A list row that can be swiped aside: its foreground view slides over a leave-behind panel that
+ * shows the swipe's action (colour and icon) on the side it is uncovered from.
+ */
+public interface SwipeProductVH {
+
+    /**
+     * Shows the leave-behind panel at the row's start side, uncovered by a swipe towards the end.
+     */
+    void showStartLeaveBehind(int backgroundColor, @Nullable Drawable icon);
+
+    /**
+     * Shows the leave-behind panel at the row's end side, uncovered by a swipe towards the start.
+     */
+    void showEndLeaveBehind(int backgroundColor, @Nullable Drawable icon);
+
+    /**
+     * @return the view that moves with the swipe
+     */
+    @NonNull
+    View getForegroundView();
+
+    /**
+     * Hides the leave-behind panel once the swipe ends or is cancelled.
+     */
+    void reset();
+}
