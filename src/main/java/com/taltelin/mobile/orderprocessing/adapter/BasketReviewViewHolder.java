@@ -230,7 +230,7 @@ public class BasketReviewViewHolder extends ProductViewHolder{
     // The order overload also applies purchase-type rules to the substitutes container.
     setOrderInstructionOptions(orderItem.getSpecialInstructions(),
             orderItem.isAllowSubstitutes(),
-            order.getPurchaseType());
+            PurchaseType.valueOf(order.getPurchaseType()));
     addListeners();
   }
 

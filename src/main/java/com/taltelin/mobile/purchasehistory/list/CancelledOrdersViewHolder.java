@@ -73,7 +73,7 @@ public class CancelledOrdersViewHolder extends PurchaseHistoryViewHolder<OrderSu
         summaryView.setOrderNumber(orderSummary.getOrderNo());
         summaryView
                 .setTransactionDate(PurchaseHistoryUtil.getFormattedDate(orderSummary.getCreationDate()));
-        summaryView.setPurchaseType(orderSummary.getPurchaseType());
+        summaryView.setPurchaseType(orderSummary.getPurchaseType().getDisplayText());
         // The second argument is always 2 here; pending cards pass 0 for in-progress orders and 2
         // otherwise.
         summaryView.setStatus(orderSummary.getStatus().getDisplayText(), 2);

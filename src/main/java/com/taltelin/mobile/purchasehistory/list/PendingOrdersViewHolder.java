@@ -68,7 +68,7 @@ public class PendingOrdersViewHolder extends PurchaseHistoryViewHolder<OrderSumm
         summaryView.setOrderNumber(orderSummary.getOrderNo());
         summaryView
                 .setTransactionDate(PurchaseHistoryUtil.getFormattedDate(orderSummary.getCreationDate()));
-        summaryView.setPurchaseType(orderSummary.getPurchaseType());
+        summaryView.setPurchaseType(orderSummary.getPurchaseType().getDisplayText());
 
         // Pickup date and begin/end times are each formatted separately, e.g. a begin and end time
         // shown in 12-hour form.

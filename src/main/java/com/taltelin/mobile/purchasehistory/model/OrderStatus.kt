@@ -47,7 +47,7 @@ enum class OrderStatus(
      * "Cancelled".
      */
     @SerializedName(value = "Canceled", alternate = ["Cancelled"])
-    CANCELED(
+    CANCELLED(
         displayText = "Canceled",
         apiKey = "Cancelled",
         analyticsPageName = AnalyticsPageName.OrderHistory.OrderDetailsWithinCancelled,
@@ -82,6 +82,13 @@ enum class OrderStatus(
         Check if the order status is [Canceled]
     */
     fun isCanceled(): Boolean {
-        return this == CANCELED
+        return this == CANCELLED
     }
+
+    /**
+        Value of the status the History API is asked for, as in its headers
+    */
+    fun getStatusText(): String = apiKey
+
+    fun getStatusTextInLowerCase(): String = apiKey.lowercase()
 }
