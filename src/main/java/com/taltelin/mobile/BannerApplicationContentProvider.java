@@ -45,6 +45,9 @@ import com.taltelin.mobile.shoppinglist.sql.ShoppingListWeeklyAdItemCacheSQLSche
 import com.taltelin.mobile.util.log.Log;
 import com.taltelin.mobile.yellowtag.provider.sql.YellowTagSQLSchema;
 import com.taltelin.mobile.yellowtag.provider.sql.YellowTagShoppingListItemsSQLSchema;
+import com.taltelin.mobile.weeklyads.sql.WeeklyAdItemSQLSchema;
+import com.taltelin.mobile.weeklyads.sql.WeeklyAdSQLSchema;
+import com.taltelin.mobile.weeklyads.sql.WeeklyAdStoreSQLSchema;
 import com.taltelin.mobile.yellowtag.service.PurgeDataOperation;
 
 import java.util.ArrayList;
@@ -80,7 +83,7 @@ public class BannerApplicationContentProvider extends ApplicationContentProvider
 
         // Coupon schemas come first, then the product catalog schemas, then shopping list, item
         // cache, yellow tag, cart, log and product coupon schemas, then the product prices, offers
-        // and descriptive attributes that the product fetchers cache, 28 in all.
+        // and descriptive attributes that the product fetchers cache, then the weekly ads, 31 in all.
         mSchemas.add(new CouponSQLSchema());
         mSchemas.add(new CouponProgramSQLSchema());
         mSchemas.add(new ProgramSQLSchema());
@@ -112,6 +115,10 @@ public class BannerApplicationContentProvider extends ApplicationContentProvider
         mSchemas.add(new DescriptiveAttributeSQLSchema());
         mSchemas.add(new DescriptiveAttributeItemSQLSchema());
         mSchemas.add(new ProductDescriptiveAttributeSQLSchema());
+        // The weekly ads that the weekly ad service caches for a store, and their items.
+        mSchemas.add(new WeeklyAdStoreSQLSchema());
+        mSchemas.add(new WeeklyAdSQLSchema());
+        mSchemas.add(new WeeklyAdItemSQLSchema());
 
     }
 
