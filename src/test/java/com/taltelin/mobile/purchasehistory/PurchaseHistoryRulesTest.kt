@@ -93,7 +93,7 @@ class PurchaseHistoryRulesTest {
 
         val cancelled = api.getOrderSummaries("Cancelled", listOf("HomeDelivery")).execute().body()!!.orderSummaries
         assertEquals(listOf("70000004"), cancelled.map { it.orderNo })
-        assertEquals(OrderStatus.CANCELED, cancelled[0].status)
+        assertEquals(OrderStatus.CANCELLED, cancelled[0].status)
     }
 
     @Test
