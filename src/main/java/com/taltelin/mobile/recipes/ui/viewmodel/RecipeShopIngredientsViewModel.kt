@@ -44,7 +44,7 @@ class RecipeShopIngredientsViewModel @Inject constructor(private val recipesView
             // Product lookup runs only for statuses other than LOADING, so the product step starts
             // from a finished ingredient result.
             val liveData =
-                useCaseProductIngredients.execute(UseCaseGetRecipeProductIngredients.Params(recipeIngredientsModel = it))
+                useCaseProductIngredients.execute(UseCaseGetRecipeProductIngredients.Params(recipe = it))
             // The chain runs ingredients, then products, then sync, then mapping; each switchMap
             // drops the previous inner source when its input changes.
             Transformations.switchMap(liveData) {
