@@ -91,9 +91,9 @@ class PurchaseHistoryRulesTest {
         assertTrue(orders[0].timeSlotStart.before(orders[0].timeSlotEnd))
         assertTrue(orders[0].timeSlotEnd.after(Date()))
 
-        val cancelled = api.getOrderSummaries("Cancelled", listOf("HomeDelivery")).execute().body()!!.orderSummaries
+        val cancelled = api.getOrderSummaries(OrderStatus.CANCELLED.getStatusText(), listOf("HomeDelivery")).execute().body()!!.orderSummaries
         assertEquals(listOf("70000004"), cancelled.map { it.orderNo })
-        assertEquals(OrderStatus.CANCELED, cancelled[0].status)
+        assertEquals(OrderStatus.CANCELLED, cancelled[0].status)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.taltelin.mobile.checkout.domain.FulfillmentType;
+import com.taltelin.mobile.commons.viewmodel.EnrichedProduct;
 import com.taltelin.mobile.productcatalog.domain.Product;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class PurchaseDetails implements Parcelable {
     private final String divisionNumber;
     private final String storeNumber;
     private final String banner;
-    private Map<String, ? extends Product> products;
+    private Map<String, ? extends EnrichedProduct> products;
 
     public PurchaseDetails(OrderDetailedSummary orderSummary, boolean modifiable,
             ArrayList<OrderItem> items, boolean substitutionAllowedForAllItems,
@@ -37,7 +38,14 @@ public class PurchaseDetails implements Parcelable {
         this.divisionNumber = divisionNumber;
         this.storeNumber = storeNumber;
         this.banner = banner;
-        this.products = products;
+        // The products are read as plain products; their users convert them as enriched products.
+        HashMap<String, EnrichedProduct> enrichedProducts = new HashMap<>();
+        for (Map.Entry<String, ? extends Product> entry : products.entrySet()) {
+            Product product = entry.getValue();
+            enrichedProducts.put(entry.getKey(), product instanceof EnrichedProduct
+                    ? (EnrichedProduct) product : new EnrichedProduct(product));
+        }
+        this.products = enrichedProducts;
     }
 
     protected PurchaseDetails(Parcel in) {
@@ -48,10 +56,10 @@ public class PurchaseDetails implements Parcelable {
         divisionNumber = in.readString();
         storeNumber = in.readString();
         banner = in.readString();
-        HashMap<String, Product> productsByUpc = new HashMap<>();
+        HashMap<String, EnrichedProduct> productsByUpc = new HashMap<>();
         int count = in.readInt();
         for (int i = 0; i < count; i++) {
-            productsByUpc.put(in.readString(), in.readParcelable(Product.class.getClassLoader()));
+            productsByUpc.put(in.readString(), in.readParcelable(EnrichedProduct.class.getClassLoader()));
         }
         products = productsByUpc;
     }
@@ -107,11 +115,11 @@ public class PurchaseDetails implements Parcelable {
         return banner;
     }
 
-    public Map<String, ? extends Product> getProducts() {
+    public Map<String, ? extends EnrichedProduct> getProducts() {
         return products;
     }
 
-    public void setProducts(Map<String, ? extends Product> products) {
+    public void setProducts(Map<String, ? extends EnrichedProduct> products) {
         this.products = products;
     }
 
@@ -125,7 +133,7 @@ public class PurchaseDetails implements Parcelable {
         dest.writeString(storeNumber);
         dest.writeString(banner);
         dest.writeInt(products.size());
-        for (Map.Entry<String, ? extends Product> entry : products.entrySet()) {
+        for (Map.Entry<String, ? extends EnrichedProduct> entry : products.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeParcelable(entry.getValue(), flags);
         }

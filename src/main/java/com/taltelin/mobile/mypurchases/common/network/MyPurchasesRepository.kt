@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.taltelin.mobile.banner.BannerSiteUrl
 import com.taltelin.mobile.cart.BasketType
-import com.taltelin.mobile.commons.domains.ProductQuantity
+import com.taltelin.mobile.cart.domain.CartProduct
 import com.taltelin.mobile.mypurchases.common.MyPurchasesState
 import com.taltelin.mobile.mypurchases.receiptimage.model.ReceiptImageID
 import com.taltelin.mobile.postorder.util.MyPurchasesDetailsAnalyticScope
@@ -108,12 +108,12 @@ class MyPurchasesRepository @Inject constructor(
                 it.upc to it
             }.toMap()
             // Each item whose id matches a converted product's UPC is rebuilt with that product.
-            details.items = updateItemQuantities(details.items, newProducts)
+            details.items = ArrayList(updateItemQuantities(details.items, newProducts))
             details.products = newProducts
         }
     }
 
-    private fun updateItemQuantities(items: List<OrderItem>, products: Map<String, ProductQuantity>): List<OrderItem> =
+    private fun updateItemQuantities(items: List<OrderItem>, products: Map<String, CartProduct>): List<OrderItem> =
         items.map {
             val product = products[it.id]
             if (product != null) {
