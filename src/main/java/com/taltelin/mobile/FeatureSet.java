@@ -141,6 +141,11 @@ public final class FeatureSet {
         FEATURE_TOGGLE_DEEP_LINK_TEST_URL("Deep Link Test Url",
             ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_ONBOARDING("Onboarding", ConfigurationFeature.FeatureType.BOOLEAN),
+        FEATURE_TOGGLE_SHIP_TO_HOME("Ship To Home", ConfigurationFeature.FeatureType.BOOLEAN),
+        FEATURE_TOGGLE_CART_FULFILLMENT_HEADERS("Cart Fulfillment Headers",
+            ConfigurationFeature.FeatureType.BOOLEAN),
+        FEATURE_TOGGLE_ALLOW_SUBSTITUTIONS_FOR_CART("Allow Substitutions For Cart",
+            ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_ANALYTICS_EMULATE_RELEASE("Analytics Emulate Release Build",
             ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_ANALYTICS_VERSIONED_METADATA("Analytics Versioned Metadata",
@@ -255,6 +260,8 @@ public final class FeatureSet {
         FEATURE_TOGGLE_PDP_NUTRITION_RATING("PDP Nutrition Rating",
                 ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_A_LAYER_CART("A-Layer Cart",
+            ConfigurationFeature.FeatureType.BOOLEAN),
+        FEATURE_TOGGLE_SURFACE_LIST("Surface List",
             ConfigurationFeature.FeatureType.BOOLEAN),
         /**
          * This constant has no FEATURE_TOGGLE_ prefix but works like the others. Its Java name is
