@@ -14,6 +14,8 @@ import com.taltelin.mobile.checkout.di.CheckoutActivitiesModule_ContributeAboutL
 import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
 import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupActivity;
 import com.taltelin.mobile.wyzerr.WyzerrActivity;
+import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortActivity;
+import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortActivity_MembersInjector;
 import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import com.taltelin.mobile.coupon.common.util.CouponPreferences;
@@ -303,6 +305,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<CartActionIntentService>> cartActionIntentServiceInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<CouponFilterAndSortActivity>>
+      couponFilterAndSortActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
   private Provider<WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory>
       wyzerrActivitySubcomponentFactoryProvider;
@@ -350,7 +355,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(23)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(24)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
@@ -370,6 +375,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(GetCartIntentService.class, (Provider) getCartIntentServiceInjectorFactoryProvider)
         .put(AboutLockerPickupActivity.class, (Provider) aboutLockerPickupActivitySubcomponentFactoryProvider)
         .put(WyzerrActivity.class, (Provider) wyzerrActivitySubcomponentFactoryProvider)
+        .put(CouponFilterAndSortActivity.class, (Provider) couponFilterAndSortActivityInjectorFactoryProvider)
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
         .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
@@ -590,6 +596,13 @@ public final class DaggerAppComponent implements AppComponent {
         return new CartActionIntentServiceInjectorFactory();
       }
     };
+    this.couponFilterAndSortActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CouponFilterAndSortActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CouponFilterAndSortActivity> get() {
+            return new CouponFilterAndSortActivityInjectorFactory();
+          }
+        };
     this.getCartIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<GetCartIntentService>>() {
       @Override
       public AndroidInjector.Factory<GetCartIntentService> get() {
@@ -1152,6 +1165,27 @@ public final class DaggerAppComponent implements AppComponent {
               getTaltelinContext().getComponent(StoreManagerComponent.class));
           CartActionIntentService_MembersInjector.injectConfigurationComponent(instance,
               networkComponent.configurationComponent());
+        }
+      };
+    }
+  }
+
+  /**
+   * The coupon lists' filter and sort screen (a support DaggerAppCompatActivity) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class CouponFilterAndSortActivityInjectorFactory
+      implements AndroidInjector.Factory<CouponFilterAndSortActivity> {
+    @Override
+    public AndroidInjector<CouponFilterAndSortActivity> create(CouponFilterAndSortActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CouponFilterAndSortActivity>() {
+        @Override
+        public void inject(CouponFilterAndSortActivity instance) {
+          CouponFilterAndSortActivity_MembersInjector.create(
+              (Provider) DaggerAppComponent.this::getDispatchingAndroidInjectorOfObject,
+              (Provider) DaggerAppComponent.this::getDispatchingAndroidInjectorOfObject)
+              .injectMembers(instance);
         }
       };
     }
