@@ -15,6 +15,7 @@ import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
 import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupActivity;
 import com.taltelin.mobile.wyzerr.WyzerrActivity;
 import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortActivity;
+import com.taltelin.mobile.yellowtag.ui.controller.YellowTagItemsActivity;
 import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortActivity_MembersInjector;
 import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
@@ -308,6 +309,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<CouponFilterAndSortActivity>>
       couponFilterAndSortActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<YellowTagItemsActivity>> yellowTagItemsActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
   private Provider<WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory>
       wyzerrActivitySubcomponentFactoryProvider;
@@ -355,7 +358,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(24)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(25)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
@@ -376,6 +379,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(AboutLockerPickupActivity.class, (Provider) aboutLockerPickupActivitySubcomponentFactoryProvider)
         .put(WyzerrActivity.class, (Provider) wyzerrActivitySubcomponentFactoryProvider)
         .put(CouponFilterAndSortActivity.class, (Provider) couponFilterAndSortActivityInjectorFactoryProvider)
+        .put(YellowTagItemsActivity.class, (Provider) yellowTagItemsActivityInjectorFactoryProvider)
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
         .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
@@ -601,6 +605,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CouponFilterAndSortActivity> get() {
             return new CouponFilterAndSortActivityInjectorFactory();
+          }
+        };
+    this.yellowTagItemsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<YellowTagItemsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<YellowTagItemsActivity> get() {
+            return new YellowTagItemsActivityInjectorFactory();
           }
         };
     this.getCartIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<GetCartIntentService>>() {
@@ -1186,6 +1197,27 @@ public final class DaggerAppComponent implements AppComponent {
               (Provider) DaggerAppComponent.this::getDispatchingAndroidInjectorOfObject,
               (Provider) DaggerAppComponent.this::getDispatchingAndroidInjectorOfObject)
               .injectMembers(instance);
+        }
+      };
+    }
+  }
+
+  /**
+   * The yellow tag items screen, a navigation activity like home: the injector, the menu action,
+   * the navigation view model's factory and the bootstrap notifier.
+   */
+  private final class YellowTagItemsActivityInjectorFactory
+      implements AndroidInjector.Factory<YellowTagItemsActivity> {
+    @Override
+    public AndroidInjector<YellowTagItemsActivity> create(YellowTagItemsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<YellowTagItemsActivity>() {
+        @Override
+        public void inject(YellowTagItemsActivity instance) {
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.navigationMenuAction = getNavigationMenuAction();
+          instance.viewModelFactory = getNavigationViewModelFactory(new NavigationModule());
+          instance.bootstrapNotifier = getTaltelinContext().getComponent(BootstrapNotifier.class);
         }
       };
     }
