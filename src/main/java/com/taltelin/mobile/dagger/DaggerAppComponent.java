@@ -16,7 +16,6 @@ import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupA
 import com.taltelin.mobile.wyzerr.WyzerrActivity;
 import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortActivity;
 import com.taltelin.mobile.yellowtag.ui.controller.YellowTagItemsActivity;
-import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortActivity_MembersInjector;
 import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import com.taltelin.mobile.coupon.common.util.CouponPreferences;
@@ -1193,10 +1192,10 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<CouponFilterAndSortActivity>() {
         @Override
         public void inject(CouponFilterAndSortActivity instance) {
-          CouponFilterAndSortActivity_MembersInjector.create(
-              (Provider) DaggerAppComponent.this::getDispatchingAndroidInjectorOfObject,
-              (Provider) DaggerAppComponent.this::getDispatchingAndroidInjectorOfObject)
-              .injectMembers(instance);
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
         }
       };
     }
