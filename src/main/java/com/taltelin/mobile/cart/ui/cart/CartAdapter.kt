@@ -210,13 +210,14 @@ class CartAdapter(
         throw IllegalStateException("Not a valid view type")
     }
 
-    fun getCartItems(): List<CartItem> {
-        val items = ArrayList<CartItem>()
-        for (value in map.values) {
-            items.addAll(value)
+    val cartItems: List<CartItem>
+        get() {
+            val items = ArrayList<CartItem>()
+            for (value in map.values) {
+                items.addAll(value)
+            }
+            return items
         }
-        return items
-    }
 
     /**
      * Only SHIP_TO_HOME items are counted, at promo-or-regular unit price times quantity. For

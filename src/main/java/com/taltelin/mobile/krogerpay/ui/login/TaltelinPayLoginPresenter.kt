@@ -42,7 +42,7 @@ class TaltelinPayLoginPresenter @Inject constructor(
 
         view?.populateEmailField(profile.emailAddress)
         // The login button starts disabled until the password field is non-empty.
-        updateButtonOnValidPassword(viewOrThrow.enteredPassword)
+        updateButtonOnValidPassword(viewOrThrow.getEnteredPassword())
 
         loginWebService.connect(this)
         checkFingerprint()
@@ -63,13 +63,13 @@ class TaltelinPayLoginPresenter @Inject constructor(
     }
 
     public override fun onPasswordTextChanged() {
-        updateButtonOnValidPassword(viewOrThrow.enteredPassword)
+        updateButtonOnValidPassword(viewOrThrow.getEnteredPassword())
     }
 
     public override fun onLoginButtonClick() {
         view?.hideSoftKeyboard()
         // A null view yields the literal string "null" as the password.
-        loginWebService.login(profile.emailAddress, view?.enteredPassword.toString())
+        loginWebService.login(profile.emailAddress, view?.getEnteredPassword().toString())
     }
 
     public override fun onForgotPasswordLinkClick() {
@@ -96,7 +96,7 @@ class TaltelinPayLoginPresenter @Inject constructor(
      * login and enrollment.
      */
     override fun onFingerprintEnrollmentSucceeded() {
-        val credentials = BasicAuthCredentials(profile.emailAddress, viewOrThrow.enteredPassword.toString())
+        val credentials = BasicAuthCredentials(profile.emailAddress, viewOrThrow.getEnteredPassword().toString())
         fingerprintSignInManager.storeBasicAuthCredentials(credentials)
         view?.navigateToTaltelinPayPinSetup()
     }
