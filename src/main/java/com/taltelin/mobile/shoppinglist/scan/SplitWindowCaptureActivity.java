@@ -280,9 +280,9 @@ public class SplitWindowCaptureActivity extends AbstractMenuFragmentActivity
 				// A lookup needs division, store and banner from the context; without a valid
 				// context the scanner restarts and a generic HTTP error is shown.
 				if (ShoppingContextUtils.isValid(shoppingContext)) {
-					final int divisionNumber = shoppingContext.getLocation()
+					final String divisionNumber = shoppingContext.getLocation()
 							.getDestination().getDivisionNumber();
-					final int storeNumber = shoppingContext.getLocation()
+					final String storeNumber = shoppingContext.getLocation()
 							.getDestination().getStoreNumber();
 					final String bannerKey = shoppingContext.getLocation().getDestination().getStore().getBannerKey();
 					// The API takes a list of codes, but only the one code from this scan is sent,

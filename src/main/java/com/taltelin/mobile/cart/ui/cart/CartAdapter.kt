@@ -225,7 +225,7 @@ class CartAdapter(
      */
     fun getShipToHomeTotal(): BigDecimal {
         var shipToHomeTotal = BigDecimal(0.0)
-        for (cartitem in getCartItems()) {
+        for (cartitem in cartItems) {
             when (cartitem.itemFulfillment) {
                 FulfillmentType.SHIP_TO_HOME.toString() ->
                     shipToHomeTotal = shipToHomeTotal.add(
@@ -391,7 +391,7 @@ class CartAdapter(
                     // The box is checked only when every item allows substitutes. An empty cart
                     // leaves it checked, because all() is true for no items.
                     allowAllSubsCheckbox.isChecked =
-                        getCartItems().all { cartItem -> cartItem.isAllowSubstitutes }
+                        cartItems.all { cartItem -> cartItem.isAllowSubstitutes }
 
                     allowAllSubsCheckbox.setOnClickListener {
                         allowAllSubsClicked(allowAllSubsCheckbox.isChecked)
@@ -560,7 +560,7 @@ class CartAdapter(
      * bulk event.
      */
     internal fun allowAllSubsClicked(isAllowAllSubsChecked: Boolean) {
-        getCartItems().forEach { cartItem ->
+        cartItems.forEach { cartItem ->
             updateSubstitutionsFor(cartItem, isAllowAllSubsChecked)
         }
 

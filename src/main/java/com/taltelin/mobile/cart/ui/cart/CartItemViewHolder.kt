@@ -34,7 +34,7 @@ class CartItemViewHolder(val builder: Builder) :
     private val leaveBehindImage: ImageView = itemView.findViewById(R.id.product_leave_behind_image)
     private val foreground: ConstraintLayout = itemView.findViewById(R.id.product_view_cell)
     /**
-     * Nullable because only the cart_redesigned_layout chosen by getDefaultLayout may contain the
+     * Nullable because only the cart_redesigned_layout chosen by getLayoutId may contain the
      * substitution and instruction views; every use goes through a safe call.
      */
     private val substitutions: CheckBox? = itemView.findViewById<AppCompatCheckBox>(R.id.checkbox_allow_substitutions)
@@ -120,7 +120,7 @@ class CartItemViewHolder(val builder: Builder) :
             fromCart()
         }
 
-        override fun getDefaultLayout(): Int {
+        override fun getLayoutId(): Int {
             // The feature toggle is read each time a layout is requested, so a change affects only
             // holders built afterwards.
             return if (ConfigurationClient.isFeatureToggleEnabled(
