@@ -2,6 +2,8 @@ package com.taltelin.mobile.shoppinglist.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.taltelin.mobile.R
+import com.taltelin.mobile.util.ValidationResponse
 
 /**
  * One entry of a shopping list: a product, a weekly ad item or a freeform text item. The fields
@@ -45,6 +47,16 @@ abstract class ShoppingListItem(
      */
     fun increaseQuantity() {
         quantity++
+    }
+
+    /**
+     * Whether the item may go on a list: it needs a name and a quantity of at least one. A failed
+     * check carries the string resource id of the message to show.
+     */
+    fun isValid(): ValidationResponse = when {
+        name.isNullOrBlank() -> ValidationResponse(false, mutableListOf<Any>(R.string.shopping_list_item_name_required))
+        quantity < 1 -> ValidationResponse(false, mutableListOf<Any>(R.string.shopping_list_item_quantity_required))
+        else -> ValidationResponse(true, null)
     }
 
     /**

@@ -2,6 +2,8 @@ package com.taltelin.mobile.shoppinglist.util;
 
 import android.support.annotation.NonNull;
 
+import com.taltelin.mobile.R;
+import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.productcatalog.domain.Product;
 import com.taltelin.mobile.shoppinglist.domain.ProductShoppingListItem;
 import com.taltelin.mobile.shoppinglist.domain.ShoppingListItem;
@@ -27,5 +29,13 @@ public final class ShoppingListUtil {
     public static ShoppingListItem buildShoppingListItem(@NonNull Product product, long listRowId,
                                                          int quantity, int itemId) {
         return new ProductShoppingListItem(product, itemId, listRowId, null, quantity, false, null, null);
+    }
+
+    /**
+     * @return how many shopping lists a user may keep (the banner's resource value)
+     */
+    public static int getMaxShoppingLists(@NonNull TaltelinContext taltelinContext) {
+        return taltelinContext.getApplicationContext().getResources()
+                .getInteger(R.integer.multiple_lists_max_number_of_lists);
     }
 }
