@@ -189,6 +189,21 @@ class TaltelinPayUser @Inject constructor(
         get() = taltelinBiometricManager.areBiometricsAvailable()
 
     /**
+     * Records whether the user turned down fingerprint sign-in for Taltelin Pay; setting up a new
+     * PIN clears it so the offer is made again.
+     */
+    fun setHasDeclinedFingerprintEnrollment(declined: Boolean) {
+        preferences.setBoolean(KP_HAS_DECLINED_FINGERPRINT_ENROLLMENT, declined)
+    }
+
+    /**
+     * Fingerprint sign-in stands in for the PIN when the device offers biometrics and the user has
+     * not turned it down.
+     */
+    fun hasFingerprintAuthenticationEnabled(): Boolean =
+        areBiometricsAvailable && !preferences.getBoolean(KP_HAS_DECLINED_FINGERPRINT_ENROLLMENT, false)
+
+    /**
      * Set the user's PIN to the RESET_PIN value so that when they hit login, they will be taken to
      * the create PIN screen
      */
@@ -216,6 +231,7 @@ class TaltelinPayUser @Inject constructor(
         const val KP_HAS_SEEN_HELP_BOX = "kp_has_seen_help_box"
         const val KP_HAS_SEEN_VOICE_DIALOG = "kp_has_seen_voice_dialog"
         const val KP_HAS_SEEN_ON_BOARDING = "kp_has_seen_on_boarding"
+        const val KP_HAS_DECLINED_FINGERPRINT_ENROLLMENT = "kp_has_declined_fingerprint_enrollment"
         const val RESET_PIN = "reset_pin"
         const val HASH_TYPE = "SHA-256"
         const val TALTELIN_PAY_PIN_PREF = "TALTELIN_PAY_PIN"

@@ -62,8 +62,8 @@ open class TaltelinPayPinEntryPresenter @Inject constructor(
         if (isCreatingPin) {
             // New users get the create-PIN wording; otherwise the wording for replacing an
             // existing PIN.
-            title = if (taltelinPayUser.isNewUser()) R.string.create_a_pin_to_use_taltelin_pay else R.string.enter_new_pin_for_taltelin_pay
-            contentDescription = if (taltelinPayUser.isNewUser()) R.string.create_a_pin_to_use_taltelin_pay_accessibility else R.string.re_enter_your_pin_accessibility
+            title = if (taltelinPayUser.isNewUser) R.string.create_a_pin_to_use_taltelin_pay else R.string.enter_new_pin_for_taltelin_pay
+            contentDescription = if (taltelinPayUser.isNewUser) R.string.create_a_pin_to_use_taltelin_pay_accessibility else R.string.re_enter_your_pin_accessibility
         } else {
             title = R.string.enter_your_pin_to_use_taltelin_pay
             contentDescription = R.string.enter_your_pin_to_use_taltelin_pay_accessibility
@@ -81,7 +81,7 @@ open class TaltelinPayPinEntryPresenter @Inject constructor(
             // The email, analytics and save happen only once both entries match; pinCode is not
             // cleared afterwards.
             sendPinEmail()
-            paymentAnalyticsWrapper.sendAnalyticForSavePin(taltelinPayUser.isNewUser())
+            paymentAnalyticsWrapper.sendAnalyticForSavePin(taltelinPayUser.isNewUser)
             taltelinPayUser.savePin(enteredCode)
             if (taltelinPayUser.hasFingerprintAuthenticationEnabled()) {
                 view?.showEnrollmentForFingerprint()
@@ -96,7 +96,7 @@ open class TaltelinPayPinEntryPresenter @Inject constructor(
     }
 
     private fun sendPinEmail() {
-        if (taltelinPayUser.isNewUser()) {
+        if (taltelinPayUser.isNewUser) {
             communications.sendOnBoardingCompleteEmail()
         } else {
             communications.sendPinChangedEmail()
@@ -133,7 +133,7 @@ open class TaltelinPayPinEntryPresenter @Inject constructor(
         taltelinPayUser.incrementPinAttemptCount()
         // Equality rather than >= means the reset only fires when the count lands exactly on 5; a
         // count already past 5 keeps showing the wrong-PIN alert.
-        if (taltelinPayUser.getPinAttempts() == MAX_ATTEMPT) {
+        if (taltelinPayUser.pinAttempts == MAX_ATTEMPT) {
             maxInvalidPinAttemptsReached()
         } else {
             view?.showWrongPinAlert()
