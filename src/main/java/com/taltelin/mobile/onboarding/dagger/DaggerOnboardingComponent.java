@@ -8,7 +8,6 @@ import com.taltelin.mobile.commons.EnrichedProductFetcher;
 import com.taltelin.mobile.commons.EnrichedProductFetcher_Factory;
 import com.taltelin.mobile.commons.EnrichedProductFetcher_MembersInjector;
 import com.taltelin.mobile.commons.service.EnrichedProductWebServiceAdapter;
-import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.couponsreformation.analytics.CouponActionAnalyticsInteractor;
 import com.taltelin.mobile.couponsreformation.analytics.CouponServiceAnalyticsInteractor;
@@ -37,7 +36,6 @@ import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity_Mem
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity;
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity_MembersInjector;
 import com.taltelin.mobile.home.HomeActivity;
-import com.taltelin.mobile.home.HomeActivity_MembersInjector;
 import com.taltelin.mobile.home.coupons.CouponsCardFragment;
 import com.taltelin.mobile.home.coupons.CouponsCardFragment_MembersInjector;
 import com.taltelin.mobile.http.NetworkComponent;
@@ -64,7 +62,6 @@ import com.taltelin.mobile.search.category.di.SearchCategoryModule_ProvideSearch
 import com.taltelin.mobile.search.category.service.SearchCategoriesApi;
 import com.taltelin.mobile.search.category.service.SearchCategoryFetcher;
 import com.taltelin.mobile.user.pid.UserPidComponent;
-import com.taltelin.mobile.weeklyitems.InitiateRepurchaseRegulars;
 import com.taltelin.mobile.weeklyitems.analytics.WeeklyItemsAnalyticController;
 import com.taltelin.mobile.weeklyitems.dagger.WeeklyItemsModule_ProvideWeeklyCollectionDaoFactory;
 import com.taltelin.mobile.weeklyitems.data.dao.WeeklyCollectionDao;
@@ -180,17 +177,6 @@ public final class DaggerOnboardingComponent implements OnboardingComponent {
         getSearchCategoryCacheManager());
   }
 
-  /**
-   * This is a new client per injection, wrapping the plain Android context rather than
-   * TaltelinContext.
-   */
-  private ConfigurationClient getConfigurationClient() {
-    return new ConfigurationClient(
-        Preconditions.checkNotNull(
-            networkComponent.context(),
-            "Cannot return null from a non-@Nullable component method"));
-  }
-
   private WeeklyCollectionDao getWeeklyCollectionDao() {
     return WeeklyItemsModule_ProvideWeeklyCollectionDaoFactory.proxyProvideWeeklyCollectionDao(
         Preconditions.checkNotNull(
@@ -256,20 +242,6 @@ public final class DaggerOnboardingComponent implements OnboardingComponent {
         getProductInteractor(),
         getWeeklyItemInteractor(),
         getWeeklyItemsAnalyticController(),
-        Preconditions.checkNotNull(
-            networkComponent.executor(),
-            "Cannot return null from a non-@Nullable component method"));
-  }
-
-  /**
-   * This constructs the whole weekly-items repository chain each time HomeActivity is injected.
-   */
-  private InitiateRepurchaseRegulars getInitiateRepurchaseRegulars() {
-    return new InitiateRepurchaseRegulars(
-        getWeeklyItemsRepository(),
-        Preconditions.checkNotNull(
-            networkComponent.taltelinContext(),
-            "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             networkComponent.executor(),
             "Cannot return null from a non-@Nullable component method"));
@@ -484,10 +456,10 @@ public final class DaggerOnboardingComponent implements OnboardingComponent {
             OnboardingModule_ProvideNuroModalPresenterFactory.create(builder.onboardingModule));
   }
 
+  // Home is injected by the root component (its AndroidX activity declares none of this graph's
+  // members), so nothing is injected into it here.
   @Override
-  public final void inject(HomeActivity activity) {
-    injectHomeActivity(activity);
-  }
+  public final void inject(HomeActivity activity) {}
 
   // Nothing to inject into this fragment.
   @Override
@@ -539,33 +511,6 @@ public final class DaggerOnboardingComponent implements OnboardingComponent {
         Preconditions.checkNotNull(
             networkComponent.taltelinContext(),
             "Cannot return null from a non-@Nullable component method"));
-    return instance;
-  }
-
-  /**
-   * The two dispatching injectors are set before the HomeActivity-specific members, so fragment
-   * injection is ready whatever order the activity reads its fields in. The search-category cache
-   * manager injected here is a different instance from the one inside the fetcher.
-   */
-  private HomeActivity injectHomeActivity(HomeActivity instance) {
-    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
-        instance, getSupportDispatchingAndroidInjector());
-    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
-        instance, getFrameworkDispatchingAndroidInjector());
-    HomeActivity_MembersInjector.injectStartOnboardingHelper(
-        instance, provideStartOnboardingHelperProvider.get());
-    HomeActivity_MembersInjector.injectSearchCategoryFetcher(
-        instance, getSearchCategoryFetcher());
-    HomeActivity_MembersInjector.injectSearchCategoryCacheManager(
-        instance, getSearchCategoryCacheManager());
-    HomeActivity_MembersInjector.injectUserManagerComponent(
-        instance,
-        Preconditions.checkNotNull(
-            networkComponent.taltelinUserManagerComponent(),
-            "Cannot return null from a non-@Nullable component method"));
-    HomeActivity_MembersInjector.injectConfigurationClient(instance, getConfigurationClient());
-    HomeActivity_MembersInjector.injectInitiateRepurchaseRegulars(
-        instance, getInitiateRepurchaseRegulars());
     return instance;
   }
 

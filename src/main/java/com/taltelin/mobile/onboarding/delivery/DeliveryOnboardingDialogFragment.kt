@@ -55,19 +55,19 @@ class DeliveryOnboardingDialogFragment : AbstractDialogFragment() {
 
         // The app_logo view may be missing from some layout variants, so the logo and its content
         // description are only set when the view exists.
-        if (requireView().findViewById<ImageView>(R.id.app_logo) != null) {
-            requireView().findViewById<ImageView>(R.id.app_logo)?.setImageResource(banner.logoResourceId)
-            requireView().findViewById<ImageView>(R.id.app_logo)?.contentDescription =
+        if (view.findViewById<ImageView>(R.id.app_logo) != null) {
+            view.findViewById<ImageView>(R.id.app_logo)?.setImageResource(banner.logoResourceId)
+            view.findViewById<ImageView>(R.id.app_logo)?.contentDescription =
                 banner.displayText
         }
 
-        requireView().findViewById<Button>(R.id.primary_button).setOnClickListener {
+        view.findViewById<Button>(R.id.primary_button).setOnClickListener {
 
             // The primary button records "no thanks" and does not navigate anywhere.
             finishOnboarding("no thanks")
         }
 
-        requireView().findViewById<Button>(R.id.secondary_button).setOnClickListener {
+        view.findViewById<Button>(R.id.secondary_button).setOnClickListener {
 
             // The favorites screen is started before finishOnboarding runs, because on small
             // devices finishOnboarding finishes the host activity.
