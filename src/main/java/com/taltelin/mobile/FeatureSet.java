@@ -274,6 +274,12 @@ public final class FeatureSet {
         FEATURE_TOGGLE_PHARMACY_PAY_ONLINE("Pharmacy Pay Online",
             ConfigurationFeature.FeatureType.BOOLEAN),
         /**
+         * Development toggle: the delivery address search skips the address validation service
+         * and shows its address-not-found answer.
+         */
+        FEATURE_TOGGLE_FAIL_ADDRESS_VALIDATION("Fail Address Validation",
+            ConfigurationFeature.FeatureType.BOOLEAN),
+        /**
          * A constant added to this list appears in getFeatureNames and
          * getFeatureSetConfigurationFeatures automatically, but is on by default only if it is
          * also added to getDefaultTurnedOnToggles.

@@ -246,7 +246,7 @@ public class ApplicationActionService extends DaggerIntentService implements Tal
      * Asynchronous: the cart is fetched by GetCartIntentService on its own worker thread.
      */
     private void getCart(){
-        startService(GetCartIntentService.buildGetCartIntent(this));
+        startService(GetCartIntentService.buildGetCartIntent(this, false));
     }
 
     /**

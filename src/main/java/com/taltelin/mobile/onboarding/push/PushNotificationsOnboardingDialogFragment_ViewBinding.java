@@ -34,7 +34,7 @@ public class PushNotificationsOnboardingDialogFragment_ViewBinding extends BaseO
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.leaveOnboarding((android.widget.TextView) Utils.castParam(p0, "doClick", 0, "leaveOnboarding", 0));
+        target.leaveOnboarding(Utils.castParam(p0, "doClick", 0, "leaveOnboarding", 0, android.widget.TextView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.onboarding_secondary_button, "field 'mSecondaryButton' and method 'leaveOnboarding'");
@@ -43,7 +43,7 @@ public class PushNotificationsOnboardingDialogFragment_ViewBinding extends BaseO
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.leaveOnboarding((android.widget.TextView) Utils.castParam(p0, "doClick", 0, "leaveOnboarding", 0));
+        target.leaveOnboarding(Utils.castParam(p0, "doClick", 0, "leaveOnboarding", 0, android.widget.TextView.class));
       }
     });
   }

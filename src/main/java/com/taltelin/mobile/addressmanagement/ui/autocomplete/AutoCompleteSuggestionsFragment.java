@@ -417,7 +417,7 @@ public class AutoCompleteSuggestionsFragment extends AbstractFragment
 
                     // Every callback must release the buffer; freezeAndClose copies the
                     // predictions out and closes it, and the failure branch releases it directly.
-                    if (status.getStatusCode() == Status.SUCCESS.getStatusCode()) {
+                    if (status.getStatusCode() == Status.RESULT_SUCCESS.getStatusCode()) {
                         List<AutocompletePrediction> autocompletePredictionList =
                                 DataBufferUtils.freezeAndClose(autocompletePredictions);
 

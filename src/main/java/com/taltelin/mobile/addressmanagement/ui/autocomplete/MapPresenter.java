@@ -1,5 +1,6 @@
 package com.taltelin.mobile.addressmanagement.ui.autocomplete;
 
+import android.os.AsyncTask;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -9,6 +10,7 @@ import com.taltelin.mobile.cart.repository.CartHelper;
 import com.taltelin.mobile.checkout.domain.DeliveryDetailsResponse;
 import com.taltelin.mobile.checkout.domain.DeliveryStore;
 import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.store.model.StoreId;
 import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.store.model.Location;
 import com.taltelin.mobile.store.model.ShoppingContext;
@@ -95,9 +97,10 @@ public class MapPresenter extends AddressPresenter implements MapContract.Presen
 
     @Override
     public void onAlternativeStoreFound(TaltelinStore nearestStore) {
-        // The cart is refreshed for the nearest store even when no view is attached; only the save
+        // The cart's products are refreshed (off the main thread) for the nearest store even when no view is attached; only the save
         // and store update need a view.
-        mCartHelper.refreshCartProducts(ShoppingContextUtils.buildTempShoppingContext(nearestStore), BasketType.FULFILLABLE);
+        final StoreId storeId = new StoreId(nearestStore.getDivisionNumber(), nearestStore.getStoreNumber());
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> mCartHelper.refreshCartProductsSynchronous(storeId, BasketType.FULFILLABLE, null));
         if (view != null) {
             // Saving runs before the store is set, so the checkbox state is read while the view
             // still shows it.

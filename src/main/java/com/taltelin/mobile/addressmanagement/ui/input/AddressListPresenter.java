@@ -1,5 +1,6 @@
 package com.taltelin.mobile.addressmanagement.ui.input;
 
+import android.os.AsyncTask;
 import android.support.annotation.NonNull;
 
 import com.taltelin.mobile.addressmanagement.domain.DeliveryAddress;
@@ -9,6 +10,7 @@ import com.taltelin.mobile.cart.repository.CartHelper;
 import com.taltelin.mobile.checkout.domain.DeliveryDetailsResponse;
 import com.taltelin.mobile.checkout.domain.DeliveryStore;
 import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.store.model.StoreId;
 import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.store.model.ShoppingContext;
 import com.taltelin.mobile.store.utils.ShoppingContextUtils;
@@ -97,10 +99,11 @@ public class AddressListPresenter extends AddressPresenter
 
 	@Override
 	public void onAlternativeStoreFound(TaltelinStore alternateStore) {
-		// The cart is refreshed against a temporary context for the alternate store before the
+		// The cart's products are refreshed for the alternate store (off the main thread) before the
 		// store becomes current. selectedAddress must have been set through onAddressSelected, or
 		// this throws.
-		mCartHelper.refreshCartProducts(ShoppingContextUtils.buildTempShoppingContext(alternateStore), BasketType.FULFILLABLE);
+		final StoreId storeId = new StoreId(alternateStore.getDivisionNumber(), alternateStore.getStoreNumber());
+		AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> mCartHelper.refreshCartProductsSynchronous(storeId, BasketType.FULFILLABLE, null));
 		if (view != null) {
 			view.setDeliveryStore(alternateStore, selectedAddress.getZipCode());
 			view.updateTimestampAndSelect(selectedAddress, mDeliveryDetailsResponse);

@@ -295,7 +295,7 @@ public class DeliveryAddressInputFragment extends AbstractFragment implements
     public void showMapValidation(final List<Double> latLon) {
         // Passes the address updated by useUpdatedAddress, so the map screen gets the corrected
         // address.
-        contract.navigateToMapFragment(deliveryInfo, new Location(latLon),originalInfo);
+        contract.navigateToMapFragment(deliveryInfo, new Location(latLon.get(0), latLon.get(1)),originalInfo);
     }
 
     @Override
