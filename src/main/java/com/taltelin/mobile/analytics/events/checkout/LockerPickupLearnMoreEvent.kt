@@ -18,9 +18,9 @@ class LockerPickupLearnMoreEvent(
      * state.
      */
     class LockerPickupLearnMoreUsageAnalytic : UsageAnalyticsBannerEvent(
-        componentName = "checkout step 1",
-        myAction = "learn more about locker pickup",
-        intent = "start-navigate"
+        "start-navigate",
+        "checkout step 1",
+        "learn more about locker pickup"
     ) {
         init {
             addContextData("eventCategory", "navigation")
@@ -40,6 +40,5 @@ class LockerPickupLearnMoreEvent(
         LockerPickupLearnMoreUsageAnalytic().send(taltelinContext)
     }
 
-    override val state: String
-        get() = "app:checkout:clicklist:fulfillment"
+    override fun getState(): String = "app:checkout:clicklist:fulfillment"
 }
