@@ -19,7 +19,7 @@ import com.taltelin.mobile.analytics.events.common.ExternalLinkEvent;
 import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper;
 import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.context.TaltelinContext;
-import com.taltelin.mobile.onboarding.push.PushNotificationsOnboardingHelper;
+import com.taltelin.mobile.onboarding.features.push.PushNotificationsOnboardingHelper;
 import com.taltelin.mobile.pharmacy.domain.authentication.PharmacyUser;
 import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserRepo;
 import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserUtil;
@@ -280,7 +280,7 @@ public class AboutFragment extends AbstractFragment {
 					R.id.about_layout_mapped_guid);
 			// This label's visibility is never set here, so it shows only if the layout already
 			// makes it visible.
-			note.setText("Mapped GUID: " + PushNotificationsOnboardingHelper.getMappedGuid(getTaltelinContext()));
+			note.setText("Mapped GUID: " + PushNotificationsOnboardingHelper.getMappedGuid(getTaltelinContext().getPreferencesManager()));
 
 		}
 

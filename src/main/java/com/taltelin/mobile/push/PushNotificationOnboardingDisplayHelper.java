@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.onboarding.push.PushNotificationsOnboardingActivity;
 import com.taltelin.mobile.onboarding.push.PushNotificationsOnboardingDialogFragment;
-import com.taltelin.mobile.onboarding.push.PushNotificationsOnboardingHelper;
+import com.taltelin.mobile.onboarding.features.push.PushNotificationsOnboardingHelper;
 import com.taltelin.mobile.util.LayoutTypeSpecifications;
 
 /**

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.onboarding.BaseOnboardingDialogFragment;
 import com.taltelin.mobile.onboarding.dagger.OnboardingDIProvider;
+import com.taltelin.mobile.onboarding.features.push.PushNotificationsOnboardingHelper;
 import com.taltelin.mobile.onboarding.model.OnboardingButtonData;
 import com.taltelin.mobile.onboarding.model.PushNotificationsOnboardingDataModel;
 import com.taltelin.mobile.service.DetachableResultsReceiver;

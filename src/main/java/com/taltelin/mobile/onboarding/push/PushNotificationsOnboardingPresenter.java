@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.taltelin.mobile.analytics.Analytic;
 import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.onboarding.features.push.PushNotificationsOnboardingHelper;
 
 import javax.inject.Inject;
 

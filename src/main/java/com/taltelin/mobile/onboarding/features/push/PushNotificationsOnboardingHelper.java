@@ -65,7 +65,7 @@ public class PushNotificationsOnboardingHelper {
                 getPushNotificationOnboardingDisplayAgainDate(taltelinContext);
 	}
 
-	static boolean isPushOnboardingShownAtLeastThreeTimes(TaltelinContext taltelinContext) {
+	public static boolean isPushOnboardingShownAtLeastThreeTimes(TaltelinContext taltelinContext) {
 		// shouldShowPushOnboarding does not read this count. An unset key reads as 0, so a fresh
 		// or cleared store gives false.
 		return taltelinContext.getPreferencesManager().getInteger(PUSH_ONBOARD_COUNT, 0)
@@ -85,7 +85,7 @@ public class PushNotificationsOnboardingHelper {
 	 * the count. For example, a count of 2 becomes 3, and isPushOnboardingShownAtLeastThreeTimes
 	 * then returns true.
 	 */
-	static void setPreferencesForNotNowSelection(TaltelinContext taltelinContext) {
+	public static void setPreferencesForNotNowSelection(TaltelinContext taltelinContext) {
 		setPushNotificationOnboardingDisplayAgainDate(taltelinContext);
 		setPushNotificationDisplayOnboarding(taltelinContext, true);
 		incrementDisplayOnboardingCount(taltelinContext);
@@ -95,7 +95,7 @@ public class PushNotificationsOnboardingHelper {
 	 * Leaves the redisplay date alone, but storing false keeps shouldShowPushOnboarding false
 	 * until SHOW_PUSH_ONBOARD is set true again.
 	 */
-	static void setPreferencesForNeverSelection(TaltelinContext taltelinContext) {
+	public static void setPreferencesForNeverSelection(TaltelinContext taltelinContext) {
 		incrementDisplayOnboardingCount(taltelinContext);
 		setPushNotificationDisplayOnboarding(taltelinContext, false);
 	}
