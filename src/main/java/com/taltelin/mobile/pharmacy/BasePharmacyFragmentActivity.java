@@ -11,6 +11,8 @@ import com.taltelin.mobile.pharmacy.common.PharmacyLockedFragmentActivity;
 import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserRepo;
 import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserUtil;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+import com.taltelin.mobile.store.model.TaltelinStore;
+import com.taltelin.mobile.storelocator.StoreLocatorHelper;
 
 /**
  * Base of the pharmacy screens: the drawer shows pharmacy as the selected feature, the screens
@@ -32,6 +34,14 @@ public abstract class BasePharmacyFragmentActivity extends AbstractMenuFragmentA
      */
     public String getFragmentAnalyticsFeatureName() {
         return analyticsFeatureName;
+    }
+
+    /**
+     * Shows a store's details for the pharmacy screens that host a store (StoreDetailsHost): the
+     * details screen on a phone, a dialog over the screen's "Primary" fragment on a tablet.
+     */
+    public void displayStoreDetails(TaltelinStore store) {
+        StoreLocatorHelper.displayStoreDetails(this, store, false, false, null, "Primary");
     }
 
     public PharmacyUserRepo getPharmacyUserRepo() {

@@ -122,7 +122,7 @@ public class PrescriptionDetailActivity extends BasePharmacyFragmentActivity {
         PrescriptionDetailServiceListener responseHandlingListener = new PrescriptionDetailServiceListener();
         // The handler comes from the manager and is tied to this activity type, so the listener
         // receives the current activity as a parameter rather than holding a reference to it.
-        ServiceHandler<PrescriptionDetailActivity> prescriptionDetailServiceHandler =
+        ServiceHandler prescriptionDetailServiceHandler =
                 handlerManager.getServiceHandler("PrescriptionDetailIntentService",
                         responseHandlingListener);
         // Every path through the listener (success or error) hides this dialog, so it never stays

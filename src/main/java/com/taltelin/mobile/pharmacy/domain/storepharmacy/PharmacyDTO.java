@@ -88,6 +88,21 @@ public class PharmacyDTO implements Parcelable {
     }
 
     /**
+     * The pharmacy of a store the patient chose: its facility id, name, phone and address (the
+     * store gives no time zone).
+     */
+    public static PharmacyDTO createPharmacyFromTaltelinStore(TaltelinStore store) {
+        PharmacyDTO pharmacy = new PharmacyDTO();
+        pharmacy.setFacilityId(store.getFacilityId());
+        pharmacy.setPharmacyLegalName(store.getVanityName() != null ? store.getVanityName() : store.getLocalName());
+        if (store.getPharmacyPhoneNumber() != null) {
+            pharmacy.setPhoneNumber(new PhoneNumber(store.getPharmacyPhoneNumber()));
+        }
+        pharmacy.setAddress(store.getAddress());
+        return pharmacy;
+    }
+
+    /**
      * The pharmacy as a store, for the views that show a store's name, address and pharmacy phone.
      */
     public TaltelinStore createTaltelinStoreFromPharmacy() {
