@@ -6,8 +6,11 @@ import android.os.Bundle;
 
 import com.taltelin.fragments.common.FragmentHelper;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.components.StoreLocatorLayout;
 import com.taltelin.mobile.pharmacy.BasePharmacyFragmentActivity;
 import com.taltelin.mobile.store.model.TaltelinStore;
+import com.taltelin.mobile.storelocator.StoreLocatorLayoutListener;
+import com.taltelin.mobile.util.permission.PermissionUtil;
 import com.taltelin.mobile.util.log.Log;
 
 import java.util.List;
@@ -119,6 +122,25 @@ public class PharmacyLocatorFragmentActivity extends BasePharmacyFragmentActivit
         // Done in onResume rather than onCreate so the restored fragment's view exists and the
         // retained list can be pushed into the layout.
         setupStoreLocatorFragment();
+    }
+
+    /**
+     * The listener of the pharmacy locator: a chosen pharmacy's details are shown; when the
+     * current location can't be had, a snackbar offers the location settings.
+     */
+    private StoreLocatorLayoutListener getStoreSelectedEventListener() {
+        return new StoreLocatorLayoutListener() {
+            @Override
+            public void storeSelected(TaltelinStore store) {
+                displayStoreDetails(store);
+            }
+
+            @Override
+            public void handleCurrentLocationFail(StoreLocatorLayout layout) {
+                PermissionUtil.showSnackForLocation(getApplicationContext(),
+                        PharmacyLocatorFragmentActivity.this, layout, R.color.colorAccent);
+            }
+        };
     }
 
     /**
