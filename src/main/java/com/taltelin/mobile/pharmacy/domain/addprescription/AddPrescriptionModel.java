@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * What the add prescription screens collect, passed from one screen to the next: the
  * prescriptions, the order type, the pickup pharmacy and time (retail) or the shipping address and
- * card (mail order), and the patient's name for a guest.
+ * card (mail order), and the patient: the signed-in patient's number, or a guest's details.
  */
 public class AddPrescriptionModel implements Parcelable {
 
@@ -27,8 +27,8 @@ public class AddPrescriptionModel implements Parcelable {
     private String pickupTime;
     private String cardId;
     private String shippingAddressId;
-    private String firstName;
-    private String lastName;
+    private String patientNumber;
+    private AddPrescriptionRequestPatient patient;
 
     public AddPrescriptionModel() {
     }
@@ -74,12 +74,8 @@ public class AddPrescriptionModel implements Parcelable {
         request.pickupTime = pickupTime;
         request.cardId = cardId;
         request.shippingAddressId = shippingAddressId;
-        if (firstName != null || lastName != null) {
-            AddPrescriptionRequestPatient patient = new AddPrescriptionRequestPatient();
-            patient.firstName = firstName;
-            patient.lastName = lastName;
-            request.patient = patient;
-        }
+        request.patientNumber = patientNumber;
+        request.patient = patient;
         List<AddPrescriptionRequestRx> rxs = new ArrayList<AddPrescriptionRequestRx>();
         for (AddPrescriptionDetail prescription : prescriptions) {
             rxs.add(prescription.toAddPrescriptionRequestRx());
@@ -144,20 +140,34 @@ public class AddPrescriptionModel implements Parcelable {
         this.shippingAddressId = shippingAddressId;
     }
 
-    public String getFirstName() {
-        return firstName;
+    /**
+     * The signed-in patient the prescriptions are for; null for a guest.
+     */
+    public String getPatientNumber() {
+        return patientNumber;
     }
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
+    public void setPatientNumber(String patientNumber) {
+        this.patientNumber = patientNumber;
+    }
+
+    /**
+     * The details a guest entered; null for a signed-in patient.
+     */
+    public AddPrescriptionRequestPatient getPatient() {
+        return patient;
+    }
+
+    public void setPatient(AddPrescriptionRequestPatient patient) {
+        this.patient = patient;
+    }
+
+    public String getFirstName() {
+        return patient == null ? null : patient.firstName;
     }
 
     public String getLastName() {
-        return lastName;
-    }
-
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
+        return patient == null ? null : patient.lastName;
     }
 
     @Override
@@ -175,8 +185,8 @@ public class AddPrescriptionModel implements Parcelable {
         dest.writeString(pickupTime);
         dest.writeString(cardId);
         dest.writeString(shippingAddressId);
-        dest.writeString(firstName);
-        dest.writeString(lastName);
+        dest.writeString(patientNumber);
+        dest.writeParcelable(patient, flags);
     }
 
     protected AddPrescriptionModel(Parcel in) {
@@ -188,8 +198,8 @@ public class AddPrescriptionModel implements Parcelable {
         pickupTime = in.readString();
         cardId = in.readString();
         shippingAddressId = in.readString();
-        firstName = in.readString();
-        lastName = in.readString();
+        patientNumber = in.readString();
+        patient = in.readParcelable(AddPrescriptionRequestPatient.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<AddPrescriptionModel> CREATOR = new Parcelable.Creator<AddPrescriptionModel>() {
