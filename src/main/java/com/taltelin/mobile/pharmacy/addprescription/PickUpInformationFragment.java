@@ -150,7 +150,7 @@ public class PickUpInformationFragment extends ButterKnifeFragment implements
         outState.putParcelable(CARD_SELECTED, selectedCardInfo);
         outState.putParcelable(ADDRESS_SELECTED, ppsrxAddress);
         if (selectedCardInfo != null) {
-            getModel().setCardId(selectedCardInfo.getCardId());
+            getModel().setCardId(selectedCardInfo.getBillingId());
         }
         if (ppsrxAddress != null) {
             getModel().setShippingAddressId(ppsrxAddress.getShippingAddressId());
@@ -235,7 +235,7 @@ public class PickUpInformationFragment extends ButterKnifeFragment implements
                                 selectedCardInfo,
                                 ppsrxAddress);
                         if (selectedCardInfo != null) {
-                            getModel().setCardId(selectedCardInfo.getCardId());
+                            getModel().setCardId(selectedCardInfo.getBillingId());
                         }
                         if (ppsrxAddress != null) {
                             getModel().setShippingAddressId(ppsrxAddress.getShippingAddressId());

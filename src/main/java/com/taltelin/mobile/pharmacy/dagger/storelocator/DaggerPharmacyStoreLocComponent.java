@@ -7,7 +7,7 @@ import com.taltelin.mobile.pharmacy.addprescription.PickUpLocationSearchFragment
 import com.taltelin.mobile.pharmacy.addprescription.PickUpLocationSearchFragment_MembersInjector;
 import com.taltelin.mobile.pharmacy.addprescription.PickUpLocationSearchPresenter;
 import com.taltelin.mobile.pharmacy.addprescription.PickUpLocationSelectFragment;
-import com.taltelin.mobile.pharmacy.service.PharmacyStoreLocatorService;
+import com.taltelin.mobile.store.service.ws.StoreLocatorService;
 import com.taltelin.mobile.pharmacy.service.ws.FindSimilarPickUpLocations;
 import com.taltelin.mobile.pharmacy.service.ws.PickUpStoreWebServiceAdapter;
 import com.taltelin.mobile.pharmacy.service.ws.PickUpStoreWebServiceAdapter_MembersInjector;
@@ -30,7 +30,7 @@ import retrofit2.Retrofit;
 public final class DaggerPharmacyStoreLocComponent implements PharmacyStoreLocComponent {
   private NetworkComponent networkComponent;
   private NetworkComponentRetrofitProvider retrofitProvider;
-  private Provider<PharmacyStoreLocatorService> providePharmacyStoreLocatorServiceProvider;
+  private Provider<StoreLocatorService> providePharmacyStoreLocatorServiceProvider;
   private DaggerPharmacyStoreLocComponent(Builder builder) {
     initialize(builder);
   }

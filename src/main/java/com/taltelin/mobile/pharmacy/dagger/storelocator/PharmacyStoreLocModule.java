@@ -7,7 +7,7 @@ import com.taltelin.mobile.pharmacy.addprescription.PickUpLocationSearchPresente
 import com.taltelin.mobile.pharmacy.dagger.PharmacyScope;
 import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserRepo;
 import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserUtil;
-import com.taltelin.mobile.pharmacy.service.PharmacyStoreLocatorService;
+import com.taltelin.mobile.store.service.ws.StoreLocatorService;
 
 import dagger.Binds;
 import dagger.Module;
@@ -55,8 +55,8 @@ public abstract class PharmacyStoreLocModule {
   }
   @PharmacyScope
   @Provides
-  static PharmacyStoreLocatorService providePharmacyStoreLocatorService(Retrofit retrofit) {
-    return retrofit.create(PharmacyStoreLocatorService.class);
+  static StoreLocatorService providePharmacyStoreLocatorService(Retrofit retrofit) {
+    return retrofit.create(StoreLocatorService.class);
   }
   /**
    * Lets callers depend on the contract type while receiving the concrete presenter.

@@ -1,6 +1,6 @@
 package com.taltelin.mobile.pharmacy.dagger.storelocator;
 
-import com.taltelin.mobile.pharmacy.service.PharmacyStoreLocatorService;
+import com.taltelin.mobile.store.service.ws.StoreLocatorService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Factory for the store locator service. It does no caching, so each get calls Retrofit.create
  * again; the component wraps it in DoubleCheck for reuse.
  */
-public final class PharmacyStoreLocModule_ProvidePharmacyStoreLocatorServiceFactory implements Factory<PharmacyStoreLocatorService> {
+public final class PharmacyStoreLocModule_ProvidePharmacyStoreLocatorServiceFactory implements Factory<StoreLocatorService> {
   private final Provider<Retrofit> retrofitProvider;
 
   public PharmacyStoreLocModule_ProvidePharmacyStoreLocatorServiceFactory(Provider<Retrofit> retrofitProvider) {
@@ -21,11 +21,11 @@ public final class PharmacyStoreLocModule_ProvidePharmacyStoreLocatorServiceFact
   }
 
   @Override
-  public PharmacyStoreLocatorService get() {
+  public StoreLocatorService get() {
     return provideInstance(retrofitProvider);
   }
 
-  public static PharmacyStoreLocatorService provideInstance(Provider<Retrofit> retrofitProvider) {
+  public static StoreLocatorService provideInstance(Provider<Retrofit> retrofitProvider) {
     // Retrofit is resolved on every call through the given provider, so any caching must come from
     // that provider.
     return proxyProvidePharmacyStoreLocatorService(retrofitProvider.get());
@@ -36,7 +36,7 @@ public final class PharmacyStoreLocModule_ProvidePharmacyStoreLocatorServiceFact
     return new PharmacyStoreLocModule_ProvidePharmacyStoreLocatorServiceFactory(retrofitProvider);
   }
 
-  public static PharmacyStoreLocatorService proxyProvidePharmacyStoreLocatorService(Retrofit retrofit) {
+  public static StoreLocatorService proxyProvidePharmacyStoreLocatorService(Retrofit retrofit) {
     // A null from the module method is turned into a NullPointerException here rather than being
     // injected.
     return Preconditions.checkNotNull(PharmacyStoreLocModule.providePharmacyStoreLocatorService(retrofit), "Cannot return null from a non-@Nullable @Provides method");

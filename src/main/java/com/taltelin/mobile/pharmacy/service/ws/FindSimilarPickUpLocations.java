@@ -1,7 +1,7 @@
 package com.taltelin.mobile.pharmacy.service.ws;
 
 import com.taltelin.mobile.context.TaltelinContext;
-import com.taltelin.mobile.pharmacy.service.PharmacyStoreLocatorService;
+import com.taltelin.mobile.store.service.ws.StoreLocatorService;
 import com.taltelin.mobile.service.PostExecutionThread;
 import com.taltelin.mobile.store.contract.SimilarLocationsContract;
 import com.taltelin.mobile.store.model.SimilarAddress;
@@ -26,7 +26,7 @@ public class FindSimilarPickUpLocations implements Runnable {
 
     private final PostExecutionThread mainThread;
     private final Executor executor;
-    private final PharmacyStoreLocatorService pharmacyStoreLocatorService;
+    private final StoreLocatorService pharmacyStoreLocatorService;
 
     private FindSimilar.Receiver receiver;
     private TaltelinContext taltelinContext;
@@ -35,7 +35,7 @@ public class FindSimilarPickUpLocations implements Runnable {
     @Inject
     public FindSimilarPickUpLocations(PostExecutionThread mainThread,
                                       Executor executor,
-                                      PharmacyStoreLocatorService pharmacyStoreLocatorService) {
+                                      StoreLocatorService pharmacyStoreLocatorService) {
         this.mainThread = mainThread;
         this.executor = executor;
         this.pharmacyStoreLocatorService = pharmacyStoreLocatorService;

@@ -1,6 +1,6 @@
 package com.taltelin.mobile.pharmacy.service.ws;
 
-import com.taltelin.mobile.pharmacy.service.PharmacyStoreLocatorService;
+import com.taltelin.mobile.store.service.ws.StoreLocatorService;
 import com.taltelin.mobile.service.PostExecutionThread;
 
 import dagger.internal.Factory;
@@ -18,12 +18,12 @@ public final class FindSimilarPickUpLocations_Factory implements Factory<FindSim
 
   private final Provider<Executor> executorProvider;
 
-  private final Provider<PharmacyStoreLocatorService> pharmacyStoreLocatorServiceProvider;
+  private final Provider<StoreLocatorService> pharmacyStoreLocatorServiceProvider;
 
   public FindSimilarPickUpLocations_Factory(
       Provider<PostExecutionThread> mainThreadProvider,
       Provider<Executor> executorProvider,
-      Provider<PharmacyStoreLocatorService> pharmacyStoreLocatorServiceProvider) {
+      Provider<StoreLocatorService> pharmacyStoreLocatorServiceProvider) {
     this.mainThreadProvider = mainThreadProvider;
     this.executorProvider = executorProvider;
     this.pharmacyStoreLocatorServiceProvider = pharmacyStoreLocatorServiceProvider;
@@ -42,7 +42,7 @@ public final class FindSimilarPickUpLocations_Factory implements Factory<FindSim
   public static FindSimilarPickUpLocations provideInstance(
       Provider<PostExecutionThread> mainThreadProvider,
       Provider<Executor> executorProvider,
-      Provider<PharmacyStoreLocatorService> pharmacyStoreLocatorServiceProvider) {
+      Provider<StoreLocatorService> pharmacyStoreLocatorServiceProvider) {
     return new FindSimilarPickUpLocations(
         mainThreadProvider.get(),
         executorProvider.get(),
@@ -52,7 +52,7 @@ public final class FindSimilarPickUpLocations_Factory implements Factory<FindSim
   public static FindSimilarPickUpLocations_Factory create(
       Provider<PostExecutionThread> mainThreadProvider,
       Provider<Executor> executorProvider,
-      Provider<PharmacyStoreLocatorService> pharmacyStoreLocatorServiceProvider) {
+      Provider<StoreLocatorService> pharmacyStoreLocatorServiceProvider) {
     return new FindSimilarPickUpLocations_Factory(
         mainThreadProvider, executorProvider, pharmacyStoreLocatorServiceProvider);
   }
@@ -63,7 +63,7 @@ public final class FindSimilarPickUpLocations_Factory implements Factory<FindSim
   public static FindSimilarPickUpLocations newFindSimilarPickUpLocations(
       PostExecutionThread mainThread,
       Executor executor,
-      PharmacyStoreLocatorService pharmacyStoreLocatorService) {
+      StoreLocatorService pharmacyStoreLocatorService) {
     return new FindSimilarPickUpLocations(
         mainThread, executor, pharmacyStoreLocatorService);
   }

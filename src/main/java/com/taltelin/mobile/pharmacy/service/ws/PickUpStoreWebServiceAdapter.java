@@ -7,7 +7,7 @@ import com.taltelin.mobile.R;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.http.Response;
 import com.taltelin.mobile.pharmacy.dagger.storelocator.PharmacyStoreLocComponentProvider;
-import com.taltelin.mobile.pharmacy.service.PharmacyStoreLocatorService;
+import com.taltelin.mobile.store.service.ws.StoreLocatorService;
 import com.taltelin.mobile.store.contract.SimilarLocationsContract;
 import com.taltelin.mobile.store.contract.StoreContract;
 import com.taltelin.mobile.store.model.TaltelinStore;
@@ -41,13 +41,13 @@ public class PickUpStoreWebServiceAdapter {
     private static PickUpStoreWebServiceAdapter INSTANCE;
 
     @Inject
-    PharmacyStoreLocatorService pharmacyStoreLocatorService;
+    StoreLocatorService pharmacyStoreLocatorService;
 
     /**
      * Lets tests supply the service directly, skipping component injection.
      */
     @VisibleForTesting
-    public PickUpStoreWebServiceAdapter(final PharmacyStoreLocatorService pharmacyStoreLocatorService) {
+    public PickUpStoreWebServiceAdapter(final StoreLocatorService pharmacyStoreLocatorService) {
         this.pharmacyStoreLocatorService = pharmacyStoreLocatorService;
     }
 

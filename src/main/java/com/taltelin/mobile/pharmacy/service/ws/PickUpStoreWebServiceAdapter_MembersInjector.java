@@ -1,6 +1,6 @@
 package com.taltelin.mobile.pharmacy.service.ws;
 
-import com.taltelin.mobile.pharmacy.service.PharmacyStoreLocatorService;
+import com.taltelin.mobile.store.service.ws.StoreLocatorService;
 
 import dagger.MembersInjector;
 
@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Dagger members injector; it fills the package-visible service field on an existing adapter.
  */
 public final class PickUpStoreWebServiceAdapter_MembersInjector implements MembersInjector<PickUpStoreWebServiceAdapter> {
-  private final Provider<PharmacyStoreLocatorService> pharmacyStoreLocatorServiceProvider;
+  private final Provider<StoreLocatorService> pharmacyStoreLocatorServiceProvider;
 
   public PickUpStoreWebServiceAdapter_MembersInjector(
-      Provider<PharmacyStoreLocatorService> pharmacyStoreLocatorServiceProvider) {  
+      Provider<StoreLocatorService> pharmacyStoreLocatorServiceProvider) {  
     this.pharmacyStoreLocatorServiceProvider = pharmacyStoreLocatorServiceProvider;
   }
 
   public static MembersInjector<PickUpStoreWebServiceAdapter> create(
-      Provider<PharmacyStoreLocatorService> pharmacyStoreLocatorServiceProvider) {    
+      Provider<StoreLocatorService> pharmacyStoreLocatorServiceProvider) {    
     return new PickUpStoreWebServiceAdapter_MembersInjector(pharmacyStoreLocatorServiceProvider);
   }
 
@@ -30,7 +30,7 @@ public final class PickUpStoreWebServiceAdapter_MembersInjector implements Membe
   }
 
   public static void injectPharmacyStoreLocatorService(PickUpStoreWebServiceAdapter instance,
-      PharmacyStoreLocatorService pharmacyStoreLocatorService) {
+      StoreLocatorService pharmacyStoreLocatorService) {
     instance.pharmacyStoreLocatorService = pharmacyStoreLocatorService;
   }
 }
