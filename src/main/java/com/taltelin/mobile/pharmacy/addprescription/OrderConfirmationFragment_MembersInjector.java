@@ -6,12 +6,12 @@ import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserRepo;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects the child fragment injector and the pharmacy user repository into the fragment.
+ * Injects the pharmacy user repository into the fragment (its base, AbstractFragment, takes its
+ * child fragment injector from the host activity on attach).
  */
 public final class OrderConfirmationFragment_MembersInjector implements MembersInjector<OrderConfirmationFragment> {
     private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
@@ -30,8 +30,7 @@ public final class OrderConfirmationFragment_MembersInjector implements MembersI
 
     @Override
     public final void injectMembers(OrderConfirmationFragment instance) {
-        // The inherited child fragment injector is set before this class's own repository field.
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
+        // The fragment's base takes its child fragment injector from the host activity on attach.
         injectPharmacyUserRepo(instance, pharmacyUserRepoProvider.get());
     }
 

@@ -6,13 +6,12 @@ import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserRepo;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects the child fragment injector used by the Dagger fragment base and the PharmacyUserRepo
- * field of ReviewRequestFragment.
+ * Injects the PharmacyUserRepo field of ReviewRequestFragment; its base (AbstractFragment) takes
+ * its child fragment injector from the host activity on attach.
  */
 public final class ReviewRequestFragment_MembersInjector implements MembersInjector<ReviewRequestFragment> {
   private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
@@ -37,8 +36,6 @@ public final class ReviewRequestFragment_MembersInjector implements MembersInjec
   public final void injectMembers(ReviewRequestFragment instance) {
     // Each injection calls the providers again, so the scope of the provider decides whether
     // instances are shared.
-    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance,
-        childFragmentInjectorProvider.get());
     injectPharmacyUserRepo(instance, pharmacyUserRepoProvider.get());
   }
 

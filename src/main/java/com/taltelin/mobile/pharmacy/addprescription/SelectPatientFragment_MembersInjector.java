@@ -6,13 +6,12 @@ import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserRepo;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects the fragment's fields. The child fragment injector must be set first, as the
- * DaggerFragment base expects, and the user repo comes after it.
+ * Injects the fragment's user repo; its base (AbstractFragment) takes its child fragment injector
+ * from the host activity on attach.
  */
 @SuppressWarnings({
     "unchecked",
@@ -41,7 +40,6 @@ public final class SelectPatientFragment_MembersInjector implements MembersInjec
   public final void injectMembers(SelectPatientFragment instance) {
     // A new instance is taken from each provider on every call, unless the provider itself is
     // scoped.
-    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     injectPharmacyUserRepo(instance, pharmacyUserRepoProvider.get());
   }
 

@@ -1,6 +1,5 @@
 package com.taltelin.mobile.pharmacy.dagger;
 
-import android.support.v4.app.Fragment;
 
 import com.taltelin.mobile.dagger.LegacyAppComponent;
 import com.taltelin.mobile.http.AkamaiHeaderInterceptor;
@@ -66,9 +65,6 @@ import com.taltelin.mobile.pharmacy.service.ws.ShippingMethodsWebServiceAdapter;
 import com.taltelin.mobile.pharmacy.service.ws.TransactionHistoryWebServiceAdapter;
 import com.taltelin.mobile.pharmacy.service.ws.TransferPrescriptionWebServiceAdapter;
 
-import dagger.android.DispatchingAndroidInjector;
-import dagger.android.DispatchingAndroidInjector_Factory;
-import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.Preconditions;
 
 import okhttp3.HttpUrl;
@@ -272,19 +268,6 @@ public final class DaggerPharmacyComponent implements PharmacyComponent {
     private RefillsFromListWebServiceAdapter getRefillsFromListWebServiceAdapter() {
 
         return new RefillsFromListWebServiceAdapter(getPharmacyApi());
-    }
-
-    /**
-     * Both maps come from LegacyAppComponent under the "fake" provider names. If either is null,
-     * injecting any of the three fragments fails before its repo is set.
-     */
-    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-
-        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-                Preconditions.checkNotNull(legacyAppComponent.fakeSupportFragmentInjectorMapProvider(),
-                        "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(legacyAppComponent.fakeSupportFragmentStringMapProvider(),
-                        "Cannot return null from a non-@Nullable component method"));
     }
 
     private PatientRecentPharmaciesWebServiceAdapter getPatientRecentPharmaciesWebServiceAdapter() {
@@ -578,15 +561,11 @@ public final class DaggerPharmacyComponent implements PharmacyComponent {
     }
 
     /**
-     * The three fragment helpers share one order: first the DaggerFragment child injector, then
-     * the repo. A failure in the fragment maps therefore leaves the repo unset.
+     * The three fragments get their pharmacy user repo here; their base (AbstractFragment) takes
+     * its child fragment injector from the host activity when it attaches.
      */
     private SelectPatientFragment injectSelectPatientFragment(SelectPatientFragment instance) {
 
-        // Fills the field declared by the DaggerFragment base class, so child fragments of this
-        // fragment can be injected in turn.
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance,
-                getDispatchingAndroidInjectorOfFragment());
         // A fresh repo made here, not the one held by any HTTP client's header interceptor.
         SelectPatientFragment_MembersInjector.injectPharmacyUserRepo(instance, getPharmacyUserRepo());
         return instance;
@@ -602,8 +581,6 @@ public final class DaggerPharmacyComponent implements PharmacyComponent {
 
     private ReviewRequestFragment injectReviewRequestFragment(ReviewRequestFragment instance) {
 
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance,
-                getDispatchingAndroidInjectorOfFragment());
         ReviewRequestFragment_MembersInjector.injectPharmacyUserRepo(instance, getPharmacyUserRepo());
         return instance;
     }
@@ -611,8 +588,6 @@ public final class DaggerPharmacyComponent implements PharmacyComponent {
     private OrderConfirmationFragment injectOrderConfirmationFragment(
             OrderConfirmationFragment instance) {
 
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance,
-                getDispatchingAndroidInjectorOfFragment());
         OrderConfirmationFragment_MembersInjector.injectPharmacyUserRepo(instance,
                 getPharmacyUserRepo());
         return instance;
