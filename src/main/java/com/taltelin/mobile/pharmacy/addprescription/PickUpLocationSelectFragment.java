@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.PopupMenu;
+import android.view.Gravity;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
@@ -341,7 +342,7 @@ public class PickUpLocationSelectFragment extends ButterKnifeFragment
 
         addTransferPharmacySelectFilterFrameLayout.setOnClickListener(view -> {
             PopupMenu popup = new PopupMenu(getContext(), addTransferPharmacySelectFilterFrameLayout,
-                    R.style.PopupMenu);
+                    Gravity.NO_GRAVITY, 0, R.style.PopupMenu);
 
             for (int i = 0; i < concatRecentPharmacyStores.size(); i++) {
                 // The menu item id equals the list position, which the click handler relies on to
