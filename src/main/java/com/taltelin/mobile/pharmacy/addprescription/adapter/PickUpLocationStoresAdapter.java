@@ -148,7 +148,7 @@ public class PickUpLocationStoresAdapter extends RecyclerView.Adapter<RecyclerVi
 		// Distance is shown with two decimals in the device locale, e.g. 1.5 becomes "1.50"
 		// followed by the localized suffix.
 		storeViewHolder.pharmacyStoreMilesFromCurrent
-				.setText(String.format(Locale.getDefault(), "%.02f", store.distance) +
+				.setText(String.format(Locale.getDefault(), "%.02f", store.getDistance()) +
 						res.getString(
 								R.string.pharmacy_add_prescription_store_miles_current_location));
 
