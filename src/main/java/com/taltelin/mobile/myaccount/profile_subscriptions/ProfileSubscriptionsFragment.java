@@ -35,6 +35,7 @@ import com.taltelin.mobile.util.log.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -278,8 +279,10 @@ public class ProfileSubscriptionsFragment extends AbstractFragment {
      */
     private void addSubscriptionLayouts() {
         if (subscriptions != null) {
-            // sort the subscriptions list
-            Collections.sort(subscriptions);
+            // sort the subscriptions list by their group, so each group's rows come together
+            Collections.sort(subscriptions, Comparator.comparing(
+                    (UserEmailPreference preference) -> preference.preferenceType,
+                    Comparator.nullsLast(Comparator.<String>naturalOrder())));
             LayoutInflater inflater = getActivity().getLayoutInflater();
 
             // The LinkedHashMap keeps groups in the order of their first member. For example,

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * It additionally has a helper method to send the results back to the main thread.
  */
 @Deprecated("Use RepurchaseCacheUpdater. To be removed after Cancelled order is migrated.")
-internal class PurchaseDetailCacheUpdater @Inject constructor(
+class PurchaseDetailCacheUpdater @Inject constructor(
     private val mainThread: PostExecutionThread,
     private val executor: Executor,
     private val taltelinContext: TaltelinContext

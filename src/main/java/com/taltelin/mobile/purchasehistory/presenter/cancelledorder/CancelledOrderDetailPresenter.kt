@@ -58,7 +58,7 @@ class CancelledOrderDetailPresenter @Inject constructor(
     private val basketId = cartHelper.getBasketId(BasketType.FULFILLABLE)
 
     override fun setupView() {
-        requireView().toggleProgressBar(show = true)
+        requireView().toggleProgressBar(visible = true)
         getOrderDetails()
     }
 
@@ -94,8 +94,8 @@ class CancelledOrderDetailPresenter @Inject constructor(
                             // onUpdateItemCacheSuccess or onUpdateCacheFailure, which this
                             // presenter implements as the callback.
                             cacheUpdater.execute(
-                                callback = this@CancelledOrderDetailPresenter,
-                                ups = getUps(),
+                                callBack = this@CancelledOrderDetailPresenter,
+                                upcs = getUps(),
                                 storeNumber = fulfillmentItemLocation.storeNumber,
                                 divisionNumber = fulfillmentItemLocation.divisionNumber
                             )
@@ -171,10 +171,10 @@ class CancelledOrderDetailPresenter @Inject constructor(
             } else unavailableProducts.add(product.productViewModel)
         }
         viewOrThrow.addAllItemsToCart(
-            availableProducts = availableProducts,
-            unavailableProducts = unavailableProducts,
-            promotionProgressions = ArrayList(),
-            quantityMap = quantityMap,
+            cartItems = availableProducts,
+            unavailableItems = unavailableProducts,
+            weightedItems = ArrayList(),
+            upcWithCartQuantity = quantityMap,
             receiptInfo = getReceiptInfo(),
             orderId = subOrderId
         )
@@ -263,11 +263,11 @@ class CancelledOrderDetailPresenter @Inject constructor(
 
     private fun getReceiptInfo(): ReceiptInfo {
         return ReceiptInfo(
-            addedDate = purchaseDetails.orderSummary.creationDate,
-            purchaseType = ReceiptsPurchaseType.CLICKLIST.analyticsString,
+            dateOfReceipt = purchaseDetails.orderSummary.creationDate,
+            fulfillmentMethod = ReceiptsPurchaseType.CLICKLIST.analyticsString,
             storeNumber = purchaseDetails.divisionStoreNumber,
-            total = purchaseDetails.orderSummary.grandTotal,
-            itemsCount = purchaseDetails.orderSummary.itemsCount
+            totalReceiptAmount = purchaseDetails.orderSummary.grandTotal,
+            totalReceiptItems = purchaseDetails.orderSummary.itemsCount
         )
     }
 

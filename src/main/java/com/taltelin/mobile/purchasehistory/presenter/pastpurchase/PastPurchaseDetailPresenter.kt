@@ -135,7 +135,7 @@ internal class PastPurchaseDetailPresenter @Inject constructor(
         val cartItems: ArrayList<CartItem> = ArrayList()
         val unAvailableItems: ArrayList<ProductViewModel> = ArrayList()
         val weightedItems: ArrayList<ProductViewModel> = ArrayList()
-        val upcQuantities: MutableMap<String, Int> = HashMap()
+        val upcQuantities: HashMap<String, Int> = HashMap()
 
         receipt.items
             .filter { !isRefundItem(it) }
@@ -144,7 +144,7 @@ internal class PastPurchaseDetailPresenter @Inject constructor(
                 // The quantity map is keyed by sellableUpc when that is non-empty and by upc
                 // otherwise. Items that share a key overwrite each other, and the last one wins.
                 if (StringUtil.isNotEmpty(receiptItem.sellableUpc)) {
-                    upcQuantities[receiptItem.sellableUpc] = receiptItem.cartQuantity
+                    upcQuantities[receiptItem.sellableUpc!!] = receiptItem.cartQuantity
                 } else {
                     upcQuantities[receiptItem.upc] = receiptItem.cartQuantity
                 }
@@ -226,7 +226,7 @@ internal class PastPurchaseDetailPresenter @Inject constructor(
      * add-all-to-cart and by the availability check that enables the add-all button.
      */
     private fun isRefundItem(receiptItem: ReceiptItem) =
-        receiptItem.orderedQuantity < MIMINUM_QUANTITY_FOR_REPURCHASE
+        receiptItem.quantity < MIMINUM_QUANTITY_FOR_REPURCHASE
 
     private fun getWeightedItemRepurchaseQty(receiptItem: ReceiptItem): Int {
         return if (isPastPurchaseOrchestrationEnabled()) {
@@ -243,7 +243,7 @@ internal class PastPurchaseDetailPresenter @Inject constructor(
         return if (isPastPurchaseOrchestrationEnabled()) {
             receiptItem.addAllToCartQuantity
         } else {
-            receiptItem.orderedQuantity.toInt()
+            receiptItem.quantity.toInt()
         }
     }
 

@@ -1,0 +1,17 @@
+package com.taltelin.mobile.productcatalog.util
+
+import com.taltelin.mobile.productcatalog.domain.Product
+
+/**
+ * Whether a product of an earlier order can go into the cart again.
+ */
+object ProductAvailability {
+
+    /**
+     * A product can be added to the cart when the current store carries it (authorized) and sells
+     * it for pickup and delivery (available on click list).
+     */
+    @JvmStatic
+    fun isProductAvailableToAddToCart(product: Product): Boolean =
+        product.isAuthorized && product.isAvailableOnClickList
+}
