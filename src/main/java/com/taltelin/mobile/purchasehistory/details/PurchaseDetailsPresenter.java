@@ -1,6 +1,7 @@
 package com.taltelin.mobile.purchasehistory.details;
 
 import android.support.annotation.VisibleForTesting;
+import android.text.TextUtils;
 
 import com.taltelin.mobile.analytics.events.purchasehistory.CancelOrderEvent;
 import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper;
@@ -281,8 +282,8 @@ public class PurchaseDetailsPresenter extends PurchaseDetailsContract.Presenter
   }
 
   private boolean isOrderedStore(TaltelinStore taltelinStore) {
-    return taltelinStore.has(
-        purchaseDetails.getStoreNumber(), purchaseDetails.getDivisionNumber());
+    return TextUtils.equals(taltelinStore.getStoreNumber(), purchaseDetails.getStoreNumber())
+        && TextUtils.equals(taltelinStore.getDivisionNumber(), purchaseDetails.getDivisionNumber());
   }
 
   private boolean isSameBannerOrder(PurchaseDetails purchaseDetails) {

@@ -12,6 +12,9 @@ import com.taltelin.mobile.productcatalog.domain.Product
 import com.taltelin.mobile.productcatalog.domain.ProductViewModel
 import com.taltelin.mobile.purchasehistory.contract.RepurchaseDetailContract
 import com.taltelin.mobile.purchasehistory.util.RepurchaseAddAllToCartResultReceiver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Presenter class to contain the logic behind repurchase detail surface.
@@ -67,7 +70,10 @@ class RepurchaseDetailPresenter(
                 )
             }
         })
-        cartHelper.addUpdateCartItems(availableItems, addAllToCartReceiver, BasketType.FULFILLABLE)
+        // The cart is written off the main thread; the receiver reports back on the main thread.
+        GlobalScope.launch(Dispatchers.IO) {
+            cartHelper.addOrUpdateCartItemsSynchronous(availableItems, addAllToCartReceiver, BasketType.FULFILLABLE)
+        }
     }
 
     /**

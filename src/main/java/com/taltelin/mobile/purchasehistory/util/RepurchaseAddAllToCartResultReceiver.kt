@@ -27,7 +27,7 @@ class RepurchaseAddAllToCartResultReceiver(
      * Delivered on the Handler created at construction, so on that thread's looper; codes other
      * than 1 are ignored with no callback.
      */
-    override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
+    override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
         // 1 is the success result code
         if (resultCode == 1) {
             callback?.onAddAllToCartSuccess()
