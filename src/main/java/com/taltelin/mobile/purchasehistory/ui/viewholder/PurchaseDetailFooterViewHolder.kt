@@ -26,11 +26,11 @@ class PurchaseDetailFooterViewHolder(
     private val priceDisclaimer: TextView = itemView.findViewById(R.id.price_disclaimer)
 
     fun bind(orderSummary: OrderDetailedSummary, showPriceDisclaimer: Boolean) {
-        itemsCount.value = "${orderSummary.itemsCount}"
+        itemsCount.setValue("${orderSummary.itemsCount}")
         estimatedSubtotal.setPrice(orderSummary.lineSubTotal)
         // The strike-through flag is set before the text so setText can draw the base charge
         // struck out next to the discounted one.
-        serviceFee.strikeThroughFlag = orderSummary.isDiscountAvailable
+        serviceFee.setStrikeThroughFlag(orderSummary.isDiscountAvailable)
         serviceFee.setText(orderSummary.serviceCharge, orderSummary.discountedServiceCharge)
         grandTotal.makeTextBold(true)
         // grandTotal must be non-null here; a null total throws before the disclaimer is handled.
