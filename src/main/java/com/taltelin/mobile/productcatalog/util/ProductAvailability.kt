@@ -8,10 +8,9 @@ import com.taltelin.mobile.productcatalog.domain.Product
 object ProductAvailability {
 
     /**
-     * A product can be added to the cart when the current store carries it (authorized) and sells
-     * it for pickup and delivery (available on click list).
+     * A product can be added to the cart when the current store sells it for pickup and delivery
+     * (available on click list), as the cart's price data tells.
      */
     @JvmStatic
-    fun isProductAvailableToAddToCart(product: Product): Boolean =
-        product.isAuthorized && product.isAvailableOnClickList
+    fun isProductAvailableToAddToCart(product: Product): Boolean = product.isAvailableOnClickList
 }
