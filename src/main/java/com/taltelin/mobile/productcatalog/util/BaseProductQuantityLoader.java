@@ -15,7 +15,6 @@ import com.taltelin.mobile.cart.BasketType;
 import com.taltelin.mobile.cart.repository.CartHelper;
 import com.taltelin.mobile.cart.domain.CartProduct;
 import com.taltelin.mobile.context.TaltelinContext;
-import com.taltelin.mobile.productmanager.ProductConverter;
 import com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepo;
 import com.taltelin.mobile.toggle.Toggles;
 
@@ -74,7 +73,7 @@ public abstract class BaseProductQuantityLoader extends AsyncTaskLoader<List<Car
 		// The task is submitted but not awaited, and the list is returned at once. Depending on
 		// the executor, list quantities may be written after the loader has delivered its result.
 		executor.execute(() ->
-				ProductConverter.INSTANCE.getListQuantity(mTaltelinContext, mProducts, divNumber, storeNumber, toggles, shoppingListRepo)
+				ProductConverter.INSTANCE.getListQuantity(mTaltelinContext, mProducts, shoppingListRepo)
 		);
 		return mProducts;
 	}

@@ -13,11 +13,13 @@ import com.taltelin.mobile.productcatalog.domain.ProductQuantity
 import com.taltelin.mobile.room.AppDatabase
 import com.taltelin.mobile.shoppinglist.dao.ShoppingListDAO
 import com.taltelin.mobile.shoppinglist.dao.ShoppingListItemDAO
+import com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepo
 import com.taltelin.mobile.shoppinglist.domain.ShoppingListItem
 import com.taltelin.mobile.shoppinglist.single_list.model.ShoppingListRepositoryImpl
 import com.taltelin.mobile.shoppinglist.util.ShoppingListProductUtil
 import com.taltelin.mobile.weeklyitems.data.dao.WeeklyCollectionDao
 import java.util.Objects
+import kotlinx.coroutines.runBlocking
 
 public object ProductConverter {
 
@@ -65,9 +67,20 @@ public object ProductConverter {
     public fun getCartQuantity(
         taltelinContext: TaltelinContext, cartProducts: List<CartProduct>, basketType: BasketType
     ) {
-        val cartHelper = CartHelper(taltelinContext, CartRepoImpl(taltelinContext))
-        val cartCache = cartHelper.buildCartCache(taltelinContext.applicationContext.contentResolver, basketType)
-        cartHelper.getQuantitiesForProductsOnCart(cartProducts, cartCache)
+        getCartQuantity(cartProducts, basketType, CartHelper(taltelinContext, CartRepoImpl(taltelinContext)))
+    }
+
+    /**
+     * Sets on each product the quantity of its UPC in the basket (0 when it is not there), read
+     * through the given cart helper on the calling (background) thread.
+     */
+    public fun getCartQuantity(cartProducts: List<CartProduct>, basketType: BasketType, cartHelper: CartHelper) {
+        val quantities = cartHelper.buildCartCacheSynchronous(basketType).values
+            .flatMap { it.orEmpty() }
+            .filterNotNull()
+            .groupBy { it.upc }
+            .mapValues { (_, items) -> items.sumOf { it.cartQuantity } }
+        cartProducts.forEach { it.cartQuantity = quantities[it.upc] ?: 0 }
     }
 
     /**
@@ -80,6 +93,19 @@ public object ProductConverter {
                 ShoppingListItemDAO(taltelinContext),
                 null
             ).fetchAllItemsInActiveList()
+        ShoppingListProductUtil.getQuantitiesForCartProductsOnList(taltelinContext, cartProducts, shoppingListItems)
+    }
+
+    /**
+     * Like the above, with the items of the active list read through the given repository; runs
+     * on a background thread.
+     */
+    public fun getListQuantity(
+        taltelinContext: TaltelinContext, cartProducts: List<CartProduct>, shoppingListRepo: ShoppingListRepo
+    ) {
+        val shoppingListItems = runBlocking {
+            shoppingListRepo.fetchAllItemsInActiveShoppingList(shoppingListRepo.getActiveShoppingList())
+        }
         ShoppingListProductUtil.getQuantitiesForCartProductsOnList(taltelinContext, cartProducts, shoppingListItems)
     }
 
