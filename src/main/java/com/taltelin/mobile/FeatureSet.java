@@ -201,6 +201,8 @@ public final class FeatureSet {
             ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_REPURCHASE_REGULARS("Repurchase Regulars",
             ConfigurationFeature.FeatureType.BOOLEAN),
+        FEATURE_TOGGLE_DESCRIPTIVE_ATTRIBUTE("Descriptive Attribute",
+            ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_FORCE_ENHANCED_SCAN_BAG_GO("Force Enhanced Scan Bag Go",
             ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_WARNING_ON_PROP65("Prop65 Warning On Pdp",

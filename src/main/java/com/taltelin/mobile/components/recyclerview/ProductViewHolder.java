@@ -328,7 +328,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
         } else if (product.isProductAvailableForFulfillment(FulfillmentType.SHIP_TO_HOME.toString())) {
             text = sthOnlyString;
         } else {
-            text = unavailableForFulfillmentType;
+            text = String.format(unavailableForFulfillmentType, fulfillmentType.getDisplayString());
         }
         fulfillmentView.setVisibility(View.VISIBLE);
         fulfillmentView.setText(text);

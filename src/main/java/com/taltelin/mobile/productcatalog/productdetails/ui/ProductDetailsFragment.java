@@ -1100,7 +1100,7 @@ public class ProductDetailsFragment extends ButterKnifeFragment
 	private SpannableStringBuilder spanBoldString(String availability) {
 		SpannableStringBuilder spannableStringBuilder = TextViewHelper
 			.appendTextWithColorizedText("", availability,
-				getResources().getColor(com.taltelin.mobile.productcatalog.R.color.material_grey_900));
+				getResources().getColor(R.color.material_grey_900));
 		// The bold span runs from 0 to length + 1. That assumes the builder prefixes the
 		// availability text with one character. With an empty availability the span would cover
 		// one character. Callers skip empty strings.
