@@ -11,8 +11,6 @@ import com.taltelin.mobile.components.recyclerview.contract.EnrichedProductViewH
 import com.taltelin.mobile.http.NetworkComponent;
 import com.taltelin.mobile.productcatalog.productdetails.components.ProductDetailsAsyncLoader;
 import com.taltelin.mobile.productcatalog.productdetails.components.ProductDetailsAsyncLoader_MembersInjector;
-import com.taltelin.mobile.productcatalog.util.EnrichedProductQuantityLoader;
-import com.taltelin.mobile.productcatalog.util.EnrichedProductQuantityLoader_MembersInjector;
 
 import commons.dagger.EnrichedProductCatalogModule;
 import commons.dagger.EnrichedProductCatalogModule_ProvidesFeatureFactory;
@@ -82,9 +80,8 @@ public final class DaggerProductComponent implements ProductComponent {
     }
 
     @Override
-    public void inject(
-            EnrichedProductQuantityLoader loader) {
-        injectEnrichedProductQuantityLoader(loader);
+    public EnrichedProductFetcher enrichedProductFetcher() {
+        return getEnrichedProductFetcher();
     }
 
     private EnrichedProductViewHolder injectEnrichedProductViewHolder(
@@ -107,12 +104,6 @@ public final class DaggerProductComponent implements ProductComponent {
     private ProductDetailsAsyncLoader injectProductDetailsAsyncLoader(
             ProductDetailsAsyncLoader instance) {
         ProductDetailsAsyncLoader_MembersInjector.injectEnrichedProductFetcher(instance, getEnrichedProductFetcher());
-        return instance;
-    }
-
-    private EnrichedProductQuantityLoader injectEnrichedProductQuantityLoader(
-            EnrichedProductQuantityLoader instance) {
-        EnrichedProductQuantityLoader_MembersInjector.injectEnrichedProductFetcher(instance, getEnrichedProductFetcher());
         return instance;
     }
 

@@ -3,7 +3,7 @@ package com.taltelin.mobile.productcatalog.dagger;
 import com.taltelin.mobile.components.recyclerview.EnrichedProductViewHolder;
 import com.taltelin.mobile.http.NetworkComponent;
 import com.taltelin.mobile.productcatalog.productdetails.components.ProductDetailsAsyncLoader;
-import com.taltelin.mobile.productcatalog.util.EnrichedProductQuantityLoader;
+import com.taltelin.mobile.commons.EnrichedProductFetcher;
 
 import commons.dagger.EnrichedProductCatalogModule;
 
@@ -27,11 +27,12 @@ public interface ProductComponent {
     // Supplies the view holder's presenter.
     void inject(EnrichedProductViewHolder viewHolder);
 
-    // Both loaders receive a fetcher built from EnrichedProductCatalogModule and NetworkComponent
+    // The loader receives a fetcher built from EnrichedProductCatalogModule and NetworkComponent
     // bindings.
     void inject(ProductDetailsAsyncLoader loader);
 
-    void inject(EnrichedProductQuantityLoader loader);
+    // The quantity loader takes such a fetcher when it is built.
+    EnrichedProductFetcher enrichedProductFetcher();
 
     @Component.Builder
     interface Builder {

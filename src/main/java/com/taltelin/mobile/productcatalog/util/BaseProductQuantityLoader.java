@@ -9,7 +9,7 @@ package com.taltelin.mobile.productcatalog.util;
 
 import android.content.Context;
 
-import androidx.loader.content.AsyncTaskLoader;
+import android.support.v4.content.AsyncTaskLoader;
 
 import com.taltelin.mobile.cart.BasketType;
 import com.taltelin.mobile.cart.repository.CartHelper;

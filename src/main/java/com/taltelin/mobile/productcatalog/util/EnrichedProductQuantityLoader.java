@@ -9,17 +9,25 @@
 package com.taltelin.mobile.productcatalog.util;
 
 import android.content.Context;
+import android.os.AsyncTask;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.taltelin.mobile.cart.BasketType;
 import com.taltelin.mobile.cart.repository.CartHelper;
+import com.taltelin.mobile.cart.repository.CartRepoImpl;
+import com.taltelin.mobile.configuration.ConfigurationComponent;
 import com.taltelin.mobile.commons.EnrichedProductFetcher;
 import com.taltelin.mobile.commons.ProductRepository;
 import com.taltelin.mobile.commons.data.ProductRequest;
 import com.taltelin.mobile.cart.domain.CartProduct;
 import com.taltelin.mobile.commons.viewmodel.EnrichedProduct;
 import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.productcatalog.dagger.ProductComponentProvider;
+import com.taltelin.mobile.shoppinglist.dao.ShoppingListDAO;
+import com.taltelin.mobile.shoppinglist.dao.ShoppingListItemDAO;
 import com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepo;
+import com.taltelin.mobile.store.model.ShoppingContext;
+import com.taltelin.mobile.store.model.ShoppingLocationDetails;
 import com.taltelin.mobile.toggle.Toggles;
 import com.taltelin.mobile.util.StringUtil;
 
@@ -89,6 +97,28 @@ public class EnrichedProductQuantityLoader extends BaseProductQuantityLoader {
                                                             Toggles toggles, ShoppingListRepo shoppingListRepo) {
         return new EnrichedProductQuantityLoader(context, taltelinContext, enrichedProductFetcher, productRepository, isRoomEnabled, products, basketType,
                 divNumber, storeNumber, cartEnabled, cartHelper, executor, toggles, shoppingListRepo);
+    }
+
+    /**
+     * The loader of the product lists of the support-library screens (search results, scanned
+     * products): the store of their shopping context, the fetcher of the product component, the
+     * cart helper, list repository and toggles of the app's context; the products come through the
+     * fetcher.
+     */
+    public static EnrichedProductQuantityLoader buildLoader(Context context,
+                                                            TaltelinContext taltelinContext,
+                                                            List<CartProduct> products,
+                                                            BasketType basketType,
+                                                            ShoppingContext shoppingContext,
+                                                            boolean cartEnabled) {
+        ShoppingLocationDetails destination = shoppingContext.getLocation().getDestination();
+        return new EnrichedProductQuantityLoader(context, taltelinContext,
+                ProductComponentProvider.getComponent().enrichedProductFetcher(), null, false, products,
+                basketType, destination.getDivisionNumber(), destination.getStoreNumber(), cartEnabled,
+                new CartHelper(taltelinContext, new CartRepoImpl(taltelinContext)), AsyncTask.THREAD_POOL_EXECUTOR,
+                new Toggles(taltelinContext.getComponent(ConfigurationComponent.class)),
+                new ShoppingListRepo(taltelinContext, new ShoppingListDAO(taltelinContext),
+                        new ShoppingListItemDAO(taltelinContext)));
     }
 
     @Override

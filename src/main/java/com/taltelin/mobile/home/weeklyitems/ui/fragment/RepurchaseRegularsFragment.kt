@@ -56,7 +56,7 @@ class RepurchaseRegularsFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adapter = WeeklyItemsHomeAdapter(context = taltelinContext)
+        adapter = WeeklyItemsHomeAdapter(taltelinContext = taltelinContext)
         WeeklyItemsComponentProvider
             .weeklyItemsComponent()
             .inject(this)
@@ -64,7 +64,7 @@ class RepurchaseRegularsFragment :
         // Handler() binds to the main looper because onCreate runs there, so onReceiveResult runs
         // on the UI thread and can touch views.
         detachableResultsReceiver = DetachableResultsReceiver(Handler())
-        viewModel.getWeeklyCollectionLiveData().observe(
+        viewModel.weeklyCollectionLiveData.observe(
             this,
             Observer {
                 // A null emission is treated as an empty list, which shows the empty state rather
