@@ -27,7 +27,6 @@ import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.home.search.filter.FilterSearchItemsActivity;
-import com.taltelin.mobile.home.search.filter.FilterSearchItemsOldActivity;
 import com.taltelin.mobile.home.search.filter.FilterSortEvent;
 import com.taltelin.mobile.home.search.filter.model.SortItem;
 import com.taltelin.mobile.home.search.products.TaltelinSearchViewResultsUpdater;
@@ -323,7 +322,7 @@ public class TaltelinSearchResultsView extends LinearLayout implements
      */
     private void onClickFilter(TaltelinContext taltelinContext, FilterData filterData) {
 
-        // When the redesign feature is off, brands and nutritions are replaced by null, so the old
+        // When the redesign feature is off, brands and nutritions are replaced by null, so the
         // filter screen receives null for those extras.
         ArrayList<Department> departments = filterData.getDepartments();
         ArrayList<Brand> brands = filterData.getBrands();
@@ -344,7 +343,7 @@ public class TaltelinSearchResultsView extends LinearLayout implements
                 departments,
                 null,
                 null,
-                FilterSearchItemsOldActivity.class
+                FilterSearchItemsActivity.class
             ),
             FILTER_ACTIVITY_REQUEST_CODE
         );

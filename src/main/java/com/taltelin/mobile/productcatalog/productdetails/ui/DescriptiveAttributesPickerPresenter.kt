@@ -48,10 +48,10 @@ class DescriptiveAttributesPickerPresenter @Inject constructor(
 
     /**
      * Looked up on every call rather than cached, so the store's current shopping context at the
-     * time of the call is used.
+     * time of the call is used; adding to the cart needs a store, so there must be one.
      */
     override fun getShoppingContext(): ShoppingContext =
-        taltelinContext.getComponent(StoreManagerComponent::class.java).currentShoppingContext
+        requireNotNull(taltelinContext.getComponent(StoreManagerComponent::class.java).currentShoppingContext)
 
     override fun getCartHelper() = cartHelper
 

@@ -15,17 +15,17 @@ import com.taltelin.mobile.util.app.CollectionUtil
 abstract class DescriptiveAttributesPresenterContract<T : DescriptiveAttributesViewContract> : AbstractPresenter<T>() {
 
 
-    protected abstract val product: EnrichedProduct
+    protected abstract fun getProduct(): EnrichedProduct
 
-    protected abstract val isDescriptiveAttributeToggleEnabled: Boolean
+    protected abstract fun isDescriptiveAttributeToggleEnabled(): Boolean
 
-    protected abstract val cartHelper: CartHelper
+    protected abstract fun getCartHelper(): CartHelper
 
-    protected abstract val basketType: BasketType
+    protected abstract fun getBasketType(): BasketType
 
-    protected abstract val shoppingContext: ShoppingContext
+    protected abstract fun getShoppingContext(): ShoppingContext
 
-    protected abstract val productAnalytic: ProductAnalytic
+    protected abstract fun getProductAnalytic(): ProductAnalytic
 
     protected abstract fun showAlert(alertMessage: String)
 
@@ -38,7 +38,7 @@ abstract class DescriptiveAttributesPresenterContract<T : DescriptiveAttributesV
     fun updateDescriptiveAttribute(newDescriptiveAttribute: DescriptiveAttribute) {
         // With no attribute list there is nothing to select or redisplay, so the view is left
         // untouched.
-        val descriptiveAttributes = product.descriptiveAttributes ?: return
+        val descriptiveAttributes = getProduct().descriptiveAttributes ?: return
 
         // Every attribute sharing the id gets the value, so duplicates in the list stay in step;
         // an id with no match changes nothing.
@@ -46,7 +46,7 @@ abstract class DescriptiveAttributesPresenterContract<T : DescriptiveAttributesV
                 .forEach { it.selectedDescriptiveValue = newDescriptiveAttribute.selectedDescriptiveValue }
 
         // This throws if no view is attached, so it only runs while the presenter has a view.
-        viewOrThrow.displayDescriptiveAttributes(product.descriptiveAttributes)
+        viewOrThrow.displayDescriptiveAttributes(getProduct().descriptiveAttributes)
     }
 
 
@@ -60,12 +60,12 @@ abstract class DescriptiveAttributesPresenterContract<T : DescriptiveAttributesV
      * @return true if the insert was a success, false otherwise
      */
     fun addItemToCart(isInitialAdd: Boolean, cartQuantity: Int, specialInstructions: String?): Boolean {
-        val descriptiveAttributesWithoutSelection = product.nonSelectedDescriptiveAttributes
+        val descriptiveAttributesWithoutSelection = getProduct().nonSelectedDescriptiveAttributes
 
         // Any of these lets the add go ahead: a quantity update on an item already added, the
         // toggle being off, or every attribute already having a selection.
         if (!isInitialAdd
-                || !isDescriptiveAttributeToggleEnabled
+                || !isDescriptiveAttributeToggleEnabled()
                 || CollectionUtil.isNullOrEmpty(descriptiveAttributesWithoutSelection)) {
             val itemToAdd = buildCartItem(cartQuantity, specialInstructions)
             // Stays false unless addToCart returns without a CartActionException; other exceptions
@@ -73,7 +73,7 @@ abstract class DescriptiveAttributesPresenterContract<T : DescriptiveAttributesV
             var success = false
 
             try {
-                cartHelper.addToCart(itemToAdd, shoppingContext, productAnalytic, basketType)
+                getCartHelper().addToCart(itemToAdd, getShoppingContext(), getProductAnalytic(), getBasketType())
                 success = true
             } catch (e: CartActionException) {
                 // A failed add is reported through the view and turned into a false result rather
@@ -115,7 +115,7 @@ abstract class DescriptiveAttributesPresenterContract<T : DescriptiveAttributesV
         val itemToAdd = buildCartItem(cartQuantity, specialInstructions)
         var success = false
         try {
-            cartHelper.addToCart(itemToAdd, shoppingContext, productAnalytic, basketType)
+            getCartHelper().addToCart(itemToAdd, getShoppingContext(), getProductAnalytic(), getBasketType())
             success = true
         } catch (e: CartActionException) {
             viewOrThrow.showGeneralError()
@@ -133,7 +133,7 @@ abstract class DescriptiveAttributesPresenterContract<T : DescriptiveAttributesV
     protected fun buildCartItem(cartQuantity: Int, specialInstructions: String?): CartItem {
         // Every cart item is built from the presenter's product, so callers only give quantity and
         // instructions.
-        val item = CartItem(product)
+        val item = CartItem(getProduct())
         item.specialInstructions = specialInstructions
         item.setCartQuantity(cartQuantity)
 

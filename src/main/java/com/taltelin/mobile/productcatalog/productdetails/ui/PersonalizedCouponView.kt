@@ -126,7 +126,7 @@ class PersonalizedCouponView(context: Context, attrs: AttributeSet?) : RelativeL
         // Injection must run before presenter.attachView and the adapter build below, because
         // presenter and couponRepository are lateinit and throw until this fills them. The
         // see-more flag read from XML in init is handed to the module here.
-        DaggerPersonalizedCouponComponent.builder().couponCompponent(CouponComponentProvider.component).personalizedCouponModule(PersonalizedCouponModule(isSeeMoreEnabled, taltelinContext)).build().inject(this)
+        DaggerPersonalizedCouponComponent.builder().couponCompponent(CouponComponentProvider.INSTANCE.component).personalizedCouponModule(PersonalizedCouponModule(isSeeMoreEnabled, taltelinContext)).build().inject(this)
         presenter.attachView(this)
         // The presenter is cast to the adapter's action listener, so whatever the component
         // supplies as the presenter must implement CouponsAdapter.OnCouponActionListener or this
