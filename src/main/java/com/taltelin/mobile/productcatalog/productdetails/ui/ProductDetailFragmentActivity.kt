@@ -98,7 +98,7 @@ class ProductDetailFragmentActivity : AbstractMenuFragmentActivity() {
                     // last argument, so the request covers this single product.
                     var serviceIntent = EnrichedProductCatalogService
                             .buildGetEnrichedProductsByUpcsIntent(this,
-                                    null, divisionId, storeId, banner.getBannerKey(),
+                                    null, divisionId, storeId, banner.bannerKey,
                                     ArrayList(listOf(upc)), ArrayList())
                     startService(serviceIntent)
                 }
