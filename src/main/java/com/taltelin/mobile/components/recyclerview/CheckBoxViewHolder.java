@@ -114,9 +114,9 @@ public class CheckBoxViewHolder extends EnrichedProductViewHolder implements Swi
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getDefaultLayout() {
             // Every shopping list row has the check box and leave-behind of this layout.
-            return layout != 0 ? layout : R.layout.checkbox_product_viewholder_row;
+            return R.layout.checkbox_product_viewholder_row;
         }
 
         @NonNull

@@ -195,11 +195,8 @@ public class EnrichedProductViewHolder extends ProductViewHolder
         }
 
         @Override
-        protected int getLayoutId() {
-            if (redesignedWeeklyProductView && layout == 0) {
-                return R.layout.redesigned_weekly_product_view;
-            }
-            return super.getLayoutId();
+        protected int getDefaultLayout() {
+            return redesignedWeeklyProductView ? R.layout.redesigned_weekly_product_view : super.getDefaultLayout();
         }
 
         @NonNull

@@ -580,14 +580,19 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
         }
 
         /**
-         * The row layout: the one given to {@link #withLayout(int)}, else the redesigned or the
-         * plain product view.
+         * The row layout: the one given to {@link #withLayout(int)}, else the builder's default.
          */
         @LayoutRes
         protected int getLayoutId() {
-            if (layout != 0) {
-                return layout;
-            }
+            return layout != 0 ? layout : getDefaultLayout();
+        }
+
+        /**
+         * The layout of the builder's rows: the redesigned or the plain product view; a
+         * subclass's builder gives its own row.
+         */
+        @LayoutRes
+        protected int getDefaultLayout() {
             return redesignedProductView ? R.layout.redesigned_product_view : R.layout.product_view;
         }
 
