@@ -199,6 +199,8 @@ public final class FeatureSet {
             ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_WEEKLY_AD_UPC_MOCKS("Weekly Ad UPC Mocks",
             ConfigurationFeature.FeatureType.BOOLEAN),
+        FEATURE_TOGGLE_RECIPES_SHOP_INGREDIENTS("Recipes Shop Ingredients",
+            ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_REPURCHASE_REGULARS("Repurchase Regulars",
             ConfigurationFeature.FeatureType.BOOLEAN),
         FEATURE_TOGGLE_FORCE_ENHANCED_SCAN_BAG_GO("Force Enhanced Scan Bag Go",

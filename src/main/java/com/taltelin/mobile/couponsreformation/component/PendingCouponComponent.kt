@@ -27,7 +27,7 @@ class PendingCouponComponent : ApplicationComponent {
     override fun onLoad(taltelinContext: TaltelinContext) {
         // pendingCouponPersistor is a lateinit field that stays unset until this injection runs,
         // so reading it before onLoad throws.
-        CouponComponentProvider.getComponent().inject(this)
+        CouponComponentProvider.INSTANCE.component.inject(this)
     }
 
     override fun getComponentDependencies(): List<Class<out TaltelinComponent>> {

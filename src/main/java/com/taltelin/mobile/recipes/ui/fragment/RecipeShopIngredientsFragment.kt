@@ -115,7 +115,8 @@ class RecipeShopIngredientsFragment : AbstractFragment(), ProductIngredientAdapt
             // recipe id and the current store's division and store number.
             recipe?.let {
                 val storeManagerComponent = taltelinContext.getComponent(StoreManagerComponent::class.java)
-                val location = storeManagerComponent.currentDestinationLocation
+                // With no store chosen yet there is nothing to request ingredient products for.
+                val location = storeManagerComponent.currentDestinationLocation ?: return@let
                 // Request the recipe's ingredient products for the current store
                 viewModel.recipeLiveData.postValue(
                         ShopRecipe(
