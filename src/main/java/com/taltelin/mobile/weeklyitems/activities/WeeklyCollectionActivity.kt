@@ -53,7 +53,7 @@ class WeeklyCollectionActivity : AbstractMenuFragmentActivity(), DetachableResul
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(WeeklyItemsViewModel::class.java)
         viewModel.onAttach()
-        viewModel.getWeeklyCollectionLiveData().observe(this, Observer {
+        viewModel.weeklyCollectionLiveData.observe(this, Observer {
             // A null value is treated as an empty list, which hides the add-to-cart button.
             weeklyItemsChanged(it ?: listOf())
         })
@@ -112,7 +112,7 @@ class WeeklyCollectionActivity : AbstractMenuFragmentActivity(), DetachableResul
         // load.
         val intent = WeeklyItemsActionService.buildMoveToCart(
             taltelinContext.applicationContext,
-            viewModel.getWeeklyItems().value,
+            viewModel.weeklyItems.value,
             detachableResultsReceiver
         )
         startService(intent)
@@ -126,20 +126,20 @@ class WeeklyCollectionActivity : AbstractMenuFragmentActivity(), DetachableResul
         // shows the failure message. Any other code is ignored.
         if (resultCode == 1) {
             // If the extra is missing or of another type, the set falls back to empty.
-            val extraExistInCartUpcList: Set<Long> = resultData?.getSerializable(
+            val extraExistInCartUpcList: Set<String> = resultData?.getSerializable(
                 "EXTRA_EXISTING_CART_ITEMS_UPCs"
-            ) as? HashSet<Long> ?: emptySet()
+            ) as? HashSet<String> ?: emptySet()
 
             // The analytics call takes the last list shown on screen, together with the UPCs the
             // service reports as already in the cart.
             WeeklyItemsMoveToCartSuccessAnalytics(
-                taltelinContext = taltelinContext,
-                sourceTag = "app:products:weekly-items",
-                viewId = "weekly item suggestions",
-                data = weeklyItems,
-                originalCartUpcList = extraExistInCartUpcList,
-                basketId = cartHelper.getBasketId(BasketType.FULFILLABLE),
-                isBdt = false
+                taltelinContext,
+                "app:products:weekly-items",
+                "weekly item suggestions",
+                weeklyItems,
+                extraExistInCartUpcList,
+                cartHelper.getBasketId(BasketType.FULFILLABLE),
+                false
             )
             val message: Int = R.string.weekly_items_added_to_cart
 

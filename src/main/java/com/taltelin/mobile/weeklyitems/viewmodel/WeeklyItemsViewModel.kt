@@ -19,8 +19,8 @@ import javax.inject.Inject
 class WeeklyItemsViewModel @Inject constructor(private val weeklyItemsRepo: WeeklyItemsRepository) :
     ViewModel() {
     val weeklyItems: LiveData<List<WeeklyCollectionItem>> =
-        weeklyItemsRepo.getWeeklyCollection()
-    private val products: MutableLiveData<List<EnrichedProduct>> = weeklyItemsRepo.getProductLiveData()
+        weeklyItemsRepo.weeklyCollection
+    private val products: MutableLiveData<List<EnrichedProduct>> = weeklyItemsRepo.productLiveData
 
     val weeklyCollectionLiveData = MediatorLiveData<List<WeeklyCollectionProductItem>>()
 

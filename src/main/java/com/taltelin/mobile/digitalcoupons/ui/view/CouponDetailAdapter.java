@@ -404,7 +404,7 @@ public class CouponDetailAdapter extends
                 .placeholder(R.drawable.no_coupons)
                 .into(holder.image);
 
-        holder.categories.setText(coupon.getCategoriesString(context));
+        holder.categories.setText(coupon.getCategoriesString());
 
         //Check if the coupon expires in 7 days.
         final Calendar tomorrow = Calendar.getInstance();
