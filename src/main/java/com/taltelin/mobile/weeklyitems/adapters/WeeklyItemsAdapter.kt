@@ -28,8 +28,8 @@ class WeeklyItemsAdapter(var taltelinContext: TaltelinContext, var items: Mutabl
 
     fun setAdapterItems(items: MutableList<WeeklyCollectionProductItem>) {
         // Compares against the old list before it is replaced, so the flag is true only when the
-        // new list has more items than the previous one.
-        hasCountDecreased = this.items.size < items.size
+        // new list has fewer items than the previous one.
+        hasCountDecreased = items.size < this.items.size
         this.items = items
         sections = mutableListOf()
         productMap = mutableMapOf()

@@ -14,5 +14,5 @@ class BrowseAlternativesBuilder(taltelinContext: TaltelinContext, parent: ViewGr
      * Only the layout differs from the base builder; the redesigned product view is inflated for
      * each alternative.
      */
-    override val layoutId = R.layout.redesigned_product_view
+    override fun getLayoutId(): Int = R.layout.redesigned_product_view
 }

@@ -234,7 +234,7 @@ class RecipeInformationFragment : TaltelinPagerFragment() {
         })
 
         // Observed with the fragment as owner, unlike recipeDetail above.
-        viewModel.isAuthenticated.observe(this, object : Observer<Boolean?> {
+        viewModel.isAuthenticated().observe(this, object : Observer<Boolean?> {
             override fun onChanged(isAuthenticated: Boolean?) {
                 if (isAuthenticated != null) {
                     if (isAuthenticated) {

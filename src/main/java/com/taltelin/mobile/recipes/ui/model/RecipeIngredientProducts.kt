@@ -24,17 +24,14 @@ data class RecipeIngredientProducts(
     /**
      * Throws NoSuchElementException when products is empty.
      */
-    fun getPrimaryProduct(): CartProduct {
-        return products.first()
-    }
+    val primaryProduct: CartProduct
+        get() = products.first()
 
     /**
-     * Every product after the first, e.g. 3 products give the last 2. On an empty list the count
-     * is -1, and takeLast throws IllegalArgumentException.
+     * Every product after the first, e.g. 3 products give the last 2; an empty list gives none.
      */
-    fun getSecondaryProducts(): List<CartProduct> {
-        return products.takeLast(products.size -1)
-    }
+    val secondaryProducts: List<CartProduct>
+        get() = products.drop(1)
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(token)

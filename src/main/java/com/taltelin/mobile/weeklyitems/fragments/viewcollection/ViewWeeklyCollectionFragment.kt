@@ -86,7 +86,7 @@ class ViewWeeklyCollectionFragment : AbstractFragment(), ProductViewHolder.ItemA
 
         // The adapter starts with no items and is replaced by data only when the LiveData emits,
         // so the view begins in the empty state until then.
-        adapter = WeeklyItemsAdapter(taltelinContext, emptyList(), this, true)
+        adapter = WeeklyItemsAdapter(taltelinContext, mutableListOf(), this, true)
 
         // This runs before the click listeners and adapter are wired up, so the recycler views
         // start hidden whatever the toggle says.
@@ -119,7 +119,7 @@ class ViewWeeklyCollectionFragment : AbstractFragment(), ProductViewHolder.ItemA
         // onCreateView must have a NestedScrollView at its root or this cast throws.
         val nestedScrollView = viewFragment.view as NestedScrollView
 
-        adapter.setAdapterItems(weeklyProductItems)
+        adapter.setAdapterItems(weeklyProductItems.toMutableList())
 
         if (weeklyProductItems.isEmpty()) {
             showEmptyState()
@@ -144,7 +144,7 @@ class ViewWeeklyCollectionFragment : AbstractFragment(), ProductViewHolder.ItemA
         // passes isValid, so an invalid context keeps the values from the last valid one.
         if (ShoppingContextUtils.isValid(currentShoppingContext)) {
             shoppingContext = currentShoppingContext
-            setShoppingContextDetails(currentShoppingContext)
+            setShoppingContextDetails(currentShoppingContext!!)
         }
         // This runs after onViewCreated, so when the toggle is on it hides the empty-collection
         // view that showEmptyState may have shown, and when it is off it shows that view even if
