@@ -49,7 +49,6 @@ public class WeeklyAdFlyerConverter {
 		TARGETS.add(new FlyerTarget("gerbes", Banners.GERBES, "615", "FLYER_ACCESS_TOKEN_GERBES"));
 		TARGETS.add(new FlyerTarget("jaycfoodstores", Banners.JAYC, "024", "FLYER_ACCESS_TOKEN_JAYCFOODSTORES"));
 		TARGETS.add(new FlyerTarget("dranotia", Banners.DRANOTIA, "620", "FLYER_ACCESS_TOKEN_DRANOTIA"));
-		TARGETS.add(new FlyerTarget("owens", Banners.OWENS, "021", "FLYER_ACCESS_TOKEN_OWENS"));
 		TARGETS.add(new FlyerTarget("payless", Banners.PAYLESS, "021", "FLYER_ACCESS_TOKEN_PAYLESS"));
 		TARGETS.add(new FlyerTarget("qualityfoodcenters", Banners.QFC, "705", "FLYER_ACCESS_TOKEN_QUALITYFOODCENTERS"));
 		TARGETS.add(new FlyerTarget("ralphs", Banners.RALPHS, "703", "FLYER_ACCESS_TOKEN_RALPHS"));

@@ -480,7 +480,7 @@ public final class DaggerRecipesComponent implements RecipesComponent {
     // DoubleCheck builds the ViewModel once, under a lock, and then hands the same instance to
     // every caller. Every screen that asks the factory for RecipesHomeViewModel through this
     // component gets one shared object, not a fresh one per screen.
-    this.bindRecipesHomeViewModelProvider = DoubleCheck.provider(recipesHomeViewModelProvider);
+    this.bindRecipesHomeViewModelProvider = DoubleCheck.provider((Provider) recipesHomeViewModelProvider);
     this.useCaseGetRecipesDetailProvider =
         UseCaseGetRecipesDetail_Factory.create(
             providesRecipesRepositoryProvider,
@@ -499,7 +499,7 @@ public final class DaggerRecipesComponent implements RecipesComponent {
             taltelinContextProvider);
     // Cached like the home ViewModel. Every detail screen injected by this component shares one
     // RecipeDetailViewModel.
-    this.bindRecipeDetailsViewModelProvider = DoubleCheck.provider(recipeDetailViewModelProvider);
+    this.bindRecipeDetailsViewModelProvider = DoubleCheck.provider((Provider) recipeDetailViewModelProvider);
     this.useCaseFetchRecipeIngredientsProvider =
         UseCaseFetchRecipeIngredients_Factory.create(
             providesRecipesCloudDataSourceProvider, (Provider) AppExecutorsImpl_Factory.create());
@@ -517,7 +517,7 @@ public final class DaggerRecipesComponent implements RecipesComponent {
             useCaseSyncProductsProvider);
     // Cached like the other two. RecipeShopIngredientsViewModel is one instance per component.
     this.bindRecipeIngredientsViewModelProvider =
-        DoubleCheck.provider(recipeShopIngredientsViewModelProvider);
+        DoubleCheck.provider((Provider) recipeShopIngredientsViewModelProvider);
   }
 
   @Override

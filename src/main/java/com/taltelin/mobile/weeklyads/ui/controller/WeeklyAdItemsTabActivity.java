@@ -35,7 +35,6 @@ import com.taltelin.mobile.actionbar.CategorySpinnerMediator;
 import com.taltelin.mobile.analytics.events.circular.WeeklyAdDetailsNavigationEvent;
 import com.taltelin.mobile.analytics.events.circular.WeeklyAdNavigationEvent;
 import com.taltelin.mobile.analytics.events.circular.WeeklyAdSearchEvent;
-import com.taltelin.mobile.components.LockingViewPager;
 import com.taltelin.mobile.search.AbstractSearchProcessing;
 import com.taltelin.mobile.search.SearchActivity;
 import com.taltelin.mobile.service.HandleService;
@@ -181,7 +180,7 @@ public class WeeklyAdItemsTabActivity extends AbstractMenuFragmentActivity imple
      * Current search text, or null when no search is active.
      */
     private String mQuery;
-    private LockingViewPager mViewPager;
+    private ViewPager mViewPager;
 
     private MenuItem mSortMenu;
 
@@ -229,7 +228,7 @@ public class WeeklyAdItemsTabActivity extends AbstractMenuFragmentActivity imple
         // plus the position. After the activity is recreated, the fragments the FragmentManager
         // restored are found and reused rather than duplicated. Suffix 0 is the list tab and 1 is
         // the flyer tab, matching the addFragment order below.
-        mViewPager = (LockingViewPager) findViewById(R.id.viewpager);
+        mViewPager = (ViewPager) findViewById(R.id.viewpager);
         String fragmentTag = "android:switcher:" + mViewPager.getId() + ":";
         mItemsFragment =
                 (WeeklyAdItemsFragment) getSupportFragmentManager().findFragmentByTag(
@@ -265,6 +264,12 @@ public class WeeklyAdItemsTabActivity extends AbstractMenuFragmentActivity imple
 
             @Override
             public void onPageSelected(int position) {
+                // While a search runs the tabs are hidden and only the list is shown, so a swipe
+                // away from it goes back to it.
+                if (mQuery != null && position != VIEW_PAGER_POSITION_LIST_VIEW) {
+                    mViewPager.setCurrentItem(VIEW_PAGER_POSITION_LIST_VIEW, true);
+                    return;
+                }
                 // The position is stored before setMenuItemsVisibility runs, because that method
                 // reads it to show or hide the sort and refresh items.
                 mViewPagerPosition = position;
@@ -312,14 +317,12 @@ public class WeeklyAdItemsTabActivity extends AbstractMenuFragmentActivity imple
 
                 mViewPager.setCurrentItem(0, true);
                 tabLayout.setVisibility(View.GONE);
-                mViewPager.setPagingEnabled(false);
             }
         } else {
             // set the view as selected before entering into search
 
             if (tabLayout != null) {
                 tabLayout.setVisibility(View.VISIBLE);
-                mViewPager.setPagingEnabled(true);
             }
 
         }
@@ -580,13 +583,11 @@ public class WeeklyAdItemsTabActivity extends AbstractMenuFragmentActivity imple
                 }
                 mViewPager.setCurrentItem(0, true);
                 tabLayout.setVisibility(View.GONE);
-                mViewPager.setPagingEnabled(false);
             }
         } else {
             // set the view as selected before entering into search
             if (tabLayout != null) {
                 tabLayout.setVisibility(View.VISIBLE);
-                mViewPager.setPagingEnabled(true);
                 // Returns to the tab recorded when the search started, then marks that no search
                 // is active.
                 mViewPager.setCurrentItem(lastPositionBeforeSearching, true);

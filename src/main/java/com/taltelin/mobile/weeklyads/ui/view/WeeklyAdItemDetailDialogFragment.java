@@ -268,7 +268,7 @@ public class WeeklyAdItemDetailDialogFragment extends AbstractDialogFragment imp
 
 		// Home hosts go straight to the login screen; every other host goes through the weekly ad
 		// sign-in delegate with the same analytics names.
-		if (getActivity() != null && getActivity() instanceof HomeActivity) {
+		if (getActivity() != null && (Object) getActivity() instanceof HomeActivity) {
 			loginIntent = LoginToApplicationActivity.IntentBuilder.builder(getTaltelinContext())
 				.withAnalyticsDetails("Weekly Ad Details", "app:weeklyads:detail").create();
 
