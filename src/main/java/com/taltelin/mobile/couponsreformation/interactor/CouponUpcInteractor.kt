@@ -25,7 +25,7 @@ open class CouponUpcInteractor(
 ) {
 
     interface Listener {
-        fun update(lce: Lce<List<CartProduct>>)
+        fun update(lce: @JvmSuppressWildcards Lce<List<CartProduct>>)
     }
 
     /**
