@@ -213,7 +213,7 @@ public class CouponDetailFragment extends AbstractDialogFragment
         switch (id) {
             case LOADER_QTY_ID:
                 ShoppingContext shoppingContext = getCurrentShoppingContext();
-                List<CartItem> items =
+                List<CartProduct> items =
                         ProductConverter.INSTANCE.convertToCartItems(getTaltelinContext(), mUpcProducts);
                 BasketType basketType = BasketType.FULFILLABLE;
 
