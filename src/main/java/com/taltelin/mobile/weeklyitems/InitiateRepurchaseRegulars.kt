@@ -50,7 +50,8 @@ class InitiateRepurchaseRegulars @Inject constructor(
     }
 
     private fun getFavoriteItems(): Cursor? {
-        val branch = taltelinContext.getComponent(StoreManagerComponent::class.java).currentShoppingContext.location.destination
+        val branch = taltelinContext.getComponent(StoreManagerComponent::class.java).currentShoppingContext?.location?.destination
+                ?: return null
         val divisionNumber = branch.divisionNumber
         val storeNumber = branch.storeNumber
         val filterAvailableInStore = StoreUtil.filterAvailableInStore(taltelinContext)
@@ -62,7 +63,7 @@ class InitiateRepurchaseRegulars @Inject constructor(
                 uri,
                 null,
                 "upper(itemSource) = ? ",
-                arrayOf(ItemSource.Usuals.toString().toUpperCase()),
+                arrayOf(ItemSource.Usuals.toString().uppercase()),
                 "itemCache ._id"
         )
     }
