@@ -91,7 +91,6 @@ import com.taltelin.mobile.customer.profile.model.CustomerProfile;
 import com.taltelin.mobile.customer.profile.model.PersonalInformation;
 import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
 import com.taltelin.mobile.databinding.OrderMethodBinding;
-import com.taltelin.mobile.deeplink.DeepLinkLauncher;
 import com.taltelin.mobile.preferredstore.UserStoreManagerComponent;
 import com.taltelin.mobile.service.DetachableResultsReceiver;
 import com.taltelin.mobile.service.FakeHandler;
@@ -1456,7 +1455,7 @@ public class OrderMethodFragment extends AbstractFragment implements AlertDialog
                     BannerizeHelper.bannerize(getActivity(), R.string.url_clicklist_home, getTaltelinContext()),
                     CustomerProfileUtil.getEncodedEmailFromProfile(getTaltelinContext())
             );
-            DeepLinkLauncher.launch(getActivity(), getTaltelinContext(), deliveryUrl, null);
+            startActivity(IntentUtil.buildIntentForOpeningWebpage(deliveryUrl));
         }
     }
 
