@@ -153,6 +153,7 @@ public final class BackendStandIn {
         route("GET", "/mobileproduct/api/v2/discovery/suggest", e::suggest);
         route("GET", "/mobileproduct/api/v1/discovery/category/search", e::searchProductsByCategory);
         route("GET", "/mobileproduct/api/v1/categories", e::categories);
+        route("GET", "/mobileproduct/api/v1/yellowtags", e::yellowTags);
         route("POST", "/mobileespot/api/v1/espots", e::espots);
         route("POST", "/mobileproduct/api/v2/product/info", e::productInfo);
         route("GET", "/mobileproduct/api/v1/recommendations/{banner}", e::recommendedProducts);

@@ -368,6 +368,33 @@ final class Endpoints {
     }
 
     /**
+     * GET /mobileproduct/api/v1/yellowtags?banner=..&division=..&store=..: the yellow tag items of a
+     * store, the products on sale (a promo price under the regular price), biggest saving first,
+     * each with the store, the division and its rank order.
+     */
+    Response yellowTags(Request request) {
+        if (request.query("store") == null || request.query("division") == null) {
+            return error(400, "A store and a division are needed");
+        }
+        List<JsonObject> onSale = new ArrayList<>();
+        for (JsonObject product : products()) {
+            if (price(product) < product.get("regularPrice").getAsDouble()) {
+                onSale.add(product);
+            }
+        }
+        onSale.sort(Comparator.comparingDouble(p -> price(p) - p.get("regularPrice").getAsDouble()));
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < onSale.size(); i++) {
+            JsonObject item = onSale.get(i).deepCopy();
+            item.addProperty("storeNumber", request.query("store"));
+            item.addProperty("divisionNumber", request.query("division"));
+            item.addProperty("rankOrder", i + 1);
+            items.add(item);
+        }
+        return ok(items);
+    }
+
+    /**
      * GET /mobileproduct/api/v2/discovery/suggest?q=..: the products of which a word of the
      * description or the brand starts with the typed text (a ProductJsonWrapper, as the search).
      */
