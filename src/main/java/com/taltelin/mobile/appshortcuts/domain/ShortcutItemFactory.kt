@@ -15,7 +15,7 @@ import com.taltelin.mobile.krogerpay.TaltelinPayActivity
 import com.taltelin.mobile.cart.ui.cart.CartActivity
 import com.taltelin.mobile.loyalty.LoyaltyCardActivity
 import com.taltelin.mobile.shoppinglist.scan.SplitWindowCaptureActivity
-import com.taltelin.mobile.shoppinglist.ui.ShoppingListTabsActivity
+import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity
 import com.taltelin.mobile.user.LoginToApplicationActivity
 import java.util.LinkedList
 
@@ -103,7 +103,7 @@ object ShortcutItemFactory {
                 R.string.app_shortcut_shoppingList_longLabel,
                 R.drawable.ic_vector_appshortcut_blue_list,
                 R.drawable.ic_vector_appshortcut_red_list,
-                ShoppingListTabsActivity::class.java, AppShortcutLauncher(), true, true, 5
+                ShoppingListActivity::class.java, AppShortcutLauncher(), true, true, 5
             )
         )
 

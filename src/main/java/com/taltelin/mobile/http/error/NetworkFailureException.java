@@ -1,11 +1,11 @@
 package com.taltelin.mobile.http.error;
 
-import java.io.IOException;
+import com.taltelin.mobile.util.app.ApplicationException;
 
 /**
  * Thrown when a web service call ends without a usable answer.
  */
-public class NetworkFailureException extends IOException {
+public class NetworkFailureException extends ApplicationException {
 
     public NetworkFailureException(String message) {
         super(message);
