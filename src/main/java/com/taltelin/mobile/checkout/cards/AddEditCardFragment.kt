@@ -57,7 +57,7 @@ class AddEditCardFragment : AbstractFragment(), AddEditCardContract.View,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        CheckoutComponentProvider.getComponent().inject(this)
+        CheckoutComponentProvider.INSTANCE.getComponent().inject(this)
 
         // A missing CARD_ID becomes an empty string, which isEditMode reads as add mode;
         // buildForAdd never sets it.

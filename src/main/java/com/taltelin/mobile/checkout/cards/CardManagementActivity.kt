@@ -85,7 +85,7 @@ class CardManagementActivity : AbstractFragmentActivity(), CardManagementContrac
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before attachView below, which dereferences presenter.
-        CheckoutComponentProvider.getComponent().inject(this)
+        CheckoutComponentProvider.INSTANCE.getComponent().inject(this)
         setContentView(com.taltelin.mobile.R.layout.card_management)
         // Runs before attachView because the presenter immediately shows a screen that sets the
         // title and announces it.

@@ -46,7 +46,7 @@ class SelectCardFragment : AbstractFragment(), SelectCardContract.View, DialogIn
     override fun onAttach(context: Context?) {
         // Injection runs before super.onAttach so presenter and preferences are set before any
         // lifecycle code can touch them.
-        CheckoutComponentProvider.getComponent().inject(this)
+        CheckoutComponentProvider.INSTANCE.getComponent().inject(this)
         super.onAttach(context)
     }
 

@@ -97,7 +97,7 @@ class PaymentFragment : AbstractFragment(), DialogInterface.OnDismissListener, P
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the presenter is set before any lifecycle work
         // that might use it.
-        CheckoutComponentProvider.getComponent().inject(this)
+        CheckoutComponentProvider.INSTANCE.getComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -41,7 +41,7 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate and before the view model is built, because
         // viewModelFactory is lateinit and would throw if read first.
-        CheckoutComponentProvider.getComponent().inject(this)
+        CheckoutComponentProvider.INSTANCE.getComponent().inject(this)
         super.onCreate(savedInstanceState)
 
         // The adapter is created only when taltelinContext is non-null; otherwise it stays null,

@@ -52,7 +52,7 @@ class CheckoutLoginFragment :
         // Injection only runs when hosted by CheckoutActivity; under any other host, presenter
         // must be set some other way before onViewCreated, or the lateinit access throws.
         if (activity is CheckoutActivity) {
-            CheckoutComponentProvider.getComponent().inject(this)
+            CheckoutComponentProvider.INSTANCE.getComponent().inject(this)
         }
         
         setHasOptionsMenu(true)

@@ -21,7 +21,7 @@ public class OrderNotSubmittedFragment : AbstractFragment(), OrderNotSubmittedCo
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the presenter is set before any base-class work
         // during creation can reach it.
-        CheckoutComponentProvider.getComponent().inject(this)
+        CheckoutComponentProvider.INSTANCE.getComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -83,7 +83,7 @@ class ThirdPartyAuthorizationFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so presenter is set before any lifecycle code that
         // may use it.
-        CheckoutComponentProvider.component.inject(this)
+        CheckoutComponentProvider.INSTANCE.component.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -43,7 +43,7 @@ class ThirdPartyItemFalloutFragment : AbstractFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory is set before anything in the
         // base class or a restored state could need it.
-        CheckoutComponentProvider.getComponent().inject(this)
+        CheckoutComponentProvider.INSTANCE.getComponent().inject(this)
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this, viewModelFactory)
                 .get(ThirdPartyItemFalloutViewModel::class.java)
