@@ -1,13 +1,26 @@
 package com.taltelin.mobile.checkout.cards
 
+import android.support.annotation.DrawableRes
+import android.support.annotation.StringRes
+import com.taltelin.mobile.R
 import java.io.Serializable
 
 /**
  * A way to pay other than a saved card. [value] is what the last choice is kept as in the
- * preferences; [key] names the feature toggle that turns the method on.
+ * preferences; [key] names the feature toggle that turns the method on. The payment screens show
+ * it with [imageResource] and [textToDisplay] and speak it as [accessibilityText].
  */
-enum class PaymentMethod(val value: String, val key: String) : Serializable {
-    GOOGLE_PAY("GOOGLE_PAY", "Google Pay");
+enum class PaymentMethod(
+    val value: String,
+    val key: String,
+    @DrawableRes val imageResource: Int,
+    @StringRes val textToDisplay: Int,
+    @StringRes val accessibilityText: Int
+) : Serializable {
+    GOOGLE_PAY(
+        "GOOGLE_PAY", "Google Pay", R.drawable.ic_other_payment_wallet,
+        R.string.other_payment_wallet, R.string.other_payment_wallet_accessibility
+    );
 
     companion object {
         /**

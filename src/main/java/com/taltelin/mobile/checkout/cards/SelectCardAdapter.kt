@@ -393,11 +393,11 @@ class SelectCardAdapter(
             paymentLogo.setImageResource(paymentMethod.imageResource)
             paymentText.text = itemView.context.getString(paymentMethod.textToDisplay)
 
-            // Uses the accessibility text as a format argument to the wrapper string, unlike the
-            // click announcement, which resolves it as its own string.
-            paymentText.setContentDescription(
+            // The method's spoken text fills the wrapper string; the click announcement speaks it
+            // after the action word instead.
+            paymentText.contentDescription = itemView.context.getString(
                 R.string.select_other_payment_method_information_accessibility,
-                paymentMethod.accessibilityText
+                itemView.context.getString(paymentMethod.accessibilityText)
             )
         }
     }

@@ -439,7 +439,7 @@ class PaymentFragment : AbstractFragment(), DialogInterface.OnDismissListener, P
 
         requireView().findViewById<TextView>(R.id.other_payment_text).contentDescription =
             getString(R.string.payment_other_payment_method_information_accessibility,
-                paymentMethod.accessibilityText)
+                getString(paymentMethod.accessibilityText))
 
         requireView().findViewById<ImageView>(R.id.payment_card_logo).visibility = View.VISIBLE
         requireView().findViewById<Button>(R.id.edit_payment_Button).visibility = View.VISIBLE

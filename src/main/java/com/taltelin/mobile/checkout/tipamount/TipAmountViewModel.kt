@@ -7,7 +7,7 @@ import android.arch.lifecycle.ViewModel
 import com.taltelin.mobile.checkout.create_order.CreateDraftOrderResponse
 import com.taltelin.mobile.checkout.domain.TipAmountItem
 
-class TipAmountViewModel : ViewModel() {
+class TipAmountViewModel() : ViewModel() {
 
     private var mutableTipAmountList: MutableLiveData<ArrayList<TipAmountItem>>? = null
     private var mutableSelectedTipAmount: MutableLiveData<TipAmountItem>? = null
