@@ -279,6 +279,8 @@ public final class FeatureSet {
          * also added to getDefaultTurnedOnToggles.
          */
         FEATURE_TOGGLE_NEW_PATIENT_PROFILE("New Patient Profile",
+            ConfigurationFeature.FeatureType.BOOLEAN),
+        FEATURE_TOGGLE_MODIFY_ORDER_STEPPER("Modify Order Stepper",
             ConfigurationFeature.FeatureType.BOOLEAN);
 
         /**

@@ -21,6 +21,7 @@ import com.taltelin.mobile.cart.domain.CartSort
 import com.taltelin.mobile.cart.exception.CartActionException
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema
 import com.taltelin.mobile.cart.utils.CartUtils
+import com.taltelin.mobile.checkout.domain.FulfillmentType
 import com.taltelin.mobile.commons.domains.EnrichedProduct
 import com.taltelin.mobile.commons.domains.ItemAddableToCart
 import com.taltelin.mobile.commons.domains.ProductQuantity
@@ -126,6 +127,27 @@ open class CartHelper @Inject constructor(
         callback: CartItemsTask.Callback,
         basketType: BasketType
     ) = cartRepo.getAllCartItems(shoppingContext, getSortOrder(), callback, basketType)
+
+    /**
+     * The cart's items that go into an order of the fulfillment type (checkout), grouped as the
+     * customer's sort orders them.
+     */
+    open fun getCartItemsForCheckout(
+        shoppingContext: ShoppingContext,
+        fulfillmentType: FulfillmentType,
+        callback: CartItemsTask.Callback,
+        basketType: BasketType
+    ) = cartRepo.getCheckoutCartItems(shoppingContext, getSortOrder(), fulfillmentType, callback, basketType)
+
+    /**
+     * Removes the items that can't be had for the order from the cart; the receiver hears when it
+     * is done (nothing is removed, and nothing heard, for an empty list).
+     */
+    open fun removeUnavailableItemsFromCart(
+        unavailableProducts: List<CartItem>,
+        basketType: BasketType,
+        resultReceiver: ResultReceiver?
+    ) = cartRepo.removeUnavailableUPCs(unavailableProducts, basketType, resultReceiver)
 
     /**
      * The cart query's sort key of the customer's chosen sort.

@@ -137,7 +137,7 @@ class CardManagementActivity : AbstractFragmentActivity(), CardManagementContrac
         setActionBarTitle(CardManagementContract.Action.Add)
         // Called after the title is set so the spoken text matches the new screen.
         announceScreenTitle()
-        val addCardFragment = AddEditCardFragment.Builder.buildForAdd(fromTaltelinPay = fromSelectCard)
+        val addCardFragment = AddEditCardFragment.Builder.buildForAdd(fromPayment = fromSelectCard)
         // The listener is swapped before the replace so a back press during the transition reaches
         // the incoming screen.
         backFragmentListener = addCardFragment as BackFragmentListener
@@ -148,7 +148,7 @@ class CardManagementActivity : AbstractFragmentActivity(), CardManagementContrac
         findViewById<AppBarLayout>(com.taltelin.mobile.R.id.app_bar_layout).setExpanded(true, true)
         setActionBarTitle(CardManagementContract.Action.Edit)
         announceScreenTitle()
-        val editCardFragment = AddEditCardFragment.Builder.buildForEdit(cardId = cardId, fromTaltelinPay = fromPayment)
+        val editCardFragment = AddEditCardFragment.Builder.buildForEdit(cardId = cardId, fromPayment = fromPayment)
         backFragmentListener = editCardFragment as BackFragmentListener
         FragmentHelper.replaceFragmentInActivity(this, backFragmentListener as Fragment, addEditFragmentTag)
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.RecyclerView.ItemAnimator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -316,7 +317,7 @@ class SelectCardAdapter(
                         selectableCard.card.extendedDetails.name,
                         AccessibilityUtil.formatNumber(selectableCard.card.maskedCardNumber)
                     )
-            } else if (selectableCard.card.isExpired()) {
+            } else if (selectableCard.card.isExpired) {
                 this.findViewById<TextView>(R.id.payment_card_expires)
                     .setTextColor(
                         ContextCompat.getColor(
@@ -364,9 +365,10 @@ class SelectCardAdapter(
                     )
             }
 
-            // Nothing here sets the button back to visible, so a reused holder that was hidden for
-            // a non-deletable card stays hidden when it is later bound to a deletable one.
-            if (selectableCard.isDeletable) {
+            // A reused holder hidden for a non-deletable card shows the button again for a
+            // deletable one.
+            if (selectableCard.isDeletable()) {
+                findViewById<Button>(R.id.payment_card_delete_button).visibility = View.VISIBLE
                 findViewById<Button>(R.id.payment_card_delete_button).contentDescription =
                     context.getCardAccessibilityStr(
                         R.string.payment_card_delete_btn,

@@ -38,10 +38,9 @@ class SelectCardFragment : AbstractFragment(), SelectCardContract.View, DialogIn
     private var showGooglePay = false
     private val cardAdapter = SelectCardAdapter(this)
 
-    override val analyticsFeatureName: String
-        get() = "select payment"
-    override val analyticsPageName: String
-        get() = "app:checkout:clicklist:select-payment"
+    override fun getAnalyticsFeatureName(): String = "select payment"
+
+    override fun getAnalyticsPageName(): String = "app:checkout:clicklist:select-payment"
 
     override fun onAttach(context: Context?) {
         // Injection runs before super.onAttach so presenter and preferences are set before any
@@ -84,15 +83,15 @@ class SelectCardFragment : AbstractFragment(), SelectCardContract.View, DialogIn
 
     override fun showCards(cards: List<SelectablePaymentCard>) {
         requireView().findViewById<LinearLayout>(R.id.select_card_loading).visibility = View.GONE
-        cardAdapter.setCards(cards)
+        cardAdapter.cards = cards
         // Other payment methods are reloaded with every card list, so they always follow the
         // latest cards.
-        cardAdapter.setOtherPaymentMethodsList(presenter.buildPaymentMethodsList(showGooglePay))
+        cardAdapter.otherPaymentMethodsList = presenter.buildPaymentMethodsList(showGooglePay)
     }
 
     override fun showCardsLoading() {
         requireView().findViewById<LinearLayout>(R.id.select_card_loading).visibility = View.VISIBLE
-        cardAdapter.setInLoadingMode(true)
+        cardAdapter.inLoadingMode = true
     }
 
     override fun returnCardResult(card: PaymentCard) {

@@ -9,15 +9,14 @@ data class DestinationAddress(
     val streetAddress: String
 ) {
     /**
-     * Copies the street, city, postal code, state and second line one-to-one; a null state gives a
-     * null country too.
+     * Copies the street, city, postal code, county, second line and state one-to-one.
      */
     fun toDeliveryAddress(): DeliveryAddress = DeliveryAddress(
-        streetAddress = streetAddress,
-        city = city,
-        postalCode = postalCode,
-        state = state,
-        addressLine2 = addressLine2,
-        country = state
+        streetAddress,
+        city,
+        postalCode,
+        county,
+        addressLine2,
+        state
     )
 }

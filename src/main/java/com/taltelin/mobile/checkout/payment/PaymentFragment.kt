@@ -130,7 +130,7 @@ class PaymentFragment : AbstractFragment(), DialogInterface.OnDismissListener, P
 
         // Only delivery orders for which presenter.isInstacartOrder is true get an editable tip.
         // Every other order hides the tip and asks for the summary straight away.
-        if(presenter.isInstacartOrder && presenter.isDelivery){
+        if(presenter.isInstacartOrder() && presenter.isDelivery){
             requireView().findViewById<PaymentSummaryView>(R.id.payment_order_summary).showTipAmountLogoAndBorder(true)
             requireView().findViewById<PaymentSummaryView>(R.id.payment_order_summary).setTipAmountClickAction(View.OnClickListener {
                 // This flag marks that the user opened the tip picker, so the next tip update is
@@ -144,8 +144,8 @@ class PaymentFragment : AbstractFragment(), DialogInterface.OnDismissListener, P
                 // from it, shares the same selected tip. The factory seeds that ViewModel with the
                 // presenter's current gratuity.
                 val model = ViewModelProviders.of(it, object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                        return TipAmountViewModel(presenter.getGratuity()) as T
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                        return TipAmountViewModel(presenter.gratuity) as T
                     }
                 }).get(TipAmountViewModel::class.java)
                 // The activity is the lifecycle owner, so this observer lives as long as the
@@ -461,7 +461,7 @@ class PaymentFragment : AbstractFragment(), DialogInterface.OnDismissListener, P
         val alertDialog = AccessibleAlertDialog(AlertDialog.Builder(requireContext())
             .setTitle(R.string.expired_card_dialog_title)
             .setPositiveButton(R.string.expired_card_dialog_update_expiration_date) { _, _ ->
-                presenter.onDialogSelectEditCard(removalReason =
+                presenter.onDialogSelectEditCard(origin =
                     "expired_card", cardId = cardId)
             }
             .setNegativeButton(R.string.expired_card_dialog_use_different_card) { _, _ ->
@@ -492,7 +492,7 @@ class PaymentFragment : AbstractFragment(), DialogInterface.OnDismissListener, P
         val alertDialog = AccessibleAlertDialog(AlertDialog.Builder(requireContext())
             .setTitle(R.string.billing_address_dialog_title)
             .setPositiveButton(R.string.billing_address_dialog_add_billing_address) { _, _ ->
-                presenter.onDialogSelectEditCard(removalReason =
+                presenter.onDialogSelectEditCard(origin =
                     "billing_address_required", cardId = cardId)
             }
             .setNegativeButton(R.string.billing_address_dialog_use_different_card) { _, _ ->
@@ -534,11 +534,11 @@ class PaymentFragment : AbstractFragment(), DialogInterface.OnDismissListener, P
 
         // The requestCode check makes sure only this dialog's clicks trigger recovery.
         val alertDialogFragment = CheckoutAlertDialog.createAlertDialog(
-            target = this,
-            requestCode = requestCodeGoBack,
-            message = null,
-            title = null,
-            alertClickListener = object : AlertDialogFragment.AlertDialogClickListener {
+            this,
+            requestCodeGoBack,
+            null,
+            null,
+            object : AlertDialogFragment.AlertDialogClickListener {
                 override fun onClick(requestCode: Int, buttonClicked: Int) {
                     if (requestCode == requestCodeGoBack) {
                         presenter.onResolveProblem()
@@ -548,13 +548,13 @@ class PaymentFragment : AbstractFragment(), DialogInterface.OnDismissListener, P
 
         ErrorMessenger.from(taltelinContext)
             .showAlertDialog(
-                alertDialogFragment = alertDialogFragment,
-                fragmentManager = requireFragmentManager(),
-                alertDialogTag = "AlertDialogWithListener",
-                message = getString(R.string.checkout_login_generic_error),
-                feature = analyticsFeatureName,
+                dialogFragment = alertDialogFragment,
+                manager = requireFragmentManager(),
+                tag = "AlertDialogWithListener",
+                userFacingMessage = getString(R.string.checkout_login_generic_error),
+                componentName = analyticsFeatureName,
                 pageName = analyticsPageName,
-                errorMessageEventConstants = ErrorEventConstants.CHECKOUT)
+                errorArea = ErrorEventConstants.CHECKOUT)
     }
 
     override fun showContactCustomerServiceErrorDialog(supportPhone: String) {
@@ -643,7 +643,7 @@ class PaymentFragment : AbstractFragment(), DialogInterface.OnDismissListener, P
                     // This cast throws if the extra is not a PaymentMethod.
                     presenter.onOtherPaymentSelected(data?.getSerializableExtra(OTHER_PAYMENT_METHOD) as PaymentMethod)
                 } else {
-                    presenter.onCardSelected(card = data?.getParcelableExtra<PaymentCard>(CARD)!!)
+                    presenter.onCardSelected(paymentCard = data?.getParcelableExtra<PaymentCard>(CARD)!!)
                 }
             }
 

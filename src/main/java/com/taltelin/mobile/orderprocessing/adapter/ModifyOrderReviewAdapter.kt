@@ -41,9 +41,7 @@ class ModifyOrderReviewAdapter(taltelinContext: TaltelinContext, private val hos
 
     private val taltelinContext = taltelinContext
 
-    protected override fun getHeaderLayout(): Int {
-        return R.layout.modify_order_review_header
-    }
+    protected override val headerLayout: Int = R.layout.modify_order_review_header
 
     /**
      * Sets the text to show for when this current order is still modifiable

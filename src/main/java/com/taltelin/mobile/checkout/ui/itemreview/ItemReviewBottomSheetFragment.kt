@@ -89,7 +89,7 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
             if (items == null || items.isEmpty()) {
                 handleState(ItemReviewViewModel.STATE.ERROR)
             } else {
-                adapter?.setItems(items.toMutableList())
+                adapter?.setItems(ArrayList(items))
                 // The title shows the total cart quantity from CartUtils, replacing the static
                 // title set in onViewCreated.
                 requireView().findViewById<Toolbar>(R.id.toolbar).title = String.format(

@@ -7,6 +7,7 @@ import com.taltelin.mobile.checkout.domain.ClickListCheckout
 import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.service.PostExecutionThread
 import com.taltelin.mobile.store.StoreManagerComponent
+import com.taltelin.mobile.store.model.StoreId
 import com.taltelin.mobile.store.utils.ShoppingContextUtils
 import com.taltelin.mobile.util.Lce
 import com.taltelin.mobile.util.app.ApplicationException
@@ -56,7 +57,7 @@ constructor(
         val unavailableUPCs: ArrayList<String>?
         val cartItems: List<CartItem>?
 
-        if (ShoppingContextUtils.isValid(shoppingContext)
+        if (shoppingContext != null && ShoppingContextUtils.isValid(shoppingContext)
         ) {
             unavailableUPCs = clickListCheckout.unavailableUpcs
 
@@ -91,11 +92,11 @@ constructor(
         storeNumber: String
     ): List<CartItem> {
         // Only the FULFILLABLE basket is searched for the given UPCs.
-        return cartHelper.getCartItemsByUPC(
+        return cartHelper.getCartItemsByUpcSynchronous(
                 upcs,
                 BasketType.FULFILLABLE,
-                divisionNumber,
-                storeNumber)
+                StoreId(divisionNumber, storeNumber),
+                null)
     }
 
     /**
