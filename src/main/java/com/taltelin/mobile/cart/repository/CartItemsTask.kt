@@ -21,7 +21,8 @@ class CartItemsTask(
 ) : AsyncTask<Void, Void, HashMap<String, ArrayList<CartItem>>>() {
 
     interface Callback {
-        fun itemsRetrieved(map: Map<String, ArrayList<CartItem>>)
+        // Java callbacks declare the map as Map<String, ArrayList<CartItem>>.
+        fun itemsRetrieved(map: Map<String, @JvmSuppressWildcards ArrayList<CartItem>>)
     }
 
     public enum class CartItemType {
