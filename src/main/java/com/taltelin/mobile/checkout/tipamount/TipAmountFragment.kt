@@ -31,7 +31,7 @@ class TipAmountFragment : BottomSheetDialogFragment() {
 			// The view model is scoped to the activity, so the chosen tip is shared with the
 			// screen that opened this sheet.
 			vmTipAmount = ViewModelProviders.of(this).get(TipAmountViewModel::class.java)
-			vmTipAmount?.maxTipAmount?.value
+			vmTipAmount?.getMaxTipAmount()?.value
 		}
 
 		setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Buckyball_BottomDialogTheme)
@@ -66,11 +66,11 @@ class TipAmountFragment : BottomSheetDialogFragment() {
 		}
 
 		/* populating our adapter with data */
-		listAdapter.selectedItem  = vmTipAmount?.selectedTipAmount?.value
+		listAdapter.selectedItem  = vmTipAmount?.getSelectedTipAmount()?.value
 		// The cast throws if the view model has no tip amounts yet or holds a list that isn't an
 		// ArrayList.
-		listAdapter.itemList  = vmTipAmount?.tipAmounts?.value as ArrayList<TipAmountItem>
-		vmTipAmount?.maxTipAmount?.value?.apply {
+		listAdapter.itemList  = vmTipAmount?.getTipAmounts()?.value as ArrayList<TipAmountItem>
+		vmTipAmount?.getMaxTipAmount()?.value?.apply {
 			listAdapter.maxTipAmount = this
 		}
 

@@ -11,14 +11,25 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * The wallet's client: here no wallet is set up, so asking for payment data fails.
+ * The wallet's client: here no wallet is set up, so it can't pay and asking for payment data fails.
  */
 public class PaymentsClient {
 
     /** The status code of the wallet API when the wallet can't serve the request. */
     static final int ERROR_CODE_UNAVAILABLE = 402;
 
+    private final int environment;
+
+    PaymentsClient(int environment) {
+        this.environment = environment;
+    }
+
+    public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
+        return Tasks.forResult(false);
+    }
+
     public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
-        return Tasks.forException(new ApiException(new Status(ERROR_CODE_UNAVAILABLE, "No wallet on this device")));
+        return Tasks.forException(new ApiException(new Status(ERROR_CODE_UNAVAILABLE,
+                "No wallet on this device (environment " + environment + ")")));
     }
 }

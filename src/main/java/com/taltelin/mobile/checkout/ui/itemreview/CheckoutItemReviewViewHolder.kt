@@ -68,8 +68,7 @@ class CheckoutItemReviewViewHolder(val builder: Builder) : EnrichedProductViewHo
             super.fromCart()
         }
 
-        override val defaultLayout: Int
-            get() = R.layout.checkout_item_review_product_view
+        override fun getLayoutId(): Int = R.layout.checkout_item_review_product_view
     }
 
 }
