@@ -30,8 +30,7 @@ import com.taltelin.mobile.orderprocessing.ModifyPaymentToolbarFragment;
 import com.taltelin.mobile.purchasehistory.model.PurchaseDetails;
 import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.store.utils.ShoppingContextUtils;
-
-import java.util.Optional;
+import com.taltelin.mobile.util.app.Optional;
 
 import javax.inject.Inject;
 

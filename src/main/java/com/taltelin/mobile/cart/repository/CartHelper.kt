@@ -140,6 +140,28 @@ open class CartHelper @Inject constructor(
     ) = cartRepo.getCheckoutCartItems(shoppingContext, getSortOrder(), fulfillmentType, callback, basketType)
 
     /**
+     * The same, heard by [onItemsRetrieved].
+     */
+    open fun getCartItemsForCheckout(
+        shoppingContext: ShoppingContext,
+        fulfillmentType: FulfillmentType,
+        basketType: BasketType,
+        onItemsRetrieved: (Map<String, ArrayList<CartItem>>) -> Unit
+    ) = getCartItemsForCheckout(shoppingContext, fulfillmentType, object : CartItemsTask.Callback {
+        override fun itemsRetrieved(map: Map<String, ArrayList<CartItem>>) = onItemsRetrieved(map)
+    }, basketType)
+
+    /**
+     * Updates the cart's items (their quantities, instructions and substitution choices) in the
+     * background; the receiver hears when it is done.
+     */
+    open fun updateCartItems(
+        cartItemList: List<CartItem>,
+        resultReceiver: ResultReceiver?,
+        basketType: BasketType
+    ) = cartRepo.bulkUpdateItems(cartItemList, resultReceiver, basketType)
+
+    /**
      * Removes the items that can't be had for the order from the cart; the receiver hears when it
      * is done (nothing is removed, and nothing heard, for an empty list).
      */
