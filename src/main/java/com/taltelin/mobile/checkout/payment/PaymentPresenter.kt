@@ -8,7 +8,6 @@ import com.taltelin.mobile.Error
 import com.taltelin.mobile.FeatureSet
 import com.taltelin.mobile.Loading
 import com.taltelin.mobile.R
-import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper
 import com.taltelin.mobile.cart.utils.HomePageUtil
 import com.taltelin.mobile.checkout.cards.PaymentMethod
 import com.taltelin.mobile.checkout.create_order.CreateDraftOrderResponse
@@ -225,23 +224,20 @@ class PaymentPresenter @Inject constructor(
     /**
      * Provides access to the last set tip amount.
      */
-    override fun getCurrentTip(): TipAmountItem? {
-        return checkout.tipAmount
-    }
+    override val currentTip: TipAmountItem?
+        get() = checkout.tipAmount
 
     /**
      * Provides access to order gratuity.
      */
-    override fun getGratuity(): CreateDraftOrderResponse.Gratuity? {
-        return checkout.gratuity
-    }
+    override val gratuity: CreateDraftOrderResponse.Gratuity?
+        get() = checkout.gratuity
 
     /**
      * Provides access to whether this is a delivery order.
      */
-    override fun isDelivery(): Boolean {
-        return checkout.isDelivery
-    }
+    override val isDelivery: Boolean
+        get() = checkout.isDelivery
 
     /**
      * Provides access to whether the current order is an Instacart order.
@@ -440,7 +436,7 @@ class PaymentPresenter @Inject constructor(
      */
     private fun isMethodToggleEnabled(key: String): Boolean {
         return configuration.isFeatureToggleEnabled(FeatureSet.byName(key)) ||
-            configuration.isBootstrapFeatureEnabled(BootstrapFeatureWrapper.byName(key))
+            configuration.isBootstrapFeatureEnabled(key)
     }
 
     private fun isMethodReadyToUse(paymentMethod: PaymentMethod): Boolean {

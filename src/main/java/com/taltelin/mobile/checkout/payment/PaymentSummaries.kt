@@ -50,7 +50,7 @@ open class PaymentSummaries @Inject constructor(private val cartHelper: CartHelp
                             checkout.fulfillmentType,
                             BigDecimal.valueOf(checkout.feeAdjustmentForOrderFulfillmentType?.finalPrice
                                 ?: 0.0),
-                            BigDecimal.valueOf(checkout.tipAmount?.amount ?: 0.0)
+                            (checkout.tipAmount?.amount?.toBigDecimal() ?: BigDecimal.ZERO)
                                 .add(
                                     CartUtils.getCartEstimatedPriceInBigDecimal(cartItems)
                                         .add(
