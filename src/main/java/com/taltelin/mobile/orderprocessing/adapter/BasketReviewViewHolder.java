@@ -1,7 +1,7 @@
 /*
  * Shows one cart or order item as a basket review row, adding special-instruction text, a
  * sold-by-weight hint and an allow-substitutes checkbox to the base product row. A Builder
- * collects the modality manager and an optional ItemPreferenceListener, then create runs the
+ * collects an optional ItemPreferenceListener and the read-only choice, then create runs the
  * constructor, which looks up the extra views. Each bind detaches the current text watcher and
  * later attaches a fresh one, so only the watcher from the latest bind stays registered. Events
  * are reported by adapter position.
@@ -17,19 +17,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.NonNull;
+import android.support.design.widget.TextInputEditText;
+import android.support.v7.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputEditText;
-import com.dranotia.mobile.R;
+import com.taltelin.mobile.R;
 import com.taltelin.mobile.cart.domain.CartItem;
-import com.taltelin.mobile.commons.domains.PricingMethod;
 import com.taltelin.mobile.components.TextWatcherAdapter;
 import com.taltelin.mobile.components.recyclerview.ProductViewHolder;
-import com.taltelin.mobile.configuration.ConfigurationComponent;
-import com.taltelin.mobile.modality.ModalityType;
-import com.taltelin.mobile.modality.data.UserModalityManager;
-import com.taltelin.mobile.modality.domain.Modality;
+import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.productcatalog.domain.Product.PricingMethod;
 import com.taltelin.mobile.purchasehistory.model.OrderDetailedSummary;
 import com.taltelin.mobile.purchasehistory.model.OrderItem;
 import com.taltelin.mobile.purchasehistory.model.PurchaseType;
@@ -37,7 +34,6 @@ import com.taltelin.mobile.purchasehistory.model.PurchaseType;
 import org.apache.commons.lang3.StringUtils;
 
 public class BasketReviewViewHolder extends ProductViewHolder{
-  private final UserModalityManager modalityManager;
   private final ItemPreferenceListener mSubstitutionListener;
   private final boolean mReadOnlyProducts;
   /**
@@ -78,7 +74,6 @@ public class BasketReviewViewHolder extends ProductViewHolder{
 
   protected BasketReviewViewHolder(BasketReviewViewHolder.Builder builder) {
     super(builder);
-    modalityManager = builder.modalityManager;
     mSubstitutionListener = builder.listener;
     mReadOnlyProducts = builder.readOnly;
     // Views must be looked up before the IME setup below, since specialInstructions stays null
@@ -130,7 +125,7 @@ public class BasketReviewViewHolder extends ProductViewHolder{
         // Position is read at event time, not bind time, because a recycled holder can move;
         // events while detached (NO_POSITION) are dropped.
         int currentPosition = getAdapterPosition();
-        if (currentPosition != NO_POSITION) {
+        if (currentPosition != RecyclerView.NO_POSITION) {
           mSubstitutionListener.onSpecialInstructionsChanged(currentPosition, editable.toString());
           // Any edit after a Done clears the flag, so a later focus loss can report a finish
           // again.
@@ -171,10 +166,17 @@ public class BasketReviewViewHolder extends ProductViewHolder{
       // isChecked is read inside the click handler, after the box has toggled, so the listener
       // receives the new state.
       final int currentPosition = getAdapterPosition();
-      if (currentPosition != NO_POSITION) {
+      if (currentPosition != RecyclerView.NO_POSITION) {
         mSubstitutionListener.onAllowSubstitutesClick(currentPosition, allowSubsChkBox.isChecked());
       }
     });
+  }
+
+  /**
+   * Binds a cart item with its special instructions shown.
+   */
+  public void bind(@NonNull final CartItem cartItem) {
+    bind(cartItem, false);
   }
 
   /**
@@ -187,13 +189,7 @@ public class BasketReviewViewHolder extends ProductViewHolder{
           @NonNull final CartItem cartItem,
           Boolean hideInstructions) {
 
-    // The cart path takes its modality from the item's own fulfillment rather than the user's
-    // active modality.
-    super.bind(cartItem,
-            cartItem.itemFulfillmentToModalityType(),
-            hideInstructions);
-
-    super.hideDeleteIcon();
+    super.bind(cartItem);
     setOrderInstructionOptions(cartItem.getSpecialInstructions(), cartItem.isAllowSubstitutes());
     // Runs after makeReadOnly, so hideInstructions decides the container's visibility; the divider
     // keeps makeReadOnly's setting.
@@ -210,6 +206,16 @@ public class BasketReviewViewHolder extends ProductViewHolder{
   }
 
   /**
+   * Binds an item of a placed order, without its order's purchase type.
+   */
+  public void bind(@NonNull final OrderItem orderItem) {
+    super.bind(orderItem);
+    removeListenersIfPresent();
+    setOrderInstructionOptions(orderItem.getSpecialInstructions(), orderItem.isAllowSubstitutes());
+    addListeners();
+  }
+
+  /**
    * Binds data to the views of this View Holder
    */
   public void bind(
@@ -217,20 +223,13 @@ public class BasketReviewViewHolder extends ProductViewHolder{
           final OrderDetailedSummary order,
           Boolean hideInstructions) {
 
-    // Order rows use the user's active modality, falling back to the default type when none is
-    // set.
-    final Modality activeModality = modalityManager.getActiveModality();
-    final ModalityType modalityType = activeModality != null ? activeModality.getModalityType()
-            : ModalityType.getDefaultModalityType();
-
-    super.bind(orderItem,
-            modalityType,
-            hideInstructions);
+    super.bind(orderItem);
     removeListenersIfPresent();
     // The order overload also applies purchase-type rules to the substitutes container.
     setOrderInstructionOptions(orderItem.getSpecialInstructions(),
             orderItem.isAllowSubstitutes(),
             PurchaseType.valueOf(order.getPurchaseType()));
+    specialInstructionContainer.setVisibility(hideInstructions ? View.GONE : View.VISIBLE);
     addListeners();
   }
 
@@ -292,19 +291,22 @@ public class BasketReviewViewHolder extends ProductViewHolder{
    */
   public static class Builder extends ProductViewHolder.Builder<BasketReviewViewHolder.Builder> {
     /**
-     * modalityManager is required at construction; the listener is optional and readOnly starts as
-     * false.
+     * The listener is optional and readOnly starts as false.
      */
-    private final UserModalityManager modalityManager;
     private ItemPreferenceListener listener;
     private boolean readOnly = false;
 
-    public Builder(
-            UserModalityManager modalityManager,
-            ConfigurationComponent configurationComponent,
-            ViewGroup parent, Boolean shouldHideAddToCart) {
-      super(configurationComponent, parent, shouldHideAddToCart);
-      this.modalityManager = modalityManager;
+    public Builder(@NonNull TaltelinContext taltelinContext, @NonNull ViewGroup parent) {
+      super(taltelinContext, parent);
+    }
+
+    /**
+     * The row shows the item's instructions and substitution choice without letting them change.
+     * @return builder
+     */
+    public BasketReviewViewHolder.Builder withReadOnlyPreferences() {
+      this.readOnly = true;
+      return this;
     }
 
     /**
