@@ -47,6 +47,10 @@ public class BasketReviewViewHolder extends ProductViewHolder{
    */
   private TextWatcher textWatcher;
   /**
+   * The product row inside the review row
+   */
+  View productViewContainer;
+  /**
    * Special instruction editable layout
    */
   View specialInstructionContainer;
