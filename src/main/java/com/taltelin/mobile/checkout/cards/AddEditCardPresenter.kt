@@ -84,9 +84,8 @@ class AddEditCardPresenter @Inject constructor(
         view?.showErrorNavigateBack()
     }
 
-    override fun getAddOrEditCardUrl(): String {
-        return addEditUrl
-    }
+    override val addOrEditCardUrl: String
+        get() = addEditUrl
 
     override fun onNavigateBack() {
         routeUserBack(null)

@@ -171,6 +171,8 @@ class SelectCardPresenter @Inject constructor(
     private fun deleteCard(cardId: String) {
         paymentCards.deleteCard(profileProvider.profileId, cardId) { lce ->
             when (lce) {
+                // The list stays as it is while the card is deleted; the result refreshes it.
+                is Loading -> Unit
                 is Content -> {
                     // Clearing the deleted default before reloading keeps the reload from matching
                     // a card id that no longer exists; the reload then falls back to the first

@@ -72,7 +72,7 @@ public class CheckoutUrlHelper {
         }
     }
 
-    public boolean matchesHome(@NonNull String stringUrl) {
+    public boolean matchesHome(@Nullable String stringUrl) {
         try {
             URL url = new URL(stringUrl);
             // Only the environment's own host counts, so a test build never matches production
@@ -84,7 +84,7 @@ public class CheckoutUrlHelper {
         return false;
     }
 
-    public boolean matchesSignIn(@NonNull String stringUrl) {
+    public boolean matchesSignIn(@Nullable String stringUrl) {
         try {
             URL url = new URL(stringUrl);
             // A sign-in page with any query is not plain sign-in; the session-timeout check

@@ -57,7 +57,7 @@ class CheckoutLoginPresenter @Inject constructor(
         // and would throw if it were unset.
         profile = profileProvider.getCustomerProfile()
         viewOrThrow.populateEmailField(profile.emailAddress)
-        updateButtonOnValidPassword(viewOrThrow.enteredPassword)
+        updateButtonOnValidPassword(viewOrThrow.getEnteredPassword())
         // Connecting replays the last unconsumed status, so a result that arrived while detached
         // is delivered here.
         loginService.connect(this)
@@ -82,14 +82,14 @@ class CheckoutLoginPresenter @Inject constructor(
     }
 
     public override fun onPasswordTextChanged() {
-        updateButtonOnValidPassword(viewOrThrow.enteredPassword)
+        updateButtonOnValidPassword(viewOrThrow.getEnteredPassword())
     }
 
     public override fun onLoginButtonClick() {
         with(viewOrThrow) {
             hideSoftKeyboard()
             loginService.login(profile.emailAddress,
-                    enteredPassword.toString())
+                    getEnteredPassword().toString())
         }
     }
 
@@ -120,7 +120,7 @@ class CheckoutLoginPresenter @Inject constructor(
         // and enrollment.
         val fingerprintCredentials = BasicAuthCredentials(
                 profile.emailAddress,
-                viewOrThrow.enteredPassword.toString())
+                viewOrThrow.getEnteredPassword().toString())
 
         fingerprintSigninManager.storeBasicAuthCredentials(fingerprintCredentials)
         flow.nextStep()

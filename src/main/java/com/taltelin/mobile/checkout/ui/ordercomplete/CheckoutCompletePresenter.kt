@@ -465,7 +465,7 @@ class CheckoutCompletePresenter @Inject constructor(
                     orderCompleteAnalyticsWrapper.sendAnalyticsForSubmitOrder(checkout, checkoutItems, basketId, orderId)
                     // Release Complete, Clear items
                     cartHelper.removeAllCartItems(BasketType.FULFILLABLE)
-                    cartHelper.cartBasket
+                    cartHelper.getCartBasket()
                     // Elvetro trip handling starts only when an order id is known.
                     sendElvetro(orderId)
                 }
