@@ -181,7 +181,7 @@ public class CheckoutUrlHelper {
     }
 
     private String expectedHost() {
-        return environment.isProductionEnv() ? HOST_PRODUCTION : HOST_TEST;
+        return environment.isProduction() ? HOST_PRODUCTION : HOST_TEST;
     }
 
     private boolean pathsMatch(String expected, String actual) {

@@ -97,7 +97,7 @@ public class WebUrlJsHolder {
 
     private String transformForTest(String url) {
         // transform the URL for test
-        if (!environment.isProductionEnv()) {
+        if (!environment.isProduction()) {
             if (url.contains("www.")) {
                 url = url.replace("www.", "www-test.");
             } else if (url.contains("pay.")) {
