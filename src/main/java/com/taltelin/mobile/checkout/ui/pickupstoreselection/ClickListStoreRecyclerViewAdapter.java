@@ -176,7 +176,7 @@ class ClickListStoreRecyclerViewAdapter extends SectionedRecyclerViewAdapter {
         holder.storeAddressLine2.setText(AddressUtils.formatCityStateZip(store.getAddress()));
 
         // Distance is hidden for the store already being shopped at, and when it is zero or below.
-        if (store.distance > 0 && !store.equals(shoppingAtStore)) {
+        if (store.getDistance() > 0 && !store.equals(shoppingAtStore)) {
             holder.storeDistance.setText(context
                     .getString(com.taltelin.mobile.checkout.R.string.store_list_item_distance, store.getDistance()));
             holder.storeDistance.setVisibility(View.VISIBLE);
