@@ -34,7 +34,6 @@ import com.taltelin.mobile.customer.profile.model.CustomerProfile;
 import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
 import com.taltelin.mobile.modifyorder.ModifyCheckout;
 import com.taltelin.mobile.purchasehistory.model.OrderDetailedSummary;
-import com.taltelin.mobile.purchasehistory.model.OrderSummary;
 import com.taltelin.mobile.store.utils.ShoppingContextUtils;
 import com.taltelin.mobile.util.Lce;
 import com.taltelin.mobile.util.StringUtil;
@@ -471,7 +470,7 @@ public class ModificationCompletePresenter extends OrderCompleteContract.Present
         onResolveModifyItemsProblem();
     }
 
-    private DateRange getPickupTimeRange(OrderSummary orderSummary) {
+    private DateRange getPickupTimeRange(OrderDetailedSummary orderSummary) {
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
         // Times are parsed in UTC, so "09:30" gives 9.5 hours in milliseconds; this offset is
