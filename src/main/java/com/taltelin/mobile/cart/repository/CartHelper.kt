@@ -162,11 +162,6 @@ open class CartHelper @Inject constructor(
     ) = cartRepo.bulkUpdateItems(cartItemList, resultReceiver, basketType)
 
     /**
-     * Fetches the cart's basket from the service again (after an order is placed it is empty).
-     */
-    open fun getCartBasket() = cartRepo.getCartBasket()
-
-    /**
      * Removes the items that can't be had for the order from the cart; the receiver hears when it
      * is done (nothing is removed, and nothing heard, for an empty list).
      */
