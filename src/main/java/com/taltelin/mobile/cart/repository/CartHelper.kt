@@ -152,6 +152,36 @@ open class CartHelper @Inject constructor(
     }, basketType)
 
     /**
+     * Whether the cart holds items that can't be had for an order of the fulfillment type at the
+     * store, read on the calling thread (checkout's step order).
+     */
+    open fun hasUnavailableItems(
+        shoppingContext: ShoppingContext,
+        fulfillmentType: FulfillmentType,
+        basketType: BasketType
+    ): Boolean = hasItemsMatching(
+        shoppingContext, basketType,
+        if (fulfillmentType === FulfillmentType.ELVETRO) UNAVAILABLE_ELVETRO_QUERY else UNAVAILABLE_DELIVERY_QUERY
+    )
+
+    /**
+     * Whether the cart holds age restricted items at the store, read on the calling thread.
+     */
+    open fun hasAgeRestrictedItems(shoppingContext: ShoppingContext, basketType: BasketType): Boolean =
+        hasItemsMatching(shoppingContext, basketType, AGE_RESTRICTED_QUERY)
+
+    private fun hasItemsMatching(shoppingContext: ShoppingContext, basketType: BasketType, selection: String): Boolean {
+        val destination = shoppingContext.location.destination
+        val uri = CartItemSQLSchema.buildBasketItemsUriForUIByType(
+            basketType, destination.divisionNumber, destination.storeNumber
+        )
+        taltelinContext.applicationContext.contentResolver
+            .query(uri, null, selection, null, null)
+            ?.use { return it.moveToFirst() }
+        return false
+    }
+
+    /**
      * Updates the cart's items (their quantities, instructions and substitution choices) in the
      * background; the receiver hears when it is done.
      */
