@@ -38,6 +38,11 @@ public interface OrderMethodContract
     {
         void finishActivity();
 
+        /**
+         * Lets the customer choose another pickup store.
+         */
+        void navigateToChangeStore();
+
         void showEditOrChangeOptions(DeliveryAddress deliveryAddress);
 
         void showAddNewOptions();
