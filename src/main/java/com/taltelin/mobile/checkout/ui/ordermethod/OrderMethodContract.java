@@ -43,6 +43,11 @@ public interface OrderMethodContract
          */
         void navigateToChangeStore();
 
+        /**
+         * Shows the step header of the chosen fulfillment (pickup only, or pickup or delivery).
+         */
+        void updateHeaderText();
+
         void showEditOrChangeOptions(DeliveryAddress deliveryAddress);
 
         void showAddNewOptions();
