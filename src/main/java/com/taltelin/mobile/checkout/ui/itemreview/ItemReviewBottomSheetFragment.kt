@@ -41,7 +41,7 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate and before the view model is built, because
         // viewModelFactory is lateinit and would throw if read first.
-        CheckoutComponentProvider.getComponent().inject(this)
+        CheckoutComponentProvider.INSTANCE.getComponent().inject(this)
         super.onCreate(savedInstanceState)
 
         // The adapter is created only when taltelinContext is non-null; otherwise it stays null,
@@ -89,7 +89,7 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
             if (items == null || items.isEmpty()) {
                 handleState(ItemReviewViewModel.STATE.ERROR)
             } else {
-                adapter?.setItems(items.toMutableList())
+                adapter?.setItems(ArrayList(items))
                 // The title shows the total cart quantity from CartUtils, replacing the static
                 // title set in onViewCreated.
                 requireView().findViewById<Toolbar>(R.id.toolbar).title = String.format(

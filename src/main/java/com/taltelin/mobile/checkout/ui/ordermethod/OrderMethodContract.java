@@ -38,6 +38,16 @@ public interface OrderMethodContract
     {
         void finishActivity();
 
+        /**
+         * Lets the customer choose another pickup store.
+         */
+        void navigateToChangeStore();
+
+        /**
+         * Shows the step header of the chosen fulfillment (pickup only, or pickup or delivery).
+         */
+        void updateHeaderText();
+
         void showEditOrChangeOptions(DeliveryAddress deliveryAddress);
 
         void showAddNewOptions();
