@@ -56,7 +56,7 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
             .get(ItemReviewViewModel::class.java)
 
         // Observers are bound to the fragment lifecycle here, but their callbacks call
-        // requireView(), so they rely on emissions arriving only after the view exists.
+        // view!!, so they rely on emissions arriving only after the view exists.
         setupObservers()
     }
 
@@ -92,7 +92,7 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
                 adapter?.setItems(ArrayList(items))
                 // The title shows the total cart quantity from CartUtils, replacing the static
                 // title set in onViewCreated.
-                requireView().findViewById<Toolbar>(R.id.toolbar).title = String.format(
+                view!!.findViewById<Toolbar>(R.id.toolbar).title = String.format(
                     getString(R.string.checkout_item_review_dynamic_title),
                     CartUtils.getCartQuantity(items)
                 )
@@ -106,20 +106,20 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+        view!!.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             dismiss()
         }
-        requireView().findViewById<Toolbar>(R.id.toolbar).title =
+        view!!.findViewById<Toolbar>(R.id.toolbar).title =
             getString(R.string.checkout_item_review_title)
-        requireView().findViewById<Toolbar>(R.id.toolbar).contentDescription =
+        view!!.findViewById<Toolbar>(R.id.toolbar).contentDescription =
             getString(R.string.checkout_item_review_dynamic_title_accessibility)
 
-        requireView().findViewById<RecyclerView>(R.id.item_review_recycler_view).layoutManager =
+        view!!.findViewById<RecyclerView>(R.id.item_review_recycler_view).layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.item_review_recycler_view).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.item_review_recycler_view).adapter = adapter
         // The adapter is cast to DecorationAdapter, so any adapter put here must implement that
         // interface.
-        requireView().findViewById<RecyclerView>(R.id.item_review_recycler_view).addItemDecoration(
+        view!!.findViewById<RecyclerView>(R.id.item_review_recycler_view).addItemDecoration(
             PaddedDividerItemDecoration(
                 context,
                 adapter as PaddedDividerItemDecoration.DecorationAdapter?,
@@ -147,11 +147,11 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
                     // The close icon appears only when the sheet is fully expanded and is removed
                     // when it collapses.
                     if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                        requireView().findViewById<Toolbar>(R.id.toolbar).navigationIcon =
+                        view!!.findViewById<Toolbar>(R.id.toolbar).navigationIcon =
                             context?.getDrawable(R.drawable.ic_baseline_close_24px)
                     }
                     if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                        requireView().findViewById<Toolbar>(R.id.toolbar).navigationIcon = null
+                        view!!.findViewById<Toolbar>(R.id.toolbar).navigationIcon = null
                     }
                     // Dragging the sheet fully down dismisses the fragment so it doesn't stay
                     // attached with a hidden sheet.
@@ -191,13 +191,13 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
     private fun handleState(state: ItemReviewViewModel.STATE?) {
         when (state) {
             ItemReviewViewModel.STATE.LOADING -> {
-                requireView().findViewById<LinearLayout>(R.id.progress_bar_container).visibility =
+                view!!.findViewById<LinearLayout>(R.id.progress_bar_container).visibility =
                     View.VISIBLE
             }
             ItemReviewViewModel.STATE.ITEMS_RETRIEVED -> {
-                requireView().findViewById<RecyclerView>(R.id.item_review_recycler_view).visibility =
+                view!!.findViewById<RecyclerView>(R.id.item_review_recycler_view).visibility =
                     View.VISIBLE
-                requireView().findViewById<LinearLayout>(R.id.progress_bar_container).visibility =
+                view!!.findViewById<LinearLayout>(R.id.progress_bar_container).visibility =
                     View.GONE
                 return
             }
@@ -209,7 +209,7 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
         // Reached for LOADING and for any other state, including ERROR and null, so the list is
         // hidden whenever items are not confirmed retrieved; ITEMS_RETRIEVED returns early to keep
         // it visible.
-        requireView().findViewById<RecyclerView>(R.id.item_review_recycler_view).visibility =
+        view!!.findViewById<RecyclerView>(R.id.item_review_recycler_view).visibility =
             View.GONE
     }
 
