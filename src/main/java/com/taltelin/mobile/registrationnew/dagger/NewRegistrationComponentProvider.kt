@@ -26,5 +26,10 @@ enum class NewRegistrationComponentProvider {
         const val STORES_VIEW_MODEL_PROVIDER = "stores_view_model_provider"
         const val REGISTRATION_VIEW_MODEL_PROVIDER = "registration_view_model_provider"
         const val REWARDS_VIEW_MODEL_PROVIDER = "rewards_view_model_provider"
+
+        /** The one component, read as NewRegistrationProvider.component or getComponent(). */
+        val component: NewRegistrationComponent @JvmName("component") get() = INSTANCE.component
+
+        fun getComponent(): NewRegistrationComponent = INSTANCE.component
     }
 }

@@ -2,7 +2,7 @@ package com.taltelin.mobile.registrationnew.fragments
 
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
-import com.taltelin.mobile.viewmodel.SingleLiveEvent
+import com.taltelin.mobile.registrationnew.viewmodel.SupportSingleLiveEvent as SingleLiveEvent
 import javax.inject.Inject
 
 /**

@@ -9,7 +9,7 @@ import com.taltelin.mobile.registrationnew.domain.LoyaltyType
 import com.taltelin.mobile.registrationnew.domain.RegistrationInformation
 import com.taltelin.mobile.store.model.TaltelinStore
 import com.taltelin.mobile.storelocator.StoreRepo
-import com.taltelin.mobile.viewmodel.SingleLiveEvent
+import com.taltelin.mobile.registrationnew.viewmodel.SupportSingleLiveEvent as SingleLiveEvent
 import javax.inject.Inject
 
 class RegistrationViewModel @Inject constructor (
@@ -330,25 +330,24 @@ class RegistrationViewModel @Inject constructor (
 
     // endregion
 
-    fun getRegistrationInformationLiveData(): SingleLiveEvent<RegistrationInformation> =
-        registrationInformation
+    val registrationInformationLiveData: SingleLiveEvent<RegistrationInformation> get() = registrationInformation
 
-    fun getRegistrationStepLiveData(): MutableLiveData<RegistrationStep> = registrationStep
+    val registrationStepLiveData: MutableLiveData<RegistrationStep> get() = registrationStep
 
-    fun getEmailValidationRequestsLiveData(): SingleLiveEvent<Unit> = emailValidationRequests
+    val emailValidationRequestsLiveData: SingleLiveEvent<Unit> get() = emailValidationRequests
 
-    fun getRewardsLoadingDialogLiveData(): SingleLiveEvent<Boolean> = rewardsLoadingDialog
+    val rewardsLoadingDialogLiveData: SingleLiveEvent<Boolean> get() = rewardsLoadingDialog
 
-    fun getRewardsValidationResultsLiveData(): MutableLiveData<RegistrationRepo.RewardsResult> = rewardsValidationResults
+    val rewardsValidationResultsLiveData: MutableLiveData<RegistrationRepo.RewardsResult> get() = rewardsValidationResults
 
-    fun getCompleteRegistrationRequestsLiveData(): SingleLiveEvent<Unit> = completeRegistrationRequests
-    fun getCreateAccountRequestsLiveData(): SingleLiveEvent<CreateAccountEvent> = createAccountRequests
+    val completeRegistrationRequestsLiveData: SingleLiveEvent<Unit> get() = completeRegistrationRequests
+    val createAccountRequestsLiveData: SingleLiveEvent<CreateAccountEvent> get() = createAccountRequests
 
-    fun getOAuthTokenRequestsLiveData(): SingleLiveEvent<OAuthTokenEvent> = oAuthTokenRequests
+    val oAuthTokenRequestsLiveData: SingleLiveEvent<OAuthTokenEvent> get() = oAuthTokenRequests
 
-    fun getSignInRequestsLiveData(): SingleLiveEvent<SignInEvent> = signInRequests
+    val signInRequestsLiveData: SingleLiveEvent<SignInEvent> get() = signInRequests
 
-    fun getLoyaltyUpdateRequestsLiveData() : SingleLiveEvent<LoyaltyUpdateEvent> = loyaltyUpdateRequests
+    val loyaltyUpdateRequestsLiveData: SingleLiveEvent<LoyaltyUpdateEvent> get() = loyaltyUpdateRequests
 
     /**
      * Every rewards request funnels its result through this single callback. postValue is used so

@@ -177,7 +177,7 @@ class ConnectFragment : AbstractFragment() {
         // Observed with the fragment as owner, so the observer stays until the fragment is
         // destroyed, not just its view. A value already held by the LiveData is delivered when
         // observing starts.
-        registrationViewModel.getRewardsValidationResultsLiveData().observe(
+        registrationViewModel.rewardsValidationResultsLiveData.observe(
             this,
             Observer {
                 // Results not listed here are ignored.
@@ -202,7 +202,7 @@ class ConnectFragment : AbstractFragment() {
 
     override fun onResume() {
         super.onResume()
-        val information = registrationViewModel.getRegistrationInformationLiveData().value
+        val information = registrationViewModel.registrationInformationLiveData.value
         information?.loyaltyInformation?.let {
             localValidation = it.validated
         }
