@@ -202,8 +202,8 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
                         OAuthIntentService.buildGetTokenIntentForNewAccount(
                             this,
                             detachableResultsReceiver,
-                            event.registrationInformation?.accountInformation?.email,
-                            event.registrationInformation?.accountInformation?.password
+                            event.registrationInformation?.accountInformation?.email.orEmpty(),
+                            event.registrationInformation?.accountInformation?.password.orEmpty()
                         )
                     } else {
                         RegistrationIntentService.buildProgrammaticSignInIntent(
@@ -462,6 +462,7 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
                 this, detachableResultsReceiver,
                 cardNumber, firstName, lastName, store
             )
+            else -> Unit
         }
 
         intent?.let { startService(it) }

@@ -27,7 +27,7 @@ class EnterAddressPresenter @Inject constructor(private val repository: ResolveA
     override fun handleSearch(query: String, showWarningIfNoResultsEnabled: Boolean?) {
         // The nullable flag is force-unwrapped, so passing null throws instead of falling back to
         // a default.
-        handleSearch(query, showWarningIfNoResultsEnabled!!)
+        search(query, showWarningIfNoResultsEnabled!!)
     }
 
     override fun attachView(view: EnterAddressContract.View) {
@@ -92,7 +92,7 @@ class EnterAddressPresenter @Inject constructor(private val repository: ResolveA
         }
     }
 
-    fun handleSearch(query: String, showWarningIfNoResultsEnabled: Boolean) {
+    private fun search(query: String, showWarningIfNoResultsEnabled: Boolean) {
         // The flag is stored before the search starts because searchFailed reads it later to
         // decide whether to warn.
         this.showWarningIfNoResultsEnabled = showWarningIfNoResultsEnabled

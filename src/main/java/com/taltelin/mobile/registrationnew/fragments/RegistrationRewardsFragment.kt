@@ -103,6 +103,7 @@ class RegistrationRewardsFragment : AbstractFragment(),
                     is RewardsView.Create -> childFragmentManager.beginTransaction()
                         .replace(R.id.rewards_content, CreateFragment(), CreateFragment::class.java.simpleName)
                         .commit()
+                    null -> Unit
                 }
             }
         )

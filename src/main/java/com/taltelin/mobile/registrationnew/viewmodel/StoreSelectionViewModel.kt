@@ -57,9 +57,9 @@ class StoreSelectionViewModel @Inject constructor(
     ) {
         loading.value = true
         // The search is limited to the "AllSupermarkets" type. The result count is passed as a
-        // string, and the unused filters are null.
-        storeRepo.findStores(latitude, longitude, null, "AllSupermarkets", storeResults.toString(),
-                null, null, null, zoomRadius, callback)
+        // string; the unused filters are empty or null.
+        storeRepo.findStores(latitude, longitude, "", "AllSupermarkets", storeResults.toString(),
+                null, null, "", zoomRadius, callback)
     }
 
     /**

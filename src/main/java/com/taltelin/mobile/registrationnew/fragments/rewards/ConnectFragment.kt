@@ -191,6 +191,7 @@ class ConnectFragment : AbstractFragment() {
                     }
                     is RegistrationRepo.RewardsResult.ExistingCardUnavailable ->
                         registrationViewModel.setLoyaltyInformationValidated(false)
+                    else -> Unit
                 }
             }
         )
