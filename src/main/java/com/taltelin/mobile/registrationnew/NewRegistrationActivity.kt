@@ -190,6 +190,7 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
 
         viewModel.createAccountRequestsLiveData.observe(this, Observer { event ->
             when (event) {
+                null -> Unit
                 is RegistrationViewModel.CreateAccountEvent.CreateAccountSuccess -> {
                     // When the OAUTH_ENABLED feature is on, a token is fetched first and result
                     // 1001/1002 then triggers the programmatic sign-in. When it is off, sign-in
@@ -230,6 +231,7 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
 
         viewModel.loyaltyUpdateRequestsLiveData.observe(this, Observer { event ->
             when (event) {
+                null -> Unit
                 is RegistrationViewModel.LoyaltyUpdateEvent.LoyaltyUpdateSuccess -> {
                     // The CPS sync is started only after a successful loyalty update; a failed
                     // update skips it and only records analytics.
@@ -254,6 +256,7 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
 
         viewModel.signInRequestsLiveData.observe(this, Observer { event ->
             when (event) {
+                null -> Unit
                 is RegistrationViewModel.SignInEvent.SignInSuccess -> {
                     // After sign-in, the loyalty sync, profile update and bootstrap refresh all
                     // start together. Their results come back in any order, through codes 9/10 and
@@ -264,11 +267,10 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
                     // cannot be served stale features that were cached before the new account
                     // existed.
                     BootstrapFeatureCache.getInstance().expireCache(event.taltelinContext)
-                    // The intent is only built here and is never passed to startService.
-                    BootstrapFeaturesIntentService.buildGetBootstrapNoCacheIntent(
+                    startService(BootstrapFeaturesIntentService.buildGetBootstrapNoCacheIntent(
                         this,
                         event.taltelinContext.getComponent(FakeHandler::class.java)
-                    )
+                    ))
                 }
 
                 is RegistrationViewModel.SignInEvent.SignInFailed -> {

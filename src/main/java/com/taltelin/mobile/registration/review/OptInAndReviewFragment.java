@@ -457,9 +457,8 @@ public class OptInAndReviewFragment extends AbstractFragment implements OptInAnd
         BootstrapFeatureCache.getInstance().expireCache(getTaltelinContext());
         final FakeHandler injected = getTaltelinContext().getComponent(FakeHandler.class);
 
-        // The intent built here is not started, so this call only builds it.
-        BootstrapFeaturesIntentService.buildGetBootstrapNoCacheIntent(
-                getContext(), injected);
+        getContext().startService(BootstrapFeaturesIntentService.buildGetBootstrapNoCacheIntent(
+                getContext(), injected));
 
         getContext().startService(ApplicationActionService
                 .buildSigninIntent(getContext()));

@@ -154,12 +154,12 @@ class CreateFragment : AbstractFragment() {
                     "Alt ID is unavailable")
                     .build().show(fragmentManager,
                     "AlertDialogNoListener")
-                registrationViewModel.loyaltyInformationValidated = false
+                registrationViewModel.setLoyaltyInformationValidated(false)
             } else {
                 registrationViewModel.setLoyaltyInformation(localValue, localType)
                 // localValidation is always true in this branch, so this records the value as
                 // validated.
-                registrationViewModel.loyaltyInformationValidated = localValidation
+                registrationViewModel.setLoyaltyInformationValidated(localValidation)
                 registrationViewModel.moveToStep(RegistrationStep.CONFIRM_PREFERENCES)
                 RegistrationNewAnalyticsUtil.registrationAddCardEvent(taltelinContext,
                     "app:account:create:create-card", "create an account-virtual card")
@@ -209,7 +209,7 @@ class CreateFragment : AbstractFragment() {
             // Skipping stores an empty value and marks it validated, so the flow can advance
             // without any alt ID check.
             registrationViewModel.setLoyaltyInformation("", LoyaltyType.SKIP)
-            registrationViewModel.loyaltyInformationValidated = true
+            registrationViewModel.setLoyaltyInformationValidated(true)
             registrationViewModel.moveToStep(RegistrationStep.CONFIRM_PREFERENCES)
             RegistrationNewAnalyticsUtil.registrationAddCardEvent(taltelinContext, "app:account:create:create-card", "create an account-skip card")
                 .post()
