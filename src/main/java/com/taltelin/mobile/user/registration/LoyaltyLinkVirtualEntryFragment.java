@@ -229,7 +229,7 @@ public class LoyaltyLinkVirtualEntryFragment extends AbstractFragment implements
         addressInstructionsTextView = (TextView) rootView
                 .findViewById(R.id.address_instructions_id);
         if (isFredMeyerUser) {
-            addressInstructionsTextView.setText(R.string.registration_fred_meyer_error);
+            addressInstructionsTextView.setText(R.string.registration_sister_banner_address_error);
         }
 
         stepperView = rootView.findViewById(R.id.stepsLayout);
@@ -269,7 +269,7 @@ public class LoyaltyLinkVirtualEntryFragment extends AbstractFragment implements
         // Set before showing so a rotation while the dialog is open brings it back. Only cancel or
         // OK clear the flag.
         showFredMeyerDialog = true;
-        AlertDialog fm = new AlertDialog.Builder(getActivity()).setMessage(R.string.registration_fred_meyer_error).setOnCancelListener(new DialogInterface.OnCancelListener() {
+        AlertDialog fm = new AlertDialog.Builder(getActivity()).setMessage(R.string.registration_sister_banner_address_error).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 showFredMeyerDialog = false;
