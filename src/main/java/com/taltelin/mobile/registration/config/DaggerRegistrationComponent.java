@@ -127,22 +127,22 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
    */
   private void initialize(final Builder builder) {
     this.legacyAppComponent = builder.legacyAppComponent;
-    this.bindSelectStorePresenterProvider = DoubleCheck.provider(SelectStorePresenter_Factory.create());
-    this.bindCustomSearchStorePresenterProvider = DoubleCheck.provider(FindMoreStoresPresenter_Factory.create());
-    this.bindAccountInfoPresenterProvider = DoubleCheck.provider(AccountInfoPresenter_Factory.create());
+    this.bindSelectStorePresenterProvider = DoubleCheck.provider((Provider) SelectStorePresenter_Factory.create());
+    this.bindCustomSearchStorePresenterProvider = DoubleCheck.provider((Provider) FindMoreStoresPresenter_Factory.create());
+    this.bindAccountInfoPresenterProvider = DoubleCheck.provider((Provider) AccountInfoPresenter_Factory.create());
     // Reads taltelinContext lazily on each get(), so the app component is only asked for it when a
     // loyalty presenter is first built.
     this.taltelinContextProvider = new LegacyAppComponentTaltelinContextProvider(builder.legacyAppComponent);
     this.loyaltyPresenterProvider = LoyaltyPresenter_Factory.create(taltelinContextProvider);
-    this.bindLoyaltyPresenterProvider = DoubleCheck.provider(loyaltyPresenterProvider);
-    this.bindOptInAndReviewPresenterProvider = DoubleCheck.provider(OptInAndReviewPresenter_Factory.create());
-    this.bindResolveAddressRepositoryProvider = DoubleCheck.provider(ResolveAddressRepositoryImpl_Factory.create());
+    this.bindLoyaltyPresenterProvider = DoubleCheck.provider((Provider) loyaltyPresenterProvider);
+    this.bindOptInAndReviewPresenterProvider = DoubleCheck.provider((Provider) OptInAndReviewPresenter_Factory.create());
+    this.bindResolveAddressRepositoryProvider = DoubleCheck.provider((Provider) ResolveAddressRepositoryImpl_Factory.create());
     // The enter address presenter gets the scoped repository provider, so every presenter it
     // builds shares the one repository.
     this.enterAddressPresenterProvider = EnterAddressPresenter_Factory.create(bindResolveAddressRepositoryProvider);
-    this.bindEnterPresenterProvider = DoubleCheck.provider(enterAddressPresenterProvider);
-    this.bindEditAddressPresenterProvider = DoubleCheck.provider(EditAddressPresenter_Factory.create());
-    this.bindRegistrationPresenterProvider = DoubleCheck.provider(RegistrationPresenter_Factory.create());
+    this.bindEnterPresenterProvider = DoubleCheck.provider((Provider) enterAddressPresenterProvider);
+    this.bindEditAddressPresenterProvider = DoubleCheck.provider((Provider) EditAddressPresenter_Factory.create());
+    this.bindRegistrationPresenterProvider = DoubleCheck.provider((Provider) RegistrationPresenter_Factory.create());
   }
 
   @Override
