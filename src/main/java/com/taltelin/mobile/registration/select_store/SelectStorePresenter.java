@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 
 import com.taltelin.mobile.banner.Banners;
 import com.taltelin.mobile.registration.edit_address.DisplayableAddressBuilder;
-import com.taltelin.mobile.store.contract.AddressContract;
 import com.taltelin.mobile.store.model.Address;
 import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.store.model.Location;
@@ -38,7 +37,7 @@ public class SelectStorePresenter implements SelectStoreContract.Presenter {
 		// With no address in the bundle, an empty address is used, so later reads of the address
 		// never see null here.
 		if(currentSearchAddress == null){
-			currentSearchAddress = new Address(new AddressContract());
+			currentSearchAddress = new Address();
 		}
 		// A null adapter result means no stores are cached yet, so a search by postal code runs.
 		// Otherwise the cached list is shown again without a new request.

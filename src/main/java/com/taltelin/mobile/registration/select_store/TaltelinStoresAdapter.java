@@ -60,10 +60,10 @@ public class TaltelinStoresAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         taltelinStoreViewHolder.addressLineOne.setText(store.getStoreAddress());
         // Distance is shown only when positive and is printed with two decimals, so 1.456 becomes
         // "1.46 miles".
-        if (store.distance > 0) {
+        if (store.getDistance() > 0) {
             taltelinStoreViewHolder.distance.setVisibility(View.VISIBLE);
             taltelinStoreViewHolder.distance.setText(
-                    String.format("%.02f", store.distance) + " miles");
+                    String.format("%.02f", store.getDistance()) + " miles");
         }
         taltelinStoreViewHolder.addressLineTwo.setText(
                 AddressUtils.formatCityStateZip(store.getAddress()));

@@ -126,10 +126,10 @@ public class TaltelinStoresForAddressAdapter extends RecyclerView.Adapter<Recycl
             taltelinStoreViewHolder.bigTitle.setVisibility(View.GONE);
 
             taltelinStoreViewHolder.addressLineOne.setText(store.getStoreAddress());
-            if (store.distance > 0) {
+            if (store.getDistance() > 0) {
                 taltelinStoreViewHolder.distance.setVisibility(View.VISIBLE);
                 taltelinStoreViewHolder.distance.setText(
-                        String.format("%.02f", store.distance) + " miles");
+                        String.format("%.02f", store.getDistance()) + " miles");
             }
             taltelinStoreViewHolder.addressLineTwo.setText(
                 AddressUtils.formatCityStateZip(store.getAddress()));

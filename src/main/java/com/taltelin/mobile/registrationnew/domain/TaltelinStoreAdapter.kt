@@ -89,7 +89,7 @@ class TaltelinStoreAdapter(var delegate: SelectedStoreDelegate) : RecyclerView.A
         notifyDataSetChanged()
     }
 
-    class ViewHolder(view: View?) : RecyclerView.ViewHolder(view)
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     interface SelectedStoreDelegate {
 
