@@ -140,6 +140,7 @@ public class Confirmation implements Parcelable {
                 0D,
                 confirmation.getLocalName(),
                 "",
+                false,
                 "",
                 confirmation.getPhoneNumber(),
                 confirmation.getAddress(),
@@ -150,7 +151,7 @@ public class Confirmation implements Parcelable {
                                         "no hours available",
                                         "no hours available"))
                         : confirmation.getHours(),
-                                Collections.emptyList(),
+                                new HashSet<>(),
                                 Collections.emptyList(),
                                 null,
                                 false,
@@ -159,8 +160,6 @@ public class Confirmation implements Parcelable {
                                 "",
                                 "",
                                 "",
-                                false,
-                                new HashSet<>(),
                                 false);
         return kStore;
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.taltelin.mobile.store.model.pharmacy.PharmacyHours;
 import com.taltelin.mobile.storelocator.domain.StoreMapper;
 import com.taltelin.mobile.util.json.JsonHelper;
 
@@ -145,6 +146,20 @@ public class TaltelinStore implements Parcelable {
 	 */
 	public static TaltelinStore from(Store store) {
 		return store == null ? null : new StoreMapper().map(store);
+	}
+
+	/**
+	 * A pharmacy's open hours of each day as store hours: the day's name and its hours as a reader
+	 * sees them (e.g. "9:00 AM - 9:00 PM" or "Closed"); an empty list for none.
+	 */
+	public static List<Hours> convertPharmacyHoursToTaltelinStoreHours(List<PharmacyHours> pharmacyHours) {
+		List<Hours> hours = new ArrayList<>();
+		if (pharmacyHours != null) {
+			for (PharmacyHours day : pharmacyHours) {
+				hours.add(new Hours(day.getDayOfWeek(), day.getDisplayHours()));
+			}
+		}
+		return hours;
 	}
 
 	public static TaltelinStore readFromIntent(Intent intent) {

@@ -26,6 +26,8 @@ public class PharmacyDTO implements Parcelable {
     private PhoneNumber phoneNumber;
     @Expose
     private Address address;
+    @Expose
+    private PharmacyScheduleDTO pharmacySchedule;
 
     public PharmacyDTO() {
     }
@@ -37,6 +39,7 @@ public class PharmacyDTO implements Parcelable {
         pharmacyTimeZone = source.pharmacyTimeZone;
         phoneNumber = source.phoneNumber;
         address = source.address;
+        pharmacySchedule = source.pharmacySchedule;
     }
 
     public String getPharmacyLegalName() {
@@ -88,6 +91,13 @@ public class PharmacyDTO implements Parcelable {
     }
 
     /**
+     * @return the pharmacy's open hours of each day, or null when the service gave none.
+     */
+    public PharmacyScheduleDTO getPharmacySchedule() {
+        return pharmacySchedule;
+    }
+
+    /**
      * The pharmacy of a store the patient chose: its facility id, name, phone and address (the
      * store gives no time zone).
      */
@@ -124,6 +134,7 @@ public class PharmacyDTO implements Parcelable {
         dest.writeString(pharmacyTimeZone);
         dest.writeParcelable(phoneNumber, flags);
         dest.writeParcelable(address, flags);
+        dest.writeParcelable(pharmacySchedule, flags);
     }
 
     protected PharmacyDTO(Parcel in) {
@@ -133,6 +144,7 @@ public class PharmacyDTO implements Parcelable {
         pharmacyTimeZone = in.readString();
         phoneNumber = in.readParcelable(PhoneNumber.class.getClassLoader());
         address = in.readParcelable(Address.class.getClassLoader());
+        pharmacySchedule = in.readParcelable(PharmacyScheduleDTO.class.getClassLoader());
     }
 
     public static final Creator<PharmacyDTO> CREATOR = new Creator<PharmacyDTO>() {

@@ -21,6 +21,13 @@ import com.taltelin.mobile.pharmacy.domain.prescription.TransferPrescriptionTran
 import com.taltelin.mobile.pharmacy.domain.prescriptiondetail.PrescriptionDetailResponse;
 import com.taltelin.mobile.pharmacy.domain.prescriptionhistory.NewPrescriptionHistoryResponse;
 import com.taltelin.mobile.pharmacy.domain.refills.PrescriptionRefill;
+import com.taltelin.mobile.pharmacy.domain.refills.RefillCartItem;
+import com.taltelin.mobile.pharmacy.domain.refills.RefillablePrescriptionsRequest;
+import com.taltelin.mobile.pharmacy.domain.refills.RefillsFromListGroup;
+import com.taltelin.mobile.pharmacy.domain.refills.RefillsOrderSummaryResponse;
+import com.taltelin.mobile.pharmacy.domain.refills.RefillsSubmitOrderPrescriptionRequest;
+import com.taltelin.mobile.pharmacy.domain.refills.RefillsSubmitOrderStatusSummaryResponse;
+import com.taltelin.mobile.pharmacy.domain.refills.ShippingMethod;
 import com.taltelin.mobile.pharmacy.domain.refillsauto.AutoRefillEnrollRequest;
 import com.taltelin.mobile.pharmacy.domain.refillsauto.AutoRefillsEnrollResponse;
 import com.taltelin.mobile.pharmacy.domain.refillsauto.AutoRefillsInfoResponse;
@@ -40,6 +47,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The pharmacy web services (Retrofit), relative to the pharmacy base URL of PharmacyModule. The
@@ -126,4 +134,29 @@ public interface PharmacyApi {
     @POST("mobilepharmacy/autorefills/program/enrollment")
     Call<AutoRefillsProgramEnrollmentResponse> enrollPatientInAutoRefillProgram(
             @Body AutoRefillsProgramEnrollmentRequest request);
+
+    // Refills from the list: the refillable prescriptions of the account's patients, hiding one
+    // from the list, the order summary of the refill cart, and the order for pickup or by mail
+
+    @POST("mobilepharmacy/refills")
+    Call<List<RefillsFromListGroup>> getRefillablePrescriptions(@Body RefillablePrescriptionsRequest request);
+
+    @PUT("mobilepharmacy/patients/{patientNumber}/refills/{rxRecordNumber}/visibility")
+    Call<Void> updateRefillVisibility(@Path("patientNumber") String patientNumber,
+            @Path("rxRecordNumber") String rxRecordNumber, @Query("visible") boolean visible);
+
+    @POST("mobilepharmacy/refills/summary")
+    Call<RefillsOrderSummaryResponse> getRefillsOrderSummary(@Body List<RefillCartItem> refillCartItems,
+            @Query("facilityId") String facilityId);
+
+    @POST("mobilepharmacy/refills/order")
+    Call<RefillsSubmitOrderStatusSummaryResponse> submitRefillsOrder(
+            @Body RefillsSubmitOrderPrescriptionRequest request);
+
+    @POST("mobilepharmacy/refills/mailorder")
+    Call<RefillsSubmitOrderStatusSummaryResponse> submitRefillsMailOrder(
+            @Body RefillsSubmitOrderPrescriptionRequest request);
+
+    @GET("mobilepharmacy/refills/mailorder/shippingmethods")
+    Call<List<ShippingMethod>> getShippingMethods();
 }

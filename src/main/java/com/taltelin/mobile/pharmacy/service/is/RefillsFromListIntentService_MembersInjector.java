@@ -1,0 +1,39 @@
+package com.taltelin.mobile.pharmacy.service.is;
+
+import com.taltelin.mobile.pharmacy.service.ws.RefillsFromListWebServiceAdapter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the service's package-visible webServiceAdapter field from a Provider.
+ */
+public final class RefillsFromListIntentService_MembersInjector
+        implements MembersInjector<RefillsFromListIntentService> {
+    private final Provider<RefillsFromListWebServiceAdapter> webServiceAdapterProvider;
+
+    public RefillsFromListIntentService_MembersInjector(
+            Provider<RefillsFromListWebServiceAdapter> webServiceAdapterProvider) {
+        this.webServiceAdapterProvider = webServiceAdapterProvider;
+    }
+
+    public static MembersInjector<RefillsFromListIntentService> create(
+            Provider<RefillsFromListWebServiceAdapter> webServiceAdapterProvider) {
+        return new RefillsFromListIntentService_MembersInjector(webServiceAdapterProvider);
+    }
+
+    @Override
+    public final void injectMembers(RefillsFromListIntentService instance) {
+        // Calls get() on the Provider for each injection, so whether instances are shared depends
+        // on the Provider's binding.
+        injectWebServiceAdapter(instance, webServiceAdapterProvider.get());
+    }
+
+    public static void injectWebServiceAdapter(RefillsFromListIntentService instance,
+            RefillsFromListWebServiceAdapter webServiceAdapter) {
+        // A direct field assignment, which is why this class must be in the same package as the
+        // service.
+        instance.webServiceAdapter = webServiceAdapter;
+    }
+}
