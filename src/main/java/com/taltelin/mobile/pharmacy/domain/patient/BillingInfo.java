@@ -26,6 +26,9 @@ public class BillingInfo implements Parcelable {
     private int expirationMonth;
     @Expose
     private int expirationYear;
+    /** The name the patient gave the card, if any. */
+    @Expose
+    private String nickname;
 
     private int selectedPos = -1;
 
@@ -42,6 +45,13 @@ public class BillingInfo implements Parcelable {
 
     public String getCardTypeDescription() {
         return cardTypeDescription;
+    }
+
+    /**
+     * @return the name the patient gave the card, or null when it has none.
+     */
+    public String getNickname() {
+        return nickname;
     }
 
     public String getLastFourDigits() {
@@ -93,6 +103,7 @@ public class BillingInfo implements Parcelable {
         expirationMonth = in.readInt();
         expirationYear = in.readInt();
         selectedPos = in.readInt();
+        nickname = in.readString();
     }
 
     @Override
@@ -104,6 +115,7 @@ public class BillingInfo implements Parcelable {
         dest.writeInt(expirationMonth);
         dest.writeInt(expirationYear);
         dest.writeInt(selectedPos);
+        dest.writeString(nickname);
     }
 
     @Override

@@ -72,6 +72,31 @@ public class PPSRXAddressDetails implements Parcelable {
         }
     };
 
+    /**
+     * @return the street lines, the second after a comma when there is one, e.g. "12 Main St, Apt 4".
+     */
+    public String formatAddress() {
+        StringBuilder text = new StringBuilder(addressLine1 == null ? "" : addressLine1.trim());
+        if (addressLine2 != null && !addressLine2.trim().isEmpty()) {
+            text.append(text.length() > 0 ? ", " : "").append(addressLine2.trim());
+        }
+        return text.toString();
+    }
+
+    /**
+     * @return the city, state and zip code as an address's last line, e.g. "Springfield, OH 45501".
+     */
+    public String formatCityStateZip() {
+        StringBuilder text = new StringBuilder(city == null ? "" : city.trim());
+        if (state != null && !state.trim().isEmpty()) {
+            text.append(text.length() > 0 ? ", " : "").append(state.trim());
+        }
+        if (zipCode != null && !zipCode.trim().isEmpty()) {
+            text.append(text.length() > 0 ? " " : "").append(zipCode.trim());
+        }
+        return text.toString();
+    }
+
     public String getAddressName() {
         return addressName;
     }

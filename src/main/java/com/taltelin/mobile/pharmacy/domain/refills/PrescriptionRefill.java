@@ -169,6 +169,10 @@ public class PrescriptionRefill implements Parcelable {
         return autoRefillSuspended;
     }
 
+    public void setAutoRefillSuspended(boolean autoRefillSuspended) {
+        this.autoRefillSuspended = autoRefillSuspended;
+    }
+
     public boolean isOverdue() {
         return overdue;
     }

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinPreferencesManager;
 import com.taltelin.mobile.pharmacy.domain.authentication.PharmacyUser;
+import com.taltelin.mobile.pharmacy.domain.patient.PPSRXAddress;
 import com.taltelin.mobile.pharmacy.domain.patient.PatientProfile;
 import com.taltelin.mobile.pharmacy.domain.patient.UserRelationship;
 import com.taltelin.mobile.pharmacy.domain.refills.RefillCartItem;
@@ -136,6 +137,27 @@ public class PharmacyUserRepo {
             return null;
         }
         return patientProfiles.get(patientProfileIndexBeingUsed);
+    }
+
+    /**
+     * A shared address belongs to several patients of the account: gives the other patients'
+     * copies of it (the same shipping address id) the details of the updated one.
+     */
+    public void updateSharedAddressCache(PPSRXAddress updatedAddress) {
+        if (patientProfiles == null || updatedAddress == null || updatedAddress.getShippingAddressId() == null) {
+            return;
+        }
+        for (PatientProfile profile : patientProfiles) {
+            if (profile.getAddresses() == null) {
+                continue;
+            }
+            for (PPSRXAddress address : profile.getAddresses()) {
+                if (address != updatedAddress && address.getSharedAddress()
+                        && updatedAddress.getShippingAddressId().equals(address.getShippingAddressId())) {
+                    address.setAddressDetails(updatedAddress.getAddressDetails());
+                }
+            }
+        }
     }
 
     public boolean isPatientSelectorInCustomerTypeMode() {
