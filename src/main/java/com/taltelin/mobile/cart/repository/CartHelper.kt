@@ -21,6 +21,7 @@ import com.taltelin.mobile.cart.domain.CartSort
 import com.taltelin.mobile.cart.exception.CartActionException
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema
 import com.taltelin.mobile.cart.utils.CartUtils
+import com.taltelin.mobile.checkout.domain.FulfillmentType
 import com.taltelin.mobile.commons.domains.EnrichedProduct
 import com.taltelin.mobile.commons.domains.ItemAddableToCart
 import com.taltelin.mobile.commons.domains.ProductQuantity
@@ -126,6 +127,79 @@ open class CartHelper @Inject constructor(
         callback: CartItemsTask.Callback,
         basketType: BasketType
     ) = cartRepo.getAllCartItems(shoppingContext, getSortOrder(), callback, basketType)
+
+    /**
+     * The cart's items that go into an order of the fulfillment type (checkout), grouped as the
+     * customer's sort orders them.
+     */
+    open fun getCartItemsForCheckout(
+        shoppingContext: ShoppingContext,
+        fulfillmentType: FulfillmentType,
+        callback: CartItemsTask.Callback,
+        basketType: BasketType
+    ) = cartRepo.getCheckoutCartItems(shoppingContext, getSortOrder(), fulfillmentType, callback, basketType)
+
+    /**
+     * The same, heard by [onItemsRetrieved].
+     */
+    open fun getCartItemsForCheckout(
+        shoppingContext: ShoppingContext,
+        fulfillmentType: FulfillmentType,
+        basketType: BasketType,
+        onItemsRetrieved: (Map<String, ArrayList<CartItem>>) -> Unit
+    ) = getCartItemsForCheckout(shoppingContext, fulfillmentType, object : CartItemsTask.Callback {
+        override fun itemsRetrieved(map: Map<String, ArrayList<CartItem>>) = onItemsRetrieved(map)
+    }, basketType)
+
+    /**
+     * Whether the cart holds items that can't be had for an order of the fulfillment type at the
+     * store, read on the calling thread (checkout's step order).
+     */
+    open fun hasUnavailableItems(
+        shoppingContext: ShoppingContext,
+        fulfillmentType: FulfillmentType,
+        basketType: BasketType
+    ): Boolean = hasItemsMatching(
+        shoppingContext, basketType,
+        if (fulfillmentType === FulfillmentType.ELVETRO) UNAVAILABLE_ELVETRO_QUERY else UNAVAILABLE_DELIVERY_QUERY
+    )
+
+    /**
+     * Whether the cart holds age restricted items at the store, read on the calling thread.
+     */
+    open fun hasAgeRestrictedItems(shoppingContext: ShoppingContext, basketType: BasketType): Boolean =
+        hasItemsMatching(shoppingContext, basketType, AGE_RESTRICTED_QUERY)
+
+    private fun hasItemsMatching(shoppingContext: ShoppingContext, basketType: BasketType, selection: String): Boolean {
+        val destination = shoppingContext.location.destination
+        val uri = CartItemSQLSchema.buildBasketItemsUriForUIByType(
+            basketType, destination.divisionNumber, destination.storeNumber
+        )
+        taltelinContext.applicationContext.contentResolver
+            .query(uri, null, selection, null, null)
+            ?.use { return it.moveToFirst() }
+        return false
+    }
+
+    /**
+     * Updates the cart's items (their quantities, instructions and substitution choices) in the
+     * background; the receiver hears when it is done.
+     */
+    open fun updateCartItems(
+        cartItemList: List<CartItem>,
+        resultReceiver: ResultReceiver?,
+        basketType: BasketType
+    ) = cartRepo.bulkUpdateItems(cartItemList, resultReceiver, basketType)
+
+    /**
+     * Removes the items that can't be had for the order from the cart; the receiver hears when it
+     * is done (nothing is removed, and nothing heard, for an empty list).
+     */
+    open fun removeUnavailableItemsFromCart(
+        unavailableProducts: List<CartItem>,
+        basketType: BasketType,
+        resultReceiver: ResultReceiver?
+    ) = cartRepo.removeUnavailableUPCs(unavailableProducts, basketType, resultReceiver)
 
     /**
      * The cart query's sort key of the customer's chosen sort.
