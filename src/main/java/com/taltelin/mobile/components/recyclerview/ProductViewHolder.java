@@ -23,9 +23,12 @@ import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.productcatalog.addproduct.usecase.ProductManager;
 import com.taltelin.mobile.productcatalog.domain.Product;
 import com.taltelin.mobile.productcatalog.domain.ProductQuantity;
+import com.taltelin.mobile.productcatalog.domain.ProductViewModel;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -213,9 +216,60 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
         }
         priceChangeAlertIcon.setVisibility(product.isPriceChanged() ? View.VISIBLE : View.GONE);
 
-        bindStepper(product, listQuantity, cartQuantity, collectionQuantity);
+        bindStepper(product.isSellOnClickList() && !product.isInStoreItems(),
+                listQuantity, cartQuantity, collectionQuantity);
 
-        bindAccessibilityString(product, cartQuantity);
+        bindAccessibilityString(product.getDisplayTitle(), product.getPrimaryAisleDescription(),
+                product.getPrimaryCategoryName(), product.isBelowMinimumAdvertisedPrice(),
+                product.isPromoPriceAvailable(), product.getPromoDisplayPrice(),
+                product.getRegularDisplayPrice(), cartQuantity);
+    }
+
+    /**
+     * Binds a product's view model, as the order screens hand their items over. The view model
+     * carries no in-store flags, so the fulfillment line is hidden and the cart is offered when
+     * the product has a fulfillment option.
+     *
+     * @param viewModel The product's view model.
+     */
+    public void bind(@NonNull ProductViewModel viewModel) {
+        Objects.requireNonNull(viewModel);
+
+        title.setText(viewModel.getDisplayTitle());
+        loadImage(viewModel.getPrimaryThumbnailUrl());
+        bindSecondLine(viewModel.getPrimaryAisleDescription(), viewModel.getPrimaryCategoryName(null));
+        BigDecimal unitPrice = viewModel.isPromoPriceAvailable()
+                ? viewModel.getPromoUnitPriceValue() : viewModel.getRegularUnitPriceValue();
+        bindPrice(viewModel.isBelowMinimumAdvertisedPrice(), viewModel.getRegularDisplayPrice(),
+                viewModel.isPromoPriceAvailable(), viewModel.getPromoDisplayPrice(),
+                viewModel.isRequiresUnitSizing() ? unitPrice : null);
+        bindQuantityText(viewModel.getCartQuantity());
+
+        String megaEvent = viewModel.getMegaEventDescription();
+        if (isEmpty(megaEvent)) {
+            megaEventLabel.setVisibility(View.GONE);
+        } else {
+            megaEventLabel.setVisibility(View.VISIBLE);
+            megaEventLabel.setText(megaEvent.replaceAll("[^\\w\\s\\-]", ""));
+        }
+        hideFulfillment();
+
+        if (weeklyAdFlair != null) {
+            weeklyAdFlair.setVisibility(View.GONE);
+        }
+        if (specialMessageText != null) {
+            specialMessageText.setVisibility(View.GONE);
+        }
+        priceChangeAlertIcon.setVisibility(viewModel.isPriceChanged() ? View.VISIBLE : View.GONE);
+
+        List<String> fulfillmentOptions = viewModel.getFulfillmentOptions();
+        bindStepper(fulfillmentOptions != null && !fulfillmentOptions.isEmpty(),
+                viewModel.getListQuantity(), viewModel.getCartQuantity(), viewModel.getCollectionQuantity());
+
+        bindAccessibilityString(viewModel.getDisplayTitle(), viewModel.getPrimaryAisleDescription(),
+                viewModel.getPrimaryCategoryName(null), viewModel.isBelowMinimumAdvertisedPrice(),
+                viewModel.isPromoPriceAvailable(), viewModel.getPromoDisplayPrice(),
+                viewModel.getRegularDisplayPrice(), viewModel.getCartQuantity());
     }
 
     private void loadImage(@Nullable String imageUrl) {
@@ -234,8 +288,12 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
      * The second line holds the aisle and the category, each unless the builder hid it.
      */
     private void bindSecondLine(@NonNull Product product) {
-        String aisle = aisleHidden ? null : product.getPrimaryAisleDescription();
-        String category = productCategoryHidden ? null : product.getPrimaryCategoryName();
+        bindSecondLine(product.getPrimaryAisleDescription(), product.getPrimaryCategoryName());
+    }
+
+    private void bindSecondLine(@Nullable String primaryAisle, @Nullable String primaryCategory) {
+        String aisle = aisleHidden ? null : primaryAisle;
+        String category = productCategoryHidden ? null : primaryCategory;
         String line;
         if (isEmpty(aisle)) {
             line = category;
@@ -251,6 +309,17 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
     }
 
     private void bindPrice(@NonNull Product product) {
+        bindPrice(product.isBelowMinimumAdvertisedPrice(), product.getRegularDisplayPrice(),
+                product.isPromoPriceAvailable(), product.getPromoDisplayPrice(),
+                product.requiresUnitSizing() ? product.getPromoUnitPriceOrRegularUnitPrice() : null);
+    }
+
+    /**
+     * @param unitPrice the price per pound, or null when the product is not sold by weight
+     */
+    private void bindPrice(boolean belowMinimumAdvertisedPrice, String regularDisplayPrice,
+                           boolean promoPriceAvailable, String promoDisplayPrice,
+                           @Nullable BigDecimal unitPrice) {
         View priceTagView = (View) priceView;
         if (priceHidden) {
             priceTagView.setVisibility(View.GONE);
@@ -258,17 +327,17 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
         }
         priceTagView.setVisibility(View.VISIBLE);
 
-        if (product.isBelowMinimumAdvertisedPrice()) {
+        if (belowMinimumAdvertisedPrice) {
             priceView.hidePromoPriceText();
             priceView.showMinAdvPrice(true, !fromWeeklyCollection);
         } else {
-            String regularPrice = product.getRegularDisplayPrice();
+            String regularPrice = regularDisplayPrice;
             if (priceLabel != null) {
                 regularPrice = priceLabel + regularPrice;
             }
             priceView.showPriceText(regularPrice, fromWeeklyCollection);
-            if (product.isPromoPriceAvailable()) {
-                priceView.showPromoPriceText(product.getPromoDisplayPrice());
+            if (promoPriceAvailable) {
+                priceView.showPromoPriceText(promoDisplayPrice);
                 priceView.showRegularPriceAsInActive();
             } else {
                 priceView.hidePromoPriceText();
@@ -276,11 +345,10 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
             }
         }
 
-        if (product.requiresUnitSizing()) {
-            String unitPrice = NumberFormat.getCurrencyInstance(Locale.US)
-                    .format(product.getPromoUnitPriceOrRegularUnitPrice());
+        if (unitPrice != null) {
+            String unitPriceText = NumberFormat.getCurrencyInstance(Locale.US).format(unitPrice);
             priceView.showAboutEachAndPerUnitTextViews(
-                    itemView.getContext().getString(R.string.product_price_per_pound, unitPrice));
+                    itemView.getContext().getString(R.string.product_price_per_pound, unitPriceText));
         } else {
             priceView.hideAboutEachAndPerUnitTextViews();
         }
@@ -355,7 +423,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
         }
     }
 
-    private void bindStepper(@NonNull Product product, int listQuantity, int cartQuantity, int collectionQuantity) {
+    private void bindStepper(boolean canAddToCart, int listQuantity, int cartQuantity, int collectionQuantity) {
         // Without an action listener the row offers no actions at all.
         if (itemActionListener == null) {
             productStepperView.setVisibility(View.GONE);
@@ -376,7 +444,6 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
             stepperBuilder.withAddToCollectionVisibility(true)
                     .withCollectionStepperVisibility(true);
         } else {
-            boolean canAddToCart = product.isSellOnClickList() && !product.isInStoreItems();
             boolean orderFlow = fromModifyOrderFlow || fromCart || fromPastPurchaseFlow;
             stepperBuilder.withAddToCartVisibility(canAddToCart || orderFlow)
                     .withCartStepperVisibility(canAddToCart || orderFlow)
@@ -420,22 +487,26 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
         }
     }
 
-    private void bindAccessibilityString(@NonNull Product product, int cartQuantity) {
+    private void bindAccessibilityString(String displayTitle, @Nullable String primaryAisle,
+                                         @Nullable String primaryCategory,
+                                         boolean belowMinimumAdvertisedPrice,
+                                         boolean promoPriceAvailable, String promoDisplayPrice,
+                                         String regularDisplayPrice, int cartQuantity) {
         StringBuilder description = new StringBuilder();
         if (cartQuantity > 0) {
             description.append(cartQuantity).append(' ');
         }
-        description.append(product.getDisplayTitle());
-        appendPart(description, aisleHidden ? null : product.getPrimaryAisleDescription());
-        appendPart(description, productCategoryHidden ? null : product.getPrimaryCategoryName());
+        description.append(displayTitle);
+        appendPart(description, aisleHidden ? null : primaryAisle);
+        appendPart(description, productCategoryHidden ? null : primaryCategory);
         if (!priceHidden) {
-            if (product.isBelowMinimumAdvertisedPrice()) {
+            if (belowMinimumAdvertisedPrice) {
                 appendPart(description, listBelowMinAdvPrice);
-            } else if (product.isPromoPriceAvailable()) {
-                appendPart(description, "sale price " + product.getPromoDisplayPrice()
-                        + " regular price " + product.getRegularDisplayPrice());
+            } else if (promoPriceAvailable) {
+                appendPart(description, "sale price " + promoDisplayPrice
+                        + " regular price " + regularDisplayPrice);
             } else {
-                appendPart(description, "price " + product.getRegularDisplayPrice());
+                appendPart(description, "price " + regularDisplayPrice);
             }
         }
         appendPart(description, fulfillmentAccessibilityText);
