@@ -56,7 +56,7 @@ public class CategorySpinnerMediator implements LoaderManager.LoaderCallbacks<Cu
 
 			// restartLoader when a loader already exists, so it rebinds to this new instance and
 			// its URI rather than reusing the old callbacks.
-			if ((Loader<Cursor>) activity.getSupportLoaderManager().getLoader(LOADER_INDEX_KEY) != null) {
+			if (activity.getSupportLoaderManager().<Cursor>getLoader(LOADER_INDEX_KEY) != null) {
 				activity.getSupportLoaderManager().restartLoader(LOADER_INDEX_KEY, null, this);
 			} else {
 				activity.getSupportLoaderManager().initLoader(LOADER_INDEX_KEY, null, this);

@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.shoppinglist.domain.ProductShoppingListItem;
+import com.taltelin.mobile.shoppinglist.domain.ShoppingListItem;
+import com.taltelin.mobile.shoppinglist.domain.WeeklyAdShoppingListItem;
 
 /**
  * A shopping list row: an enriched product row with a check box that marks the item as picked up,
@@ -61,6 +64,26 @@ public class CheckBoxViewHolder extends EnrichedProductViewHolder implements Swi
      */
     public void setChecked(boolean checked) {
         item_checkbox.setChecked(checked);
+    }
+
+    /**
+     * Binds a shopping list item: a product item shows its product, any other item its name,
+     * image and aisle or category; the check box shows whether the item is checked off.
+     *
+     * @param item The shopping list item.
+     */
+    public void bind(@NonNull ShoppingListItem item) {
+        if (item instanceof ProductShoppingListItem) {
+            bindListProduct(((ProductShoppingListItem) item).getProduct(), item.getQuantity());
+        } else {
+            String aisle = item.getAisleDescription();
+            bindListEntry(item.getName(),
+                    item.getThumbnailImageUrl() != null ? item.getThumbnailImageUrl() : item.getImageUrl(),
+                    aisle != null && !aisle.trim().isEmpty() ? aisle : item.getCategoryName(),
+                    item instanceof WeeklyAdShoppingListItem,
+                    item.getQuantity());
+        }
+        setChecked(item.isChecked());
     }
 
     @Override

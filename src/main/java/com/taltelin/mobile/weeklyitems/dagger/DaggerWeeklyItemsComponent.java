@@ -235,14 +235,14 @@ public final class DaggerWeeklyItemsComponent implements WeeklyItemsComponent {
   }
 
   private ConfigurationClient getConfigurationClient() {
-    return new ConfigurationClient(
-        Preconditions.checkNotNull(
-            cartComponent.context(), "Cannot return null from a non-@Nullable component method"));
+    return Preconditions.checkNotNull(
+            cartComponent.taltelinContext(), "Cannot return null from a non-@Nullable component method")
+        .getComponent(ConfigurationClient.class);
   }
 
   /**
    * The child-fragment injector is set first, then the factory and the client. Each member
-   * receives a freshly built object, except the shared CartHelper.
+   * receives a freshly built object, except the shared CartHelper and the app's ConfigurationClient.
    */
   private ViewWeeklyCollectionFragment injectViewWeeklyCollectionFragment(
       ViewWeeklyCollectionFragment instance) {
