@@ -218,72 +218,6 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
         bindAccessibilityString(product, cartQuantity);
     }
 
-    /**
-     * Binds a product that is on a shopping list: the stepper counts the list's quantity of it.
-     *
-     * @param product      The product.
-     * @param listQuantity The quantity of the product on the list.
-     */
-    protected void bindListProduct(@NonNull Product product, int listQuantity) {
-        int cartQuantity = 0;
-        int collectionQuantity = 0;
-        if (product instanceof ProductQuantity) {
-            cartQuantity = ((ProductQuantity) product).getCartQuantity();
-            collectionQuantity = ((ProductQuantity) product).getCollectionQuantity();
-        }
-        bindInternal(product, listQuantity, cartQuantity, collectionQuantity);
-    }
-
-    /**
-     * Binds a list entry that is no catalog product (a weekly ad or freeform item): its name,
-     * image and second line, without a price; the stepper only changes its quantity on the list.
-     *
-     * @param name           The entry's name.
-     * @param imageUrl       The entry's image, or null for none.
-     * @param secondLineText The aisle or category line, or null for none.
-     * @param weeklyAd       Whether the entry comes from the weekly ad, which the flair tells.
-     * @param listQuantity   The quantity of the entry on the list.
-     */
-    protected void bindListEntry(@Nullable String name, @Nullable String imageUrl,
-                                 @Nullable String secondLineText, boolean weeklyAd, int listQuantity) {
-        title.setText(name);
-        loadImage(imageUrl);
-        secondLine.setText(secondLineText);
-        secondLine.setVisibility(isEmpty(secondLineText) ? View.GONE : View.VISIBLE);
-        ((View) priceView).setVisibility(View.GONE);
-        quantityText.setVisibility(View.GONE);
-        megaEventLabel.setVisibility(View.GONE);
-        priceChangeAlertIcon.setVisibility(View.GONE);
-        if (fulfillmentView != null) {
-            fulfillmentView.setVisibility(View.GONE);
-        }
-        if (specialMessageText != null) {
-            specialMessageText.setVisibility(View.GONE);
-        }
-        if (weeklyAdFlair != null) {
-            weeklyAdFlair.setText(R.string.shopping_list_item_type_weekly_ad);
-            weeklyAdFlair.setVisibility(weeklyAd ? View.VISIBLE : View.GONE);
-        }
-
-        if (itemActionListener == null) {
-            productStepperView.setVisibility(View.GONE);
-        } else {
-            productStepperView.setVisibility(View.VISIBLE);
-            productStepperView.bind(new ProductStepperViewBuilder()
-                    .withListQuantity(listQuantity)
-                    .withAnimateButton(animateButtons)
-                    .withStepperListener(this)
-                    .withAddToListVisibility(true)
-                    .withListStepperVisibility(true));
-        }
-
-        StringBuilder description = new StringBuilder();
-        description.append(listQuantity).append(' ').append(name == null ? "" : name);
-        appendPart(description, secondLineText);
-        appendPart(description, getAccessibilityString());
-        itemView.setContentDescription(description.toString());
-    }
-
     private void loadImage(@Nullable String imageUrl) {
         // Both a null and an empty URL show the unavailable image straight away.
         if (imageUrl == null || imageUrl.isEmpty()) {
@@ -464,6 +398,72 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
      */
     public void setAddToCollectionBtnText(String text) {
         productStepperView.setAddToCollectionBtnText(text);
+    }
+
+    /**
+     * Binds a product that is on a shopping list: the stepper counts the list's quantity of it.
+     *
+     * @param product      The product.
+     * @param listQuantity The quantity of the product on the list.
+     */
+    protected void bindListProduct(@NonNull Product product, int listQuantity) {
+        int cartQuantity = 0;
+        int collectionQuantity = 0;
+        if (product instanceof ProductQuantity) {
+            cartQuantity = ((ProductQuantity) product).getCartQuantity();
+            collectionQuantity = ((ProductQuantity) product).getCollectionQuantity();
+        }
+        bindInternal(product, listQuantity, cartQuantity, collectionQuantity);
+    }
+
+    /**
+     * Binds a list entry that is no catalog product (a weekly ad or freeform item): its name,
+     * image and second line, without a price; the stepper only changes its quantity on the list.
+     *
+     * @param name           The entry's name.
+     * @param imageUrl       The entry's image, or null for none.
+     * @param secondLineText The aisle or category line, or null for none.
+     * @param weeklyAd       Whether the entry comes from the weekly ad, which the flair tells.
+     * @param listQuantity   The quantity of the entry on the list.
+     */
+    protected void bindListEntry(@Nullable String name, @Nullable String imageUrl,
+                                 @Nullable String secondLineText, boolean weeklyAd, int listQuantity) {
+        title.setText(name);
+        loadImage(imageUrl);
+        secondLine.setText(secondLineText);
+        secondLine.setVisibility(isEmpty(secondLineText) ? View.GONE : View.VISIBLE);
+        ((View) priceView).setVisibility(View.GONE);
+        quantityText.setVisibility(View.GONE);
+        megaEventLabel.setVisibility(View.GONE);
+        priceChangeAlertIcon.setVisibility(View.GONE);
+        if (fulfillmentView != null) {
+            fulfillmentView.setVisibility(View.GONE);
+        }
+        if (specialMessageText != null) {
+            specialMessageText.setVisibility(View.GONE);
+        }
+        if (weeklyAdFlair != null) {
+            weeklyAdFlair.setText(R.string.shopping_list_item_type_weekly_ad);
+            weeklyAdFlair.setVisibility(weeklyAd ? View.VISIBLE : View.GONE);
+        }
+
+        if (itemActionListener == null) {
+            productStepperView.setVisibility(View.GONE);
+        } else {
+            productStepperView.setVisibility(View.VISIBLE);
+            productStepperView.bind(new ProductStepperViewBuilder()
+                    .withListQuantity(listQuantity)
+                    .withAnimateButton(animateButtons)
+                    .withStepperListener(this)
+                    .withAddToListVisibility(true)
+                    .withListStepperVisibility(true));
+        }
+
+        StringBuilder description = new StringBuilder();
+        description.append(listQuantity).append(' ').append(name == null ? "" : name);
+        appendPart(description, secondLineText);
+        appendPart(description, getAccessibilityString());
+        itemView.setContentDescription(description.toString());
     }
 
     @Override
