@@ -152,6 +152,27 @@ open class CartHelper @Inject constructor(
     }, basketType)
 
     /**
+     * The cart's items that can't be had for an order of the fulfillment type at the store (the
+     * unresolved items step), heard by the callback.
+     */
+    open fun getUnavailableItems(
+        shoppingContext: ShoppingContext,
+        callback: CartItemsTask.Callback,
+        fulfillmentType: FulfillmentType,
+        basketType: BasketType
+    ) = cartRepo.getUnavailableItems(shoppingContext, callback, fulfillmentType, basketType)
+
+    /**
+     * The cart's items that can't be delivered at the store (the age restricted items step), heard
+     * by the callback.
+     */
+    open fun getDeliveryRestrictedItems(
+        shoppingContext: ShoppingContext,
+        callback: CartItemsTask.Callback,
+        basketType: BasketType
+    ) = cartRepo.getDeliveryRestrictedItems(shoppingContext, callback, basketType)
+
+    /**
      * Whether the cart holds items that can't be had for an order of the fulfillment type at the
      * store, read on the calling thread (checkout's step order).
      */

@@ -72,8 +72,8 @@ class FulfillmentSelectedEvent(
 private fun getFulfillmentType(taltelinContext: TaltelinContext, fulfillmentMethod: FulfillmentType): String {
     // Throws ClassCastException if the context returns no StoreManagerComponent.
     val storeManagerComponent = taltelinContext.getComponent(StoreManagerComponent::class.java) as StoreManagerComponent
-    val store = storeManagerComponent.checkoutShoppingContext.location.destination.store
-    return if (store.isLockerPickupAvailable &&
+    val store = storeManagerComponent.checkoutShoppingContext?.location?.destination?.store
+    return if (store?.isLockerPickupAvailable == true &&
         fulfillmentMethod.analyticString == FulfillmentType.ELVETRO.analyticString
     ) {
         "locker pickup"

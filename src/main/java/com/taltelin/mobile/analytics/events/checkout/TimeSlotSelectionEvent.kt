@@ -65,8 +65,8 @@ class TimeSlotSelectionEvent(
  */
 private fun getFulfillmentType(taltelinContext: TaltelinContext, fulfillmentMethod: FulfillmentType): String {
     val storeManagerComponent = taltelinContext.getComponent(StoreManagerComponent::class.java) as StoreManagerComponent
-    val store = storeManagerComponent.checkoutShoppingContext.location.destination.store
-    return if (store.isLockerPickupAvailable &&
+    val store = storeManagerComponent.checkoutShoppingContext?.location?.destination?.store
+    return if (store?.isLockerPickupAvailable == true &&
         fulfillmentMethod.analyticString == FulfillmentType.ELVETRO.analyticString
     ) {
         "locker pickup"

@@ -22,6 +22,7 @@ import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper;
 import com.taltelin.mobile.cart.BasketType;
 import com.taltelin.mobile.cart.domain.CartItem;
 import com.taltelin.mobile.cart.domain.CartProduct;
+import com.taltelin.mobile.productcatalog.util.ProductConverter;
 import com.taltelin.mobile.cart.repository.CartHelper;
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema;
 import com.taltelin.mobile.checkout.config.CheckoutComponentProvider;
@@ -436,11 +437,9 @@ public class ItemResolutionFragment extends AbstractFragment
 			//set ui to no item or an empty state
 			mAdapter.updateItems(Collections.emptyList(), mUserInitiatedSearch);
 		} else {
-			Map<String, CartItem> cartCache = mCartHelper.buildCartCache(
-					getActivity().getContentResolver(), BasketType.FULFILLABLE);
 			// Cart quantities are written onto the CartProduct objects in mItems, so the adapter
 			// shows what is in the cart now.
-			mCartHelper.getQuantitiesForProductsOnCart(mItems, cartCache);
+			ProductConverter.INSTANCE.getCartQuantity(mItems, BasketType.FULFILLABLE, mCartHelper);
 			mAdapter.updateItems(mItems, mUserInitiatedSearch);
 		}
 	}

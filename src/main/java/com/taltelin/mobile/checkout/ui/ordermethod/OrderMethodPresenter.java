@@ -1,5 +1,6 @@
 package com.taltelin.mobile.checkout.ui.ordermethod;
 
+import android.os.AsyncTask;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
@@ -55,6 +56,7 @@ import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.store.model.ShoppingContext;
 import com.taltelin.mobile.store.model.ShoppingLocationDetails;
+import com.taltelin.mobile.store.model.StoreId;
 import com.taltelin.mobile.store.utils.ShoppingContextUtils;
 import com.taltelin.mobile.storelocator.domain.StoreMapper;
 import com.taltelin.mobile.util.StringUtil;
@@ -345,7 +347,7 @@ public class OrderMethodPresenter
      */
     private void storeHasChanged(boolean storeHasChanged) {
         if (storeHasChanged && (null != view)) {
-            cartHelper.refreshCartProducts(checkout.getShoppingContext(), basketType);
+            refreshCartProducts();
 
             //deliverySelected is set after initialization
             if (view.getSelectedFulfillmentType() == FulfillmentType.ELVETRO) {
@@ -1338,9 +1340,18 @@ public class OrderMethodPresenter
         }
     }
 
+    /**
+     * Refreshes the cart's products for the checkout's store, off the main thread.
+     */
+    private void refreshCartProducts() {
+        ShoppingLocationDetails destination = checkout.getShoppingContext().getLocation().getDestination();
+        final StoreId storeId = new StoreId(destination.getDivisionNumber(), destination.getStoreNumber());
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> cartHelper.refreshCartProductsSynchronous(storeId, basketType, null));
+    }
+
     @Override
     public void onAlternativeStoreFound(TaltelinStore closestStore) {
-        cartHelper.refreshCartProducts(checkout.getShoppingContext(), basketType);
+        refreshCartProducts();
 
         if (view != null && deliverySelected) {
             String nuroStoreList = ConfigurationClient.getBootstrapFeatureToggleValue(taltelinContext, BootstrapFeatureWrapper.BootstrapFeature.NURO_DELIVERY);
