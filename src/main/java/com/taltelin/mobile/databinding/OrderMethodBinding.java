@@ -1,6 +1,5 @@
 package com.taltelin.mobile.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -235,11 +234,6 @@ public class OrderMethodBinding extends ViewDataBinding {
     @Nullable
     public ContactInformationViewModel getContactInfo() {
         return this.mContactInfo;
-    }
-
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        this.orderMethodInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     /**

@@ -338,9 +338,9 @@ public class OrderMethodContactInfoInputBinding extends ViewDataBinding {
 
             // Calling setTextWatcher again replaces the earlier watcher on that view, so presenter
             // changes do not stack up listeners.
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.checkoutFirstName, (android.text.TextWatcher)null, (android.text.TextWatcher)null, presenterAfterTextChangedAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged, checkoutFirstNameandroidTextAttrChanged);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.checkoutLastName, (android.text.TextWatcher)null, (android.text.TextWatcher)null, presenterAfterTextChangedAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged, checkoutLastNameandroidTextAttrChanged);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.checkoutPhone, (android.text.TextWatcher)null, (android.text.TextWatcher)null, presenterAfterTextChangedAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged, checkoutPhoneandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.checkoutFirstName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, presenterAfterTextChangedAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged, checkoutFirstNameandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.checkoutLastName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, presenterAfterTextChangedAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged, checkoutLastNameandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.checkoutPhone, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, presenterAfterTextChangedAndroidDatabindingAdaptersTextViewBindingAdapterAfterTextChanged, checkoutPhoneandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
