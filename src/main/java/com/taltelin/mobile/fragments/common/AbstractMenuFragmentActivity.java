@@ -6,6 +6,7 @@
  */
 package com.taltelin.mobile.fragments.common;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,11 +18,18 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.service.ServiceHandlerManager;
+import com.taltelin.mobile.service.ServiceHandlerManagerFactory;
+import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 
 public abstract class AbstractMenuFragmentActivity extends AppCompatActivity {
 
     private DrawerLayout drawerLayout;
     private boolean backButtonShown = false;
+    private ServiceHandlerManager<?> handlerManager;
+    private boolean wasUserAuthenticated;
 
     @LayoutRes
     protected abstract int getLayoutId();
@@ -35,7 +43,9 @@ public abstract class AbstractMenuFragmentActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        wasUserAuthenticated = isUserAuthenticated();
         super.onCreate(savedInstanceState);
+        handlerManager = new ServiceHandlerManagerFactory().getServiceHandlerManager(this);
         setContentView(getLayoutId());
         drawerLayout = findViewById(R.id.drawer_layout);
         ActionBar actionBar = getSupportActionBar();
@@ -74,5 +84,53 @@ public abstract class AbstractMenuFragmentActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Snapshots the sign-in state and keeps service replies until the screen is back.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        wasUserAuthenticated = isUserAuthenticated();
+        handlerManager.pauseHandlers();
+    }
+
+    /**
+     * Tells the screen when the user signed in or out while it was away, then delivers the
+     * service replies that came meanwhile.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onResume() {
+        super.onResume();
+        if (wasUserAuthenticated != isUserAuthenticated()) {
+            wasUserAuthenticated = isUserAuthenticated();
+            onAuthenticationChanged();
+        }
+        ((ServiceHandlerManager<Activity>) handlerManager).resumeHandlers(this);
+    }
+
+    /**
+     * Called when the signed-in state of the user changed while the screen was away.
+     */
+    protected void onAuthenticationChanged() {
+        // optional override
+    }
+
+    /**
+     * @return the service handler manager of this screen, typed on the caller's activity class.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> ServiceHandlerManager<T> getHandlerManager() {
+        return (ServiceHandlerManager<T>) handlerManager;
+    }
+
+    public TaltelinContext getTaltelinContext() {
+        return ((TaltelinContextProvider) getApplication()).getTaltelinContext();
+    }
+
+    private boolean isUserAuthenticated() {
+        return getTaltelinContext().getComponent(TaltelinUserManagerComponent.class).isAuthenticated();
     }
 }
