@@ -20,11 +20,12 @@ import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.customer.profile.model.CustomerProfile;
 import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
-import com.taltelin.mobile.customerprofile.service.ws.CustomerProfileWebServiceAdapter;
+import com.taltelin.mobile.user.service.ws.CustomerProfileWebServiceAdapter;
 import com.taltelin.mobile.onboarding.features.push.PushNotificationsOnboardingHelper;
 import com.taltelin.mobile.service.DetachableResultsReceiver;
 import com.taltelin.mobile.user.domain.MappedGUID;
 import com.taltelin.mobile.util.app.ApplicationException;
+import com.taltelin.mobile.util.app.UnauthorizedException;
 
 import dagger.android.DaggerIntentService;
 
@@ -69,7 +70,7 @@ public class MappedGUIDIntentService extends DaggerIntentService implements Talt
 
                 if (resultReceiver != null) {
                     try {
-                        MappedGUID mappedGUID = customerProfileWebServiceAdapter.getMappedGUIDForCustomer();
+                        MappedGUID mappedGUID = customerProfileWebServiceAdapter.getMappedGUIDForCustomer(getTaltelinContext());
                         // A non-null response whose mappedGuid is null is handled the same way as
                         // a failed call.
                         if (mappedGUID != null && mappedGUID.mappedGuid != null) {
@@ -85,8 +86,8 @@ public class MappedGUIDIntentService extends DaggerIntentService implements Talt
                             sendServiceErrorMessage(resultReceiver);
                             PushNotificationsOnboardingHelper.onMappedGUIDError(getTaltelinContext());
                         }
-                    } catch (ApplicationException e) {
-                        // A failed web call leads to the same error code and helper notice as an
+                    } catch (ApplicationException | UnauthorizedException e) {
+                        // A failed web call (an expired session too) leads to the same error code and helper notice as an
                         // empty response, so the receiver cannot tell the two cases apart.
                         sendServiceErrorMessage(resultReceiver);
                         PushNotificationsOnboardingHelper.onMappedGUIDError(getTaltelinContext());

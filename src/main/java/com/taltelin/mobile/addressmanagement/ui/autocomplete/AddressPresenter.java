@@ -66,7 +66,7 @@ public abstract class AddressPresenter implements AddressContract.Presenter {
         final BasketType basketType = BasketType.FULFILLABLE;
         cartHelper.getCartItems(shoppingContext, new CartItemsTask.Callback() {
             @Override
-            public void itemsRetrieved(@NonNull Map<String, ? extends ArrayList<CartItem>> cartItems) {
+            public void itemsRetrieved(@NonNull Map<String, ArrayList<CartItem>> cartItems) {
                 // Request for delivery details for the shoppingContext location.
                 DeliveryDetailsRequest request = new DeliveryDetailsRequest(
                         shoppingContext.getLocation().getDestination().getStore().getBannerKey(),
