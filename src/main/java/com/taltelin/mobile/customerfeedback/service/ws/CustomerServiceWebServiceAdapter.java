@@ -48,7 +48,8 @@ public class CustomerServiceWebServiceAdapter {
      * @param pCustomerServiceInJsonString
      * @return the invoker
      */
-    private static HttpInvoker buildHttpInvoker(TaltelinContext pContext, String pCustomerServiceInJsonString) {
+    private static HttpInvoker buildHttpInvoker(TaltelinContext pContext, String pCustomerServiceInJsonString)
+            throws ApplicationException {
 
         // The cache time of 0 makes every submission reach the service instead of a stored
         // response.
