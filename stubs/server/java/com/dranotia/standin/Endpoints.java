@@ -1521,7 +1521,8 @@ final class Endpoints {
         int days = Math.max(1, number(request.query("filter.days"), 3));
         List<JsonObject> mine = reservations.getOrDefault(session(request), new ArrayList<>());
         LocalDate today = LocalDate.now();
-        LocalTime earliest = LocalTime.now().plusHours(1);
+        // an hour from now, as a date and time: late in the evening it falls on the next day
+        java.time.LocalDateTime earliest = java.time.LocalDateTime.now().plusHours(1);
         JsonArray out = new JsonArray();
         for (int d = 0; d < days; d++) {
             LocalDate date = today.plusDays(d);
@@ -1531,7 +1532,7 @@ final class Endpoints {
                 int length = delivery ? 2 : 1;
                 for (int hour = delivery ? DELIVERY_OPENS : PICKUP_OPENS; hour + length <= SLOTS_CLOSE; hour += length) {
                     LocalTime begin = LocalTime.of(hour, 0);
-                    if (d == 0 && begin.isBefore(earliest)) {
+                    if (date.atTime(begin).isBefore(earliest)) {
                         continue;
                     }
                     String beginText = begin.toString();
