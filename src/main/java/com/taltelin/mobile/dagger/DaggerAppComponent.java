@@ -15,6 +15,26 @@ import com.taltelin.mobile.checkout.domain.FulfillmentOptionCacheFactory;
 import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupActivity;
 import com.taltelin.mobile.wyzerr.WyzerrActivity;
 import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortActivity;
+import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity_MembersInjector;
+import com.taltelin.mobile.customerfeedback.AppFeedbackFragmentActivity;
+import com.taltelin.mobile.BrandSelectionActivity;
+import com.taltelin.mobile.giftcard.buyandmanage.BuyAndManageGiftCardsActivity;
+import com.taltelin.mobile.cart.ui.cart.CartActivity;
+import com.taltelin.mobile.circular.CircularsActivity;
+import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity;
+import com.taltelin.mobile.customerfeedback.CustomerServiceFragmentActivity;
+import com.taltelin.mobile.moreinfo.FaqFragmentActivity;
+import com.taltelin.mobile.loyalty.LoyaltyCardActivity;
+import com.taltelin.mobile.loyalty.LoyaltyRewardsWebviewActivity;
+import com.taltelin.mobile.myaccount.MyAccountFragmentActivity;
+import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+import com.taltelin.mobile.community_rewards.ProfileCommunityRewardsFragmentActivity;
+import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryTabbedActivity;
+import com.taltelin.mobile.recipes.ui.activity.RecipesMainActivity;
+import com.taltelin.mobile.settings.SettingsFragmentActivity;
+import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
+import com.taltelin.mobile.storelocator.StoreLocatorFragmentActivity;
+import com.taltelin.mobile.krogerpay.TaltelinPayActivity;
 import com.taltelin.mobile.yellowtag.ui.controller.YellowTagItemsActivity;
 import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
@@ -310,6 +330,63 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<YellowTagItemsActivity>> yellowTagItemsActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<AppFeedbackFragmentActivity>>
+      appFeedbackFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<BrandSelectionActivity>>
+      brandSelectionActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<BuyAndManageGiftCardsActivity>>
+      buyAndManageGiftCardsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CartActivity>>
+      cartActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CircularsActivity>>
+      circularsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CouponsTabActivity>>
+      couponsTabActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
+      customerServiceFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<FaqFragmentActivity>>
+      faqFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<LoyaltyCardActivity>>
+      loyaltyCardActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<LoyaltyRewardsWebviewActivity>>
+      loyaltyRewardsWebviewActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<MyAccountFragmentActivity>>
+      myAccountFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyHomeActivity>>
+      pharmacyHomeActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ProfileCommunityRewardsFragmentActivity>>
+      profileCommunityRewardsFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PurchaseHistoryTabbedActivity>>
+      purchaseHistoryTabbedActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RecipesMainActivity>>
+      recipesMainActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SettingsFragmentActivity>>
+      settingsFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ShoppingListActivity>>
+      shoppingListActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<StoreLocatorFragmentActivity>>
+      storeLocatorFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<TaltelinPayActivity>>
+      taltelinPayActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
   private Provider<WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory>
       wyzerrActivitySubcomponentFactoryProvider;
@@ -357,7 +434,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(25)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(45)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
@@ -379,6 +456,25 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WyzerrActivity.class, (Provider) wyzerrActivitySubcomponentFactoryProvider)
         .put(CouponFilterAndSortActivity.class, (Provider) couponFilterAndSortActivityInjectorFactoryProvider)
         .put(YellowTagItemsActivity.class, (Provider) yellowTagItemsActivityInjectorFactoryProvider)
+        .put(AppFeedbackFragmentActivity.class, (Provider) appFeedbackFragmentActivityInjectorFactoryProvider)
+        .put(BrandSelectionActivity.class, (Provider) brandSelectionActivityInjectorFactoryProvider)
+        .put(BuyAndManageGiftCardsActivity.class, (Provider) buyAndManageGiftCardsActivityInjectorFactoryProvider)
+        .put(CartActivity.class, (Provider) cartActivityInjectorFactoryProvider)
+        .put(CircularsActivity.class, (Provider) circularsActivityInjectorFactoryProvider)
+        .put(CouponsTabActivity.class, (Provider) couponsTabActivityInjectorFactoryProvider)
+        .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
+        .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
+        .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
+        .put(LoyaltyRewardsWebviewActivity.class, (Provider) loyaltyRewardsWebviewActivityInjectorFactoryProvider)
+        .put(MyAccountFragmentActivity.class, (Provider) myAccountFragmentActivityInjectorFactoryProvider)
+        .put(PharmacyHomeActivity.class, (Provider) pharmacyHomeActivityInjectorFactoryProvider)
+        .put(ProfileCommunityRewardsFragmentActivity.class, (Provider) profileCommunityRewardsFragmentActivityInjectorFactoryProvider)
+        .put(PurchaseHistoryTabbedActivity.class, (Provider) purchaseHistoryTabbedActivityInjectorFactoryProvider)
+        .put(RecipesMainActivity.class, (Provider) recipesMainActivityInjectorFactoryProvider)
+        .put(SettingsFragmentActivity.class, (Provider) settingsFragmentActivityInjectorFactoryProvider)
+        .put(ShoppingListActivity.class, (Provider) shoppingListActivityInjectorFactoryProvider)
+        .put(StoreLocatorFragmentActivity.class, (Provider) storeLocatorFragmentActivityInjectorFactoryProvider)
+        .put(TaltelinPayActivity.class, (Provider) taltelinPayActivityInjectorFactoryProvider)
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
         .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
@@ -611,6 +707,139 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<YellowTagItemsActivity> get() {
             return new YellowTagItemsActivityInjectorFactory();
+          }
+        };
+    this.appFeedbackFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AppFeedbackFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AppFeedbackFragmentActivity> get() {
+            return new AppFeedbackFragmentActivityInjectorFactory();
+          }
+        };
+    this.brandSelectionActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<BrandSelectionActivity>>() {
+          @Override
+          public AndroidInjector.Factory<BrandSelectionActivity> get() {
+            return new BrandSelectionActivityInjectorFactory();
+          }
+        };
+    this.buyAndManageGiftCardsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<BuyAndManageGiftCardsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<BuyAndManageGiftCardsActivity> get() {
+            return new BuyAndManageGiftCardsActivityInjectorFactory();
+          }
+        };
+    this.cartActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CartActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CartActivity> get() {
+            return new CartActivityInjectorFactory();
+          }
+        };
+    this.circularsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CircularsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CircularsActivity> get() {
+            return new CircularsActivityInjectorFactory();
+          }
+        };
+    this.couponsTabActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CouponsTabActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CouponsTabActivity> get() {
+            return new CouponsTabActivityInjectorFactory();
+          }
+        };
+    this.customerServiceFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CustomerServiceFragmentActivity> get() {
+            return new CustomerServiceFragmentActivityInjectorFactory();
+          }
+        };
+    this.faqFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FaqFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<FaqFragmentActivity> get() {
+            return new FaqFragmentActivityInjectorFactory();
+          }
+        };
+    this.loyaltyCardActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<LoyaltyCardActivity>>() {
+          @Override
+          public AndroidInjector.Factory<LoyaltyCardActivity> get() {
+            return new LoyaltyCardActivityInjectorFactory();
+          }
+        };
+    this.loyaltyRewardsWebviewActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<LoyaltyRewardsWebviewActivity>>() {
+          @Override
+          public AndroidInjector.Factory<LoyaltyRewardsWebviewActivity> get() {
+            return new LoyaltyRewardsWebviewActivityInjectorFactory();
+          }
+        };
+    this.myAccountFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<MyAccountFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<MyAccountFragmentActivity> get() {
+            return new MyAccountFragmentActivityInjectorFactory();
+          }
+        };
+    this.pharmacyHomeActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyHomeActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyHomeActivity> get() {
+            return new PharmacyHomeActivityInjectorFactory();
+          }
+        };
+    this.profileCommunityRewardsFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ProfileCommunityRewardsFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ProfileCommunityRewardsFragmentActivity> get() {
+            return new ProfileCommunityRewardsFragmentActivityInjectorFactory();
+          }
+        };
+    this.purchaseHistoryTabbedActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PurchaseHistoryTabbedActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PurchaseHistoryTabbedActivity> get() {
+            return new PurchaseHistoryTabbedActivityInjectorFactory();
+          }
+        };
+    this.recipesMainActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RecipesMainActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RecipesMainActivity> get() {
+            return new RecipesMainActivityInjectorFactory();
+          }
+        };
+    this.settingsFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SettingsFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SettingsFragmentActivity> get() {
+            return new SettingsFragmentActivityInjectorFactory();
+          }
+        };
+    this.shoppingListActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ShoppingListActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ShoppingListActivity> get() {
+            return new ShoppingListActivityInjectorFactory();
+          }
+        };
+    this.storeLocatorFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<StoreLocatorFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<StoreLocatorFragmentActivity> get() {
+            return new StoreLocatorFragmentActivityInjectorFactory();
+          }
+        };
+    this.taltelinPayActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TaltelinPayActivity>>() {
+          @Override
+          public AndroidInjector.Factory<TaltelinPayActivity> get() {
+            return new TaltelinPayActivityInjectorFactory();
           }
         };
     this.getCartIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<GetCartIntentService>>() {
@@ -1217,6 +1446,409 @@ public final class DaggerAppComponent implements AppComponent {
           instance.navigationMenuAction = getNavigationMenuAction();
           instance.viewModelFactory = getNavigationViewModelFactory(new NavigationModule());
           instance.bootstrapNotifier = getTaltelinContext().getComponent(BootstrapNotifier.class);
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class AppFeedbackFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<AppFeedbackFragmentActivity> {
+    @Override
+    public AndroidInjector<AppFeedbackFragmentActivity> create(AppFeedbackFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AppFeedbackFragmentActivity>() {
+        @Override
+        public void inject(AppFeedbackFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class BrandSelectionActivityInjectorFactory
+      implements AndroidInjector.Factory<BrandSelectionActivity> {
+    @Override
+    public AndroidInjector<BrandSelectionActivity> create(BrandSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<BrandSelectionActivity>() {
+        @Override
+        public void inject(BrandSelectionActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class BuyAndManageGiftCardsActivityInjectorFactory
+      implements AndroidInjector.Factory<BuyAndManageGiftCardsActivity> {
+    @Override
+    public AndroidInjector<BuyAndManageGiftCardsActivity> create(BuyAndManageGiftCardsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<BuyAndManageGiftCardsActivity>() {
+        @Override
+        public void inject(BuyAndManageGiftCardsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class CartActivityInjectorFactory
+      implements AndroidInjector.Factory<CartActivity> {
+    @Override
+    public AndroidInjector<CartActivity> create(CartActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CartActivity>() {
+        @Override
+        public void inject(CartActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class CircularsActivityInjectorFactory
+      implements AndroidInjector.Factory<CircularsActivity> {
+    @Override
+    public AndroidInjector<CircularsActivity> create(CircularsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CircularsActivity>() {
+        @Override
+        public void inject(CircularsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector. Its members injector also sets the coupon repository; the push onboarding display helper
+   * has no provider in this component and stays unset.
+   */
+  private final class CouponsTabActivityInjectorFactory
+      implements AndroidInjector.Factory<CouponsTabActivity> {
+    @Override
+    public AndroidInjector<CouponsTabActivity> create(CouponsTabActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CouponsTabActivity>() {
+        @Override
+        public void inject(CouponsTabActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          CouponsTabActivity_MembersInjector.injectCouponRepository(instance, getCouponRepository());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class CustomerServiceFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<CustomerServiceFragmentActivity> {
+    @Override
+    public AndroidInjector<CustomerServiceFragmentActivity> create(CustomerServiceFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CustomerServiceFragmentActivity>() {
+        @Override
+        public void inject(CustomerServiceFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class FaqFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<FaqFragmentActivity> {
+    @Override
+    public AndroidInjector<FaqFragmentActivity> create(FaqFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FaqFragmentActivity>() {
+        @Override
+        public void inject(FaqFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class LoyaltyCardActivityInjectorFactory
+      implements AndroidInjector.Factory<LoyaltyCardActivity> {
+    @Override
+    public AndroidInjector<LoyaltyCardActivity> create(LoyaltyCardActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<LoyaltyCardActivity>() {
+        @Override
+        public void inject(LoyaltyCardActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class LoyaltyRewardsWebviewActivityInjectorFactory
+      implements AndroidInjector.Factory<LoyaltyRewardsWebviewActivity> {
+    @Override
+    public AndroidInjector<LoyaltyRewardsWebviewActivity> create(LoyaltyRewardsWebviewActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<LoyaltyRewardsWebviewActivity>() {
+        @Override
+        public void inject(LoyaltyRewardsWebviewActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class MyAccountFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<MyAccountFragmentActivity> {
+    @Override
+    public AndroidInjector<MyAccountFragmentActivity> create(MyAccountFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<MyAccountFragmentActivity>() {
+        @Override
+        public void inject(MyAccountFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyHomeActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyHomeActivity> {
+    @Override
+    public AndroidInjector<PharmacyHomeActivity> create(PharmacyHomeActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyHomeActivity>() {
+        @Override
+        public void inject(PharmacyHomeActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class ProfileCommunityRewardsFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<ProfileCommunityRewardsFragmentActivity> {
+    @Override
+    public AndroidInjector<ProfileCommunityRewardsFragmentActivity> create(ProfileCommunityRewardsFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ProfileCommunityRewardsFragmentActivity>() {
+        @Override
+        public void inject(ProfileCommunityRewardsFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PurchaseHistoryTabbedActivityInjectorFactory
+      implements AndroidInjector.Factory<PurchaseHistoryTabbedActivity> {
+    @Override
+    public AndroidInjector<PurchaseHistoryTabbedActivity> create(PurchaseHistoryTabbedActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PurchaseHistoryTabbedActivity>() {
+        @Override
+        public void inject(PurchaseHistoryTabbedActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector. Its members injector's view model factory, recipes analytics manager and recipes util have
+   * no provider in this component and stay unset.
+   */
+  private final class RecipesMainActivityInjectorFactory
+      implements AndroidInjector.Factory<RecipesMainActivity> {
+    @Override
+    public AndroidInjector<RecipesMainActivity> create(RecipesMainActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RecipesMainActivity>() {
+        @Override
+        public void inject(RecipesMainActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class SettingsFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<SettingsFragmentActivity> {
+    @Override
+    public AndroidInjector<SettingsFragmentActivity> create(SettingsFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SettingsFragmentActivity>() {
+        @Override
+        public void inject(SettingsFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector. Its members injector's presenter has no provider in this component and stays unset.
+   */
+  private final class ShoppingListActivityInjectorFactory
+      implements AndroidInjector.Factory<ShoppingListActivity> {
+    @Override
+    public AndroidInjector<ShoppingListActivity> create(ShoppingListActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ShoppingListActivity>() {
+        @Override
+        public void inject(ShoppingListActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector. Its members injector's store locator presenter has no provider in this component and stays
+   * unset.
+   */
+  private final class StoreLocatorFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<StoreLocatorFragmentActivity> {
+    @Override
+    public AndroidInjector<StoreLocatorFragmentActivity> create(StoreLocatorFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<StoreLocatorFragmentActivity>() {
+        @Override
+        public void inject(StoreLocatorFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class TaltelinPayActivityInjectorFactory
+      implements AndroidInjector.Factory<TaltelinPayActivity> {
+    @Override
+    public AndroidInjector<TaltelinPayActivity> create(TaltelinPayActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TaltelinPayActivity>() {
+        @Override
+        public void inject(TaltelinPayActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
         }
       };
     }
