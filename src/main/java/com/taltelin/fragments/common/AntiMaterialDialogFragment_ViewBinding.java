@@ -40,7 +40,7 @@ public class AntiMaterialDialogFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.buttonClicked(Utils.<Button>castParam(p0, "doClick", 0, "buttonClicked", 0));
+        target.buttonClicked(Utils.castParam(p0, "doClick", 0, "buttonClicked", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, com.taltelin.mobile.R.id.negative, "field 'negative' and method 'buttonClicked'");
@@ -49,7 +49,7 @@ public class AntiMaterialDialogFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.buttonClicked(Utils.<Button>castParam(p0, "doClick", 0, "buttonClicked", 0));
+        target.buttonClicked(Utils.castParam(p0, "doClick", 0, "buttonClicked", 0, Button.class));
       }
     });
   }

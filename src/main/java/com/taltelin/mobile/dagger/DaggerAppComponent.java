@@ -31,6 +31,10 @@ import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
 import com.taltelin.mobile.community_rewards.ProfileCommunityRewardsFragmentActivity;
 import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryTabbedActivity;
 import com.taltelin.mobile.recipes.ui.activity.RecipesMainActivity;
+import com.taltelin.mobile.recipes.ui.activity.RecipesDetailActivity;
+import com.taltelin.mobile.recipes.ui.activity.RecipeShopIngredientsActivity;
+import com.taltelin.mobile.recipes.ui.activity.RecipeBrowseAlternativesActivity;
+import com.taltelin.fragments.common.VideoPlayerActivity;
 import com.taltelin.mobile.settings.SettingsFragmentActivity;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
 import com.taltelin.mobile.storelocator.StoreLocatorFragmentActivity;
@@ -375,6 +379,18 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<RecipesMainActivity>>
       recipesMainActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<RecipesDetailActivity>>
+      recipesDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RecipeShopIngredientsActivity>>
+      recipeShopIngredientsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RecipeBrowseAlternativesActivity>>
+      recipeBrowseAlternativesActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<VideoPlayerActivity>>
+      videoPlayerActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<SettingsFragmentActivity>>
       settingsFragmentActivityInjectorFactoryProvider;
 
@@ -471,6 +487,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ProfileCommunityRewardsFragmentActivity.class, (Provider) profileCommunityRewardsFragmentActivityInjectorFactoryProvider)
         .put(PurchaseHistoryTabbedActivity.class, (Provider) purchaseHistoryTabbedActivityInjectorFactoryProvider)
         .put(RecipesMainActivity.class, (Provider) recipesMainActivityInjectorFactoryProvider)
+        .put(RecipesDetailActivity.class, (Provider) recipesDetailActivityInjectorFactoryProvider)
+        .put(RecipeShopIngredientsActivity.class, (Provider) recipeShopIngredientsActivityInjectorFactoryProvider)
+        .put(RecipeBrowseAlternativesActivity.class, (Provider) recipeBrowseAlternativesActivityInjectorFactoryProvider)
+        .put(VideoPlayerActivity.class, (Provider) videoPlayerActivityInjectorFactoryProvider)
         .put(SettingsFragmentActivity.class, (Provider) settingsFragmentActivityInjectorFactoryProvider)
         .put(ShoppingListActivity.class, (Provider) shoppingListActivityInjectorFactoryProvider)
         .put(StoreLocatorFragmentActivity.class, (Provider) storeLocatorFragmentActivityInjectorFactoryProvider)
@@ -812,6 +832,34 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<RecipesMainActivity> get() {
             return new RecipesMainActivityInjectorFactory();
+          }
+        };
+    this.recipesDetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RecipesDetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RecipesDetailActivity> get() {
+            return new RecipesDetailActivityInjectorFactory();
+          }
+        };
+    this.recipeShopIngredientsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RecipeShopIngredientsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RecipeShopIngredientsActivity> get() {
+            return new RecipeShopIngredientsActivityInjectorFactory();
+          }
+        };
+    this.recipeBrowseAlternativesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RecipeBrowseAlternativesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RecipeBrowseAlternativesActivity> get() {
+            return new RecipeBrowseAlternativesActivityInjectorFactory();
+          }
+        };
+    this.videoPlayerActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<VideoPlayerActivity>>() {
+          @Override
+          public AndroidInjector.Factory<VideoPlayerActivity> get() {
+            return new VideoPlayerActivityInjectorFactory();
           }
         };
     this.settingsFragmentActivityInjectorFactoryProvider =
@@ -1760,6 +1808,90 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<RecipesMainActivity>() {
         @Override
         public void inject(RecipesMainActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class RecipesDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<RecipesDetailActivity> {
+    @Override
+    public AndroidInjector<RecipesDetailActivity> create(RecipesDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RecipesDetailActivity>() {
+        @Override
+        public void inject(RecipesDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class RecipeShopIngredientsActivityInjectorFactory
+      implements AndroidInjector.Factory<RecipeShopIngredientsActivity> {
+    @Override
+    public AndroidInjector<RecipeShopIngredientsActivity> create(RecipeShopIngredientsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RecipeShopIngredientsActivity>() {
+        @Override
+        public void inject(RecipeShopIngredientsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class RecipeBrowseAlternativesActivityInjectorFactory
+      implements AndroidInjector.Factory<RecipeBrowseAlternativesActivity> {
+    @Override
+    public AndroidInjector<RecipeBrowseAlternativesActivity> create(RecipeBrowseAlternativesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RecipeBrowseAlternativesActivity>() {
+        @Override
+        public void inject(RecipeBrowseAlternativesActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class VideoPlayerActivityInjectorFactory
+      implements AndroidInjector.Factory<VideoPlayerActivity> {
+    @Override
+    public AndroidInjector<VideoPlayerActivity> create(VideoPlayerActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<VideoPlayerActivity>() {
+        @Override
+        public void inject(VideoPlayerActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
