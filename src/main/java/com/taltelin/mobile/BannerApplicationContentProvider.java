@@ -10,6 +10,7 @@ package com.taltelin.mobile;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.taltelin.mobile.analyticsmanager.usageanalytics.db.UsageAnalyticsSchema;
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema;
 import com.taltelin.mobile.cart.sql.CartSQLSchema;
 import com.taltelin.mobile.cart.sql.UnresolvedCartItemSQLSchema;
@@ -83,7 +84,8 @@ public class BannerApplicationContentProvider extends ApplicationContentProvider
 
         // Coupon schemas come first, then the product catalog schemas, then shopping list, item
         // cache, yellow tag, cart, log and product coupon schemas, then the product prices, offers
-        // and descriptive attributes that the product fetchers cache, then the weekly ads, 31 in all.
+        // and descriptive attributes that the product fetchers cache, then the weekly ads and the
+        // usage analytics events waiting for their sync, 32 in all.
         mSchemas.add(new CouponSQLSchema());
         mSchemas.add(new CouponProgramSQLSchema());
         mSchemas.add(new ProgramSQLSchema());
@@ -119,6 +121,7 @@ public class BannerApplicationContentProvider extends ApplicationContentProvider
         mSchemas.add(new WeeklyAdStoreSQLSchema());
         mSchemas.add(new WeeklyAdSQLSchema());
         mSchemas.add(new WeeklyAdItemSQLSchema());
+        mSchemas.add(new UsageAnalyticsSchema());
 
     }
 

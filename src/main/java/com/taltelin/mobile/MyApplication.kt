@@ -4,8 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.VisibleForTesting
+import com.evernote.android.job.JobManager
 import com.taltelin.analytics.BannerAnalytics
+import com.taltelin.mobile.androidjob.TaltelinJobCreator
+import com.taltelin.mobile.analyticsmanager.usageanalytics.db.UsageAnalyticsContentObserver
+import com.taltelin.mobile.analyticsmanager.usageanalytics.db.UsageAnalyticsContract
+import com.taltelin.mobile.analyticsmanager.usageanalytics.job.AnalyticsJobCreator
 import com.taltelin.mobile.analyticsmanager.AnalyticsManager
 import com.taltelin.bedrock.telemetry.Telemetry
 import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper
@@ -106,6 +113,7 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
             .build()
         appComponent.inject(this)
         loadComponents()
+        initJobs()
         Telemetry.scope(AnalyticsConfigurationBlock(this))
         Telemetry.scope(PushNotificationsInitBlock(this))
         registerActivityLifecycleCallbacks(AnalyticsActivityLifecycleCallbacks(this))
@@ -129,6 +137,19 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
             componentManager.registerComponent(it as Class<out TaltelinComponent>)
         }
         componentManager.loadAll()
+    }
+
+    /**
+     * The background jobs: the app's job creators, and the usage analytics table's observer that
+     * schedules their sync as events are stored.
+     */
+    private fun initJobs() {
+        JobManager.create(this).apply {
+            addJobCreator(TaltelinJobCreator())
+            addJobCreator(AnalyticsJobCreator(taltelinContext))
+        }
+        contentResolver.registerContentObserver(UsageAnalyticsContract.USAGE_ANALYTICS_ROOT_URI, true,
+            UsageAnalyticsContentObserver(Handler(Looper.getMainLooper()), taltelinContext))
     }
 
     override fun getTaltelinContext(): TaltelinContext = taltelinContext

@@ -52,19 +52,24 @@ public class AnalyticsManager implements ApplicationComponent {
     }
 
     /**
-     * Sends a usage analytics event: it becomes an {@link AnalyticEvent} of its name, component,
-     * usage context, context data and metadata.
+     * Sends a usage analytics event: {@link AnalyticsManagerService} stores its JSON in the usage
+     * analytics table, whose observer schedules the sync job that posts the stored events.
      */
     public void sendUsageAnalytics(UsageAnalyticsBannerEvent bannerEvent) {
-        sendAnalyticEvent(toAnalyticEvent(bannerEvent));
+        Context context = taltelinContext.getApplicationContext();
+        AnalyticsManagerService.enqueueWork(context,
+                AnalyticsManagerService.buildUsageAnalyticsIntent(context, bannerEvent));
     }
 
     /**
-     * Sends a usage analytics event as server analytics, the same way as
-     * {@link #sendUsageAnalytics}.
+     * Sends a usage analytics event as server analytics: an {@link AnalyticEvent} of its name,
+     * component, usage context, context data and metadata, to which {@link AnalyticsManagerService}
+     * adds the Adobe identifiers before {@link #sendAnalyticEvent} records it.
      */
     public void sendServerAnalytics(UsageAnalyticsBannerEvent bannerEvent) {
-        sendAnalyticEvent(toAnalyticEvent(bannerEvent));
+        Context context = taltelinContext.getApplicationContext();
+        AnalyticsManagerService.enqueueWork(context,
+                AnalyticsManagerService.buildServerAnalyticsIntent(context, toAnalyticEvent(bannerEvent)));
     }
 
     /**

@@ -11,6 +11,7 @@ import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeBottomNavigationFragment
 import com.taltelin.mobile.navigation.NavigationFeatureModule_ContributeNavigationDrawerFragment
 import com.taltelin.mobile.preferredstore.di.PreferredStoreServiceModule
+import com.taltelin.mobile.service.ApplicationActionModule
 import com.taltelin.mobile.service.RewardsInjectionModule
 import commons.dagger.EnrichedProductCouponModule
 import dagger.Component
@@ -32,6 +33,7 @@ import javax.inject.Singleton
         NavigationFeatureModule_ContributeNavigationDrawerFragment::class,
         NavigationFeatureModule_ContributeBottomNavigationFragment::class,
         RewardsInjectionModule::class,
+        ApplicationActionModule::class,
         PreferredStoreServiceModule::class,
         EnrichedProductCouponModule::class,
         CheckoutActivitiesModule_ContributeAboutLockerPickupActivity::class,

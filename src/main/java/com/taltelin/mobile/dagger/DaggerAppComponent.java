@@ -18,6 +18,9 @@ import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortAct
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity_MembersInjector;
 import com.taltelin.mobile.customerfeedback.AppFeedbackFragmentActivity;
 import com.taltelin.mobile.BrandSelectionActivity;
+import com.taltelin.mobile.UnauthenticatedFragmentActivity;
+import com.taltelin.mobile.service.ApplicationActionService;
+import com.taltelin.mobile.service.ApplicationActionService_MembersInjector;
 import com.taltelin.mobile.giftcard.buyandmanage.BuyAndManageGiftCardsActivity;
 import com.taltelin.mobile.cart.ui.cart.CartActivity;
 import com.taltelin.mobile.circular.CircularsActivity;
@@ -410,6 +413,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<AisleLocationFeedbackIntentService>>
       aisleLocationFeedbackIntentServiceInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<ApplicationActionService>>
+      applicationActionServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<UnauthenticatedFragmentActivity>>
+      unauthenticatedFragmentActivityInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -481,6 +490,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ItemCacheIntentService.class, (Provider) itemCacheIntentServiceInjectorFactoryProvider)
         .put(AisleLocationFeedbackIntentService.class,
             (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
+        .put(ApplicationActionService.class, (Provider) applicationActionServiceInjectorFactoryProvider)
+        .put(UnauthenticatedFragmentActivity.class,
+            (Provider) unauthenticatedFragmentActivityInjectorFactoryProvider)
         .build();
   }
 
@@ -913,6 +925,20 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<AisleLocationFeedbackIntentService> get() {
             return new AisleLocationFeedbackIntentServiceInjectorFactory();
+          }
+        };
+    this.applicationActionServiceInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ApplicationActionService>>() {
+          @Override
+          public AndroidInjector.Factory<ApplicationActionService> get() {
+            return new ApplicationActionServiceInjectorFactory();
+          }
+        };
+    this.unauthenticatedFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<UnauthenticatedFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<UnauthenticatedFragmentActivity> get() {
+            return new UnauthenticatedFragmentActivityInjectorFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -2363,6 +2389,50 @@ public final class DaggerAppComponent implements AppComponent {
       AisleLocationFeedbackIntentService_MembersInjector.injectAisleLocationFeedbackWebServiceAdapter(
           instance, new AisleLocationFeedbackWebServiceAdapter(getTaltelinContext(),
               new AisleLocationModule().providesAisleLocationFeedbackApi(networkComponent.retrofit())));
+    }
+  }
+
+  private final class ApplicationActionServiceInjectorFactory
+      implements AndroidInjector.Factory<ApplicationActionService> {
+    @Override
+    public AndroidInjector<ApplicationActionService> create(ApplicationActionService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ApplicationActionServiceInjector();
+    }
+  }
+
+  private final class ApplicationActionServiceInjector
+      implements AndroidInjector<ApplicationActionService> {
+    private final SearchCategoryModule searchCategoryModule = new SearchCategoryModule();
+
+    @Override
+    public void inject(ApplicationActionService instance) {
+      ApplicationActionService_MembersInjector.injectClickListManager(instance, getClickListManager());
+      ApplicationActionService_MembersInjector.injectSearchCategoryFetcher(instance,
+          new SearchCategoryFetcher(Executors.newCachedThreadPool(),
+              searchCategoryModule.provideSearchCategoriesApi(networkComponent.retrofit()),
+              getSearchCategoryCacheManager(searchCategoryModule)));
+      ApplicationActionService_MembersInjector.injectCategoryCacheManager(instance,
+          getSearchCategoryCacheManager(searchCategoryModule));
+      ApplicationActionService_MembersInjector.injectInStorePreferences(instance,
+          InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()));
+    }
+  }
+
+  private final class UnauthenticatedFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<UnauthenticatedFragmentActivity> {
+    @Override
+    public AndroidInjector<UnauthenticatedFragmentActivity> create(UnauthenticatedFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<UnauthenticatedFragmentActivity>() {
+        @Override
+        public void inject(UnauthenticatedFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
     }
   }
 }

@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -105,7 +106,9 @@ public class HttpServiceErrorEventComponentTest {
         UsageAnalyticsBannerEvent event = new UsageAnalyticsBannerEvent("Service-Error", "Cart", "Checkout");
         event.addContextData("eventCategory", "Error");
         event.addContextData("failedCorrelationId", null);
-        new AnalyticsManager(null).sendServerAnalytics(event);
+        // The analytics manager hands the event to its service, which records it with the Adobe ids.
+        Robolectric.setupService(AnalyticsManagerService.class).onHandleWork(AnalyticsManagerService
+                .buildServerAnalyticsIntent(RuntimeEnvironment.getApplication(), AnalyticsManager.toAnalyticEvent(event)));
 
         assertEquals(1, recorded.size());
         AnalyticEvent sent = (AnalyticEvent) recorded.get(0);
