@@ -148,9 +148,13 @@ public class StoreManagerComponent implements TaltelinComponent {
     }
 
     /**
-     * Makes the given store the one the user shops at, for pickup.
+     * Makes the given store the one the user shops at, for pickup; without a store (a user who has
+     * no preferred store signs in) the shopping context stays as it is.
      */
-    public void setShoppingAtStore(TaltelinStore store) {
+    public void setShoppingAtStore(@Nullable TaltelinStore store) {
+        if (store == null) {
+            return;
+        }
         saveShoppingContext(ShoppingContextUtils.buildTempShoppingContextWithShipmentTypeAndZipCode(
                 store, FulfillmentType.ELVETRO.toString(),
                 store.getAddress() != null ? store.getAddress().getPostalCode() : null));
