@@ -224,6 +224,8 @@ import com.taltelin.mobile.user.service.ws.VirtualShopperCardWebServiceAdapter;
 import com.taltelin.cuckoo.CuckooConfig;
 import com.taltelin.mobile.cuckoo.flagship.FlagshipCuckooConfig;
 import com.taltelin.mobile.cuckoo.flagship.ForceEnabledCuckooConfig;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsActivity;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsActivity_MembersInjector;
 import com.taltelin.mobile.cuckoo.settings.CuckooSettingsModule;
 import com.taltelin.mobile.itemcache.dagger.ItemCacheModule;
 import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
@@ -419,6 +421,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<UnauthenticatedFragmentActivity>>
       unauthenticatedFragmentActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<CuckooSettingsActivity>>
+      cuckooSettingsActivityInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -493,6 +498,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ApplicationActionService.class, (Provider) applicationActionServiceInjectorFactoryProvider)
         .put(UnauthenticatedFragmentActivity.class,
             (Provider) unauthenticatedFragmentActivityInjectorFactoryProvider)
+        .put(CuckooSettingsActivity.class, (Provider) cuckooSettingsActivityInjectorFactoryProvider)
         .build();
   }
 
@@ -939,6 +945,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<UnauthenticatedFragmentActivity> get() {
             return new UnauthenticatedFragmentActivityInjectorFactory();
+          }
+        };
+    this.cuckooSettingsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CuckooSettingsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CuckooSettingsActivity> get() {
+            return new CuckooSettingsActivityInjectorFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -2431,6 +2444,21 @@ public final class DaggerAppComponent implements AppComponent {
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class CuckooSettingsActivityInjectorFactory
+      implements AndroidInjector.Factory<CuckooSettingsActivity> {
+    @Override
+    public AndroidInjector<CuckooSettingsActivity> create(CuckooSettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CuckooSettingsActivity>() {
+        @Override
+        public void inject(CuckooSettingsActivity instance) {
+          CuckooSettingsActivity_MembersInjector.injectCuckooConfig(instance, getCuckooConfig());
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
         }
       };
     }
