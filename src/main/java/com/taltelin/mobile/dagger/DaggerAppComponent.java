@@ -18,6 +18,9 @@ import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortAct
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity_MembersInjector;
 import com.taltelin.mobile.customerfeedback.AppFeedbackFragmentActivity;
 import com.taltelin.mobile.BrandSelectionActivity;
+import com.taltelin.mobile.UnauthenticatedFragmentActivity;
+import com.taltelin.mobile.service.ApplicationActionService;
+import com.taltelin.mobile.service.ApplicationActionService_MembersInjector;
 import com.taltelin.mobile.giftcard.buyandmanage.BuyAndManageGiftCardsActivity;
 import com.taltelin.mobile.cart.ui.cart.CartActivity;
 import com.taltelin.mobile.circular.CircularsActivity;
@@ -225,6 +228,8 @@ import com.taltelin.mobile.user.service.ws.VirtualShopperCardWebServiceAdapter;
 import com.taltelin.cuckoo.CuckooConfig;
 import com.taltelin.mobile.cuckoo.flagship.FlagshipCuckooConfig;
 import com.taltelin.mobile.cuckoo.flagship.ForceEnabledCuckooConfig;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsActivity;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsActivity_MembersInjector;
 import com.taltelin.mobile.cuckoo.settings.CuckooSettingsModule;
 import com.taltelin.mobile.itemcache.dagger.ItemCacheModule;
 import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
@@ -426,6 +431,15 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<AisleLocationFeedbackIntentService>>
       aisleLocationFeedbackIntentServiceInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<ApplicationActionService>>
+      applicationActionServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<UnauthenticatedFragmentActivity>>
+      unauthenticatedFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CuckooSettingsActivity>>
+      cuckooSettingsActivityInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -501,6 +515,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ItemCacheIntentService.class, (Provider) itemCacheIntentServiceInjectorFactoryProvider)
         .put(AisleLocationFeedbackIntentService.class,
             (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
+        .put(ApplicationActionService.class, (Provider) applicationActionServiceInjectorFactoryProvider)
+        .put(UnauthenticatedFragmentActivity.class,
+            (Provider) unauthenticatedFragmentActivityInjectorFactoryProvider)
+        .put(CuckooSettingsActivity.class, (Provider) cuckooSettingsActivityInjectorFactoryProvider)
         .build();
   }
 
@@ -961,6 +979,27 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<AisleLocationFeedbackIntentService> get() {
             return new AisleLocationFeedbackIntentServiceInjectorFactory();
+          }
+        };
+    this.applicationActionServiceInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ApplicationActionService>>() {
+          @Override
+          public AndroidInjector.Factory<ApplicationActionService> get() {
+            return new ApplicationActionServiceInjectorFactory();
+          }
+        };
+    this.unauthenticatedFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<UnauthenticatedFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<UnauthenticatedFragmentActivity> get() {
+            return new UnauthenticatedFragmentActivityInjectorFactory();
+          }
+        };
+    this.cuckooSettingsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CuckooSettingsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CuckooSettingsActivity> get() {
+            return new CuckooSettingsActivityInjectorFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -2495,6 +2534,65 @@ public final class DaggerAppComponent implements AppComponent {
       AisleLocationFeedbackIntentService_MembersInjector.injectAisleLocationFeedbackWebServiceAdapter(
           instance, new AisleLocationFeedbackWebServiceAdapter(getTaltelinContext(),
               new AisleLocationModule().providesAisleLocationFeedbackApi(networkComponent.retrofit())));
+    }
+  }
+
+  private final class ApplicationActionServiceInjectorFactory
+      implements AndroidInjector.Factory<ApplicationActionService> {
+    @Override
+    public AndroidInjector<ApplicationActionService> create(ApplicationActionService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ApplicationActionServiceInjector();
+    }
+  }
+
+  private final class ApplicationActionServiceInjector
+      implements AndroidInjector<ApplicationActionService> {
+    private final SearchCategoryModule searchCategoryModule = new SearchCategoryModule();
+
+    @Override
+    public void inject(ApplicationActionService instance) {
+      ApplicationActionService_MembersInjector.injectClickListManager(instance, getClickListManager());
+      ApplicationActionService_MembersInjector.injectSearchCategoryFetcher(instance,
+          new SearchCategoryFetcher(Executors.newCachedThreadPool(),
+              searchCategoryModule.provideSearchCategoriesApi(networkComponent.retrofit()),
+              getSearchCategoryCacheManager(searchCategoryModule)));
+      ApplicationActionService_MembersInjector.injectCategoryCacheManager(instance,
+          getSearchCategoryCacheManager(searchCategoryModule));
+      ApplicationActionService_MembersInjector.injectInStorePreferences(instance,
+          InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()));
+    }
+  }
+
+  private final class UnauthenticatedFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<UnauthenticatedFragmentActivity> {
+    @Override
+    public AndroidInjector<UnauthenticatedFragmentActivity> create(UnauthenticatedFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<UnauthenticatedFragmentActivity>() {
+        @Override
+        public void inject(UnauthenticatedFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class CuckooSettingsActivityInjectorFactory
+      implements AndroidInjector.Factory<CuckooSettingsActivity> {
+    @Override
+    public AndroidInjector<CuckooSettingsActivity> create(CuckooSettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CuckooSettingsActivity>() {
+        @Override
+        public void inject(CuckooSettingsActivity instance) {
+          CuckooSettingsActivity_MembersInjector.injectCuckooConfig(instance, getCuckooConfig());
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+        }
+      };
     }
   }
 }
