@@ -33,6 +33,20 @@ import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryTabbedActivity;
 import com.taltelin.mobile.recipes.ui.activity.RecipesMainActivity;
 import com.taltelin.mobile.settings.SettingsFragmentActivity;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
+import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.single_list.dependency_injection.ShoppingListModule_ProvidePresenterFactory;
+import com.taltelin.mobile.shoppinglist.single_list.dependency_injection.ShoppingListModule_ProvideShoppingListPresenterFactory;
+import com.taltelin.mobile.shoppinglist.single_list.model.ListSyncManagerImpl_Factory;
+import com.taltelin.mobile.shoppinglist.listoflists.ListOfShoppingListsActivity;
+import com.taltelin.mobile.shoppinglist.listoflists.ListOfShoppingListsActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.sort.ShoppingListSortActivity;
+import com.taltelin.mobile.shoppinglist.sort.ShoppingListSortActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.scan.SplitWindowCaptureActivity;
+import com.taltelin.mobile.shoppinglist.aislefeedback.AisleFeedbackFragmentActivity;
+import com.taltelin.mobile.favorites.view.controller.FavoritesActivity;
+import com.taltelin.mobile.favorites.view.controller.FavoritesActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.service.ShoppingListSyncActionImpl;
+import com.taltelin.mobile.service.FakeHandler;
 import com.taltelin.mobile.storelocator.StoreLocatorFragmentActivity;
 import com.taltelin.mobile.krogerpay.TaltelinPayActivity;
 import com.taltelin.mobile.yellowtag.ui.controller.YellowTagItemsActivity;
@@ -387,6 +401,21 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<TaltelinPayActivity>>
       taltelinPayActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<ListOfShoppingListsActivity>>
+      listOfShoppingListsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ShoppingListSortActivity>>
+      shoppingListSortActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SplitWindowCaptureActivity>>
+      splitWindowCaptureActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AisleFeedbackFragmentActivity>>
+      aisleFeedbackFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<FavoritesActivity>>
+      favoritesActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
   private Provider<WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory>
       wyzerrActivitySubcomponentFactoryProvider;
@@ -479,6 +508,11 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
         .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
         .put(ItemCacheIntentService.class, (Provider) itemCacheIntentServiceInjectorFactoryProvider)
+        .put(ListOfShoppingListsActivity.class, (Provider) listOfShoppingListsActivityInjectorFactoryProvider)
+        .put(ShoppingListSortActivity.class, (Provider) shoppingListSortActivityInjectorFactoryProvider)
+        .put(SplitWindowCaptureActivity.class, (Provider) splitWindowCaptureActivityInjectorFactoryProvider)
+        .put(AisleFeedbackFragmentActivity.class, (Provider) aisleFeedbackFragmentActivityInjectorFactoryProvider)
+        .put(FavoritesActivity.class, (Provider) favoritesActivityInjectorFactoryProvider)
         .put(AisleLocationFeedbackIntentService.class,
             (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
         .build();
@@ -567,6 +601,12 @@ public final class DaggerAppComponent implements AppComponent {
           }
         })
         .put(StoreManagerComponent.class, (Provider) storeManagerComponentProvider)
+        .put(FakeHandler.class, (Provider) new Provider<FakeHandler>() {
+          @Override
+          public FakeHandler get() {
+            return new FakeHandler();
+          }
+        })
         .put(UserPidComponent.class, (Provider) new Provider<UserPidComponent>() {
           @Override
           public UserPidComponent get() {
@@ -840,6 +880,41 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<TaltelinPayActivity> get() {
             return new TaltelinPayActivityInjectorFactory();
+          }
+        };
+    this.listOfShoppingListsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ListOfShoppingListsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ListOfShoppingListsActivity> get() {
+            return new ListOfShoppingListsActivityInjectorFactory();
+          }
+        };
+    this.shoppingListSortActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ShoppingListSortActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ShoppingListSortActivity> get() {
+            return new ShoppingListSortActivityInjectorFactory();
+          }
+        };
+    this.splitWindowCaptureActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SplitWindowCaptureActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SplitWindowCaptureActivity> get() {
+            return new SplitWindowCaptureActivityInjectorFactory();
+          }
+        };
+    this.aisleFeedbackFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AisleFeedbackFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AisleFeedbackFragmentActivity> get() {
+            return new AisleFeedbackFragmentActivityInjectorFactory();
+          }
+        };
+    this.favoritesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FavoritesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<FavoritesActivity> get() {
+            return new FavoritesActivityInjectorFactory();
           }
         };
     this.getCartIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<GetCartIntentService>>() {
@@ -1124,12 +1199,13 @@ public final class DaggerAppComponent implements AppComponent {
     return new CartSyncAction(getContext());
   }
 
-  /**
-   * Nothing implements the lists' sync action while the lists' sync job is out of the build;
-   * SyncTimerManager schedules only the cart's.
-   */
   private ShoppingListSyncAction getShoppingListSyncAction() {
-    return null;
+    return new ShoppingListSyncActionImpl(getTaltelinContext());
+  }
+
+  private ShoppingListRepositoryImpl getShoppingListRepositoryImpl() {
+    return new ShoppingListRepositoryImpl(getTaltelinContext(), new ShoppingListDAO(getTaltelinContext()),
+        new ShoppingListItemDAO(getTaltelinContext()), new CartItemDAO(getTaltelinContext()));
   }
 
   private SignOutManager getSignOutManager() {
@@ -1792,7 +1868,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
-   * injectors of its members injector. Its members injector's presenter has no provider in this component and stays unset.
+   * injectors of its members injector, and the list's presenter that the shopping list module provides.
    */
   private final class ShoppingListActivityInjectorFactory
       implements AndroidInjector.Factory<ShoppingListActivity> {
@@ -1806,6 +1882,10 @@ public final class DaggerAppComponent implements AppComponent {
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          ShoppingListActivity_MembersInjector.injectPresenter(instance,
+              ShoppingListModule_ProvideShoppingListPresenterFactory.proxyProvideShoppingListPresenter(
+                  getTaltelinContext(), getShoppingListRepositoryImpl(),
+                  ListSyncManagerImpl_Factory.newListSyncManagerImpl(getTaltelinContext())));
         }
       };
     }
@@ -1849,6 +1929,112 @@ public final class DaggerAppComponent implements AppComponent {
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class ListOfShoppingListsActivityInjectorFactory
+      implements AndroidInjector.Factory<ListOfShoppingListsActivity> {
+    @Override
+    public AndroidInjector<ListOfShoppingListsActivity> create(ListOfShoppingListsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ListOfShoppingListsActivity>() {
+        @Override
+        public void inject(ListOfShoppingListsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          ListOfShoppingListsActivity_MembersInjector.injectShoppingListRepository(instance,
+              getShoppingListRepositoryImpl());
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class ShoppingListSortActivityInjectorFactory
+      implements AndroidInjector.Factory<ShoppingListSortActivity> {
+    @Override
+    public AndroidInjector<ShoppingListSortActivity> create(ShoppingListSortActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ShoppingListSortActivity>() {
+        @Override
+        public void inject(ShoppingListSortActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          ShoppingListSortActivity_MembersInjector.injectPresenter(instance,
+              ShoppingListModule_ProvidePresenterFactory.proxyProvidePresenter(getTaltelinContext()));
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class SplitWindowCaptureActivityInjectorFactory
+      implements AndroidInjector.Factory<SplitWindowCaptureActivity> {
+    @Override
+    public AndroidInjector<SplitWindowCaptureActivity> create(SplitWindowCaptureActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SplitWindowCaptureActivity>() {
+        @Override
+        public void inject(SplitWindowCaptureActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class AisleFeedbackFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<AisleFeedbackFragmentActivity> {
+    @Override
+    public AndroidInjector<AisleFeedbackFragmentActivity> create(AisleFeedbackFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AisleFeedbackFragmentActivity>() {
+        @Override
+        public void inject(AisleFeedbackFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The favourites screen (an AndroidX menu screen that injects itself) gets the LAF selectors of
+   * its members injector.
+   */
+  private final class FavoritesActivityInjectorFactory
+      implements AndroidInjector.Factory<FavoritesActivity> {
+    @Override
+    public AndroidInjector<FavoritesActivity> create(FavoritesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FavoritesActivity>() {
+        @Override
+        public void inject(FavoritesActivity instance) {
+          FavoritesActivity_MembersInjector.injectLafSelectors(instance, getLAFSelectors());
         }
       };
     }
