@@ -16,6 +16,12 @@ import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupA
 import com.taltelin.mobile.wyzerr.WyzerrActivity;
 import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortActivity;
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity_MembersInjector;
+import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity_MembersInjector;
+import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity;
+import com.taltelin.mobile.fragments.common.AbstractFragment_MembersInjector;
+import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentTwo;
+import com.taltelin.mobile.coupon.onboarding.view.redeemedcoupon.RedeemedCouponsFilterOnboardingFragment;
+import com.taltelin.mobile.coupon.onboarding.view.FeatureOnboardingFragment;
 import com.taltelin.mobile.customerfeedback.AppFeedbackFragmentActivity;
 import com.taltelin.mobile.BrandSelectionActivity;
 import com.taltelin.mobile.giftcard.buyandmanage.BuyAndManageGiftCardsActivity;
@@ -184,6 +190,7 @@ import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
 import com.taltelin.mobile.user.pid.UserPidComponent;
+import com.taltelin.mobile.couponsreformation.component.PendingCouponComponent;
 import com.taltelin.mobile.usageanalytics.AnalyticManager;
 import com.taltelin.mobile.usageanalytics.android.TaltelinMobileAnalyticPublisherBuilder;
 import com.taltelin.mobile.util.BootstrapNotifier;
@@ -348,6 +355,18 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<CouponsTabActivity>>
       couponsTabActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<CouponDetailActivity>>
+      couponDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<FeatureOnboardingFragment>>
+      featureOnboardingFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment>>
+      redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CashBackAwarenessFragmentTwo>>
+      cashBackAwarenessFragmentTwoInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
       customerServiceFragmentActivityInjectorFactoryProvider;
 
@@ -462,6 +481,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CartActivity.class, (Provider) cartActivityInjectorFactoryProvider)
         .put(CircularsActivity.class, (Provider) circularsActivityInjectorFactoryProvider)
         .put(CouponsTabActivity.class, (Provider) couponsTabActivityInjectorFactoryProvider)
+        .put(CouponDetailActivity.class, (Provider) couponDetailActivityInjectorFactoryProvider)
+        .put(FeatureOnboardingFragment.class, (Provider) featureOnboardingFragmentInjectorFactoryProvider)
+        .put(RedeemedCouponsFilterOnboardingFragment.class, (Provider) redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider)
+        .put(CashBackAwarenessFragmentTwo.class, (Provider) cashBackAwarenessFragmentTwoInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
         .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
         .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
@@ -577,6 +600,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public UserStoreManagerComponent get() {
             return new UserStoreManagerComponent();
+          }
+        })
+        .put(PendingCouponComponent.class, (Provider) new Provider<PendingCouponComponent>() {
+          @Override
+          public PendingCouponComponent get() {
+            return new PendingCouponComponent();
           }
         })
         .build();
@@ -749,6 +778,34 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CouponsTabActivity> get() {
             return new CouponsTabActivityInjectorFactory();
+          }
+        };
+    this.couponDetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CouponDetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CouponDetailActivity> get() {
+            return new CouponDetailActivityInjectorFactory();
+          }
+        };
+    this.featureOnboardingFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FeatureOnboardingFragment>>() {
+          @Override
+          public AndroidInjector.Factory<FeatureOnboardingFragment> get() {
+            return new FeatureOnboardingFragmentInjectorFactory();
+          }
+        };
+    this.redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment>>() {
+          @Override
+          public AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment> get() {
+            return new RedeemedCouponsFilterOnboardingFragmentInjectorFactory();
+          }
+        };
+    this.cashBackAwarenessFragmentTwoInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CashBackAwarenessFragmentTwo>>() {
+          @Override
+          public AndroidInjector.Factory<CashBackAwarenessFragmentTwo> get() {
+            return new CashBackAwarenessFragmentTwoInjectorFactory();
           }
         };
     this.customerServiceFragmentActivityInjectorFactoryProvider =
@@ -1574,6 +1631,77 @@ public final class DaggerAppComponent implements AppComponent {
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           CouponsTabActivity_MembersInjector.injectCouponRepository(instance, getCouponRepository());
+        }
+      };
+    }
+  }
+
+  /**
+   * The coupon detail screen (a menu screen like the coupons tabs) gets the fragment injectors and the coupon repository of its members injector; its push onboarding display helper is set by the onboarding component in its onCreate.
+   */
+  private final class CouponDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<CouponDetailActivity> {
+    @Override
+    public AndroidInjector<CouponDetailActivity> create(CouponDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CouponDetailActivity>() {
+        @Override
+        public void inject(CouponDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          CouponDetailActivity_MembersInjector.injectCouponRepository(instance, getCouponRepository());
+        }
+      };
+    }
+  }
+
+  /**
+   * The feature onboarding pager: its own injector (for its pages) and the feature onboarding store.
+   */
+  private final class FeatureOnboardingFragmentInjectorFactory
+      implements AndroidInjector.Factory<FeatureOnboardingFragment> {
+    @Override
+    public AndroidInjector<FeatureOnboardingFragment> create(FeatureOnboardingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FeatureOnboardingFragment>() {
+        @Override
+        public void inject(FeatureOnboardingFragment instance) {
+          AbstractFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.featureOnboarding = getFeatureOnboarding();
+        }
+      };
+    }
+  }
+
+  /**
+   * An onboarding page: the banner picks its artwork.
+   */
+  private final class RedeemedCouponsFilterOnboardingFragmentInjectorFactory
+      implements AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment> {
+    @Override
+    public AndroidInjector<RedeemedCouponsFilterOnboardingFragment> create(RedeemedCouponsFilterOnboardingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RedeemedCouponsFilterOnboardingFragment>() {
+        @Override
+        public void inject(RedeemedCouponsFilterOnboardingFragment instance) {
+          instance.banner = networkComponent.taltelinBanner();
+        }
+      };
+    }
+  }
+
+  /**
+   * An onboarding page: the banner names its subheaders.
+   */
+  private final class CashBackAwarenessFragmentTwoInjectorFactory
+      implements AndroidInjector.Factory<CashBackAwarenessFragmentTwo> {
+    @Override
+    public AndroidInjector<CashBackAwarenessFragmentTwo> create(CashBackAwarenessFragmentTwo arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CashBackAwarenessFragmentTwo>() {
+        @Override
+        public void inject(CashBackAwarenessFragmentTwo instance) {
+          instance.taltelinBanner = networkComponent.taltelinBanner();
         }
       };
     }

@@ -14,6 +14,7 @@ import com.taltelin.mobile.FeatureSetComponent;
 import com.taltelin.mobile.analyticsmanager.HttpServiceErrorEventComponent;
 import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.context.TaltelinComponent;
+import com.taltelin.mobile.couponsreformation.component.PendingCouponComponent;
 import com.taltelin.mobile.core.application.BuildInfoComponent;
 import com.taltelin.mobile.dump_log.components.DumpLogManagerComponent;
 import com.taltelin.mobile.itemcache.dagger.ItemCacheModule;
@@ -109,4 +110,9 @@ interface TaltelinComponentModule {
     @IntoMap
     @TaltelinComponentKey(UserStoreManagerComponent.class)
     TaltelinComponent bindUserStoreManagerComponent(UserStoreManagerComponent component);
+
+    @Binds
+    @IntoMap
+    @TaltelinComponentKey(PendingCouponComponent.class)
+    TaltelinComponent bindPendingCouponComponent(PendingCouponComponent component);
 }
