@@ -71,7 +71,7 @@ public class StartApp {
      * Starts the launcher activity and follows what it starts; each screen is shown. Returns the
      * screen the app rests on.
      */
-    static Activity startFromLauncher() throws Exception {
+    public static Activity startFromLauncher() throws Exception {
         installProviders();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
