@@ -135,7 +135,7 @@ public final class BackendStandIn {
     private final ExecutorService executor;
     private final List<Route> routes = new ArrayList<>();
 
-    private BackendStandIn(HttpServer server, ExecutorService executor, Endpoints endpoints) {
+    private BackendStandIn(HttpServer server, ExecutorService executor, Endpoints endpoints) throws IOException {
         this.server = server;
         this.executor = executor;
         Endpoints e = endpoints;
@@ -229,6 +229,37 @@ public final class BackendStandIn {
         route("DELETE", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}/favorites", e::removeFavoriteRecipe);
         route("GET", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}/ingredients", e::recipeIngredients);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
+        // Pharmacy: sign-in and security questions, patient profiles, prescriptions, easy fill,
+        // promise times, auto refills and refills from the list.
+        PharmacyEndpoints ph = new PharmacyEndpoints();
+        route("POST", "/mobilepharmacy/security/signin", ph::signIn);
+        route("GET", "/mobilepharmacy/security/questions", ph::securityQuestions);
+        route("POST", "/mobilepharmacy/security/validate", ph::validateAnswer);
+        route("GET", "/mobilepharmacy/patients", ph::patients);
+        route("PUT", "/mobilepharmacy/patients", ph::updatePatient);
+        route("PUT", "/mobilepharmacy/patients/notifications/settings", ph::saveNotificationSettings);
+        route("GET", "/mobilepharmacy/patients/notifications", ph::notifications);
+        route("PUT", "/mobilepharmacy/patients/{id}/address", ph::updatePatientAddress);
+        route("GET", "/mobilepharmacy/patients/{patientId}/stores/recent", ph::recentStores);
+        route("GET", "/mobilepharmacy/patients/{patientId}/transactions", ph::transactions);
+        route("PUT", "/mobilepharmacy/patients/{patientNumber}/refills/{rxRecordNumber}/visibility", ph::refillVisibility);
+        route("GET", "/mobilepharmacy/facilities/{facilityId}/prescriptions/{rxGuid}", ph::prescriptionDetail);
+        route("GET", "/mobilepharmacy/facilities/{facilityId}/promisetime", ph::promiseTime);
+        route("POST", "/mobilepharmacy/anonymous/prescriptions/new", ph::newPrescription);
+        route("POST", "/mobilepharmacy/anonymous/prescriptions/transfer", ph::transferPrescription);
+        route("POST", "/mobilepharmacy/anonymous/prescriptions/add", ph::addPrescription);
+        route("POST", "/mobilepharmacy/anonymous/promisetime", ph::anonymousPromiseTime);
+        route("POST", "/mobilepharmacy/anonymous/easyfill/query", ph::easyFillQuery);
+        route("POST", "/mobilepharmacy/anonymous/easyfill/submit", ph::easyFillSubmit);
+        route("POST", "/mobilepharmacy/autorefills", ph::autoRefills);
+        route("POST", "/mobilepharmacy/autorefills/info", ph::autoRefillsInfo);
+        route("PUT", "/mobilepharmacy/autorefills/enrollment", ph::autoRefillsEnrollment);
+        route("POST", "/mobilepharmacy/autorefills/program/enrollment", ph::autoRefillsProgram);
+        route("POST", "/mobilepharmacy/refills", ph::refillable);
+        route("POST", "/mobilepharmacy/refills/summary", ph::refillsSummary);
+        route("POST", "/mobilepharmacy/refills/order", ph::refillsOrder);
+        route("POST", "/mobilepharmacy/refills/mailorder", ph::refillsMailOrder);
+        route("GET", "/mobilepharmacy/refills/mailorder/shippingmethods", ph::shippingMethods);
         server.createContext("/", this::dispatch);
     }
 

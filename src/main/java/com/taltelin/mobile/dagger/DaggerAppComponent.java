@@ -28,6 +28,46 @@ import com.taltelin.mobile.loyalty.LoyaltyCardActivity;
 import com.taltelin.mobile.loyalty.LoyaltyRewardsWebviewActivity;
 import com.taltelin.mobile.myaccount.MyAccountFragmentActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+import com.taltelin.mobile.pharmacy.addprescription.OrderConfirmationActivity;
+import com.taltelin.mobile.pharmacy.addprescription.PickUpInformationActivity;
+import com.taltelin.mobile.pharmacy.addprescription.PrescriptionInformationActivity;
+import com.taltelin.mobile.pharmacy.addprescription.ReviewRequestActivity;
+import com.taltelin.mobile.pharmacy.addprescription.SelectPatientActivity;
+import com.taltelin.mobile.pharmacy.common.PharmacyConfirmationFragmentActivity;
+import com.taltelin.mobile.pharmacy.common.PharmacyLockedFragmentActivity;
+import com.taltelin.mobile.pharmacy.easyfill.EasyFillFragmentActivity;
+import com.taltelin.mobile.pharmacy.easyfill.EasyFillSubmitFragmentActivity;
+import com.taltelin.mobile.pharmacy.newprescriptionhistory.NewPrescriptionHistoryActivity;
+import com.taltelin.mobile.pharmacy.patientnotifications.PatientNotificationsActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.PatientAutoRefillEnrollActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.PatientProfileActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.PharmacyShopperCardScannerActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileAddressesBillingActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileEditAddressActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.allergies.PatientProfileAllergiesActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.contacts.PatientProfileContactsActivity;
+import com.taltelin.mobile.pharmacy.patientselector.PatientSelectorActivity;
+import com.taltelin.mobile.pharmacy.pharmacysettings.PharmacySettingsActivity;
+import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyLocatorFragmentActivity;
+import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyStoreLocatorFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiondetail.PrescriptionDetailActivity;
+import com.taltelin.mobile.pharmacy.prescriptiondetail.PrescriptionDetailItemActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPatientFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPharmacySelectionFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPrescriberFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionSummaryFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPatientFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPharmaciesFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPrescriptionsFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionSummaryFragmentActivity;
+import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsActivity;
+import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsTermsAndConditionsActivity;
+import com.taltelin.mobile.pharmacy.refillslist.RefillsFromListActivity;
+import com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity;
+import com.taltelin.mobile.pharmacy.signin.SecurityQuestionFragmentActivity;
+import com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity_MembersInjector;
+import com.taltelin.mobile.fingerprint.FingerprintManager_Factory;
+import com.taltelin.mobile.fingerprint.FingerprintSigninManager_Factory;
 import com.taltelin.mobile.community_rewards.ProfileCommunityRewardsFragmentActivity;
 import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryTabbedActivity;
 import com.taltelin.mobile.recipes.ui.activity.RecipesMainActivity;
@@ -366,6 +406,117 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<PharmacyHomeActivity>>
       pharmacyHomeActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<OrderConfirmationActivity>>
+      orderConfirmationActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PickUpInformationActivity>>
+      pickUpInformationActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PrescriptionInformationActivity>>
+      prescriptionInformationActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ReviewRequestActivity>>
+      reviewRequestActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SelectPatientActivity>>
+      selectPatientActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyConfirmationFragmentActivity>>
+      pharmacyConfirmationFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyLockedFragmentActivity>>
+      pharmacyLockedFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<EasyFillFragmentActivity>>
+      easyFillFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<EasyFillSubmitFragmentActivity>>
+      easyFillSubmitFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewPrescriptionHistoryActivity>>
+      newPrescriptionHistoryActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientNotificationsActivity>>
+      patientNotificationsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientAutoRefillEnrollActivity>>
+      patientAutoRefillEnrollActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientProfileActivity>>
+      patientProfileActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyShopperCardScannerActivity>>
+      pharmacyShopperCardScannerActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientProfileAddressesBillingActivity>>
+      patientProfileAddressesBillingActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientProfileEditAddressActivity>>
+      patientProfileEditAddressActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientProfileAllergiesActivity>>
+      patientProfileAllergiesActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientProfileContactsActivity>>
+      patientProfileContactsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientSelectorActivity>>
+      patientSelectorActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacySettingsActivity>>
+      pharmacySettingsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyLocatorFragmentActivity>>
+      pharmacyLocatorFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyStoreLocatorFragmentActivity>>
+      pharmacyStoreLocatorFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PrescriptionDetailActivity>>
+      prescriptionDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PrescriptionDetailItemActivity>>
+      prescriptionDetailItemActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewPrescriptionPatientFragmentActivity>>
+      newPrescriptionPatientFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewPrescriptionPharmacySelectionFragmentActivity>>
+      newPrescriptionPharmacySelectionFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewPrescriptionPrescriberFragmentActivity>>
+      newPrescriptionPrescriberFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewPrescriptionSummaryFragmentActivity>>
+      newPrescriptionSummaryFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<TransferPrescriptionPatientFragmentActivity>>
+      transferPrescriptionPatientFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<TransferPrescriptionPharmaciesFragmentActivity>>
+      transferPrescriptionPharmaciesFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<TransferPrescriptionPrescriptionsFragmentActivity>>
+      transferPrescriptionPrescriptionsFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<TransferPrescriptionSummaryFragmentActivity>>
+      transferPrescriptionSummaryFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AutoRefillsActivity>>
+      autoRefillsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AutoRefillsTermsAndConditionsActivity>>
+      autoRefillsTermsAndConditionsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RefillsFromListActivity>>
+      refillsFromListActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacySigninFragmentActivity>>
+      pharmacySigninFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SecurityQuestionFragmentActivity>>
+      securityQuestionFragmentActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<ProfileCommunityRewardsFragmentActivity>>
       profileCommunityRewardsFragmentActivityInjectorFactoryProvider;
 
@@ -468,6 +619,43 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LoyaltyRewardsWebviewActivity.class, (Provider) loyaltyRewardsWebviewActivityInjectorFactoryProvider)
         .put(MyAccountFragmentActivity.class, (Provider) myAccountFragmentActivityInjectorFactoryProvider)
         .put(PharmacyHomeActivity.class, (Provider) pharmacyHomeActivityInjectorFactoryProvider)
+        .put(OrderConfirmationActivity.class, (Provider) orderConfirmationActivityInjectorFactoryProvider)
+        .put(PickUpInformationActivity.class, (Provider) pickUpInformationActivityInjectorFactoryProvider)
+        .put(PrescriptionInformationActivity.class, (Provider) prescriptionInformationActivityInjectorFactoryProvider)
+        .put(ReviewRequestActivity.class, (Provider) reviewRequestActivityInjectorFactoryProvider)
+        .put(SelectPatientActivity.class, (Provider) selectPatientActivityInjectorFactoryProvider)
+        .put(PharmacyConfirmationFragmentActivity.class, (Provider) pharmacyConfirmationFragmentActivityInjectorFactoryProvider)
+        .put(PharmacyLockedFragmentActivity.class, (Provider) pharmacyLockedFragmentActivityInjectorFactoryProvider)
+        .put(EasyFillFragmentActivity.class, (Provider) easyFillFragmentActivityInjectorFactoryProvider)
+        .put(EasyFillSubmitFragmentActivity.class, (Provider) easyFillSubmitFragmentActivityInjectorFactoryProvider)
+        .put(NewPrescriptionHistoryActivity.class, (Provider) newPrescriptionHistoryActivityInjectorFactoryProvider)
+        .put(PatientNotificationsActivity.class, (Provider) patientNotificationsActivityInjectorFactoryProvider)
+        .put(PatientAutoRefillEnrollActivity.class, (Provider) patientAutoRefillEnrollActivityInjectorFactoryProvider)
+        .put(PatientProfileActivity.class, (Provider) patientProfileActivityInjectorFactoryProvider)
+        .put(PharmacyShopperCardScannerActivity.class, (Provider) pharmacyShopperCardScannerActivityInjectorFactoryProvider)
+        .put(PatientProfileAddressesBillingActivity.class, (Provider) patientProfileAddressesBillingActivityInjectorFactoryProvider)
+        .put(PatientProfileEditAddressActivity.class, (Provider) patientProfileEditAddressActivityInjectorFactoryProvider)
+        .put(PatientProfileAllergiesActivity.class, (Provider) patientProfileAllergiesActivityInjectorFactoryProvider)
+        .put(PatientProfileContactsActivity.class, (Provider) patientProfileContactsActivityInjectorFactoryProvider)
+        .put(PatientSelectorActivity.class, (Provider) patientSelectorActivityInjectorFactoryProvider)
+        .put(PharmacySettingsActivity.class, (Provider) pharmacySettingsActivityInjectorFactoryProvider)
+        .put(PharmacyLocatorFragmentActivity.class, (Provider) pharmacyLocatorFragmentActivityInjectorFactoryProvider)
+        .put(PharmacyStoreLocatorFragmentActivity.class, (Provider) pharmacyStoreLocatorFragmentActivityInjectorFactoryProvider)
+        .put(PrescriptionDetailActivity.class, (Provider) prescriptionDetailActivityInjectorFactoryProvider)
+        .put(PrescriptionDetailItemActivity.class, (Provider) prescriptionDetailItemActivityInjectorFactoryProvider)
+        .put(NewPrescriptionPatientFragmentActivity.class, (Provider) newPrescriptionPatientFragmentActivityInjectorFactoryProvider)
+        .put(NewPrescriptionPharmacySelectionFragmentActivity.class, (Provider) newPrescriptionPharmacySelectionFragmentActivityInjectorFactoryProvider)
+        .put(NewPrescriptionPrescriberFragmentActivity.class, (Provider) newPrescriptionPrescriberFragmentActivityInjectorFactoryProvider)
+        .put(NewPrescriptionSummaryFragmentActivity.class, (Provider) newPrescriptionSummaryFragmentActivityInjectorFactoryProvider)
+        .put(TransferPrescriptionPatientFragmentActivity.class, (Provider) transferPrescriptionPatientFragmentActivityInjectorFactoryProvider)
+        .put(TransferPrescriptionPharmaciesFragmentActivity.class, (Provider) transferPrescriptionPharmaciesFragmentActivityInjectorFactoryProvider)
+        .put(TransferPrescriptionPrescriptionsFragmentActivity.class, (Provider) transferPrescriptionPrescriptionsFragmentActivityInjectorFactoryProvider)
+        .put(TransferPrescriptionSummaryFragmentActivity.class, (Provider) transferPrescriptionSummaryFragmentActivityInjectorFactoryProvider)
+        .put(AutoRefillsActivity.class, (Provider) autoRefillsActivityInjectorFactoryProvider)
+        .put(AutoRefillsTermsAndConditionsActivity.class, (Provider) autoRefillsTermsAndConditionsActivityInjectorFactoryProvider)
+        .put(RefillsFromListActivity.class, (Provider) refillsFromListActivityInjectorFactoryProvider)
+        .put(PharmacySigninFragmentActivity.class, (Provider) pharmacySigninFragmentActivityInjectorFactoryProvider)
+        .put(SecurityQuestionFragmentActivity.class, (Provider) securityQuestionFragmentActivityInjectorFactoryProvider)
         .put(ProfileCommunityRewardsFragmentActivity.class, (Provider) profileCommunityRewardsFragmentActivityInjectorFactoryProvider)
         .put(PurchaseHistoryTabbedActivity.class, (Provider) purchaseHistoryTabbedActivityInjectorFactoryProvider)
         .put(RecipesMainActivity.class, (Provider) recipesMainActivityInjectorFactoryProvider)
@@ -791,6 +979,265 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<PharmacyHomeActivity> get() {
             return new PharmacyHomeActivityInjectorFactory();
+          }
+        };
+    this.orderConfirmationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<OrderConfirmationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<OrderConfirmationActivity> get() {
+            return new OrderConfirmationActivityInjectorFactory();
+          }
+        };
+    this.pickUpInformationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PickUpInformationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PickUpInformationActivity> get() {
+            return new PickUpInformationActivityInjectorFactory();
+          }
+        };
+    this.prescriptionInformationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PrescriptionInformationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PrescriptionInformationActivity> get() {
+            return new PrescriptionInformationActivityInjectorFactory();
+          }
+        };
+    this.reviewRequestActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ReviewRequestActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ReviewRequestActivity> get() {
+            return new ReviewRequestActivityInjectorFactory();
+          }
+        };
+    this.selectPatientActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SelectPatientActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SelectPatientActivity> get() {
+            return new SelectPatientActivityInjectorFactory();
+          }
+        };
+    this.pharmacyConfirmationFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyConfirmationFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyConfirmationFragmentActivity> get() {
+            return new PharmacyConfirmationFragmentActivityInjectorFactory();
+          }
+        };
+    this.pharmacyLockedFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyLockedFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyLockedFragmentActivity> get() {
+            return new PharmacyLockedFragmentActivityInjectorFactory();
+          }
+        };
+    this.easyFillFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<EasyFillFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<EasyFillFragmentActivity> get() {
+            return new EasyFillFragmentActivityInjectorFactory();
+          }
+        };
+    this.easyFillSubmitFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<EasyFillSubmitFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<EasyFillSubmitFragmentActivity> get() {
+            return new EasyFillSubmitFragmentActivityInjectorFactory();
+          }
+        };
+    this.newPrescriptionHistoryActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewPrescriptionHistoryActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewPrescriptionHistoryActivity> get() {
+            return new NewPrescriptionHistoryActivityInjectorFactory();
+          }
+        };
+    this.patientNotificationsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientNotificationsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientNotificationsActivity> get() {
+            return new PatientNotificationsActivityInjectorFactory();
+          }
+        };
+    this.patientAutoRefillEnrollActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientAutoRefillEnrollActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientAutoRefillEnrollActivity> get() {
+            return new PatientAutoRefillEnrollActivityInjectorFactory();
+          }
+        };
+    this.patientProfileActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientProfileActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientProfileActivity> get() {
+            return new PatientProfileActivityInjectorFactory();
+          }
+        };
+    this.pharmacyShopperCardScannerActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyShopperCardScannerActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyShopperCardScannerActivity> get() {
+            return new PharmacyShopperCardScannerActivityInjectorFactory();
+          }
+        };
+    this.patientProfileAddressesBillingActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientProfileAddressesBillingActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientProfileAddressesBillingActivity> get() {
+            return new PatientProfileAddressesBillingActivityInjectorFactory();
+          }
+        };
+    this.patientProfileEditAddressActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientProfileEditAddressActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientProfileEditAddressActivity> get() {
+            return new PatientProfileEditAddressActivityInjectorFactory();
+          }
+        };
+    this.patientProfileAllergiesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientProfileAllergiesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientProfileAllergiesActivity> get() {
+            return new PatientProfileAllergiesActivityInjectorFactory();
+          }
+        };
+    this.patientProfileContactsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientProfileContactsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientProfileContactsActivity> get() {
+            return new PatientProfileContactsActivityInjectorFactory();
+          }
+        };
+    this.patientSelectorActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientSelectorActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientSelectorActivity> get() {
+            return new PatientSelectorActivityInjectorFactory();
+          }
+        };
+    this.pharmacySettingsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacySettingsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacySettingsActivity> get() {
+            return new PharmacySettingsActivityInjectorFactory();
+          }
+        };
+    this.pharmacyLocatorFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyLocatorFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyLocatorFragmentActivity> get() {
+            return new PharmacyLocatorFragmentActivityInjectorFactory();
+          }
+        };
+    this.pharmacyStoreLocatorFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyStoreLocatorFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyStoreLocatorFragmentActivity> get() {
+            return new PharmacyStoreLocatorFragmentActivityInjectorFactory();
+          }
+        };
+    this.prescriptionDetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PrescriptionDetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PrescriptionDetailActivity> get() {
+            return new PrescriptionDetailActivityInjectorFactory();
+          }
+        };
+    this.prescriptionDetailItemActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PrescriptionDetailItemActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PrescriptionDetailItemActivity> get() {
+            return new PrescriptionDetailItemActivityInjectorFactory();
+          }
+        };
+    this.newPrescriptionPatientFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewPrescriptionPatientFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewPrescriptionPatientFragmentActivity> get() {
+            return new NewPrescriptionPatientFragmentActivityInjectorFactory();
+          }
+        };
+    this.newPrescriptionPharmacySelectionFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewPrescriptionPharmacySelectionFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewPrescriptionPharmacySelectionFragmentActivity> get() {
+            return new NewPrescriptionPharmacySelectionFragmentActivityInjectorFactory();
+          }
+        };
+    this.newPrescriptionPrescriberFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewPrescriptionPrescriberFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewPrescriptionPrescriberFragmentActivity> get() {
+            return new NewPrescriptionPrescriberFragmentActivityInjectorFactory();
+          }
+        };
+    this.newPrescriptionSummaryFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewPrescriptionSummaryFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewPrescriptionSummaryFragmentActivity> get() {
+            return new NewPrescriptionSummaryFragmentActivityInjectorFactory();
+          }
+        };
+    this.transferPrescriptionPatientFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TransferPrescriptionPatientFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<TransferPrescriptionPatientFragmentActivity> get() {
+            return new TransferPrescriptionPatientFragmentActivityInjectorFactory();
+          }
+        };
+    this.transferPrescriptionPharmaciesFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TransferPrescriptionPharmaciesFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<TransferPrescriptionPharmaciesFragmentActivity> get() {
+            return new TransferPrescriptionPharmaciesFragmentActivityInjectorFactory();
+          }
+        };
+    this.transferPrescriptionPrescriptionsFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TransferPrescriptionPrescriptionsFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<TransferPrescriptionPrescriptionsFragmentActivity> get() {
+            return new TransferPrescriptionPrescriptionsFragmentActivityInjectorFactory();
+          }
+        };
+    this.transferPrescriptionSummaryFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TransferPrescriptionSummaryFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<TransferPrescriptionSummaryFragmentActivity> get() {
+            return new TransferPrescriptionSummaryFragmentActivityInjectorFactory();
+          }
+        };
+    this.autoRefillsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AutoRefillsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AutoRefillsActivity> get() {
+            return new AutoRefillsActivityInjectorFactory();
+          }
+        };
+    this.autoRefillsTermsAndConditionsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AutoRefillsTermsAndConditionsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AutoRefillsTermsAndConditionsActivity> get() {
+            return new AutoRefillsTermsAndConditionsActivityInjectorFactory();
+          }
+        };
+    this.refillsFromListActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RefillsFromListActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RefillsFromListActivity> get() {
+            return new RefillsFromListActivityInjectorFactory();
+          }
+        };
+    this.pharmacySigninFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacySigninFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacySigninFragmentActivity> get() {
+            return new PharmacySigninFragmentActivityInjectorFactory();
+          }
+        };
+    this.securityQuestionFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SecurityQuestionFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SecurityQuestionFragmentActivity> get() {
+            return new SecurityQuestionFragmentActivityInjectorFactory();
           }
         };
     this.profileCommunityRewardsFragmentActivityInjectorFactoryProvider =
@@ -1696,6 +2143,786 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<PharmacyHomeActivity>() {
         @Override
         public void inject(PharmacyHomeActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class OrderConfirmationActivityInjectorFactory
+      implements AndroidInjector.Factory<OrderConfirmationActivity> {
+    @Override
+    public AndroidInjector<OrderConfirmationActivity> create(OrderConfirmationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<OrderConfirmationActivity>() {
+        @Override
+        public void inject(OrderConfirmationActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PickUpInformationActivityInjectorFactory
+      implements AndroidInjector.Factory<PickUpInformationActivity> {
+    @Override
+    public AndroidInjector<PickUpInformationActivity> create(PickUpInformationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PickUpInformationActivity>() {
+        @Override
+        public void inject(PickUpInformationActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PrescriptionInformationActivityInjectorFactory
+      implements AndroidInjector.Factory<PrescriptionInformationActivity> {
+    @Override
+    public AndroidInjector<PrescriptionInformationActivity> create(PrescriptionInformationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PrescriptionInformationActivity>() {
+        @Override
+        public void inject(PrescriptionInformationActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class ReviewRequestActivityInjectorFactory
+      implements AndroidInjector.Factory<ReviewRequestActivity> {
+    @Override
+    public AndroidInjector<ReviewRequestActivity> create(ReviewRequestActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ReviewRequestActivity>() {
+        @Override
+        public void inject(ReviewRequestActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class SelectPatientActivityInjectorFactory
+      implements AndroidInjector.Factory<SelectPatientActivity> {
+    @Override
+    public AndroidInjector<SelectPatientActivity> create(SelectPatientActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SelectPatientActivity>() {
+        @Override
+        public void inject(SelectPatientActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyConfirmationFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyConfirmationFragmentActivity> {
+    @Override
+    public AndroidInjector<PharmacyConfirmationFragmentActivity> create(PharmacyConfirmationFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyConfirmationFragmentActivity>() {
+        @Override
+        public void inject(PharmacyConfirmationFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyLockedFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyLockedFragmentActivity> {
+    @Override
+    public AndroidInjector<PharmacyLockedFragmentActivity> create(PharmacyLockedFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyLockedFragmentActivity>() {
+        @Override
+        public void inject(PharmacyLockedFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class EasyFillFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<EasyFillFragmentActivity> {
+    @Override
+    public AndroidInjector<EasyFillFragmentActivity> create(EasyFillFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<EasyFillFragmentActivity>() {
+        @Override
+        public void inject(EasyFillFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class EasyFillSubmitFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<EasyFillSubmitFragmentActivity> {
+    @Override
+    public AndroidInjector<EasyFillSubmitFragmentActivity> create(EasyFillSubmitFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<EasyFillSubmitFragmentActivity>() {
+        @Override
+        public void inject(EasyFillSubmitFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewPrescriptionHistoryActivityInjectorFactory
+      implements AndroidInjector.Factory<NewPrescriptionHistoryActivity> {
+    @Override
+    public AndroidInjector<NewPrescriptionHistoryActivity> create(NewPrescriptionHistoryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewPrescriptionHistoryActivity>() {
+        @Override
+        public void inject(NewPrescriptionHistoryActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientNotificationsActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientNotificationsActivity> {
+    @Override
+    public AndroidInjector<PatientNotificationsActivity> create(PatientNotificationsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientNotificationsActivity>() {
+        @Override
+        public void inject(PatientNotificationsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientAutoRefillEnrollActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientAutoRefillEnrollActivity> {
+    @Override
+    public AndroidInjector<PatientAutoRefillEnrollActivity> create(PatientAutoRefillEnrollActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientAutoRefillEnrollActivity>() {
+        @Override
+        public void inject(PatientAutoRefillEnrollActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientProfileActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientProfileActivity> {
+    @Override
+    public AndroidInjector<PatientProfileActivity> create(PatientProfileActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientProfileActivity>() {
+        @Override
+        public void inject(PatientProfileActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyShopperCardScannerActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyShopperCardScannerActivity> {
+    @Override
+    public AndroidInjector<PharmacyShopperCardScannerActivity> create(PharmacyShopperCardScannerActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyShopperCardScannerActivity>() {
+        @Override
+        public void inject(PharmacyShopperCardScannerActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientProfileAddressesBillingActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientProfileAddressesBillingActivity> {
+    @Override
+    public AndroidInjector<PatientProfileAddressesBillingActivity> create(PatientProfileAddressesBillingActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientProfileAddressesBillingActivity>() {
+        @Override
+        public void inject(PatientProfileAddressesBillingActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientProfileEditAddressActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientProfileEditAddressActivity> {
+    @Override
+    public AndroidInjector<PatientProfileEditAddressActivity> create(PatientProfileEditAddressActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientProfileEditAddressActivity>() {
+        @Override
+        public void inject(PatientProfileEditAddressActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientProfileAllergiesActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientProfileAllergiesActivity> {
+    @Override
+    public AndroidInjector<PatientProfileAllergiesActivity> create(PatientProfileAllergiesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientProfileAllergiesActivity>() {
+        @Override
+        public void inject(PatientProfileAllergiesActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientProfileContactsActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientProfileContactsActivity> {
+    @Override
+    public AndroidInjector<PatientProfileContactsActivity> create(PatientProfileContactsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientProfileContactsActivity>() {
+        @Override
+        public void inject(PatientProfileContactsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientSelectorActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientSelectorActivity> {
+    @Override
+    public AndroidInjector<PatientSelectorActivity> create(PatientSelectorActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientSelectorActivity>() {
+        @Override
+        public void inject(PatientSelectorActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacySettingsActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacySettingsActivity> {
+    @Override
+    public AndroidInjector<PharmacySettingsActivity> create(PharmacySettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacySettingsActivity>() {
+        @Override
+        public void inject(PharmacySettingsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyLocatorFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyLocatorFragmentActivity> {
+    @Override
+    public AndroidInjector<PharmacyLocatorFragmentActivity> create(PharmacyLocatorFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyLocatorFragmentActivity>() {
+        @Override
+        public void inject(PharmacyLocatorFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyStoreLocatorFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyStoreLocatorFragmentActivity> {
+    @Override
+    public AndroidInjector<PharmacyStoreLocatorFragmentActivity> create(PharmacyStoreLocatorFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyStoreLocatorFragmentActivity>() {
+        @Override
+        public void inject(PharmacyStoreLocatorFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PrescriptionDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<PrescriptionDetailActivity> {
+    @Override
+    public AndroidInjector<PrescriptionDetailActivity> create(PrescriptionDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PrescriptionDetailActivity>() {
+        @Override
+        public void inject(PrescriptionDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PrescriptionDetailItemActivityInjectorFactory
+      implements AndroidInjector.Factory<PrescriptionDetailItemActivity> {
+    @Override
+    public AndroidInjector<PrescriptionDetailItemActivity> create(PrescriptionDetailItemActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PrescriptionDetailItemActivity>() {
+        @Override
+        public void inject(PrescriptionDetailItemActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewPrescriptionPatientFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<NewPrescriptionPatientFragmentActivity> {
+    @Override
+    public AndroidInjector<NewPrescriptionPatientFragmentActivity> create(NewPrescriptionPatientFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewPrescriptionPatientFragmentActivity>() {
+        @Override
+        public void inject(NewPrescriptionPatientFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewPrescriptionPharmacySelectionFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<NewPrescriptionPharmacySelectionFragmentActivity> {
+    @Override
+    public AndroidInjector<NewPrescriptionPharmacySelectionFragmentActivity> create(NewPrescriptionPharmacySelectionFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewPrescriptionPharmacySelectionFragmentActivity>() {
+        @Override
+        public void inject(NewPrescriptionPharmacySelectionFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewPrescriptionPrescriberFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<NewPrescriptionPrescriberFragmentActivity> {
+    @Override
+    public AndroidInjector<NewPrescriptionPrescriberFragmentActivity> create(NewPrescriptionPrescriberFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewPrescriptionPrescriberFragmentActivity>() {
+        @Override
+        public void inject(NewPrescriptionPrescriberFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewPrescriptionSummaryFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<NewPrescriptionSummaryFragmentActivity> {
+    @Override
+    public AndroidInjector<NewPrescriptionSummaryFragmentActivity> create(NewPrescriptionSummaryFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewPrescriptionSummaryFragmentActivity>() {
+        @Override
+        public void inject(NewPrescriptionSummaryFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class TransferPrescriptionPatientFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<TransferPrescriptionPatientFragmentActivity> {
+    @Override
+    public AndroidInjector<TransferPrescriptionPatientFragmentActivity> create(TransferPrescriptionPatientFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TransferPrescriptionPatientFragmentActivity>() {
+        @Override
+        public void inject(TransferPrescriptionPatientFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class TransferPrescriptionPharmaciesFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<TransferPrescriptionPharmaciesFragmentActivity> {
+    @Override
+    public AndroidInjector<TransferPrescriptionPharmaciesFragmentActivity> create(TransferPrescriptionPharmaciesFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TransferPrescriptionPharmaciesFragmentActivity>() {
+        @Override
+        public void inject(TransferPrescriptionPharmaciesFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class TransferPrescriptionPrescriptionsFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<TransferPrescriptionPrescriptionsFragmentActivity> {
+    @Override
+    public AndroidInjector<TransferPrescriptionPrescriptionsFragmentActivity> create(TransferPrescriptionPrescriptionsFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TransferPrescriptionPrescriptionsFragmentActivity>() {
+        @Override
+        public void inject(TransferPrescriptionPrescriptionsFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class TransferPrescriptionSummaryFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<TransferPrescriptionSummaryFragmentActivity> {
+    @Override
+    public AndroidInjector<TransferPrescriptionSummaryFragmentActivity> create(TransferPrescriptionSummaryFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TransferPrescriptionSummaryFragmentActivity>() {
+        @Override
+        public void inject(TransferPrescriptionSummaryFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class AutoRefillsActivityInjectorFactory
+      implements AndroidInjector.Factory<AutoRefillsActivity> {
+    @Override
+    public AndroidInjector<AutoRefillsActivity> create(AutoRefillsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AutoRefillsActivity>() {
+        @Override
+        public void inject(AutoRefillsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class AutoRefillsTermsAndConditionsActivityInjectorFactory
+      implements AndroidInjector.Factory<AutoRefillsTermsAndConditionsActivity> {
+    @Override
+    public AndroidInjector<AutoRefillsTermsAndConditionsActivity> create(AutoRefillsTermsAndConditionsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AutoRefillsTermsAndConditionsActivity>() {
+        @Override
+        public void inject(AutoRefillsTermsAndConditionsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class RefillsFromListActivityInjectorFactory
+      implements AndroidInjector.Factory<RefillsFromListActivity> {
+    @Override
+    public AndroidInjector<RefillsFromListActivity> create(RefillsFromListActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RefillsFromListActivity>() {
+        @Override
+        public void inject(RefillsFromListActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The pharmacy sign-in screen gets the fragment injectors and the fingerprint sign-in manager of
+   * its members injector.
+   */
+  private final class PharmacySigninFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacySigninFragmentActivity> {
+    @Override
+    public AndroidInjector<PharmacySigninFragmentActivity> create(PharmacySigninFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacySigninFragmentActivity>() {
+        @Override
+        public void inject(PharmacySigninFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          PharmacySigninFragmentActivity_MembersInjector.injectFingerprintSigninManager(instance,
+              FingerprintSigninManager_Factory.newFingerprintSigninManager(getTaltelinContext(),
+                  FingerprintManager_Factory.newFingerprintManager()));
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class SecurityQuestionFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<SecurityQuestionFragmentActivity> {
+    @Override
+    public AndroidInjector<SecurityQuestionFragmentActivity> create(SecurityQuestionFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SecurityQuestionFragmentActivity>() {
+        @Override
+        public void inject(SecurityQuestionFragmentActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
