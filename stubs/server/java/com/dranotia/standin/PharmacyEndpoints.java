@@ -718,7 +718,10 @@ final class PharmacyEndpoints {
         return new Response(204, null);
     }
 
-    /** POST mobilepharmacy/refills/summary?facilityId=..: the refill cart's prescriptions, their total and the pharmacy. */
+    /**
+     * POST mobilepharmacy/refills/summary[?facilityId=..]: the refill cart's prescriptions, their
+     * total, the pharmacy (the one asked for, else the cart's) and its pickup times.
+     */
     Response refillsSummary(Request request) {
         if (account(request) == null) {
             return unauthorized();
@@ -728,6 +731,9 @@ final class PharmacyEndpoints {
         JsonArray refills = new JsonArray();
         double total = 0;
         for (JsonElement element : items) {
+            if (facilityId == null || facilityId.isEmpty()) {
+                facilityId = text(element.getAsJsonObject(), "facilityId");
+            }
             JsonObject rx = prescriptions.get(text(element.getAsJsonObject(), "rxRecordNumber"));
             if (rx == null) {
                 return Endpoints.error(404, "No prescription " + text(element.getAsJsonObject(), "rxRecordNumber"));
@@ -742,6 +748,7 @@ final class PharmacyEndpoints {
         body.add("pharmacy", pharmacy(facilityId));
         body.add("prescriptionRefills", refills);
         body.addProperty("prescriptionsTotalPrice", Math.round(total * 100) / 100.0);
+        body.add("storePromiseTimes", promiseTimes(facilityId));
         return Endpoints.ok(body);
     }
 
@@ -841,9 +848,18 @@ final class PharmacyEndpoints {
         return profile;
     }
 
-    /** A prescription as the app's PrescriptionRefill. */
-    private static JsonObject refill(JsonObject rx) {
+    /** A prescription as the app's PrescriptionRefill, with its patient. */
+    private JsonObject refill(JsonObject rx) {
         JsonObject refill = new JsonObject();
+        JsonObject patient = patient(text(rx, "patientNumber"));
+        JsonObject person = new JsonObject();
+        person.addProperty("firstName", text(patient, "firstName"));
+        person.addProperty("lastName", text(patient, "lastName"));
+        JsonObject patientInfo = new JsonObject();
+        patientInfo.addProperty("patientNumber", text(rx, "patientNumber"));
+        patientInfo.addProperty("relationshipType", text(patient, "relationshipType"));
+        patientInfo.add("personInfo", person);
+        refill.add("patientInfo", patientInfo);
         refill.addProperty("rxRecordNumber", text(rx, "rxRecordNumber"));
         refill.addProperty("prescriptionNumber", text(rx, "prescriptionNumber"));
         refill.addProperty("drugName", text(rx, "drugName"));
@@ -854,6 +870,11 @@ final class PharmacyEndpoints {
         refill.addProperty("overdue", false);
         refill.addProperty("autoRefillInProgress", text(rx, "refillStatus").equals("IN_PROGRESS") && rx.get("autoRefill").getAsBoolean());
         refill.add("humanReadableMessagesForAutoRefill", new JsonArray());
+        JsonArray messages = new JsonArray();
+        boolean refillable = text(rx, "refillStatus").equals("REFILLABLE");
+        messages.add(message(refillable ? "success" : "warning", refillable ? "Can be refilled"
+                : humanStatus(text(rx, "refillStatus"))));
+        refill.add("humanReadableMessages", messages);
         refill.addProperty("price", rx.get("price").getAsDouble());
         return refill;
     }

@@ -65,6 +65,8 @@ import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsTermsAndConditionsAct
 import com.taltelin.mobile.pharmacy.refillslist.RefillsFromListActivity;
 import com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity;
 import com.taltelin.mobile.pharmacy.signin.SecurityQuestionFragmentActivity;
+import com.taltelin.mobile.pharmacy.refillslist.RefillsFromListOrderSummaryRetailActivity;
+import com.taltelin.mobile.pharmacy.common.PharmacyCommonMessageActivity;
 import com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity_MembersInjector;
 import com.taltelin.mobile.fingerprint.FingerprintManager_Factory;
 import com.taltelin.mobile.fingerprint.FingerprintSigninManager_Factory;
@@ -517,6 +519,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<SecurityQuestionFragmentActivity>>
       securityQuestionFragmentActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<RefillsFromListOrderSummaryRetailActivity>>
+      refillsFromListOrderSummaryRetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyCommonMessageActivity>>
+      pharmacyCommonMessageActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<ProfileCommunityRewardsFragmentActivity>>
       profileCommunityRewardsFragmentActivityInjectorFactoryProvider;
 
@@ -656,6 +664,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RefillsFromListActivity.class, (Provider) refillsFromListActivityInjectorFactoryProvider)
         .put(PharmacySigninFragmentActivity.class, (Provider) pharmacySigninFragmentActivityInjectorFactoryProvider)
         .put(SecurityQuestionFragmentActivity.class, (Provider) securityQuestionFragmentActivityInjectorFactoryProvider)
+        .put(RefillsFromListOrderSummaryRetailActivity.class, (Provider) refillsFromListOrderSummaryRetailActivityInjectorFactoryProvider)
+        .put(PharmacyCommonMessageActivity.class, (Provider) pharmacyCommonMessageActivityInjectorFactoryProvider)
         .put(ProfileCommunityRewardsFragmentActivity.class, (Provider) profileCommunityRewardsFragmentActivityInjectorFactoryProvider)
         .put(PurchaseHistoryTabbedActivity.class, (Provider) purchaseHistoryTabbedActivityInjectorFactoryProvider)
         .put(RecipesMainActivity.class, (Provider) recipesMainActivityInjectorFactoryProvider)
@@ -1238,6 +1248,20 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<SecurityQuestionFragmentActivity> get() {
             return new SecurityQuestionFragmentActivityInjectorFactory();
+          }
+        };
+    this.refillsFromListOrderSummaryRetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RefillsFromListOrderSummaryRetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RefillsFromListOrderSummaryRetailActivity> get() {
+            return new RefillsFromListOrderSummaryRetailActivityInjectorFactory();
+          }
+        };
+    this.pharmacyCommonMessageActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyCommonMessageActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyCommonMessageActivity> get() {
+            return new PharmacyCommonMessageActivityInjectorFactory();
           }
         };
     this.profileCommunityRewardsFragmentActivityInjectorFactoryProvider =
@@ -2923,6 +2947,48 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<SecurityQuestionFragmentActivity>() {
         @Override
         public void inject(SecurityQuestionFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class RefillsFromListOrderSummaryRetailActivityInjectorFactory
+      implements AndroidInjector.Factory<RefillsFromListOrderSummaryRetailActivity> {
+    @Override
+    public AndroidInjector<RefillsFromListOrderSummaryRetailActivity> create(RefillsFromListOrderSummaryRetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RefillsFromListOrderSummaryRetailActivity>() {
+        @Override
+        public void inject(RefillsFromListOrderSummaryRetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyCommonMessageActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyCommonMessageActivity> {
+    @Override
+    public AndroidInjector<PharmacyCommonMessageActivity> create(PharmacyCommonMessageActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyCommonMessageActivity>() {
+        @Override
+        public void inject(PharmacyCommonMessageActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,

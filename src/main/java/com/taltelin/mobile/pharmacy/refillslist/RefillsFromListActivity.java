@@ -3,19 +3,19 @@ package com.taltelin.mobile.pharmacy.refillslist;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v4.app.ListFragment;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.taltelin.fragments.common.FragmentHelper;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.pharmacy.BasePharmacyFragmentActivity;
 import com.taltelin.mobile.pharmacy.domain.patient.PatientProfile;
 import com.taltelin.mobile.pharmacy.domain.refills.PrescriptionRefill;
+import com.taltelin.mobile.pharmacy.domain.refills.RefillCartItem;
 import com.taltelin.mobile.pharmacy.domain.refills.RefillablePrescriptionsRequest;
 import com.taltelin.mobile.pharmacy.domain.refills.RefillsFromListGroup;
-import com.taltelin.mobile.pharmacy.refillslist.adapter.BaseRefillsListViewAdpater;
+import com.taltelin.mobile.pharmacy.refillslist.adapter.RefillsListViewAdapter;
 import com.taltelin.mobile.pharmacy.service.is.RefillsFromListIntentService;
 import com.taltelin.mobile.service.ServiceHandlerListener;
 import com.taltelin.mobile.service.ServiceHandlerManager;
@@ -100,6 +100,14 @@ public class RefillsFromListActivity extends BasePharmacyFragmentActivity {
             }
         }
         PrescriptionRefill.sortTheRefills(refills);
+        List<RefillCartItem> cart = getPharmacyUserRepo().getRefillCartItems();
+        for (PrescriptionRefill refill : refills) {
+            for (RefillCartItem item : cart == null ? new ArrayList<RefillCartItem>() : cart) {
+                if (item.getRxRecordNumber() != null && item.getRxRecordNumber().equals(refill.getRxRecordNumber())) {
+                    refill.setAddedToCart(true);
+                }
+            }
+        }
         showRefills();
     }
 
@@ -116,7 +124,45 @@ public class RefillsFromListActivity extends BasePharmacyFragmentActivity {
     }
 
     /**
-     * The list of refills, with its empty text.
+     * Puts a refillable prescription in the refill cart, or takes it out again, and shows the
+     * change in its row.
+     */
+    void toggleRefillInCart(PrescriptionRefill refill, RefillsListViewAdapter adapter) {
+        PatientProfile patient = getPharmacyUserRepo().getPatientProfileCacheBeingUsed();
+        PrescriptionRefill.PatientInfo patientInfo = refill.getPatientInfo();
+        String patientNumber = patientInfo != null && patientInfo.getPatientNumber() != null
+                ? patientInfo.getPatientNumber() : patient == null ? null : patient.getPatientNumber();
+        String facilityId = patient == null || patient.getHomePharmacy() == null ? null
+                : patient.getHomePharmacy().getFacilityId();
+        RefillCartItem item = new RefillCartItem(patientNumber, refill.getRxRecordNumber(),
+                refill.getPrescriptionNumber(), facilityId,
+                patientInfo == null ? null : patientInfo.getRelationshipType(),
+                patientInfo == null ? null : patientInfo.getPersonInfo().getFullName(),
+                refill.getDisplayableRefillStatus(), refill.getLastFilledDateString(), refill.getDrugName());
+        if (refill.isAddedToCart()) {
+            RefillCartItem.removeItemFromCart(getPharmacyUserRepo(), item);
+        } else {
+            RefillCartItem.addItemToCart(getPharmacyUserRepo(), item);
+        }
+        refill.setAddedToCart(!refill.isAddedToCart());
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Opens the order summary of the refill cart; with an empty cart says so instead.
+     */
+    void reviewRefills() {
+        List<RefillCartItem> cart = getPharmacyUserRepo().getRefillCartItems();
+        if (cart == null || cart.isEmpty()) {
+            GUIUtil.displayMessage(this, R.string.ada_pharmacy_refill_no_items_in_cart);
+            return;
+        }
+        startActivity(RefillsFromListOrderSummaryRetailActivity.buildIntent(this));
+    }
+
+    /**
+     * The list of refills, with its empty text, a row's add to (or remove from) the refill cart
+     * and the button that reviews the cart.
      */
     public static class RefillsListFragment extends ListFragment {
 
@@ -133,36 +179,31 @@ public class RefillsFromListActivity extends BasePharmacyFragmentActivity {
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
             setEmptyText(getString(R.string.pharmacy_refills_no_refills));
+            Button review = new Button(getContext());
+            review.setId(R.id.button_pharmacy_refill_checkout);
+            review.setText(R.string.pharmacy_refills_checkout);
+            review.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((RefillsFromListActivity) getActivity()).reviewRefills();
+                }
+            });
+            getListView().addFooterView(review);
             if (refills != null) {
                 fill();
             }
         }
 
         private void fill() {
-            setListAdapter(new RefillsAdapter(getContext(), refills));
-        }
-    }
-
-    /**
-     * A row a prescription, under its status's header where the status changes.
-     */
-    static class RefillsAdapter extends BaseRefillsListViewAdpater {
-
-        RefillsAdapter(Context context, List<PrescriptionRefill> refills) {
-            super(context, R.layout.pharmacy_refills_list_row, refills);
-        }
-
-        @NonNull
-        @Override
-        public View getView(int position, View convertView, @NonNull ViewGroup parent) {
-            View row = super.getView(position, convertView, parent);
-            PrescriptionRefill refill = getItem(position);
-            boolean newSection = position == 0 || !refill.getDisplayableRefillStatus()
-                    .equals(getItem(position - 1).getDisplayableRefillStatus());
-            prescriptionSectionHeaderLayout.setVisibility(newSection ? View.VISIBLE : View.GONE);
-            prescriptionSectionHeaderTextView.setText(refill.getDisplayableRefillStatus());
-            setDataSection(refill);
-            return row;
+            final RefillsListViewAdapter adapter = new RefillsListViewAdapter(getContext(),
+                    R.layout.pharmacy_refills_list_row, refills);
+            adapter.setRefillAddRemoveClickListener(new RefillsListViewAdapter.OnRefillAddRemoveClickListener() {
+                @Override
+                public void onRefillAddRemoveClick(View v, PrescriptionRefill refill) {
+                    ((RefillsFromListActivity) getActivity()).toggleRefillInCart(refill, adapter);
+                }
+            });
+            setListAdapter(adapter);
         }
     }
 

@@ -5,7 +5,11 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.taltelin.mobile.pharmacy.domain.PrescriptionRefillResult;
 import com.taltelin.mobile.pharmacy.domain.easyfill.HumanReadableMessage;
+import com.taltelin.mobile.pharmacy.domain.patient.PatientProfile;
+import com.taltelin.mobile.pharmacy.domain.patient.PersonInfo;
+import com.taltelin.mobile.pharmacy.domain.repos.PharmacyUserRepo;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,6 +32,9 @@ import java.util.Locale;
 public class PrescriptionRefill implements Parcelable {
 
     private static final String ENROLLED = "Y";
+    private static final List<String> SMALL_WORDS = Arrays.asList("to", "for");
+    private static final String REFILLABLE = "REFILLABLE";
+    private static final String READY_FOR_PICKUP = "READY_FOR_PICKUP";
     private static final String AUTO_REFILL_IN_PROGRESS_MESSAGE =
             "A refill of this prescription is in progress and will still be filled.";
 
@@ -75,6 +82,24 @@ public class PrescriptionRefill implements Parcelable {
     /** The enrollment chosen on the screen and not saved yet; null when unchanged. */
     private String newEnrolledForAutoRefill;
 
+    /** The patient the prescription is for (the order summary groups its rows by patient). */
+    @Expose
+    @SerializedName("patientInfo")
+    private PatientInfo patientInfo;
+
+    /** The pharmacy's messages about the refill (the order summary shows them unless all is well). */
+    @Expose
+    @SerializedName("humanReadableMessages")
+    private List<HumanReadableMessage> humanReadableMessages = new ArrayList<HumanReadableMessage>();
+
+    /** The price of the refill, when the pharmacy has priced it. */
+    @Expose
+    @SerializedName("price")
+    private Double price;
+
+    /** Whether the refill list has put the prescription in the refill cart. */
+    private boolean addedToCart;
+
     public PrescriptionRefill(String rxRecordNumber, String prescriptionNumber, String drugName,
             String refillStatus, String lastFilledDate, String enrolledForAutoRefill) {
         this.rxRecordNumber = rxRecordNumber;
@@ -102,7 +127,8 @@ public class PrescriptionRefill implements Parcelable {
     }
 
     /**
-     * The refill status as the screens show it, e.g. "TOO_SOON_TO_REFILL" as "Too Soon To Refill".
+     * The refill status as the screens show it, e.g. "TOO_SOON_TO_REFILL" as "Too Soon to Refill"
+     * and "READY_FOR_PICKUP" as "Ready for Pickup" (the linking words after the first stay small).
      */
     public String getDisplayableRefillStatus() {
         if (refillStatus == null) {
@@ -115,6 +141,10 @@ public class PrescriptionRefill implements Parcelable {
             }
             if (text.length() > 0) {
                 text.append(' ');
+                if (SMALL_WORDS.contains(word)) {
+                    text.append(word);
+                    continue;
+                }
             }
             text.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
         }
@@ -265,6 +295,165 @@ public class PrescriptionRefill implements Parcelable {
         return rank < 0 ? REFILL_STATUS_HIERARCHY.size() : rank;
     }
 
+    /** Only a prescription that can be refilled now goes in the refill cart. */
+    public boolean canAddToCart() {
+        return REFILLABLE.equals(normalized(refillStatus));
+    }
+
+    public boolean isReadyForPickup() {
+        return READY_FOR_PICKUP.equals(normalized(refillStatus));
+    }
+
+    public boolean isAddedToCart() {
+        return addedToCart;
+    }
+
+    public void setAddedToCart(boolean addedToCart) {
+        this.addedToCart = addedToCart;
+    }
+
+    public PatientInfo getPatientInfo() {
+        return patientInfo;
+    }
+
+    public void setPatientInfo(PatientInfo patientInfo) {
+        this.patientInfo = patientInfo;
+    }
+
+    public List<HumanReadableMessage> getHumanReadableMessages() {
+        if (humanReadableMessages == null) {
+            humanReadableMessages = new ArrayList<HumanReadableMessage>();
+        }
+        return humanReadableMessages;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    private static String normalized(String status) {
+        return status == null ? "" : status.trim().toUpperCase(Locale.US).replace(' ', '_').replace('-', '_');
+    }
+
+    /**
+     * The result of each refill of an order, as the confirmation lists it: successful when the
+     * order's status for its rx record number is (a refill the order has no status for failed).
+     */
+    public static List<PrescriptionRefillResult> generateRefillResults(List<PrescriptionRefill> refills,
+            List<RefillsSubmitOrderStatusSummaryResponse.RefillStatus> statuses) {
+        List<PrescriptionRefillResult> results = new ArrayList<>();
+        if (refills == null) {
+            return results;
+        }
+        for (PrescriptionRefill refill : refills) {
+            boolean successful = false;
+            if (statuses != null) {
+                for (RefillsSubmitOrderStatusSummaryResponse.RefillStatus status : statuses) {
+                    if (refill.getRxRecordNumber() != null && refill.getRxRecordNumber().equals(status.getRxRecordNumber())) {
+                        successful = status.isSuccessful();
+                    }
+                }
+            }
+            results.add(new PrescriptionRefillResult(refill.getDrugName(), refill.getPrescriptionNumber(),
+                    refill.getLastFilledDateString(), refill.getPrice(), successful));
+        }
+        return results;
+    }
+
+    /**
+     * Gives each refill the relationship type and name of its patient among the signed-in
+     * account's patient profiles (matched by patient number), and returns the same list.
+     */
+    public static List<PrescriptionRefill> getUpdateRelationshipType(List<PrescriptionRefill> refills,
+            PharmacyUserRepo pharmacyUserRepo) {
+        List<PatientProfile> profiles = pharmacyUserRepo == null ? null : pharmacyUserRepo.getPatientProfiles();
+        for (PrescriptionRefill refill : refills) {
+            if (refill.patientInfo == null) {
+                refill.patientInfo = new PatientInfo();
+            }
+            if (profiles == null) {
+                continue;
+            }
+            for (PatientProfile profile : profiles) {
+                if (profile.getPatientNumber() != null
+                        && profile.getPatientNumber().equals(refill.patientInfo.getPatientNumber())) {
+                    refill.patientInfo.setRelationshipType(profile.getRelationshipType());
+                    refill.patientInfo.getPersonInfo().setFirstName(profile.getFirstName());
+                    refill.patientInfo.getPersonInfo().setLastName(profile.getLastName());
+                }
+            }
+        }
+        return refills;
+    }
+
+    /** The patient of a refill: number, relationship to the account and name. */
+    public static class PatientInfo implements Parcelable {
+
+        @Expose
+        @SerializedName("patientNumber")
+        private String patientNumber;
+
+        @Expose
+        @SerializedName("relationshipType")
+        private String relationshipType;
+
+        @Expose
+        @SerializedName("personInfo")
+        private PersonInfo personInfo = new PersonInfo();
+
+        public PatientInfo() {
+        }
+
+        public String getPatientNumber() {
+            return patientNumber;
+        }
+
+        public String getRelationshipType() {
+            return relationshipType;
+        }
+
+        public void setRelationshipType(String relationshipType) {
+            this.relationshipType = relationshipType;
+        }
+
+        public PersonInfo getPersonInfo() {
+            if (personInfo == null) {
+                personInfo = new PersonInfo();
+            }
+            return personInfo;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(patientNumber);
+            dest.writeString(relationshipType);
+            dest.writeParcelable(personInfo, flags);
+        }
+
+        protected PatientInfo(Parcel in) {
+            patientNumber = in.readString();
+            relationshipType = in.readString();
+            personInfo = in.readParcelable(PersonInfo.class.getClassLoader());
+        }
+
+        public static final Parcelable.Creator<PatientInfo> CREATOR = new Parcelable.Creator<PatientInfo>() {
+            @Override
+            public PatientInfo createFromParcel(Parcel source) {
+                return new PatientInfo(source);
+            }
+
+            @Override
+            public PatientInfo[] newArray(int size) {
+                return new PatientInfo[size];
+            }
+        };
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -283,6 +472,10 @@ public class PrescriptionRefill implements Parcelable {
         dest.writeByte((byte) (autoRefillInprogress ? 1 : 0));
         dest.writeTypedList(humanReadableMessagesForAutoRefill);
         dest.writeString(newEnrolledForAutoRefill);
+        dest.writeParcelable(patientInfo, flags);
+        dest.writeTypedList(humanReadableMessages);
+        dest.writeValue(price);
+        dest.writeByte((byte) (addedToCart ? 1 : 0));
     }
 
     protected PrescriptionRefill(Parcel in) {
@@ -297,6 +490,10 @@ public class PrescriptionRefill implements Parcelable {
         autoRefillInprogress = in.readByte() != 0;
         in.readTypedList(humanReadableMessagesForAutoRefill, HumanReadableMessage.CREATOR);
         newEnrolledForAutoRefill = in.readString();
+        patientInfo = in.readParcelable(PatientInfo.class.getClassLoader());
+        in.readTypedList(humanReadableMessages, HumanReadableMessage.CREATOR);
+        price = (Double) in.readValue(Double.class.getClassLoader());
+        addedToCart = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<PrescriptionRefill> CREATOR = new Parcelable.Creator<PrescriptionRefill>() {
