@@ -188,6 +188,7 @@ public final class BackendStandIn {
         route("PUT", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::updateAddress);
         route("DELETE", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::deleteAddress);
         route("POST", "/mobileatlas/v1/address/validate", e::validateAddress);
+        route("GET", "/maps/api/geocode/json", AddressesEndpoints::geocode);
         // The usage analytics actions (the clickstream sync).
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);

@@ -34,6 +34,7 @@ import com.taltelin.mobile.recipes.ui.activity.RecipesMainActivity;
 import com.taltelin.mobile.settings.SettingsFragmentActivity;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
 import com.taltelin.mobile.storelocator.StoreLocatorFragmentActivity;
+import com.taltelin.mobile.storelocator.details.StoreDetailFragmentActivity;
 import com.taltelin.mobile.krogerpay.TaltelinPayActivity;
 import com.taltelin.mobile.yellowtag.ui.controller.YellowTagItemsActivity;
 import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity;
@@ -384,6 +385,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<StoreLocatorFragmentActivity>>
       storeLocatorFragmentActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<StoreDetailFragmentActivity>>
+      storeDetailFragmentActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<TaltelinPayActivity>>
       taltelinPayActivityInjectorFactoryProvider;
 
@@ -474,6 +478,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SettingsFragmentActivity.class, (Provider) settingsFragmentActivityInjectorFactoryProvider)
         .put(ShoppingListActivity.class, (Provider) shoppingListActivityInjectorFactoryProvider)
         .put(StoreLocatorFragmentActivity.class, (Provider) storeLocatorFragmentActivityInjectorFactoryProvider)
+        .put(StoreDetailFragmentActivity.class, (Provider) storeDetailFragmentActivityInjectorFactoryProvider)
         .put(TaltelinPayActivity.class, (Provider) taltelinPayActivityInjectorFactoryProvider)
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
@@ -833,6 +838,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<StoreLocatorFragmentActivity> get() {
             return new StoreLocatorFragmentActivityInjectorFactory();
+          }
+        };
+    this.storeDetailFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<StoreDetailFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<StoreDetailFragmentActivity> get() {
+            return new StoreDetailFragmentActivityInjectorFactory();
           }
         };
     this.taltelinPayActivityInjectorFactoryProvider =
@@ -1824,6 +1836,27 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<StoreLocatorFragmentActivity>() {
         @Override
         public void inject(StoreLocatorFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The store details screen (a support DaggerAppCompatActivity through the menu base) gets the
+   * fragment injectors of the Dagger activity base.
+   */
+  private final class StoreDetailFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<StoreDetailFragmentActivity> {
+    @Override
+    public AndroidInjector<StoreDetailFragmentActivity> create(StoreDetailFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<StoreDetailFragmentActivity>() {
+        @Override
+        public void inject(StoreDetailFragmentActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,

@@ -376,8 +376,8 @@ public class StoreLocatorWebServiceAdapter {
      * @return {@code TaltelinStore}
      * @throws ApplicationException if something is inherently wrong with the call.
      */
-    public TaltelinStore getTaltelinStoreInfo(TaltelinContext context, String storeNumber,
-                                          String divisionNumber) throws ApplicationException {
+    public TaltelinStore getTaltelinStoreInfo(TaltelinContext context, String divisionNumber,
+                                          String storeNumber) throws ApplicationException {
 
         try {
             Response<StoreContract, ErrorResponse> response = storeLocatorService
