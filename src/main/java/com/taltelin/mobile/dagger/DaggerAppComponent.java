@@ -264,6 +264,24 @@ import commons.dagger.EnrichedProductCouponModule_ContributeEnrichedProductCatal
 import commons.dagger.EnrichedProductCouponModule_ContributeProductCatalogService;
 import dagger.internal.MapBuilder;
 import kotlinx.coroutines.Dispatchers;
+import com.taltelin.mobile.checkout.controller.CheckoutActivity;
+import com.taltelin.mobile.checkout.cards.CardManagementActivity;
+import com.taltelin.mobile.checkout.ui.itemresolution.ItemResolutionActivity;
+import com.taltelin.mobile.checkout.ui.ordersummary.OrderSummaryActivity;
+import com.taltelin.mobile.checkout.ui.pickupstoreselection.ClickListStoreSelectionActivity;
+import com.taltelin.mobile.modifyorder.ModifyOrderActivity;
+import com.taltelin.mobile.checkout.ui.ordercomplete.OrderCompleteSubPageActivity;
+import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryActivity;
+import com.taltelin.mobile.purchasehistory.details.PurchaseDetailsActivity;
+import com.taltelin.mobile.purchasehistory.ui.controller.RepurchaseDetailActivity;
+import com.taltelin.mobile.purchasehistory.ui.controller.AddAllToCartAcknowledgementActivity;
+import com.taltelin.mobile.checkout.CheckoutServiceModule;
+import com.taltelin.mobile.checkout.CheckoutServiceModule_ProvideMobileFulfillmentApiFactory;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentHelper_Factory;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentModule_ContributeMobileFulfillmentService;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentService;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentService_MembersInjector;
+import com.taltelin.mobile.checkout.service.ws.MobileFulfillmentWebServiceAdapter_Factory;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
@@ -393,6 +411,33 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>
       aboutLockerPickupActivitySubcomponentFactoryProvider;
+  // checkout and purchase-history: screens that inject their members through their own
+  // components, and the fulfillment service
+  private Provider<AndroidInjector.Factory<CheckoutActivity>> checkoutActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CardManagementActivity>> cardManagementActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ItemResolutionActivity>> itemResolutionActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<OrderSummaryActivity>> orderSummaryActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ClickListStoreSelectionActivity>> clickListStoreSelectionActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ModifyOrderActivity>> modifyOrderActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<OrderCompleteSubPageActivity>> orderCompleteSubPageActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PurchaseHistoryActivity>> purchaseHistoryActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PurchaseDetailsActivity>> purchaseDetailsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RepurchaseDetailActivity>> repurchaseDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AddAllToCartAcknowledgementActivity>> addAllToCartAcknowledgementActivityInjectorFactoryProvider;
+
+  private Provider<MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder>
+      mobileFulfillmentServiceSubcomponentBuilderProvider;
+
   private Provider<ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory>
       modalityCardFragmentSubcomponentFactoryProvider;
 
@@ -475,6 +520,18 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ShoppingListActivity.class, (Provider) shoppingListActivityInjectorFactoryProvider)
         .put(StoreLocatorFragmentActivity.class, (Provider) storeLocatorFragmentActivityInjectorFactoryProvider)
         .put(TaltelinPayActivity.class, (Provider) taltelinPayActivityInjectorFactoryProvider)
+        .put(CheckoutActivity.class, (Provider) checkoutActivityInjectorFactoryProvider)
+        .put(CardManagementActivity.class, (Provider) cardManagementActivityInjectorFactoryProvider)
+        .put(ItemResolutionActivity.class, (Provider) itemResolutionActivityInjectorFactoryProvider)
+        .put(OrderSummaryActivity.class, (Provider) orderSummaryActivityInjectorFactoryProvider)
+        .put(ClickListStoreSelectionActivity.class, (Provider) clickListStoreSelectionActivityInjectorFactoryProvider)
+        .put(ModifyOrderActivity.class, (Provider) modifyOrderActivityInjectorFactoryProvider)
+        .put(OrderCompleteSubPageActivity.class, (Provider) orderCompleteSubPageActivityInjectorFactoryProvider)
+        .put(PurchaseHistoryActivity.class, (Provider) purchaseHistoryActivityInjectorFactoryProvider)
+        .put(PurchaseDetailsActivity.class, (Provider) purchaseDetailsActivityInjectorFactoryProvider)
+        .put(RepurchaseDetailActivity.class, (Provider) repurchaseDetailActivityInjectorFactoryProvider)
+        .put(AddAllToCartAcknowledgementActivity.class, (Provider) addAllToCartAcknowledgementActivityInjectorFactoryProvider)
+        .put(MobileFulfillmentService.class, (Provider) mobileFulfillmentServiceSubcomponentBuilderProvider)
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
         .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
@@ -860,6 +917,79 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory get() {
             return new WyzerrActivitySubcomponentFactory();
+          }
+        };
+    this.checkoutActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<CheckoutActivity>>() {
+      @Override
+      public AndroidInjector.Factory<CheckoutActivity> get() {
+        return new CheckoutActivityInjectorFactory();
+      }
+    };
+    this.cardManagementActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<CardManagementActivity>>() {
+      @Override
+      public AndroidInjector.Factory<CardManagementActivity> get() {
+        return new CardManagementActivityInjectorFactory();
+      }
+    };
+    this.itemResolutionActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<ItemResolutionActivity>>() {
+      @Override
+      public AndroidInjector.Factory<ItemResolutionActivity> get() {
+        return new ItemResolutionActivityInjectorFactory();
+      }
+    };
+    this.orderSummaryActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<OrderSummaryActivity>>() {
+      @Override
+      public AndroidInjector.Factory<OrderSummaryActivity> get() {
+        return new OrderSummaryActivityInjectorFactory();
+      }
+    };
+    this.clickListStoreSelectionActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<ClickListStoreSelectionActivity>>() {
+      @Override
+      public AndroidInjector.Factory<ClickListStoreSelectionActivity> get() {
+        return new ClickListStoreSelectionActivityInjectorFactory();
+      }
+    };
+    this.modifyOrderActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<ModifyOrderActivity>>() {
+      @Override
+      public AndroidInjector.Factory<ModifyOrderActivity> get() {
+        return new ModifyOrderActivityInjectorFactory();
+      }
+    };
+    this.orderCompleteSubPageActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<OrderCompleteSubPageActivity>>() {
+      @Override
+      public AndroidInjector.Factory<OrderCompleteSubPageActivity> get() {
+        return new OrderCompleteSubPageActivityInjectorFactory();
+      }
+    };
+    this.purchaseHistoryActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<PurchaseHistoryActivity>>() {
+      @Override
+      public AndroidInjector.Factory<PurchaseHistoryActivity> get() {
+        return new PurchaseHistoryActivityInjectorFactory();
+      }
+    };
+    this.purchaseDetailsActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<PurchaseDetailsActivity>>() {
+      @Override
+      public AndroidInjector.Factory<PurchaseDetailsActivity> get() {
+        return new PurchaseDetailsActivityInjectorFactory();
+      }
+    };
+    this.repurchaseDetailActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<RepurchaseDetailActivity>>() {
+      @Override
+      public AndroidInjector.Factory<RepurchaseDetailActivity> get() {
+        return new RepurchaseDetailActivityInjectorFactory();
+      }
+    };
+    this.addAllToCartAcknowledgementActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<AddAllToCartAcknowledgementActivity>>() {
+      @Override
+      public AndroidInjector.Factory<AddAllToCartAcknowledgementActivity> get() {
+        return new AddAllToCartAcknowledgementActivityInjectorFactory();
+      }
+    };
+    this.mobileFulfillmentServiceSubcomponentBuilderProvider =
+        new Provider<MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder>() {
+          @Override
+          public MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder get() {
+            return new MobileFulfillmentServiceSubcomponentBuilder();
           }
         };
     this.modalityCardFragmentSubcomponentFactoryProvider =
@@ -2249,6 +2379,235 @@ public final class DaggerAppComponent implements AppComponent {
           (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
           (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+    }
+  }
+
+  /*
+   * Checkout and purchase-history screens (support DaggerAppCompatActivity through the fragment
+   * bases): their presenters come from CheckoutComponent or the purchase history component, which
+   * they call themselves; here they get the fragment injectors of their members injector.
+   */
+  private final class CheckoutActivityInjectorFactory
+      implements AndroidInjector.Factory<CheckoutActivity> {
+    @Override
+    public AndroidInjector<CheckoutActivity> create(CheckoutActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CheckoutActivity>() {
+        @Override
+        public void inject(CheckoutActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class CardManagementActivityInjectorFactory
+      implements AndroidInjector.Factory<CardManagementActivity> {
+    @Override
+    public AndroidInjector<CardManagementActivity> create(CardManagementActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CardManagementActivity>() {
+        @Override
+        public void inject(CardManagementActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ItemResolutionActivityInjectorFactory
+      implements AndroidInjector.Factory<ItemResolutionActivity> {
+    @Override
+    public AndroidInjector<ItemResolutionActivity> create(ItemResolutionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ItemResolutionActivity>() {
+        @Override
+        public void inject(ItemResolutionActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class OrderSummaryActivityInjectorFactory
+      implements AndroidInjector.Factory<OrderSummaryActivity> {
+    @Override
+    public AndroidInjector<OrderSummaryActivity> create(OrderSummaryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<OrderSummaryActivity>() {
+        @Override
+        public void inject(OrderSummaryActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ClickListStoreSelectionActivityInjectorFactory
+      implements AndroidInjector.Factory<ClickListStoreSelectionActivity> {
+    @Override
+    public AndroidInjector<ClickListStoreSelectionActivity> create(ClickListStoreSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ClickListStoreSelectionActivity>() {
+        @Override
+        public void inject(ClickListStoreSelectionActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ModifyOrderActivityInjectorFactory
+      implements AndroidInjector.Factory<ModifyOrderActivity> {
+    @Override
+    public AndroidInjector<ModifyOrderActivity> create(ModifyOrderActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ModifyOrderActivity>() {
+        @Override
+        public void inject(ModifyOrderActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class OrderCompleteSubPageActivityInjectorFactory
+      implements AndroidInjector.Factory<OrderCompleteSubPageActivity> {
+    @Override
+    public AndroidInjector<OrderCompleteSubPageActivity> create(OrderCompleteSubPageActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<OrderCompleteSubPageActivity>() {
+        @Override
+        public void inject(OrderCompleteSubPageActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class PurchaseHistoryActivityInjectorFactory
+      implements AndroidInjector.Factory<PurchaseHistoryActivity> {
+    @Override
+    public AndroidInjector<PurchaseHistoryActivity> create(PurchaseHistoryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PurchaseHistoryActivity>() {
+        @Override
+        public void inject(PurchaseHistoryActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class PurchaseDetailsActivityInjectorFactory
+      implements AndroidInjector.Factory<PurchaseDetailsActivity> {
+    @Override
+    public AndroidInjector<PurchaseDetailsActivity> create(PurchaseDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PurchaseDetailsActivity>() {
+        @Override
+        public void inject(PurchaseDetailsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class RepurchaseDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<RepurchaseDetailActivity> {
+    @Override
+    public AndroidInjector<RepurchaseDetailActivity> create(RepurchaseDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RepurchaseDetailActivity>() {
+        @Override
+        public void inject(RepurchaseDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class AddAllToCartAcknowledgementActivityInjectorFactory
+      implements AndroidInjector.Factory<AddAllToCartAcknowledgementActivity> {
+    @Override
+    public AndroidInjector<AddAllToCartAcknowledgementActivity> create(AddAllToCartAcknowledgementActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AddAllToCartAcknowledgementActivity>() {
+        @Override
+        public void inject(AddAllToCartAcknowledgementActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class MobileFulfillmentServiceSubcomponentBuilder
+      extends MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder {
+    private MobileFulfillmentService seedInstance;
+
+    @Override
+    public void seedInstance(MobileFulfillmentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, MobileFulfillmentService.class);
+      return new MobileFulfillmentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class MobileFulfillmentServiceSubcomponentImpl
+      implements MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent {
+    private final CheckoutServiceModule checkoutServiceModule = new CheckoutServiceModule();
+
+    private final CommunicationsProviderModule communicationsProviderModule = new CommunicationsProviderModule();
+
+    @Override
+    public void inject(MobileFulfillmentService arg0) {
+      MobileFulfillmentService_MembersInjector.injectClickListManager(arg0, getClickListManager());
+      MobileFulfillmentService_MembersInjector.injectMobileFulfillmentHelper(arg0,
+          MobileFulfillmentHelper_Factory.newMobileFulfillmentHelper(
+              MobileFulfillmentWebServiceAdapter_Factory.newMobileFulfillmentWebServiceAdapter(
+                  CheckoutServiceModule_ProvideMobileFulfillmentApiFactory.proxyProvideMobileFulfillmentApi(
+                      checkoutServiceModule, networkComponent.retrofit())),
+              CommunicationsWebServiceAdapter_Factory.newCommunicationsWebServiceAdapter(
+                  CommunicationsProviderModule_ProvideCommunicationsApiFactory.proxyProvideCommunicationsApi(
+                      communicationsProviderModule, networkComponent.retrofit()),
+                  getTaltelinContext())));
     }
   }
 
