@@ -4,7 +4,8 @@ package com.dranotia.mobile;
  * The manifest's application as Robolectric, the host, starts it for each test. Android starts
  * every process with fresh statics; Robolectric keeps them from one test to the next, so the
  * network graph that an earlier test's application built is dropped first, with the job manager and
- * the usage analytics graph that hold the earlier application. As Android does, the
+ * the app's process-wide holders (component providers, web service adapters) that hold the earlier
+ * application or the earlier stand-in's address. As Android does, the
  * manifest's content providers are created before the application's onCreate.
  */
 public class HostBannerApplication extends BannerApplication {
@@ -14,12 +15,60 @@ public class HostBannerApplication extends BannerApplication {
         try {
             StartApp.resetNetworkComponent();
             clearStatic(com.evernote.android.job.JobManager.class, "instance");
-            clearStatic(com.taltelin.mobile.analyticsmanager.usageanalytics.dagger.DaggerWrapper.class, "mComponent");
+            clearProcessWideHolders();
             StartApp.installProviders();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * Empties the process-wide holders of the app's graphs and web service adapters (the classes
+     * named *ComponentProvider, *DIProvider, *WebServiceAdapter and DaggerWrapper): their static
+     * fields that are not final, and those of their enum constants or of the singleton their class
+     * creates once.
+     */
+    private void clearProcessWideHolders() throws Exception {
+        java.nio.file.Path classes = java.nio.file.Paths.get(
+                getClassLoader().getResource("com/dranotia/mobile/BannerApplication.class").toURI())
+                .getParent().getParent().getParent().getParent();
+        java.util.List<java.nio.file.Path> files;
+        try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(classes.resolve("com/taltelin"))) {
+            files = walk.filter(f -> f.getFileName().toString()
+                    .matches("[A-Za-z]*(ComponentProvider|DIProvider|WebServiceAdapter|DaggerWrapper)\\.class"))
+                    .collect(java.util.stream.Collectors.toList());
+        }
+        for (java.nio.file.Path file : files) {
+            String name = classes.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
+            Class<?> type = Class.forName(name, false, getClassLoader());
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (java.lang.reflect.Modifier.isFinal(modifiers) || field.getType().isPrimitive()
+                        || field.getType() == String.class) {
+                    continue;
+                }
+                field.setAccessible(true);
+                if (java.lang.reflect.Modifier.isStatic(modifiers) && !"ourInstance".equals(field.getName())) {
+                    field.set(null, null);
+                } else if (!java.lang.reflect.Modifier.isStatic(modifiers)) {
+                    // An enum's constants, or the singleton that its class creates once (ourInstance).
+                    for (Object holder : type.isEnum() ? type.getEnumConstants() : singletons(type)) {
+                        field.set(holder, null);
+                    }
+                }
+            }
+        }
+    }
+
+    private static Object[] singletons(Class<?> type) throws ReflectiveOperationException {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField("ourInstance");
+            field.setAccessible(true);
+            return field.get(null) == null ? new Object[0] : new Object[] {field.get(null)};
+        } catch (NoSuchFieldException e) {
+            return new Object[0];
+        }
     }
 
     private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
