@@ -35,6 +35,7 @@ import com.taltelin.mobile.settings.SettingsFragmentActivity;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
 import com.taltelin.mobile.storelocator.StoreLocatorFragmentActivity;
 import com.taltelin.mobile.storelocator.details.StoreDetailFragmentActivity;
+import com.taltelin.mobile.addressmanagement.controller.AddressManagementActivity;
 import com.taltelin.mobile.krogerpay.TaltelinPayActivity;
 import com.taltelin.mobile.yellowtag.ui.controller.YellowTagItemsActivity;
 import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity;
@@ -388,6 +389,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<StoreDetailFragmentActivity>>
       storeDetailFragmentActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<AddressManagementActivity>>
+      addressManagementActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<TaltelinPayActivity>>
       taltelinPayActivityInjectorFactoryProvider;
 
@@ -479,6 +483,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ShoppingListActivity.class, (Provider) shoppingListActivityInjectorFactoryProvider)
         .put(StoreLocatorFragmentActivity.class, (Provider) storeLocatorFragmentActivityInjectorFactoryProvider)
         .put(StoreDetailFragmentActivity.class, (Provider) storeDetailFragmentActivityInjectorFactoryProvider)
+        .put(AddressManagementActivity.class, (Provider) addressManagementActivityInjectorFactoryProvider)
         .put(TaltelinPayActivity.class, (Provider) taltelinPayActivityInjectorFactoryProvider)
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
@@ -845,6 +850,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<StoreDetailFragmentActivity> get() {
             return new StoreDetailFragmentActivityInjectorFactory();
+          }
+        };
+    this.addressManagementActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AddressManagementActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AddressManagementActivity> get() {
+            return new AddressManagementActivityInjectorFactory();
           }
         };
     this.taltelinPayActivityInjectorFactoryProvider =
@@ -1857,6 +1869,27 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<StoreDetailFragmentActivity>() {
         @Override
         public void inject(StoreDetailFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The address screen (a support DaggerAppCompatActivity through the fragment activity base) gets
+   * the fragment injectors of the Dagger activity base.
+   */
+  private final class AddressManagementActivityInjectorFactory
+      implements AndroidInjector.Factory<AddressManagementActivity> {
+    @Override
+    public AndroidInjector<AddressManagementActivity> create(AddressManagementActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AddressManagementActivity>() {
+        @Override
+        public void inject(AddressManagementActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
