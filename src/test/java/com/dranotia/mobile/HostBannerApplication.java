@@ -12,10 +12,23 @@ public class HostBannerApplication extends BannerApplication {
     public void onCreate() {
         try {
             StartApp.resetNetworkComponent();
+            resetStoreLocator();
             StartApp.installProviders();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /** The store locator's component and web service adapter, which hold an earlier network graph. */
+    private static void resetStoreLocator() throws ReflectiveOperationException {
+        java.lang.reflect.Field component = com.taltelin.mobile.storelocator.config.StoreLocatorComponentProvider.class
+                .getDeclaredField("component");
+        component.setAccessible(true);
+        component.set(com.taltelin.mobile.storelocator.config.StoreLocatorComponentProvider.INSTANCE, null);
+        java.lang.reflect.Field adapter = com.taltelin.mobile.storelocator.service.ws.StoreLocatorWebServiceAdapter.class
+                .getDeclaredField("INSTANCE");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
     }
 }
