@@ -3,7 +3,9 @@ package com.dranotia.mobile;
 /**
  * The manifest's application as Robolectric, the host, starts it for each test. Android starts
  * every process with fresh statics; Robolectric keeps them from one test to the next, so the
- * network graph that an earlier test's application built is dropped first. As Android does, the
+ * network graph that an earlier test's application built is dropped first, with the job manager,
+ * the usage analytics graph that hold the earlier application and the store locator's component
+ * and web service adapter that hold the earlier network graph. As Android does, the
  * manifest's content providers are created before the application's onCreate.
  */
 public class HostBannerApplication extends BannerApplication {
@@ -12,7 +14,13 @@ public class HostBannerApplication extends BannerApplication {
     public void onCreate() {
         try {
             StartApp.resetNetworkComponent();
-            resetStoreLocator();
+            clearStatic(com.evernote.android.job.JobManager.class, "instance");
+            clearStatic(com.taltelin.mobile.analyticsmanager.usageanalytics.dagger.DaggerWrapper.class, "mComponent");
+            clearStatic(com.taltelin.mobile.storelocator.service.ws.StoreLocatorWebServiceAdapter.class, "INSTANCE");
+            java.lang.reflect.Field storeLocator = com.taltelin.mobile.storelocator.config.StoreLocatorComponentProvider.class
+                    .getDeclaredField("component");
+            storeLocator.setAccessible(true);
+            storeLocator.set(com.taltelin.mobile.storelocator.config.StoreLocatorComponentProvider.INSTANCE, null);
             StartApp.installProviders();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -20,15 +28,9 @@ public class HostBannerApplication extends BannerApplication {
         super.onCreate();
     }
 
-    /** The store locator's component and web service adapter, which hold an earlier network graph. */
-    private static void resetStoreLocator() throws ReflectiveOperationException {
-        java.lang.reflect.Field component = com.taltelin.mobile.storelocator.config.StoreLocatorComponentProvider.class
-                .getDeclaredField("component");
-        component.setAccessible(true);
-        component.set(com.taltelin.mobile.storelocator.config.StoreLocatorComponentProvider.INSTANCE, null);
-        java.lang.reflect.Field adapter = com.taltelin.mobile.storelocator.service.ws.StoreLocatorWebServiceAdapter.class
-                .getDeclaredField("INSTANCE");
-        adapter.setAccessible(true);
-        adapter.set(null, null);
+    private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

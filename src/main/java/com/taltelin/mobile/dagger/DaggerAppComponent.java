@@ -16,8 +16,17 @@ import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupA
 import com.taltelin.mobile.wyzerr.WyzerrActivity;
 import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortActivity;
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity_MembersInjector;
+import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity_MembersInjector;
+import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity;
+import com.taltelin.mobile.fragments.common.AbstractFragment_MembersInjector;
+import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentTwo;
+import com.taltelin.mobile.coupon.onboarding.view.redeemedcoupon.RedeemedCouponsFilterOnboardingFragment;
+import com.taltelin.mobile.coupon.onboarding.view.FeatureOnboardingFragment;
 import com.taltelin.mobile.customerfeedback.AppFeedbackFragmentActivity;
 import com.taltelin.mobile.BrandSelectionActivity;
+import com.taltelin.mobile.UnauthenticatedFragmentActivity;
+import com.taltelin.mobile.service.ApplicationActionService;
+import com.taltelin.mobile.service.ApplicationActionService_MembersInjector;
 import com.taltelin.mobile.giftcard.buyandmanage.BuyAndManageGiftCardsActivity;
 import com.taltelin.mobile.cart.ui.cart.CartActivity;
 import com.taltelin.mobile.circular.CircularsActivity;
@@ -28,11 +37,71 @@ import com.taltelin.mobile.loyalty.LoyaltyCardActivity;
 import com.taltelin.mobile.loyalty.LoyaltyRewardsWebviewActivity;
 import com.taltelin.mobile.myaccount.MyAccountFragmentActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+import com.taltelin.mobile.pharmacy.addprescription.OrderConfirmationActivity;
+import com.taltelin.mobile.pharmacy.addprescription.PickUpInformationActivity;
+import com.taltelin.mobile.pharmacy.addprescription.PrescriptionInformationActivity;
+import com.taltelin.mobile.pharmacy.addprescription.ReviewRequestActivity;
+import com.taltelin.mobile.pharmacy.addprescription.SelectPatientActivity;
+import com.taltelin.mobile.pharmacy.common.PharmacyConfirmationFragmentActivity;
+import com.taltelin.mobile.pharmacy.common.PharmacyLockedFragmentActivity;
+import com.taltelin.mobile.pharmacy.easyfill.EasyFillFragmentActivity;
+import com.taltelin.mobile.pharmacy.easyfill.EasyFillSubmitFragmentActivity;
+import com.taltelin.mobile.pharmacy.newprescriptionhistory.NewPrescriptionHistoryActivity;
+import com.taltelin.mobile.pharmacy.patientnotifications.PatientNotificationsActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.PatientAutoRefillEnrollActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.PatientProfileActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.PharmacyShopperCardScannerActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileAddressesBillingActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileEditAddressActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.allergies.PatientProfileAllergiesActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.contacts.PatientProfileContactsActivity;
+import com.taltelin.mobile.pharmacy.patientselector.PatientSelectorActivity;
+import com.taltelin.mobile.pharmacy.pharmacysettings.PharmacySettingsActivity;
+import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyLocatorFragmentActivity;
+import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyStoreLocatorFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiondetail.PrescriptionDetailActivity;
+import com.taltelin.mobile.pharmacy.prescriptiondetail.PrescriptionDetailItemActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPatientFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPharmacySelectionFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPrescriberFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionSummaryFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPatientFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPharmaciesFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPrescriptionsFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionSummaryFragmentActivity;
+import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsActivity;
+import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsTermsAndConditionsActivity;
+import com.taltelin.mobile.pharmacy.refillslist.RefillsFromListActivity;
+import com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity;
+import com.taltelin.mobile.pharmacy.signin.SecurityQuestionFragmentActivity;
+import com.taltelin.mobile.pharmacy.refillslist.RefillsFromListOrderSummaryRetailActivity;
+import com.taltelin.mobile.pharmacy.common.PharmacyCommonMessageActivity;
+import com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity_MembersInjector;
+import com.taltelin.mobile.fingerprint.FingerprintManager_Factory;
+import com.taltelin.mobile.fingerprint.FingerprintSigninManager_Factory;
 import com.taltelin.mobile.community_rewards.ProfileCommunityRewardsFragmentActivity;
 import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryTabbedActivity;
 import com.taltelin.mobile.recipes.ui.activity.RecipesMainActivity;
+import com.taltelin.mobile.recipes.ui.activity.RecipesDetailActivity;
+import com.taltelin.mobile.recipes.ui.activity.RecipeShopIngredientsActivity;
+import com.taltelin.mobile.recipes.ui.activity.RecipeBrowseAlternativesActivity;
+import com.taltelin.fragments.common.VideoPlayerActivity;
 import com.taltelin.mobile.settings.SettingsFragmentActivity;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
+import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.single_list.dependency_injection.ShoppingListModule_ProvidePresenterFactory;
+import com.taltelin.mobile.shoppinglist.single_list.dependency_injection.ShoppingListModule_ProvideShoppingListPresenterFactory;
+import com.taltelin.mobile.shoppinglist.single_list.model.ListSyncManagerImpl_Factory;
+import com.taltelin.mobile.shoppinglist.listoflists.ListOfShoppingListsActivity;
+import com.taltelin.mobile.shoppinglist.listoflists.ListOfShoppingListsActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.sort.ShoppingListSortActivity;
+import com.taltelin.mobile.shoppinglist.sort.ShoppingListSortActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.scan.SplitWindowCaptureActivity;
+import com.taltelin.mobile.shoppinglist.aislefeedback.AisleFeedbackFragmentActivity;
+import com.taltelin.mobile.favorites.view.controller.FavoritesActivity;
+import com.taltelin.mobile.favorites.view.controller.FavoritesActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.service.ShoppingListSyncActionImpl;
+import com.taltelin.mobile.service.FakeHandler;
 import com.taltelin.mobile.storelocator.StoreLocatorFragmentActivity;
 import com.taltelin.mobile.storelocator.details.StoreDetailFragmentActivity;
 import com.taltelin.mobile.addressmanagement.controller.AddressManagementActivity;
@@ -186,6 +255,7 @@ import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
 import com.taltelin.mobile.user.pid.UserPidComponent;
+import com.taltelin.mobile.couponsreformation.component.PendingCouponComponent;
 import com.taltelin.mobile.usageanalytics.AnalyticManager;
 import com.taltelin.mobile.usageanalytics.android.TaltelinMobileAnalyticPublisherBuilder;
 import com.taltelin.mobile.util.BootstrapNotifier;
@@ -223,6 +293,8 @@ import com.taltelin.mobile.user.service.ws.VirtualShopperCardWebServiceAdapter;
 import com.taltelin.cuckoo.CuckooConfig;
 import com.taltelin.mobile.cuckoo.flagship.FlagshipCuckooConfig;
 import com.taltelin.mobile.cuckoo.flagship.ForceEnabledCuckooConfig;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsActivity;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsActivity_MembersInjector;
 import com.taltelin.mobile.cuckoo.settings.CuckooSettingsModule;
 import com.taltelin.mobile.itemcache.dagger.ItemCacheModule;
 import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
@@ -266,6 +338,24 @@ import commons.dagger.EnrichedProductCouponModule_ContributeEnrichedProductCatal
 import commons.dagger.EnrichedProductCouponModule_ContributeProductCatalogService;
 import dagger.internal.MapBuilder;
 import kotlinx.coroutines.Dispatchers;
+import com.taltelin.mobile.checkout.controller.CheckoutActivity;
+import com.taltelin.mobile.checkout.cards.CardManagementActivity;
+import com.taltelin.mobile.checkout.ui.itemresolution.ItemResolutionActivity;
+import com.taltelin.mobile.checkout.ui.ordersummary.OrderSummaryActivity;
+import com.taltelin.mobile.checkout.ui.pickupstoreselection.ClickListStoreSelectionActivity;
+import com.taltelin.mobile.modifyorder.ModifyOrderActivity;
+import com.taltelin.mobile.checkout.ui.ordercomplete.OrderCompleteSubPageActivity;
+import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryActivity;
+import com.taltelin.mobile.purchasehistory.details.PurchaseDetailsActivity;
+import com.taltelin.mobile.purchasehistory.ui.controller.RepurchaseDetailActivity;
+import com.taltelin.mobile.purchasehistory.ui.controller.AddAllToCartAcknowledgementActivity;
+import com.taltelin.mobile.checkout.CheckoutServiceModule;
+import com.taltelin.mobile.checkout.CheckoutServiceModule_ProvideMobileFulfillmentApiFactory;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentHelper_Factory;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentModule_ContributeMobileFulfillmentService;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentService;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentService_MembersInjector;
+import com.taltelin.mobile.checkout.service.ws.MobileFulfillmentWebServiceAdapter_Factory;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
@@ -350,6 +440,18 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<CouponsTabActivity>>
       couponsTabActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<CouponDetailActivity>>
+      couponDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<FeatureOnboardingFragment>>
+      featureOnboardingFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment>>
+      redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CashBackAwarenessFragmentTwo>>
+      cashBackAwarenessFragmentTwoInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
       customerServiceFragmentActivityInjectorFactoryProvider;
 
@@ -368,6 +470,123 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<PharmacyHomeActivity>>
       pharmacyHomeActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<OrderConfirmationActivity>>
+      orderConfirmationActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PickUpInformationActivity>>
+      pickUpInformationActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PrescriptionInformationActivity>>
+      prescriptionInformationActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ReviewRequestActivity>>
+      reviewRequestActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SelectPatientActivity>>
+      selectPatientActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyConfirmationFragmentActivity>>
+      pharmacyConfirmationFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyLockedFragmentActivity>>
+      pharmacyLockedFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<EasyFillFragmentActivity>>
+      easyFillFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<EasyFillSubmitFragmentActivity>>
+      easyFillSubmitFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewPrescriptionHistoryActivity>>
+      newPrescriptionHistoryActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientNotificationsActivity>>
+      patientNotificationsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientAutoRefillEnrollActivity>>
+      patientAutoRefillEnrollActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientProfileActivity>>
+      patientProfileActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyShopperCardScannerActivity>>
+      pharmacyShopperCardScannerActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientProfileAddressesBillingActivity>>
+      patientProfileAddressesBillingActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientProfileEditAddressActivity>>
+      patientProfileEditAddressActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientProfileAllergiesActivity>>
+      patientProfileAllergiesActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientProfileContactsActivity>>
+      patientProfileContactsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PatientSelectorActivity>>
+      patientSelectorActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacySettingsActivity>>
+      pharmacySettingsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyLocatorFragmentActivity>>
+      pharmacyLocatorFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyStoreLocatorFragmentActivity>>
+      pharmacyStoreLocatorFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PrescriptionDetailActivity>>
+      prescriptionDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PrescriptionDetailItemActivity>>
+      prescriptionDetailItemActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewPrescriptionPatientFragmentActivity>>
+      newPrescriptionPatientFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewPrescriptionPharmacySelectionFragmentActivity>>
+      newPrescriptionPharmacySelectionFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewPrescriptionPrescriberFragmentActivity>>
+      newPrescriptionPrescriberFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewPrescriptionSummaryFragmentActivity>>
+      newPrescriptionSummaryFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<TransferPrescriptionPatientFragmentActivity>>
+      transferPrescriptionPatientFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<TransferPrescriptionPharmaciesFragmentActivity>>
+      transferPrescriptionPharmaciesFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<TransferPrescriptionPrescriptionsFragmentActivity>>
+      transferPrescriptionPrescriptionsFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<TransferPrescriptionSummaryFragmentActivity>>
+      transferPrescriptionSummaryFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AutoRefillsActivity>>
+      autoRefillsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AutoRefillsTermsAndConditionsActivity>>
+      autoRefillsTermsAndConditionsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RefillsFromListActivity>>
+      refillsFromListActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacySigninFragmentActivity>>
+      pharmacySigninFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SecurityQuestionFragmentActivity>>
+      securityQuestionFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RefillsFromListOrderSummaryRetailActivity>>
+      refillsFromListOrderSummaryRetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PharmacyCommonMessageActivity>>
+      pharmacyCommonMessageActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<ProfileCommunityRewardsFragmentActivity>>
       profileCommunityRewardsFragmentActivityInjectorFactoryProvider;
 
@@ -376,6 +595,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<RecipesMainActivity>>
       recipesMainActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RecipesDetailActivity>>
+      recipesDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RecipeShopIngredientsActivity>>
+      recipeShopIngredientsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RecipeBrowseAlternativesActivity>>
+      recipeBrowseAlternativesActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<VideoPlayerActivity>>
+      videoPlayerActivityInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<SettingsFragmentActivity>>
       settingsFragmentActivityInjectorFactoryProvider;
@@ -395,12 +626,54 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<TaltelinPayActivity>>
       taltelinPayActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<ListOfShoppingListsActivity>>
+      listOfShoppingListsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ShoppingListSortActivity>>
+      shoppingListSortActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SplitWindowCaptureActivity>>
+      splitWindowCaptureActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AisleFeedbackFragmentActivity>>
+      aisleFeedbackFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<FavoritesActivity>>
+      favoritesActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
   private Provider<WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory>
       wyzerrActivitySubcomponentFactoryProvider;
 
   private Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>
       aboutLockerPickupActivitySubcomponentFactoryProvider;
+  // checkout and purchase-history: screens that inject their members through their own
+  // components, and the fulfillment service
+  private Provider<AndroidInjector.Factory<CheckoutActivity>> checkoutActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CardManagementActivity>> cardManagementActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ItemResolutionActivity>> itemResolutionActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<OrderSummaryActivity>> orderSummaryActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ClickListStoreSelectionActivity>> clickListStoreSelectionActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ModifyOrderActivity>> modifyOrderActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<OrderCompleteSubPageActivity>> orderCompleteSubPageActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PurchaseHistoryActivity>> purchaseHistoryActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PurchaseDetailsActivity>> purchaseDetailsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RepurchaseDetailActivity>> repurchaseDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AddAllToCartAcknowledgementActivity>> addAllToCartAcknowledgementActivityInjectorFactoryProvider;
+
+  private Provider<MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder>
+      mobileFulfillmentServiceSubcomponentBuilderProvider;
+
   private Provider<ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory>
       modalityCardFragmentSubcomponentFactoryProvider;
 
@@ -417,6 +690,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<AisleLocationFeedbackIntentService>>
       aisleLocationFeedbackIntentServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ApplicationActionService>>
+      applicationActionServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<UnauthenticatedFragmentActivity>>
+      unauthenticatedFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CuckooSettingsActivity>>
+      cuckooSettingsActivityInjectorFactoryProvider;
 
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
@@ -470,27 +752,95 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CartActivity.class, (Provider) cartActivityInjectorFactoryProvider)
         .put(CircularsActivity.class, (Provider) circularsActivityInjectorFactoryProvider)
         .put(CouponsTabActivity.class, (Provider) couponsTabActivityInjectorFactoryProvider)
+        .put(CouponDetailActivity.class, (Provider) couponDetailActivityInjectorFactoryProvider)
+        .put(FeatureOnboardingFragment.class, (Provider) featureOnboardingFragmentInjectorFactoryProvider)
+        .put(RedeemedCouponsFilterOnboardingFragment.class, (Provider) redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider)
+        .put(CashBackAwarenessFragmentTwo.class, (Provider) cashBackAwarenessFragmentTwoInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
         .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
         .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
         .put(LoyaltyRewardsWebviewActivity.class, (Provider) loyaltyRewardsWebviewActivityInjectorFactoryProvider)
         .put(MyAccountFragmentActivity.class, (Provider) myAccountFragmentActivityInjectorFactoryProvider)
         .put(PharmacyHomeActivity.class, (Provider) pharmacyHomeActivityInjectorFactoryProvider)
+        .put(OrderConfirmationActivity.class, (Provider) orderConfirmationActivityInjectorFactoryProvider)
+        .put(PickUpInformationActivity.class, (Provider) pickUpInformationActivityInjectorFactoryProvider)
+        .put(PrescriptionInformationActivity.class, (Provider) prescriptionInformationActivityInjectorFactoryProvider)
+        .put(ReviewRequestActivity.class, (Provider) reviewRequestActivityInjectorFactoryProvider)
+        .put(SelectPatientActivity.class, (Provider) selectPatientActivityInjectorFactoryProvider)
+        .put(PharmacyConfirmationFragmentActivity.class, (Provider) pharmacyConfirmationFragmentActivityInjectorFactoryProvider)
+        .put(PharmacyLockedFragmentActivity.class, (Provider) pharmacyLockedFragmentActivityInjectorFactoryProvider)
+        .put(EasyFillFragmentActivity.class, (Provider) easyFillFragmentActivityInjectorFactoryProvider)
+        .put(EasyFillSubmitFragmentActivity.class, (Provider) easyFillSubmitFragmentActivityInjectorFactoryProvider)
+        .put(NewPrescriptionHistoryActivity.class, (Provider) newPrescriptionHistoryActivityInjectorFactoryProvider)
+        .put(PatientNotificationsActivity.class, (Provider) patientNotificationsActivityInjectorFactoryProvider)
+        .put(PatientAutoRefillEnrollActivity.class, (Provider) patientAutoRefillEnrollActivityInjectorFactoryProvider)
+        .put(PatientProfileActivity.class, (Provider) patientProfileActivityInjectorFactoryProvider)
+        .put(PharmacyShopperCardScannerActivity.class, (Provider) pharmacyShopperCardScannerActivityInjectorFactoryProvider)
+        .put(PatientProfileAddressesBillingActivity.class, (Provider) patientProfileAddressesBillingActivityInjectorFactoryProvider)
+        .put(PatientProfileEditAddressActivity.class, (Provider) patientProfileEditAddressActivityInjectorFactoryProvider)
+        .put(PatientProfileAllergiesActivity.class, (Provider) patientProfileAllergiesActivityInjectorFactoryProvider)
+        .put(PatientProfileContactsActivity.class, (Provider) patientProfileContactsActivityInjectorFactoryProvider)
+        .put(PatientSelectorActivity.class, (Provider) patientSelectorActivityInjectorFactoryProvider)
+        .put(PharmacySettingsActivity.class, (Provider) pharmacySettingsActivityInjectorFactoryProvider)
+        .put(PharmacyLocatorFragmentActivity.class, (Provider) pharmacyLocatorFragmentActivityInjectorFactoryProvider)
+        .put(PharmacyStoreLocatorFragmentActivity.class, (Provider) pharmacyStoreLocatorFragmentActivityInjectorFactoryProvider)
+        .put(PrescriptionDetailActivity.class, (Provider) prescriptionDetailActivityInjectorFactoryProvider)
+        .put(PrescriptionDetailItemActivity.class, (Provider) prescriptionDetailItemActivityInjectorFactoryProvider)
+        .put(NewPrescriptionPatientFragmentActivity.class, (Provider) newPrescriptionPatientFragmentActivityInjectorFactoryProvider)
+        .put(NewPrescriptionPharmacySelectionFragmentActivity.class, (Provider) newPrescriptionPharmacySelectionFragmentActivityInjectorFactoryProvider)
+        .put(NewPrescriptionPrescriberFragmentActivity.class, (Provider) newPrescriptionPrescriberFragmentActivityInjectorFactoryProvider)
+        .put(NewPrescriptionSummaryFragmentActivity.class, (Provider) newPrescriptionSummaryFragmentActivityInjectorFactoryProvider)
+        .put(TransferPrescriptionPatientFragmentActivity.class, (Provider) transferPrescriptionPatientFragmentActivityInjectorFactoryProvider)
+        .put(TransferPrescriptionPharmaciesFragmentActivity.class, (Provider) transferPrescriptionPharmaciesFragmentActivityInjectorFactoryProvider)
+        .put(TransferPrescriptionPrescriptionsFragmentActivity.class, (Provider) transferPrescriptionPrescriptionsFragmentActivityInjectorFactoryProvider)
+        .put(TransferPrescriptionSummaryFragmentActivity.class, (Provider) transferPrescriptionSummaryFragmentActivityInjectorFactoryProvider)
+        .put(AutoRefillsActivity.class, (Provider) autoRefillsActivityInjectorFactoryProvider)
+        .put(AutoRefillsTermsAndConditionsActivity.class, (Provider) autoRefillsTermsAndConditionsActivityInjectorFactoryProvider)
+        .put(RefillsFromListActivity.class, (Provider) refillsFromListActivityInjectorFactoryProvider)
+        .put(PharmacySigninFragmentActivity.class, (Provider) pharmacySigninFragmentActivityInjectorFactoryProvider)
+        .put(SecurityQuestionFragmentActivity.class, (Provider) securityQuestionFragmentActivityInjectorFactoryProvider)
+        .put(RefillsFromListOrderSummaryRetailActivity.class, (Provider) refillsFromListOrderSummaryRetailActivityInjectorFactoryProvider)
+        .put(PharmacyCommonMessageActivity.class, (Provider) pharmacyCommonMessageActivityInjectorFactoryProvider)
         .put(ProfileCommunityRewardsFragmentActivity.class, (Provider) profileCommunityRewardsFragmentActivityInjectorFactoryProvider)
         .put(PurchaseHistoryTabbedActivity.class, (Provider) purchaseHistoryTabbedActivityInjectorFactoryProvider)
         .put(RecipesMainActivity.class, (Provider) recipesMainActivityInjectorFactoryProvider)
+        .put(RecipesDetailActivity.class, (Provider) recipesDetailActivityInjectorFactoryProvider)
+        .put(RecipeShopIngredientsActivity.class, (Provider) recipeShopIngredientsActivityInjectorFactoryProvider)
+        .put(RecipeBrowseAlternativesActivity.class, (Provider) recipeBrowseAlternativesActivityInjectorFactoryProvider)
+        .put(VideoPlayerActivity.class, (Provider) videoPlayerActivityInjectorFactoryProvider)
         .put(SettingsFragmentActivity.class, (Provider) settingsFragmentActivityInjectorFactoryProvider)
         .put(ShoppingListActivity.class, (Provider) shoppingListActivityInjectorFactoryProvider)
         .put(StoreLocatorFragmentActivity.class, (Provider) storeLocatorFragmentActivityInjectorFactoryProvider)
         .put(StoreDetailFragmentActivity.class, (Provider) storeDetailFragmentActivityInjectorFactoryProvider)
         .put(AddressManagementActivity.class, (Provider) addressManagementActivityInjectorFactoryProvider)
         .put(TaltelinPayActivity.class, (Provider) taltelinPayActivityInjectorFactoryProvider)
+        .put(CheckoutActivity.class, (Provider) checkoutActivityInjectorFactoryProvider)
+        .put(CardManagementActivity.class, (Provider) cardManagementActivityInjectorFactoryProvider)
+        .put(ItemResolutionActivity.class, (Provider) itemResolutionActivityInjectorFactoryProvider)
+        .put(OrderSummaryActivity.class, (Provider) orderSummaryActivityInjectorFactoryProvider)
+        .put(ClickListStoreSelectionActivity.class, (Provider) clickListStoreSelectionActivityInjectorFactoryProvider)
+        .put(ModifyOrderActivity.class, (Provider) modifyOrderActivityInjectorFactoryProvider)
+        .put(OrderCompleteSubPageActivity.class, (Provider) orderCompleteSubPageActivityInjectorFactoryProvider)
+        .put(PurchaseHistoryActivity.class, (Provider) purchaseHistoryActivityInjectorFactoryProvider)
+        .put(PurchaseDetailsActivity.class, (Provider) purchaseDetailsActivityInjectorFactoryProvider)
+        .put(RepurchaseDetailActivity.class, (Provider) repurchaseDetailActivityInjectorFactoryProvider)
+        .put(AddAllToCartAcknowledgementActivity.class, (Provider) addAllToCartAcknowledgementActivityInjectorFactoryProvider)
+        .put(MobileFulfillmentService.class, (Provider) mobileFulfillmentServiceSubcomponentBuilderProvider)
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
         .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
         .put(ItemCacheIntentService.class, (Provider) itemCacheIntentServiceInjectorFactoryProvider)
+        .put(ListOfShoppingListsActivity.class, (Provider) listOfShoppingListsActivityInjectorFactoryProvider)
+        .put(ShoppingListSortActivity.class, (Provider) shoppingListSortActivityInjectorFactoryProvider)
+        .put(SplitWindowCaptureActivity.class, (Provider) splitWindowCaptureActivityInjectorFactoryProvider)
+        .put(AisleFeedbackFragmentActivity.class, (Provider) aisleFeedbackFragmentActivityInjectorFactoryProvider)
+        .put(FavoritesActivity.class, (Provider) favoritesActivityInjectorFactoryProvider)
         .put(AisleLocationFeedbackIntentService.class,
             (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
+        .put(ApplicationActionService.class, (Provider) applicationActionServiceInjectorFactoryProvider)
+        .put(UnauthenticatedFragmentActivity.class,
+            (Provider) unauthenticatedFragmentActivityInjectorFactoryProvider)
+        .put(CuckooSettingsActivity.class, (Provider) cuckooSettingsActivityInjectorFactoryProvider)
         .build();
   }
 
@@ -577,6 +927,12 @@ public final class DaggerAppComponent implements AppComponent {
           }
         })
         .put(StoreManagerComponent.class, (Provider) storeManagerComponentProvider)
+        .put(FakeHandler.class, (Provider) new Provider<FakeHandler>() {
+          @Override
+          public FakeHandler get() {
+            return new FakeHandler();
+          }
+        })
         .put(UserPidComponent.class, (Provider) new Provider<UserPidComponent>() {
           @Override
           public UserPidComponent get() {
@@ -587,6 +943,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public UserStoreManagerComponent get() {
             return new UserStoreManagerComponent();
+          }
+        })
+        .put(PendingCouponComponent.class, (Provider) new Provider<PendingCouponComponent>() {
+          @Override
+          public PendingCouponComponent get() {
+            return new PendingCouponComponent();
           }
         })
         .build();
@@ -761,6 +1123,34 @@ public final class DaggerAppComponent implements AppComponent {
             return new CouponsTabActivityInjectorFactory();
           }
         };
+    this.couponDetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CouponDetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CouponDetailActivity> get() {
+            return new CouponDetailActivityInjectorFactory();
+          }
+        };
+    this.featureOnboardingFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FeatureOnboardingFragment>>() {
+          @Override
+          public AndroidInjector.Factory<FeatureOnboardingFragment> get() {
+            return new FeatureOnboardingFragmentInjectorFactory();
+          }
+        };
+    this.redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment>>() {
+          @Override
+          public AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment> get() {
+            return new RedeemedCouponsFilterOnboardingFragmentInjectorFactory();
+          }
+        };
+    this.cashBackAwarenessFragmentTwoInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CashBackAwarenessFragmentTwo>>() {
+          @Override
+          public AndroidInjector.Factory<CashBackAwarenessFragmentTwo> get() {
+            return new CashBackAwarenessFragmentTwoInjectorFactory();
+          }
+        };
     this.customerServiceFragmentActivityInjectorFactoryProvider =
         new Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>() {
           @Override
@@ -803,6 +1193,279 @@ public final class DaggerAppComponent implements AppComponent {
             return new PharmacyHomeActivityInjectorFactory();
           }
         };
+    this.orderConfirmationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<OrderConfirmationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<OrderConfirmationActivity> get() {
+            return new OrderConfirmationActivityInjectorFactory();
+          }
+        };
+    this.pickUpInformationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PickUpInformationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PickUpInformationActivity> get() {
+            return new PickUpInformationActivityInjectorFactory();
+          }
+        };
+    this.prescriptionInformationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PrescriptionInformationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PrescriptionInformationActivity> get() {
+            return new PrescriptionInformationActivityInjectorFactory();
+          }
+        };
+    this.reviewRequestActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ReviewRequestActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ReviewRequestActivity> get() {
+            return new ReviewRequestActivityInjectorFactory();
+          }
+        };
+    this.selectPatientActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SelectPatientActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SelectPatientActivity> get() {
+            return new SelectPatientActivityInjectorFactory();
+          }
+        };
+    this.pharmacyConfirmationFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyConfirmationFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyConfirmationFragmentActivity> get() {
+            return new PharmacyConfirmationFragmentActivityInjectorFactory();
+          }
+        };
+    this.pharmacyLockedFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyLockedFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyLockedFragmentActivity> get() {
+            return new PharmacyLockedFragmentActivityInjectorFactory();
+          }
+        };
+    this.easyFillFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<EasyFillFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<EasyFillFragmentActivity> get() {
+            return new EasyFillFragmentActivityInjectorFactory();
+          }
+        };
+    this.easyFillSubmitFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<EasyFillSubmitFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<EasyFillSubmitFragmentActivity> get() {
+            return new EasyFillSubmitFragmentActivityInjectorFactory();
+          }
+        };
+    this.newPrescriptionHistoryActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewPrescriptionHistoryActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewPrescriptionHistoryActivity> get() {
+            return new NewPrescriptionHistoryActivityInjectorFactory();
+          }
+        };
+    this.patientNotificationsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientNotificationsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientNotificationsActivity> get() {
+            return new PatientNotificationsActivityInjectorFactory();
+          }
+        };
+    this.patientAutoRefillEnrollActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientAutoRefillEnrollActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientAutoRefillEnrollActivity> get() {
+            return new PatientAutoRefillEnrollActivityInjectorFactory();
+          }
+        };
+    this.patientProfileActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientProfileActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientProfileActivity> get() {
+            return new PatientProfileActivityInjectorFactory();
+          }
+        };
+    this.pharmacyShopperCardScannerActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyShopperCardScannerActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyShopperCardScannerActivity> get() {
+            return new PharmacyShopperCardScannerActivityInjectorFactory();
+          }
+        };
+    this.patientProfileAddressesBillingActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientProfileAddressesBillingActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientProfileAddressesBillingActivity> get() {
+            return new PatientProfileAddressesBillingActivityInjectorFactory();
+          }
+        };
+    this.patientProfileEditAddressActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientProfileEditAddressActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientProfileEditAddressActivity> get() {
+            return new PatientProfileEditAddressActivityInjectorFactory();
+          }
+        };
+    this.patientProfileAllergiesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientProfileAllergiesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientProfileAllergiesActivity> get() {
+            return new PatientProfileAllergiesActivityInjectorFactory();
+          }
+        };
+    this.patientProfileContactsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientProfileContactsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientProfileContactsActivity> get() {
+            return new PatientProfileContactsActivityInjectorFactory();
+          }
+        };
+    this.patientSelectorActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PatientSelectorActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PatientSelectorActivity> get() {
+            return new PatientSelectorActivityInjectorFactory();
+          }
+        };
+    this.pharmacySettingsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacySettingsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacySettingsActivity> get() {
+            return new PharmacySettingsActivityInjectorFactory();
+          }
+        };
+    this.pharmacyLocatorFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyLocatorFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyLocatorFragmentActivity> get() {
+            return new PharmacyLocatorFragmentActivityInjectorFactory();
+          }
+        };
+    this.pharmacyStoreLocatorFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyStoreLocatorFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyStoreLocatorFragmentActivity> get() {
+            return new PharmacyStoreLocatorFragmentActivityInjectorFactory();
+          }
+        };
+    this.prescriptionDetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PrescriptionDetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PrescriptionDetailActivity> get() {
+            return new PrescriptionDetailActivityInjectorFactory();
+          }
+        };
+    this.prescriptionDetailItemActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PrescriptionDetailItemActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PrescriptionDetailItemActivity> get() {
+            return new PrescriptionDetailItemActivityInjectorFactory();
+          }
+        };
+    this.newPrescriptionPatientFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewPrescriptionPatientFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewPrescriptionPatientFragmentActivity> get() {
+            return new NewPrescriptionPatientFragmentActivityInjectorFactory();
+          }
+        };
+    this.newPrescriptionPharmacySelectionFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewPrescriptionPharmacySelectionFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewPrescriptionPharmacySelectionFragmentActivity> get() {
+            return new NewPrescriptionPharmacySelectionFragmentActivityInjectorFactory();
+          }
+        };
+    this.newPrescriptionPrescriberFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewPrescriptionPrescriberFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewPrescriptionPrescriberFragmentActivity> get() {
+            return new NewPrescriptionPrescriberFragmentActivityInjectorFactory();
+          }
+        };
+    this.newPrescriptionSummaryFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewPrescriptionSummaryFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewPrescriptionSummaryFragmentActivity> get() {
+            return new NewPrescriptionSummaryFragmentActivityInjectorFactory();
+          }
+        };
+    this.transferPrescriptionPatientFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TransferPrescriptionPatientFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<TransferPrescriptionPatientFragmentActivity> get() {
+            return new TransferPrescriptionPatientFragmentActivityInjectorFactory();
+          }
+        };
+    this.transferPrescriptionPharmaciesFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TransferPrescriptionPharmaciesFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<TransferPrescriptionPharmaciesFragmentActivity> get() {
+            return new TransferPrescriptionPharmaciesFragmentActivityInjectorFactory();
+          }
+        };
+    this.transferPrescriptionPrescriptionsFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TransferPrescriptionPrescriptionsFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<TransferPrescriptionPrescriptionsFragmentActivity> get() {
+            return new TransferPrescriptionPrescriptionsFragmentActivityInjectorFactory();
+          }
+        };
+    this.transferPrescriptionSummaryFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TransferPrescriptionSummaryFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<TransferPrescriptionSummaryFragmentActivity> get() {
+            return new TransferPrescriptionSummaryFragmentActivityInjectorFactory();
+          }
+        };
+    this.autoRefillsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AutoRefillsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AutoRefillsActivity> get() {
+            return new AutoRefillsActivityInjectorFactory();
+          }
+        };
+    this.autoRefillsTermsAndConditionsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AutoRefillsTermsAndConditionsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AutoRefillsTermsAndConditionsActivity> get() {
+            return new AutoRefillsTermsAndConditionsActivityInjectorFactory();
+          }
+        };
+    this.refillsFromListActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RefillsFromListActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RefillsFromListActivity> get() {
+            return new RefillsFromListActivityInjectorFactory();
+          }
+        };
+    this.pharmacySigninFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacySigninFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacySigninFragmentActivity> get() {
+            return new PharmacySigninFragmentActivityInjectorFactory();
+          }
+        };
+    this.securityQuestionFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SecurityQuestionFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SecurityQuestionFragmentActivity> get() {
+            return new SecurityQuestionFragmentActivityInjectorFactory();
+          }
+        };
+    this.refillsFromListOrderSummaryRetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RefillsFromListOrderSummaryRetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RefillsFromListOrderSummaryRetailActivity> get() {
+            return new RefillsFromListOrderSummaryRetailActivityInjectorFactory();
+          }
+        };
+    this.pharmacyCommonMessageActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PharmacyCommonMessageActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PharmacyCommonMessageActivity> get() {
+            return new PharmacyCommonMessageActivityInjectorFactory();
+          }
+        };
     this.profileCommunityRewardsFragmentActivityInjectorFactoryProvider =
         new Provider<AndroidInjector.Factory<ProfileCommunityRewardsFragmentActivity>>() {
           @Override
@@ -822,6 +1485,34 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<RecipesMainActivity> get() {
             return new RecipesMainActivityInjectorFactory();
+          }
+        };
+    this.recipesDetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RecipesDetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RecipesDetailActivity> get() {
+            return new RecipesDetailActivityInjectorFactory();
+          }
+        };
+    this.recipeShopIngredientsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RecipeShopIngredientsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RecipeShopIngredientsActivity> get() {
+            return new RecipeShopIngredientsActivityInjectorFactory();
+          }
+        };
+    this.recipeBrowseAlternativesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RecipeBrowseAlternativesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RecipeBrowseAlternativesActivity> get() {
+            return new RecipeBrowseAlternativesActivityInjectorFactory();
+          }
+        };
+    this.videoPlayerActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<VideoPlayerActivity>>() {
+          @Override
+          public AndroidInjector.Factory<VideoPlayerActivity> get() {
+            return new VideoPlayerActivityInjectorFactory();
           }
         };
     this.settingsFragmentActivityInjectorFactoryProvider =
@@ -866,6 +1557,41 @@ public final class DaggerAppComponent implements AppComponent {
             return new TaltelinPayActivityInjectorFactory();
           }
         };
+    this.listOfShoppingListsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ListOfShoppingListsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ListOfShoppingListsActivity> get() {
+            return new ListOfShoppingListsActivityInjectorFactory();
+          }
+        };
+    this.shoppingListSortActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ShoppingListSortActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ShoppingListSortActivity> get() {
+            return new ShoppingListSortActivityInjectorFactory();
+          }
+        };
+    this.splitWindowCaptureActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SplitWindowCaptureActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SplitWindowCaptureActivity> get() {
+            return new SplitWindowCaptureActivityInjectorFactory();
+          }
+        };
+    this.aisleFeedbackFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AisleFeedbackFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AisleFeedbackFragmentActivity> get() {
+            return new AisleFeedbackFragmentActivityInjectorFactory();
+          }
+        };
+    this.favoritesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FavoritesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<FavoritesActivity> get() {
+            return new FavoritesActivityInjectorFactory();
+          }
+        };
     this.getCartIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<GetCartIntentService>>() {
       @Override
       public AndroidInjector.Factory<GetCartIntentService> get() {
@@ -884,6 +1610,79 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory get() {
             return new WyzerrActivitySubcomponentFactory();
+          }
+        };
+    this.checkoutActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<CheckoutActivity>>() {
+      @Override
+      public AndroidInjector.Factory<CheckoutActivity> get() {
+        return new CheckoutActivityInjectorFactory();
+      }
+    };
+    this.cardManagementActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<CardManagementActivity>>() {
+      @Override
+      public AndroidInjector.Factory<CardManagementActivity> get() {
+        return new CardManagementActivityInjectorFactory();
+      }
+    };
+    this.itemResolutionActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<ItemResolutionActivity>>() {
+      @Override
+      public AndroidInjector.Factory<ItemResolutionActivity> get() {
+        return new ItemResolutionActivityInjectorFactory();
+      }
+    };
+    this.orderSummaryActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<OrderSummaryActivity>>() {
+      @Override
+      public AndroidInjector.Factory<OrderSummaryActivity> get() {
+        return new OrderSummaryActivityInjectorFactory();
+      }
+    };
+    this.clickListStoreSelectionActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<ClickListStoreSelectionActivity>>() {
+      @Override
+      public AndroidInjector.Factory<ClickListStoreSelectionActivity> get() {
+        return new ClickListStoreSelectionActivityInjectorFactory();
+      }
+    };
+    this.modifyOrderActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<ModifyOrderActivity>>() {
+      @Override
+      public AndroidInjector.Factory<ModifyOrderActivity> get() {
+        return new ModifyOrderActivityInjectorFactory();
+      }
+    };
+    this.orderCompleteSubPageActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<OrderCompleteSubPageActivity>>() {
+      @Override
+      public AndroidInjector.Factory<OrderCompleteSubPageActivity> get() {
+        return new OrderCompleteSubPageActivityInjectorFactory();
+      }
+    };
+    this.purchaseHistoryActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<PurchaseHistoryActivity>>() {
+      @Override
+      public AndroidInjector.Factory<PurchaseHistoryActivity> get() {
+        return new PurchaseHistoryActivityInjectorFactory();
+      }
+    };
+    this.purchaseDetailsActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<PurchaseDetailsActivity>>() {
+      @Override
+      public AndroidInjector.Factory<PurchaseDetailsActivity> get() {
+        return new PurchaseDetailsActivityInjectorFactory();
+      }
+    };
+    this.repurchaseDetailActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<RepurchaseDetailActivity>>() {
+      @Override
+      public AndroidInjector.Factory<RepurchaseDetailActivity> get() {
+        return new RepurchaseDetailActivityInjectorFactory();
+      }
+    };
+    this.addAllToCartAcknowledgementActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<AddAllToCartAcknowledgementActivity>>() {
+      @Override
+      public AndroidInjector.Factory<AddAllToCartAcknowledgementActivity> get() {
+        return new AddAllToCartAcknowledgementActivityInjectorFactory();
+      }
+    };
+    this.mobileFulfillmentServiceSubcomponentBuilderProvider =
+        new Provider<MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder>() {
+          @Override
+          public MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder get() {
+            return new MobileFulfillmentServiceSubcomponentBuilder();
           }
         };
     this.modalityCardFragmentSubcomponentFactoryProvider =
@@ -937,6 +1736,27 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<AisleLocationFeedbackIntentService> get() {
             return new AisleLocationFeedbackIntentServiceInjectorFactory();
+          }
+        };
+    this.applicationActionServiceInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ApplicationActionService>>() {
+          @Override
+          public AndroidInjector.Factory<ApplicationActionService> get() {
+            return new ApplicationActionServiceInjectorFactory();
+          }
+        };
+    this.unauthenticatedFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<UnauthenticatedFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<UnauthenticatedFragmentActivity> get() {
+            return new UnauthenticatedFragmentActivityInjectorFactory();
+          }
+        };
+    this.cuckooSettingsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CuckooSettingsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CuckooSettingsActivity> get() {
+            return new CuckooSettingsActivityInjectorFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -1148,12 +1968,13 @@ public final class DaggerAppComponent implements AppComponent {
     return new CartSyncAction(getContext());
   }
 
-  /**
-   * Nothing implements the lists' sync action while the lists' sync job is out of the build;
-   * SyncTimerManager schedules only the cart's.
-   */
   private ShoppingListSyncAction getShoppingListSyncAction() {
-    return null;
+    return new ShoppingListSyncActionImpl(getTaltelinContext());
+  }
+
+  private ShoppingListRepositoryImpl getShoppingListRepositoryImpl() {
+    return new ShoppingListRepositoryImpl(getTaltelinContext(), new ShoppingListDAO(getTaltelinContext()),
+        new ShoppingListItemDAO(getTaltelinContext()), new CartItemDAO(getTaltelinContext()));
   }
 
   private SignOutManager getSignOutManager() {
@@ -1604,6 +2425,77 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * The coupon detail screen (a menu screen like the coupons tabs) gets the fragment injectors and the coupon repository of its members injector; its push onboarding display helper is set by the onboarding component in its onCreate.
+   */
+  private final class CouponDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<CouponDetailActivity> {
+    @Override
+    public AndroidInjector<CouponDetailActivity> create(CouponDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CouponDetailActivity>() {
+        @Override
+        public void inject(CouponDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          CouponDetailActivity_MembersInjector.injectCouponRepository(instance, getCouponRepository());
+        }
+      };
+    }
+  }
+
+  /**
+   * The feature onboarding pager: its own injector (for its pages) and the feature onboarding store.
+   */
+  private final class FeatureOnboardingFragmentInjectorFactory
+      implements AndroidInjector.Factory<FeatureOnboardingFragment> {
+    @Override
+    public AndroidInjector<FeatureOnboardingFragment> create(FeatureOnboardingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FeatureOnboardingFragment>() {
+        @Override
+        public void inject(FeatureOnboardingFragment instance) {
+          AbstractFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.featureOnboarding = getFeatureOnboarding();
+        }
+      };
+    }
+  }
+
+  /**
+   * An onboarding page: the banner picks its artwork.
+   */
+  private final class RedeemedCouponsFilterOnboardingFragmentInjectorFactory
+      implements AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment> {
+    @Override
+    public AndroidInjector<RedeemedCouponsFilterOnboardingFragment> create(RedeemedCouponsFilterOnboardingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RedeemedCouponsFilterOnboardingFragment>() {
+        @Override
+        public void inject(RedeemedCouponsFilterOnboardingFragment instance) {
+          instance.banner = networkComponent.taltelinBanner();
+        }
+      };
+    }
+  }
+
+  /**
+   * An onboarding page: the banner names its subheaders.
+   */
+  private final class CashBackAwarenessFragmentTwoInjectorFactory
+      implements AndroidInjector.Factory<CashBackAwarenessFragmentTwo> {
+    @Override
+    public AndroidInjector<CashBackAwarenessFragmentTwo> create(CashBackAwarenessFragmentTwo arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CashBackAwarenessFragmentTwo>() {
+        @Override
+        public void inject(CashBackAwarenessFragmentTwo instance) {
+          instance.taltelinBanner = networkComponent.taltelinBanner();
+        }
+      };
+    }
+  }
+
+  /**
    * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
    * injectors of its members injector.
    */
@@ -1730,6 +2622,828 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class OrderConfirmationActivityInjectorFactory
+      implements AndroidInjector.Factory<OrderConfirmationActivity> {
+    @Override
+    public AndroidInjector<OrderConfirmationActivity> create(OrderConfirmationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<OrderConfirmationActivity>() {
+        @Override
+        public void inject(OrderConfirmationActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PickUpInformationActivityInjectorFactory
+      implements AndroidInjector.Factory<PickUpInformationActivity> {
+    @Override
+    public AndroidInjector<PickUpInformationActivity> create(PickUpInformationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PickUpInformationActivity>() {
+        @Override
+        public void inject(PickUpInformationActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PrescriptionInformationActivityInjectorFactory
+      implements AndroidInjector.Factory<PrescriptionInformationActivity> {
+    @Override
+    public AndroidInjector<PrescriptionInformationActivity> create(PrescriptionInformationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PrescriptionInformationActivity>() {
+        @Override
+        public void inject(PrescriptionInformationActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class ReviewRequestActivityInjectorFactory
+      implements AndroidInjector.Factory<ReviewRequestActivity> {
+    @Override
+    public AndroidInjector<ReviewRequestActivity> create(ReviewRequestActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ReviewRequestActivity>() {
+        @Override
+        public void inject(ReviewRequestActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class SelectPatientActivityInjectorFactory
+      implements AndroidInjector.Factory<SelectPatientActivity> {
+    @Override
+    public AndroidInjector<SelectPatientActivity> create(SelectPatientActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SelectPatientActivity>() {
+        @Override
+        public void inject(SelectPatientActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyConfirmationFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyConfirmationFragmentActivity> {
+    @Override
+    public AndroidInjector<PharmacyConfirmationFragmentActivity> create(PharmacyConfirmationFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyConfirmationFragmentActivity>() {
+        @Override
+        public void inject(PharmacyConfirmationFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyLockedFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyLockedFragmentActivity> {
+    @Override
+    public AndroidInjector<PharmacyLockedFragmentActivity> create(PharmacyLockedFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyLockedFragmentActivity>() {
+        @Override
+        public void inject(PharmacyLockedFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class EasyFillFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<EasyFillFragmentActivity> {
+    @Override
+    public AndroidInjector<EasyFillFragmentActivity> create(EasyFillFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<EasyFillFragmentActivity>() {
+        @Override
+        public void inject(EasyFillFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class EasyFillSubmitFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<EasyFillSubmitFragmentActivity> {
+    @Override
+    public AndroidInjector<EasyFillSubmitFragmentActivity> create(EasyFillSubmitFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<EasyFillSubmitFragmentActivity>() {
+        @Override
+        public void inject(EasyFillSubmitFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewPrescriptionHistoryActivityInjectorFactory
+      implements AndroidInjector.Factory<NewPrescriptionHistoryActivity> {
+    @Override
+    public AndroidInjector<NewPrescriptionHistoryActivity> create(NewPrescriptionHistoryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewPrescriptionHistoryActivity>() {
+        @Override
+        public void inject(NewPrescriptionHistoryActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientNotificationsActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientNotificationsActivity> {
+    @Override
+    public AndroidInjector<PatientNotificationsActivity> create(PatientNotificationsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientNotificationsActivity>() {
+        @Override
+        public void inject(PatientNotificationsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientAutoRefillEnrollActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientAutoRefillEnrollActivity> {
+    @Override
+    public AndroidInjector<PatientAutoRefillEnrollActivity> create(PatientAutoRefillEnrollActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientAutoRefillEnrollActivity>() {
+        @Override
+        public void inject(PatientAutoRefillEnrollActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientProfileActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientProfileActivity> {
+    @Override
+    public AndroidInjector<PatientProfileActivity> create(PatientProfileActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientProfileActivity>() {
+        @Override
+        public void inject(PatientProfileActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyShopperCardScannerActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyShopperCardScannerActivity> {
+    @Override
+    public AndroidInjector<PharmacyShopperCardScannerActivity> create(PharmacyShopperCardScannerActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyShopperCardScannerActivity>() {
+        @Override
+        public void inject(PharmacyShopperCardScannerActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientProfileAddressesBillingActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientProfileAddressesBillingActivity> {
+    @Override
+    public AndroidInjector<PatientProfileAddressesBillingActivity> create(PatientProfileAddressesBillingActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientProfileAddressesBillingActivity>() {
+        @Override
+        public void inject(PatientProfileAddressesBillingActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientProfileEditAddressActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientProfileEditAddressActivity> {
+    @Override
+    public AndroidInjector<PatientProfileEditAddressActivity> create(PatientProfileEditAddressActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientProfileEditAddressActivity>() {
+        @Override
+        public void inject(PatientProfileEditAddressActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientProfileAllergiesActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientProfileAllergiesActivity> {
+    @Override
+    public AndroidInjector<PatientProfileAllergiesActivity> create(PatientProfileAllergiesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientProfileAllergiesActivity>() {
+        @Override
+        public void inject(PatientProfileAllergiesActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientProfileContactsActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientProfileContactsActivity> {
+    @Override
+    public AndroidInjector<PatientProfileContactsActivity> create(PatientProfileContactsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientProfileContactsActivity>() {
+        @Override
+        public void inject(PatientProfileContactsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PatientSelectorActivityInjectorFactory
+      implements AndroidInjector.Factory<PatientSelectorActivity> {
+    @Override
+    public AndroidInjector<PatientSelectorActivity> create(PatientSelectorActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PatientSelectorActivity>() {
+        @Override
+        public void inject(PatientSelectorActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacySettingsActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacySettingsActivity> {
+    @Override
+    public AndroidInjector<PharmacySettingsActivity> create(PharmacySettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacySettingsActivity>() {
+        @Override
+        public void inject(PharmacySettingsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyLocatorFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyLocatorFragmentActivity> {
+    @Override
+    public AndroidInjector<PharmacyLocatorFragmentActivity> create(PharmacyLocatorFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyLocatorFragmentActivity>() {
+        @Override
+        public void inject(PharmacyLocatorFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyStoreLocatorFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyStoreLocatorFragmentActivity> {
+    @Override
+    public AndroidInjector<PharmacyStoreLocatorFragmentActivity> create(PharmacyStoreLocatorFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyStoreLocatorFragmentActivity>() {
+        @Override
+        public void inject(PharmacyStoreLocatorFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PrescriptionDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<PrescriptionDetailActivity> {
+    @Override
+    public AndroidInjector<PrescriptionDetailActivity> create(PrescriptionDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PrescriptionDetailActivity>() {
+        @Override
+        public void inject(PrescriptionDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PrescriptionDetailItemActivityInjectorFactory
+      implements AndroidInjector.Factory<PrescriptionDetailItemActivity> {
+    @Override
+    public AndroidInjector<PrescriptionDetailItemActivity> create(PrescriptionDetailItemActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PrescriptionDetailItemActivity>() {
+        @Override
+        public void inject(PrescriptionDetailItemActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewPrescriptionPatientFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<NewPrescriptionPatientFragmentActivity> {
+    @Override
+    public AndroidInjector<NewPrescriptionPatientFragmentActivity> create(NewPrescriptionPatientFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewPrescriptionPatientFragmentActivity>() {
+        @Override
+        public void inject(NewPrescriptionPatientFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewPrescriptionPharmacySelectionFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<NewPrescriptionPharmacySelectionFragmentActivity> {
+    @Override
+    public AndroidInjector<NewPrescriptionPharmacySelectionFragmentActivity> create(NewPrescriptionPharmacySelectionFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewPrescriptionPharmacySelectionFragmentActivity>() {
+        @Override
+        public void inject(NewPrescriptionPharmacySelectionFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewPrescriptionPrescriberFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<NewPrescriptionPrescriberFragmentActivity> {
+    @Override
+    public AndroidInjector<NewPrescriptionPrescriberFragmentActivity> create(NewPrescriptionPrescriberFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewPrescriptionPrescriberFragmentActivity>() {
+        @Override
+        public void inject(NewPrescriptionPrescriberFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewPrescriptionSummaryFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<NewPrescriptionSummaryFragmentActivity> {
+    @Override
+    public AndroidInjector<NewPrescriptionSummaryFragmentActivity> create(NewPrescriptionSummaryFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewPrescriptionSummaryFragmentActivity>() {
+        @Override
+        public void inject(NewPrescriptionSummaryFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class TransferPrescriptionPatientFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<TransferPrescriptionPatientFragmentActivity> {
+    @Override
+    public AndroidInjector<TransferPrescriptionPatientFragmentActivity> create(TransferPrescriptionPatientFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TransferPrescriptionPatientFragmentActivity>() {
+        @Override
+        public void inject(TransferPrescriptionPatientFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class TransferPrescriptionPharmaciesFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<TransferPrescriptionPharmaciesFragmentActivity> {
+    @Override
+    public AndroidInjector<TransferPrescriptionPharmaciesFragmentActivity> create(TransferPrescriptionPharmaciesFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TransferPrescriptionPharmaciesFragmentActivity>() {
+        @Override
+        public void inject(TransferPrescriptionPharmaciesFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class TransferPrescriptionPrescriptionsFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<TransferPrescriptionPrescriptionsFragmentActivity> {
+    @Override
+    public AndroidInjector<TransferPrescriptionPrescriptionsFragmentActivity> create(TransferPrescriptionPrescriptionsFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TransferPrescriptionPrescriptionsFragmentActivity>() {
+        @Override
+        public void inject(TransferPrescriptionPrescriptionsFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class TransferPrescriptionSummaryFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<TransferPrescriptionSummaryFragmentActivity> {
+    @Override
+    public AndroidInjector<TransferPrescriptionSummaryFragmentActivity> create(TransferPrescriptionSummaryFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TransferPrescriptionSummaryFragmentActivity>() {
+        @Override
+        public void inject(TransferPrescriptionSummaryFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class AutoRefillsActivityInjectorFactory
+      implements AndroidInjector.Factory<AutoRefillsActivity> {
+    @Override
+    public AndroidInjector<AutoRefillsActivity> create(AutoRefillsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AutoRefillsActivity>() {
+        @Override
+        public void inject(AutoRefillsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class AutoRefillsTermsAndConditionsActivityInjectorFactory
+      implements AndroidInjector.Factory<AutoRefillsTermsAndConditionsActivity> {
+    @Override
+    public AndroidInjector<AutoRefillsTermsAndConditionsActivity> create(AutoRefillsTermsAndConditionsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AutoRefillsTermsAndConditionsActivity>() {
+        @Override
+        public void inject(AutoRefillsTermsAndConditionsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class RefillsFromListActivityInjectorFactory
+      implements AndroidInjector.Factory<RefillsFromListActivity> {
+    @Override
+    public AndroidInjector<RefillsFromListActivity> create(RefillsFromListActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RefillsFromListActivity>() {
+        @Override
+        public void inject(RefillsFromListActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The pharmacy sign-in screen gets the fragment injectors and the fingerprint sign-in manager of
+   * its members injector.
+   */
+  private final class PharmacySigninFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacySigninFragmentActivity> {
+    @Override
+    public AndroidInjector<PharmacySigninFragmentActivity> create(PharmacySigninFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacySigninFragmentActivity>() {
+        @Override
+        public void inject(PharmacySigninFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          PharmacySigninFragmentActivity_MembersInjector.injectFingerprintSigninManager(instance,
+              FingerprintSigninManager_Factory.newFingerprintSigninManager(getTaltelinContext(),
+                  FingerprintManager_Factory.newFingerprintManager()));
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class SecurityQuestionFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<SecurityQuestionFragmentActivity> {
+    @Override
+    public AndroidInjector<SecurityQuestionFragmentActivity> create(SecurityQuestionFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SecurityQuestionFragmentActivity>() {
+        @Override
+        public void inject(SecurityQuestionFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class RefillsFromListOrderSummaryRetailActivityInjectorFactory
+      implements AndroidInjector.Factory<RefillsFromListOrderSummaryRetailActivity> {
+    @Override
+    public AndroidInjector<RefillsFromListOrderSummaryRetailActivity> create(RefillsFromListOrderSummaryRetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RefillsFromListOrderSummaryRetailActivity>() {
+        @Override
+        public void inject(RefillsFromListOrderSummaryRetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A pharmacy screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PharmacyCommonMessageActivityInjectorFactory
+      implements AndroidInjector.Factory<PharmacyCommonMessageActivity> {
+    @Override
+    public AndroidInjector<PharmacyCommonMessageActivity> create(PharmacyCommonMessageActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PharmacyCommonMessageActivity>() {
+        @Override
+        public void inject(PharmacyCommonMessageActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
    * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
    * injectors of its members injector.
    */
@@ -1794,6 +3508,90 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class RecipesDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<RecipesDetailActivity> {
+    @Override
+    public AndroidInjector<RecipesDetailActivity> create(RecipesDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RecipesDetailActivity>() {
+        @Override
+        public void inject(RecipesDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class RecipeShopIngredientsActivityInjectorFactory
+      implements AndroidInjector.Factory<RecipeShopIngredientsActivity> {
+    @Override
+    public AndroidInjector<RecipeShopIngredientsActivity> create(RecipeShopIngredientsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RecipeShopIngredientsActivity>() {
+        @Override
+        public void inject(RecipeShopIngredientsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class RecipeBrowseAlternativesActivityInjectorFactory
+      implements AndroidInjector.Factory<RecipeBrowseAlternativesActivity> {
+    @Override
+    public AndroidInjector<RecipeBrowseAlternativesActivity> create(RecipeBrowseAlternativesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RecipeBrowseAlternativesActivity>() {
+        @Override
+        public void inject(RecipeBrowseAlternativesActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class VideoPlayerActivityInjectorFactory
+      implements AndroidInjector.Factory<VideoPlayerActivity> {
+    @Override
+    public AndroidInjector<VideoPlayerActivity> create(VideoPlayerActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<VideoPlayerActivity>() {
+        @Override
+        public void inject(VideoPlayerActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
    * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
    * injectors of its members injector.
    */
@@ -1816,7 +3614,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
-   * injectors of its members injector. Its members injector's presenter has no provider in this component and stays unset.
+   * injectors of its members injector, and the list's presenter that the shopping list module provides.
    */
   private final class ShoppingListActivityInjectorFactory
       implements AndroidInjector.Factory<ShoppingListActivity> {
@@ -1830,6 +3628,10 @@ public final class DaggerAppComponent implements AppComponent {
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          ShoppingListActivity_MembersInjector.injectPresenter(instance,
+              ShoppingListModule_ProvideShoppingListPresenterFactory.proxyProvideShoppingListPresenter(
+                  getTaltelinContext(), getShoppingListRepositoryImpl(),
+                  ListSyncManagerImpl_Factory.newListSyncManagerImpl(getTaltelinContext())));
         }
       };
     }
@@ -1915,6 +3717,112 @@ public final class DaggerAppComponent implements AppComponent {
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class ListOfShoppingListsActivityInjectorFactory
+      implements AndroidInjector.Factory<ListOfShoppingListsActivity> {
+    @Override
+    public AndroidInjector<ListOfShoppingListsActivity> create(ListOfShoppingListsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ListOfShoppingListsActivity>() {
+        @Override
+        public void inject(ListOfShoppingListsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          ListOfShoppingListsActivity_MembersInjector.injectShoppingListRepository(instance,
+              getShoppingListRepositoryImpl());
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class ShoppingListSortActivityInjectorFactory
+      implements AndroidInjector.Factory<ShoppingListSortActivity> {
+    @Override
+    public AndroidInjector<ShoppingListSortActivity> create(ShoppingListSortActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ShoppingListSortActivity>() {
+        @Override
+        public void inject(ShoppingListSortActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          ShoppingListSortActivity_MembersInjector.injectPresenter(instance,
+              ShoppingListModule_ProvidePresenterFactory.proxyProvidePresenter(getTaltelinContext()));
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class SplitWindowCaptureActivityInjectorFactory
+      implements AndroidInjector.Factory<SplitWindowCaptureActivity> {
+    @Override
+    public AndroidInjector<SplitWindowCaptureActivity> create(SplitWindowCaptureActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SplitWindowCaptureActivity>() {
+        @Override
+        public void inject(SplitWindowCaptureActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class AisleFeedbackFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<AisleFeedbackFragmentActivity> {
+    @Override
+    public AndroidInjector<AisleFeedbackFragmentActivity> create(AisleFeedbackFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AisleFeedbackFragmentActivity>() {
+        @Override
+        public void inject(AisleFeedbackFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The favourites screen (an AndroidX menu screen that injects itself) gets the LAF selectors of
+   * its members injector.
+   */
+  private final class FavoritesActivityInjectorFactory
+      implements AndroidInjector.Factory<FavoritesActivity> {
+    @Override
+    public AndroidInjector<FavoritesActivity> create(FavoritesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FavoritesActivity>() {
+        @Override
+        public void inject(FavoritesActivity instance) {
+          FavoritesActivity_MembersInjector.injectLafSelectors(instance, getLAFSelectors());
         }
       };
     }
@@ -2318,6 +4226,235 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  /*
+   * Checkout and purchase-history screens (support DaggerAppCompatActivity through the fragment
+   * bases): their presenters come from CheckoutComponent or the purchase history component, which
+   * they call themselves; here they get the fragment injectors of their members injector.
+   */
+  private final class CheckoutActivityInjectorFactory
+      implements AndroidInjector.Factory<CheckoutActivity> {
+    @Override
+    public AndroidInjector<CheckoutActivity> create(CheckoutActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CheckoutActivity>() {
+        @Override
+        public void inject(CheckoutActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class CardManagementActivityInjectorFactory
+      implements AndroidInjector.Factory<CardManagementActivity> {
+    @Override
+    public AndroidInjector<CardManagementActivity> create(CardManagementActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CardManagementActivity>() {
+        @Override
+        public void inject(CardManagementActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ItemResolutionActivityInjectorFactory
+      implements AndroidInjector.Factory<ItemResolutionActivity> {
+    @Override
+    public AndroidInjector<ItemResolutionActivity> create(ItemResolutionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ItemResolutionActivity>() {
+        @Override
+        public void inject(ItemResolutionActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class OrderSummaryActivityInjectorFactory
+      implements AndroidInjector.Factory<OrderSummaryActivity> {
+    @Override
+    public AndroidInjector<OrderSummaryActivity> create(OrderSummaryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<OrderSummaryActivity>() {
+        @Override
+        public void inject(OrderSummaryActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ClickListStoreSelectionActivityInjectorFactory
+      implements AndroidInjector.Factory<ClickListStoreSelectionActivity> {
+    @Override
+    public AndroidInjector<ClickListStoreSelectionActivity> create(ClickListStoreSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ClickListStoreSelectionActivity>() {
+        @Override
+        public void inject(ClickListStoreSelectionActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ModifyOrderActivityInjectorFactory
+      implements AndroidInjector.Factory<ModifyOrderActivity> {
+    @Override
+    public AndroidInjector<ModifyOrderActivity> create(ModifyOrderActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ModifyOrderActivity>() {
+        @Override
+        public void inject(ModifyOrderActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class OrderCompleteSubPageActivityInjectorFactory
+      implements AndroidInjector.Factory<OrderCompleteSubPageActivity> {
+    @Override
+    public AndroidInjector<OrderCompleteSubPageActivity> create(OrderCompleteSubPageActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<OrderCompleteSubPageActivity>() {
+        @Override
+        public void inject(OrderCompleteSubPageActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class PurchaseHistoryActivityInjectorFactory
+      implements AndroidInjector.Factory<PurchaseHistoryActivity> {
+    @Override
+    public AndroidInjector<PurchaseHistoryActivity> create(PurchaseHistoryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PurchaseHistoryActivity>() {
+        @Override
+        public void inject(PurchaseHistoryActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class PurchaseDetailsActivityInjectorFactory
+      implements AndroidInjector.Factory<PurchaseDetailsActivity> {
+    @Override
+    public AndroidInjector<PurchaseDetailsActivity> create(PurchaseDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PurchaseDetailsActivity>() {
+        @Override
+        public void inject(PurchaseDetailsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class RepurchaseDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<RepurchaseDetailActivity> {
+    @Override
+    public AndroidInjector<RepurchaseDetailActivity> create(RepurchaseDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RepurchaseDetailActivity>() {
+        @Override
+        public void inject(RepurchaseDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class AddAllToCartAcknowledgementActivityInjectorFactory
+      implements AndroidInjector.Factory<AddAllToCartAcknowledgementActivity> {
+    @Override
+    public AndroidInjector<AddAllToCartAcknowledgementActivity> create(AddAllToCartAcknowledgementActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AddAllToCartAcknowledgementActivity>() {
+        @Override
+        public void inject(AddAllToCartAcknowledgementActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class MobileFulfillmentServiceSubcomponentBuilder
+      extends MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder {
+    private MobileFulfillmentService seedInstance;
+
+    @Override
+    public void seedInstance(MobileFulfillmentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, MobileFulfillmentService.class);
+      return new MobileFulfillmentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class MobileFulfillmentServiceSubcomponentImpl
+      implements MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent {
+    private final CheckoutServiceModule checkoutServiceModule = new CheckoutServiceModule();
+
+    private final CommunicationsProviderModule communicationsProviderModule = new CommunicationsProviderModule();
+
+    @Override
+    public void inject(MobileFulfillmentService arg0) {
+      MobileFulfillmentService_MembersInjector.injectClickListManager(arg0, getClickListManager());
+      MobileFulfillmentService_MembersInjector.injectMobileFulfillmentHelper(arg0,
+          MobileFulfillmentHelper_Factory.newMobileFulfillmentHelper(
+              MobileFulfillmentWebServiceAdapter_Factory.newMobileFulfillmentWebServiceAdapter(
+                  CheckoutServiceModule_ProvideMobileFulfillmentApiFactory.proxyProvideMobileFulfillmentApi(
+                      checkoutServiceModule, networkComponent.retrofit())),
+              CommunicationsWebServiceAdapter_Factory.newCommunicationsWebServiceAdapter(
+                  CommunicationsProviderModule_ProvideCommunicationsApiFactory.proxyProvideCommunicationsApi(
+                      communicationsProviderModule, networkComponent.retrofit()),
+                  getTaltelinContext())));
+    }
+  }
+
   private final class ModalityCardFragmentSubcomponentFactory
       implements ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory {
     @Override
@@ -2429,6 +4566,65 @@ public final class DaggerAppComponent implements AppComponent {
       AisleLocationFeedbackIntentService_MembersInjector.injectAisleLocationFeedbackWebServiceAdapter(
           instance, new AisleLocationFeedbackWebServiceAdapter(getTaltelinContext(),
               new AisleLocationModule().providesAisleLocationFeedbackApi(networkComponent.retrofit())));
+    }
+  }
+
+  private final class ApplicationActionServiceInjectorFactory
+      implements AndroidInjector.Factory<ApplicationActionService> {
+    @Override
+    public AndroidInjector<ApplicationActionService> create(ApplicationActionService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ApplicationActionServiceInjector();
+    }
+  }
+
+  private final class ApplicationActionServiceInjector
+      implements AndroidInjector<ApplicationActionService> {
+    private final SearchCategoryModule searchCategoryModule = new SearchCategoryModule();
+
+    @Override
+    public void inject(ApplicationActionService instance) {
+      ApplicationActionService_MembersInjector.injectClickListManager(instance, getClickListManager());
+      ApplicationActionService_MembersInjector.injectSearchCategoryFetcher(instance,
+          new SearchCategoryFetcher(Executors.newCachedThreadPool(),
+              searchCategoryModule.provideSearchCategoriesApi(networkComponent.retrofit()),
+              getSearchCategoryCacheManager(searchCategoryModule)));
+      ApplicationActionService_MembersInjector.injectCategoryCacheManager(instance,
+          getSearchCategoryCacheManager(searchCategoryModule));
+      ApplicationActionService_MembersInjector.injectInStorePreferences(instance,
+          InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()));
+    }
+  }
+
+  private final class UnauthenticatedFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<UnauthenticatedFragmentActivity> {
+    @Override
+    public AndroidInjector<UnauthenticatedFragmentActivity> create(UnauthenticatedFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<UnauthenticatedFragmentActivity>() {
+        @Override
+        public void inject(UnauthenticatedFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class CuckooSettingsActivityInjectorFactory
+      implements AndroidInjector.Factory<CuckooSettingsActivity> {
+    @Override
+    public AndroidInjector<CuckooSettingsActivity> create(CuckooSettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CuckooSettingsActivity>() {
+        @Override
+        public void inject(CuckooSettingsActivity instance) {
+          CuckooSettingsActivity_MembersInjector.injectCuckooConfig(instance, getCuckooConfig());
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+        }
+      };
     }
   }
 }

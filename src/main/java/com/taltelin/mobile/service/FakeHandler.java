@@ -5,15 +5,15 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.taltelin.mobile.context.TaltelinComponent;
+import com.taltelin.mobile.core.application.ApplicationComponent;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
- * The handler given to services by callers that need no reply; it ignores every message. Callers
- * take the app's one instance as a component of the app's context.
+ * The handler given to services by callers that need no reply; it ignores every message. The app
+ * keeps one, which callers take from the context as a component.
  */
-public class FakeHandler extends Handler implements TaltelinComponent {
+public class FakeHandler extends Handler implements ApplicationComponent {
 
     public FakeHandler() {
         super(Looper.getMainLooper());
@@ -26,6 +26,6 @@ public class FakeHandler extends Handler implements TaltelinComponent {
 
     @Override
     public List<? extends Class<? extends TaltelinComponent>> getComponentDependencies() {
-        return Collections.emptyList();
+        return null;
     }
 }
