@@ -1,5 +1,7 @@
 package com.taltelin.mobile
 
+import com.evernote.android.job.JobManager
+import com.taltelin.mobile.androidjob.TaltelinJobCreator
 import android.app.Activity
 import android.app.Application
 import android.app.Service
@@ -106,6 +108,8 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
             .build()
         appComponent.inject(this)
         loadComponents()
+        // The background jobs (cart and list syncs, coupon loads, trips) are made by the app's creator.
+        JobManager.create(this).addJobCreator(TaltelinJobCreator())
         Telemetry.scope(AnalyticsConfigurationBlock(this))
         Telemetry.scope(PushNotificationsInitBlock(this))
         registerActivityLifecycleCallbacks(AnalyticsActivityLifecycleCallbacks(this))

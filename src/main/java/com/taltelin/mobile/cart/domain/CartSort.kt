@@ -43,7 +43,9 @@ enum class CartSort(@StringRes val descriptionResource: Int, val analyticsName: 
             val aisles = ConfigurationClient.isBootstrapFeatureEnabled(
                 taltelinContext, BootstrapFeature.AISLE_LOCATIONS_FEATURE_ID
             )
-            return values().filter { aisles || (it != AISLE_ASC && it != AISLE_DESC) }
+            // The cart groups its items by category, aisle or fulfillment (CartItemsTask), so the
+            // date order, which it can't group by, is not offered.
+            return values().filter { it != CREATED_DATE && (aisles || (it != AISLE_ASC && it != AISLE_DESC)) }
         }
     }
 }
