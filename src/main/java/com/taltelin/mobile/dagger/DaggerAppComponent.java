@@ -44,6 +44,7 @@ import com.taltelin.mobile.shoppinglist.sort.ShoppingListSortActivity_MembersInj
 import com.taltelin.mobile.shoppinglist.scan.SplitWindowCaptureActivity;
 import com.taltelin.mobile.shoppinglist.aislefeedback.AisleFeedbackFragmentActivity;
 import com.taltelin.mobile.favorites.view.controller.FavoritesActivity;
+import com.taltelin.mobile.cart.sort.CartSortActivity;
 import com.taltelin.mobile.favorites.view.controller.FavoritesActivity_MembersInjector;
 import com.taltelin.mobile.shoppinglist.service.ShoppingListSyncActionImpl;
 import com.taltelin.mobile.service.FakeHandler;
@@ -416,6 +417,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<FavoritesActivity>>
       favoritesActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<CartSortActivity>>
+      cartSortActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
   private Provider<WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory>
       wyzerrActivitySubcomponentFactoryProvider;
@@ -513,6 +517,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SplitWindowCaptureActivity.class, (Provider) splitWindowCaptureActivityInjectorFactoryProvider)
         .put(AisleFeedbackFragmentActivity.class, (Provider) aisleFeedbackFragmentActivityInjectorFactoryProvider)
         .put(FavoritesActivity.class, (Provider) favoritesActivityInjectorFactoryProvider)
+        .put(CartSortActivity.class, (Provider) cartSortActivityInjectorFactoryProvider)
         .put(AisleLocationFeedbackIntentService.class,
             (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
         .build();
@@ -915,6 +920,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<FavoritesActivity> get() {
             return new FavoritesActivityInjectorFactory();
+          }
+        };
+    this.cartSortActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CartSortActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CartSortActivity> get() {
+            return new CartSortActivityInjectorFactory();
           }
         };
     this.getCartIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<GetCartIntentService>>() {
@@ -2035,6 +2047,27 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void inject(FavoritesActivity instance) {
           FavoritesActivity_MembersInjector.injectLafSelectors(instance, getLAFSelectors());
+        }
+      };
+    }
+  }
+
+  /**
+   * The cart's sort screen (a support DaggerAppCompatActivity through the menu base) gets the
+   * fragment injectors; its presenter comes from the cart component, which it asks itself.
+   */
+  private final class CartSortActivityInjectorFactory
+      implements AndroidInjector.Factory<CartSortActivity> {
+    @Override
+    public AndroidInjector<CartSortActivity> create(CartSortActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CartSortActivity>() {
+        @Override
+        public void inject(CartSortActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
         }
       };
     }

@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.cart.domain.CartItem;
 import com.taltelin.mobile.cart.service.CartActionIntentService;
 import com.taltelin.mobile.cart.service.GetCartIntentService;
+import com.taltelin.mobile.cart.domain.CartSort;
+import com.taltelin.mobile.cart.sort.CartSortActivity;
 import com.taltelin.mobile.cart.ui.cart.CartActivity;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
@@ -76,5 +80,12 @@ public class CartJobsTest {
         String estimates = totals.getText().toString();
         assertTrue(estimates, estimates.startsWith(
                 cart.getResources().getQuantityString(R.plurals.cart_estimated_total, 3, 3)));
+
+        // The cart's sort screen, as the cart's menu opens it, offers the orders the cart can group by.
+        CartSortActivity sort = Robolectric.buildActivity(CartSortActivity.class,
+                CartSortActivity.buildIntent(cart, "ACTIVE")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = sort.findViewById(R.id.shopping_list_sort_recycler);
+        assertEquals(CartSort.getEnabledOptions(context).size(), options.getAdapter().getItemCount());
     }
 }
