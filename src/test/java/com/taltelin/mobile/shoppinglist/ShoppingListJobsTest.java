@@ -21,8 +21,10 @@ import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.Address;
 import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.shoppinglist.listoflists.ListOfShoppingListsActivity;
+import com.taltelin.mobile.shoppinglist.receivers.MultipleListsSyncReceiver;
 import com.taltelin.mobile.shoppinglist.scan.SplitWindowCaptureActivity;
 import com.taltelin.mobile.shoppinglist.service.ListManagementActionService;
+import com.taltelin.mobile.shoppinglist.service.ShoppingListSyncService;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
 import com.taltelin.mobile.shoppinglist.sort.ShoppingListSortActivity;
 
@@ -108,6 +110,23 @@ public class ShoppingListJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(intent.getComponent().getClassName(), !screen.isFinishing());
         }
+    }
+
+    @Test
+    public void theListsSyncBroadcastReachesItsReceiverWhichQueuesTheSync() {
+        Intent sync = MultipleListsSyncReceiver.buildSyncIntent();
+        List<android.content.pm.ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(
+                new Intent(sync).setPackage(app.getPackageName()), 0);
+        assertEquals(1, receivers.size());
+        assertEquals(MultipleListsSyncReceiver.class.getName(), receivers.get(0).activityInfo.name);
+
+        new MultipleListsSyncReceiver().onReceive(app, sync);
+        android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
+        boolean queued = false;
+        for (android.app.job.JobInfo job : scheduler.getAllPendingJobs()) {
+            queued |= ShoppingListSyncService.class.getName().equals(job.getService().getClassName());
+        }
+        assertTrue("the sync service's work is queued", queued);
     }
 
     private static Class<?> loadClass(String name) {
