@@ -18,7 +18,9 @@ import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortAct
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity_MembersInjector;
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity_MembersInjector;
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity;
+import com.taltelin.mobile.thirdpartyintegration.walgreens.ui.WalgreensOnboardingActivity;
 import com.taltelin.mobile.fragments.common.AbstractFragment_MembersInjector;
+import com.taltelin.mobile.thirdpartyintegration.walgreens.di.WalgreensComponentProvider;
 import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentTwo;
 import com.taltelin.mobile.coupon.onboarding.view.redeemedcoupon.RedeemedCouponsFilterOnboardingFragment;
 import com.taltelin.mobile.coupon.onboarding.view.FeatureOnboardingFragment;
@@ -367,6 +369,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<CashBackAwarenessFragmentTwo>>
       cashBackAwarenessFragmentTwoInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<WalgreensOnboardingActivity>>
+      walgreensOnboardingActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
       customerServiceFragmentActivityInjectorFactoryProvider;
 
@@ -485,6 +490,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(FeatureOnboardingFragment.class, (Provider) featureOnboardingFragmentInjectorFactoryProvider)
         .put(RedeemedCouponsFilterOnboardingFragment.class, (Provider) redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider)
         .put(CashBackAwarenessFragmentTwo.class, (Provider) cashBackAwarenessFragmentTwoInjectorFactoryProvider)
+        .put(WalgreensOnboardingActivity.class, (Provider) walgreensOnboardingActivityInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
         .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
         .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
@@ -806,6 +812,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CashBackAwarenessFragmentTwo> get() {
             return new CashBackAwarenessFragmentTwoInjectorFactory();
+          }
+        };
+    this.walgreensOnboardingActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<WalgreensOnboardingActivity>>() {
+          @Override
+          public AndroidInjector.Factory<WalgreensOnboardingActivity> get() {
+            return new WalgreensOnboardingActivityInjectorFactory();
           }
         };
     this.customerServiceFragmentActivityInjectorFactoryProvider =
@@ -1702,6 +1715,23 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void inject(CashBackAwarenessFragmentTwo instance) {
           instance.taltelinBanner = networkComponent.taltelinBanner();
+        }
+      };
+    }
+  }
+
+  /**
+   * The Walgreens onboarding screen (a Dagger support activity) is injected by the Walgreens component its package names: its fragment injectors and the view model factory.
+   */
+  private final class WalgreensOnboardingActivityInjectorFactory
+      implements AndroidInjector.Factory<WalgreensOnboardingActivity> {
+    @Override
+    public AndroidInjector<WalgreensOnboardingActivity> create(WalgreensOnboardingActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<WalgreensOnboardingActivity>() {
+        @Override
+        public void inject(WalgreensOnboardingActivity instance) {
+          WalgreensComponentProvider.INSTANCE.getComponent().inject(instance);
         }
       };
     }

@@ -10,10 +10,10 @@ package com.taltelin.mobile.thirdpartyintegration.walgreens.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
-import com.taltelin.mobile.fragments.common.AbstractFragmentActivity
+import android.arch.lifecycle.ViewModelProvider
+import android.arch.lifecycle.ViewModelProviders
+import android.support.v7.widget.Toolbar
+import com.taltelin.fragments.common.AbstractFragmentActivity
 import com.taltelin.mobile.thirdpartyintegration.walgreens.viewmodel.WalgreensViewModel
 import com.taltelin.mobile.ui.R
 import javax.inject.Inject

@@ -58,7 +58,7 @@ class WalgreensWelcomeFragment : AbstractFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before the factory is read on the next line; a lateinit read before
         // inject throws.
-        WalgreensComponentProvider.getComponent().inject(this)
+        WalgreensComponentProvider.component.inject(this)
         // The model is scoped to the host activity, so any other fragment of the same activity
         // that asks for WalgreensViewModel shares this instance and its store, auth and next-step
         // state.
@@ -72,7 +72,7 @@ class WalgreensWelcomeFragment : AbstractFragment() {
     override fun getPageViewContextData(): Map<String, Any> {
         // When a customer id exists, the page view carries only "violetid" and none of the base
         // context data.
-        return viewModel.getCustomerId()?.let { mutableMapOf<String, Any>("violetid" to it) }
+        return viewModel.customerId?.let { mutableMapOf<String, Any>("violetid" to it) }
                 ?: super.getPageViewContextData()
     }
 
@@ -103,14 +103,14 @@ class WalgreensWelcomeFragment : AbstractFragment() {
     }
 
     private fun observeItAll() {
-        viewModel.getStoreLiveData().observe(this, Observer { it?.let { store -> updateStoreDetails(store) } })
+        viewModel.storeLiveData.observe(this, Observer { it?.let { store -> updateStoreDetails(store) } })
         // A null auth value counts as signed out.
-        viewModel.getAuthenticatedLiveData().observe(this, Observer { auth -> handleAuth(auth == true) })
+        viewModel.authenticatedLiveData.observe(this, Observer { auth -> handleAuth(auth == true) })
         // A single live event delivers each step once, so a rotation does not repeat a navigation
         // that already happened.
-        viewModel.getNextStepSingleLiveEvent().observe(this, Observer { it?.let { state -> handleNextStep(state) } })
+        viewModel.nextStepSingleLiveEvent.observe(this, Observer { it?.let { state -> handleNextStep(state) } })
         // A null visibility value hides the store block.
-        viewModel.getShouldShowStoreLiveEvent().observe(this, Observer { visible -> updateStoreVisibility(visible == true) })
+        viewModel.shouldShowStoreLiveEvent.observe(this, Observer { visible -> updateStoreVisibility(visible == true) })
     }
 
     private fun handleAuth(authenticated: Boolean) {

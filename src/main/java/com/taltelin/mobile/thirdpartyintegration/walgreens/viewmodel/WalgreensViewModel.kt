@@ -15,7 +15,7 @@ import com.taltelin.mobile.store.utils.ShoppingContextUtils
 import com.taltelin.mobile.storelocator.StoreRepo
 import com.taltelin.mobile.storelocator.domain.StoreMapper
 import com.taltelin.mobile.user.TaltelinUserManagerComponent
-import com.taltelin.mobile.viewmodel.SingleLiveEvent
+import com.taltelin.mobile.registrationnew.viewmodel.SupportSingleLiveEvent as SingleLiveEvent
 import javax.inject.Inject
 
 /**
@@ -167,7 +167,7 @@ class WalgreensViewModel @Inject constructor(private val taltelinContext: Taltel
         // An invalid context posts nothing, leaving the previously posted store in place.
         if (ShoppingContextUtils.isValid(context)) {
             val mapper = StoreMapper()
-            storeLiveData.postValue(mapper.map(context.location.destination.store))
+            storeLiveData.postValue(mapper.map(context!!.location.destination.store))
         }
     }
 
