@@ -169,6 +169,7 @@ public final class BackendStandIn {
         route("GET", "/mobilecoupons/v1/coupons", e::coupons);
         route("POST", "/mobilecoupons/v1/coupons/{couponId}/clip", e::clipCoupon);
         route("DELETE", "/mobilecoupons/v1/coupons/{couponId}/clip", e::unclipCoupon);
+        route("POST", "/mobileproduct/api/v1/product/spel/offers/offer-upc", CouponsEndpoints::qualifyingProducts);
         route("GET", "/mobilestorelocator/api/{banner}/location/findSimilar", e::findSimilar);
         route("GET", "/mobilestorelocator/api/{banner}/stores", e::storeLocatorStores);
         route("GET", "/mobilestorelocator/api/{banner}/stores/{divisionNumber}/{storeNumber}", e::storeLocatorStore);
