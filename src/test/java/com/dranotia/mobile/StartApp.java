@@ -95,6 +95,11 @@ public class StartApp {
                 com.taltelin.mobile.http.NetworkComponentProvider.class.getDeclaredField("component");
         component.setAccessible(true);
         component.set(com.taltelin.mobile.http.NetworkComponentProvider.INSTANCE, null);
+        // The pharmacy graph (and its web services' address) too.
+        java.lang.reflect.Field pharmacy =
+                com.taltelin.mobile.pharmacy.dagger.PharmacyComponentProvider.class.getDeclaredField("INSTANCE");
+        pharmacy.setAccessible(true);
+        pharmacy.set(null, null);
     }
 
     /**

@@ -430,7 +430,7 @@ final class PharmacyEndpoints {
         fill.addProperty("formattedFillDate", usDate(text(rx, "lastFilledDate")));
         fill.addProperty("fillChannel", "RETAIL");
         fill.addProperty("pharmacyName", pharmacyName(rx));
-        fill.addProperty("amountPaidByPatient", String.format(Locale.US, "$%.2f", rx.get("price").getAsDouble()));
+        fill.addProperty("amountPaidByPatient", String.format(Locale.US, "%.2f", rx.get("price").getAsDouble()));
         JsonArray fills = new JsonArray();
         fills.add(fill);
         body.add("refillEvents", fills);
@@ -1034,7 +1034,12 @@ final class PharmacyEndpoints {
     }
 
     private static Response easyFillError(JsonObject result, String code, String message) {
+        JsonObject details = new JsonObject();
+        details.addProperty("successful", false);
+        details.addProperty("responseCode", code);
+        details.addProperty("responseMessage", message);
         result.addProperty("successful", false);
+        result.add("details", details);
         result.addProperty("responseCode", code);
         result.addProperty("responseMessage", message);
         return Endpoints.ok(result);

@@ -1,0 +1,57 @@
+package com.taltelin.mobile.pharmacy;
+
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.home;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.pharmacy.common.PharmacyConfirmationFragmentActivity;
+import com.taltelin.mobile.pharmacy.easyfill.EasyFillFragmentActivity;
+import com.taltelin.mobile.pharmacy.easyfill.EasyFillSubmitFragmentActivity;
+import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Easy Fill from pharmacy home (no sign-in): a pharmacy phone number no pharmacy has is refused;
+ * with the store's pharmacy number the prescription is found, its pickup time offered, and the
+ * submitted refill is confirmed at that pharmacy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EasyFillTest {
+
+    @ClassRule
+    public static final AppStandIn standIn = new AppStandIn();
+
+    @Test
+    public void refillByPrescriptionNumberIsConfirmedAtThePharmacy() throws Exception {
+        PharmacyHomeActivity home = home();
+        tap(home, "pharmacy_menu_easyfill_id");
+        EasyFillFragmentActivity entry = next(home, EasyFillFragmentActivity.class);
+        type(entry, "easyfill_phone_number_id", "3035550142");
+        type(entry, "easyfill_pharmacy_phone_number_id", "3035550199");
+        type(entry, "easyfill_scan_number_id", "6204101");
+        tap(entry, "easyfill_submit");
+        runServices();
+        assertEquals("We couldn't find a pharmacy with that phone number.", ShadowToast.getTextOfLatestToast());
+
+        type(entry, "easyfill_pharmacy_phone_number_id", "3035550101");
+        tap(entry, "easyfill_submit");
+        runServices();
+        EasyFillSubmitFragmentActivity submit = next(entry, EasyFillSubmitFragmentActivity.class);
+        assertTrue(texts(submit), texts(submit).contains("6204101"));
+        tap(submit, "easyfill_submit");
+        runServices();
+        String confirmed = texts(next(submit, PharmacyConfirmationFragmentActivity.class));
+        assertTrue(confirmed, confirmed.contains("Dranotia Downtown") && confirmed.contains("1701 Wewatta St"));
+    }
+}

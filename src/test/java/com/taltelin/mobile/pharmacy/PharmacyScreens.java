@@ -1,0 +1,139 @@
+package com.taltelin.mobile.pharmacy;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the pharmacy screens as the user and Android would: opens a screen from the intent its
+ * caller started (the manifest must declare it), taps and types by view id, runs the intent
+ * services the screens started (as Android would, one after the other) and reads the texts shown.
+ */
+final class PharmacyScreens {
+
+    private PharmacyScreens() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static PharmacyHomeActivity home() {
+        PharmacyHomeActivity home = Robolectric.buildActivity(PharmacyHomeActivity.class,
+                PharmacyHomeActivity.buildPharmacyHomeActivity(app())).setup().get();
+        idle();
+        return home;
+    }
+
+    static int id(String name) {
+        return app().getResources().getIdentifier(name, "id", app().getPackageName());
+    }
+
+    /** Types into a field once the screen has done what it had posted (e.g. clearing the field). */
+    static void type(Activity activity, String id, String text) {
+        idle();
+        ((TextView) activity.findViewById(id(id))).setText(text);
+    }
+
+    static void tap(Activity activity, String id) {
+        View view = activity.findViewById(id(id));
+        assertNotNull(id + " is on " + activity.getClass().getSimpleName(), view);
+        view.performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the intent services started so far, and those they lead to, delivering their replies. */
+    @SuppressWarnings("unchecked")
+    static void runServices() throws ClassNotFoundException {
+        Intent intent;
+        boolean ran = true;
+        while (ran) {
+            ran = false;
+            while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+                Class<? extends IntentService> service =
+                        (Class<? extends IntentService>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildIntentService(service, intent).create().handleIntent();
+                ran = true;
+            }
+            idle();
+        }
+    }
+
+    /** The screen the activity started last, of the class expected, opened from its intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent;
+        Intent found = null;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                found = intent;
+            }
+        }
+        assertNotNull(from.getClass().getSimpleName() + " started " + screen.getSimpleName(), found);
+        assertNotNull("declared in the manifest", app().getPackageManager().resolveActivity(found, 0));
+        T activity = Robolectric.buildActivity(screen, found).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The texts the screen shows, joined by " | ". */
+    static String texts(Activity activity) {
+        idle();
+        StringBuilder texts = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Signs in from pharmacy home with the stand-in's pharmacy account and answers its security
+     * question; returns the pharmacy home it comes back to.
+     */
+    static PharmacyHomeActivity signIn() throws ClassNotFoundException {
+        PharmacyHomeActivity home = home();
+        tap(home, "pharmacy_menu_signin_id");
+        com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity signIn =
+                next(home, com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity.class);
+        type(signIn, "pharmacy_signin_email_id", "rx@dranotia.test");
+        type(signIn, "pharmacy_signin_password_id", "Pharmacy1");
+        tap(signIn, "pharmacy_signin_button_id");
+        runServices();
+        com.taltelin.mobile.pharmacy.signin.SecurityQuestionFragmentActivity question =
+                next(signIn, com.taltelin.mobile.pharmacy.signin.SecurityQuestionFragmentActivity.class);
+        // The screen asks one of the account's questions.
+        type(question, "pharmacy_security_answer_id", texts(question).contains("first pet") ? "Biscuit" : "Boulder");
+        tap(question, "pharmacy_security_question_submit_button_id");
+        runServices();
+        return next(question, PharmacyHomeActivity.class);
+    }
+}
