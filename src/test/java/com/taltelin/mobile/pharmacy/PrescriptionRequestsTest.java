@@ -1,0 +1,121 @@
+package com.taltelin.mobile.pharmacy;
+
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.home;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.idle;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.pharmacy.common.PharmacyConfirmationFragmentActivity;
+import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyStoreLocatorFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPatientFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPharmacySelectionFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPrescriberFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionSummaryFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPatientFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPharmaciesFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPrescriptionsFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionSummaryFragmentActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A guest's prescription requests from pharmacy home, step by step as the screens lead: the
+ * patient, the other pharmacy or the prescriber, the pharmacy found by its zip code in the store
+ * search, the prescriptions, the summary, and the confirmation once the stand-in took the request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionRequestsTest {
+
+    @ClassRule
+    public static final AppStandIn standIn = new AppStandIn();
+
+    @Test
+    public void transferRequestIsConfirmedAtTheChosenPharmacy() throws Exception {
+        PharmacyHomeActivity home = home();
+        tap(home, "pharmacy_menu_transfer_id");
+        TransferPrescriptionPatientFragmentActivity patient = next(home, TransferPrescriptionPatientFragmentActivity.class);
+        fillPatient(patient);
+        TransferPrescriptionPharmaciesFragmentActivity pharmacies = next(patient, TransferPrescriptionPharmaciesFragmentActivity.class);
+        type(pharmacies, "prescription_from_pharmacy_name_id", "Corner Drug");
+        type(pharmacies, "prescription_from_pharmacy_phone_number_id", "7205550123");
+        type(pharmacies, "prescription_from_city_id", "Boulder");
+        tap(pharmacies, "prescription_to_pharmacy_id");
+        PharmacyStoreLocatorFragmentActivity locator = next(pharmacies, PharmacyStoreLocatorFragmentActivity.class);
+        chooseFirstStore(locator, "80202");
+        shadowOf(pharmacies).receiveResult(new Intent(pharmacies, PharmacyStoreLocatorFragmentActivity.class),
+                shadowOf(locator).getResultCode(), shadowOf(locator).getResultIntent());
+        idle();
+        tap(pharmacies, "prescription_from_button_id");
+        TransferPrescriptionPrescriptionsFragmentActivity prescriptions = next(pharmacies, TransferPrescriptionPrescriptionsFragmentActivity.class);
+        type(prescriptions, "prescriptionTransferAddPrescriptionMedicationNameId", "Lisinopril 10 mg");
+        type(prescriptions, "prescriptionTransferAddPrescriptionPrescriptionId", "5551234");
+        tap(prescriptions, "prescriptionReviewId");
+        TransferPrescriptionSummaryFragmentActivity summary = next(prescriptions, TransferPrescriptionSummaryFragmentActivity.class);
+        assertTrue(texts(summary), texts(summary).contains("Corner Drug") && texts(summary).contains("Lisinopril 10 mg"));
+        tap(summary, "summaryButtonId");
+        runServices();
+        String confirmed = texts(next(summary, PharmacyConfirmationFragmentActivity.class));
+        assertTrue(confirmed, confirmed.contains("Your transfer request has been sent.") && confirmed.contains("1701 Wewatta St"));
+    }
+
+    @Test
+    public void newPrescriptionRequestIsConfirmed() throws Exception {
+        PharmacyHomeActivity home = home();
+        tap(home, "pharmacy_menu_new_prescription_id");
+        NewPrescriptionPatientFragmentActivity patient = next(home, NewPrescriptionPatientFragmentActivity.class);
+        fillPatient(patient);
+        NewPrescriptionPrescriberFragmentActivity prescriber = next(patient, NewPrescriptionPrescriberFragmentActivity.class);
+        type(prescriber, "pharmacy_prescriber_name_id", "Ana Ruiz");
+        type(prescriber, "pharmacy_prescriber_phone_id", "3035550190");
+        type(prescriber, "pharmacy_prescriber_city_id", "Denver");
+        type(prescriber, "pharmacy_prescriber_drugs_id", "Amoxicillin");
+        tap(prescriber, "prescriber_next_button_id");
+        NewPrescriptionPharmacySelectionFragmentActivity selection = next(prescriber, NewPrescriptionPharmacySelectionFragmentActivity.class);
+        chooseFirstStore(selection, "80202");
+        NewPrescriptionSummaryFragmentActivity summary = next(selection, NewPrescriptionSummaryFragmentActivity.class);
+        assertTrue(texts(summary), texts(summary).contains("Ana Ruiz") && texts(summary).contains("Amoxicillin"));
+        tap(summary, "newPrescriptionSummaryButtonId");
+        runServices();
+        String confirmed = texts(next(summary, PharmacyConfirmationFragmentActivity.class));
+        assertTrue(confirmed, confirmed.contains("1701 Wewatta St"));
+    }
+
+    private static void fillPatient(Activity patient) {
+        type(patient, "patient_first_name_id", "Pat");
+        type(patient, "patient_last_name_id", "Lee");
+        type(patient, "patient_mobile_phone_id", "3035550142");
+        type(patient, "patient_address_id", "1550 Blake St");
+        type(patient, "patient_city_id", "Denver");
+        type(patient, "patient_zip_id", "80202");
+        type(patient, "patient_email_id", "rx@dranotia.test");
+        tap(patient, "prescription_transfer_patient_next_id");
+    }
+
+    /** Searches the pharmacies near a zip code (the store locator answers on its own thread) and taps the first. */
+    private static void chooseFirstStore(Activity locator, String zip) throws InterruptedException {
+        type(locator, "store_search_text", zip);
+        tap(locator, "store_search_button");
+        ListView stores = locator.findViewById(android.R.id.list);
+        for (int wait = 0; wait < 50 && (stores == null || stores.getChildCount() == 0); wait++) {
+            Thread.sleep(100);
+            idle();
+            stores = locator.findViewById(android.R.id.list);
+        }
+        stores.performItemClick(stores.getChildAt(0), 0, 0);
+        idle();
+    }
+}
