@@ -71,7 +71,7 @@ public class StartApp {
      * Starts the launcher activity and follows what it starts; each screen is shown. Returns the
      * screen the app rests on.
      */
-    static Activity startFromLauncher() throws Exception {
+    public static Activity startFromLauncher() throws Exception {
         installProviders();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -95,11 +95,6 @@ public class StartApp {
                 com.taltelin.mobile.http.NetworkComponentProvider.class.getDeclaredField("component");
         component.setAccessible(true);
         component.set(com.taltelin.mobile.http.NetworkComponentProvider.INSTANCE, null);
-        // The pharmacy graph (and its web services' address) too.
-        java.lang.reflect.Field pharmacy =
-                com.taltelin.mobile.pharmacy.dagger.PharmacyComponentProvider.class.getDeclaredField("INSTANCE");
-        pharmacy.setAccessible(true);
-        pharmacy.set(null, null);
     }
 
     /**
