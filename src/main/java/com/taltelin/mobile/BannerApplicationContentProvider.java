@@ -10,6 +10,7 @@ package com.taltelin.mobile;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.taltelin.mobile.analyticsmanager.usageanalytics.db.UsageAnalyticsSchema;
 import com.taltelin.mobile.cart.sql.CartItemSQLSchema;
 import com.taltelin.mobile.cart.sql.CartSQLSchema;
 import com.taltelin.mobile.cart.sql.UnresolvedCartItemSQLSchema;
@@ -21,6 +22,7 @@ import com.taltelin.mobile.productcatalog.sql.ProductCatalogCacheSQLSchema;
 import com.taltelin.mobile.productcatalog.sql.ProductOfferSQLSchema;
 import com.taltelin.mobile.productcatalog.sql.ProductPriceSQLSchema;
 import com.taltelin.mobile.commons.sql.ProductCouponSQLSchema;
+import com.taltelin.mobile.commons.sql.ProductMostRelevantCouponSQLSchema;
 import com.taltelin.mobile.commons.sql.ProductFamilyTreeSQLSchema;
 import com.taltelin.mobile.commons.sql.ProductFulfillmentDetailSQLSchema;
 import com.taltelin.mobile.productcatalog.sql.ProductFulfillmentSQLSchema;
@@ -83,7 +85,8 @@ public class BannerApplicationContentProvider extends ApplicationContentProvider
 
         // Coupon schemas come first, then the product catalog schemas, then shopping list, item
         // cache, yellow tag, cart, log and product coupon schemas, then the product prices, offers
-        // and descriptive attributes that the product fetchers cache, then the weekly ads, 31 in all.
+        // and descriptive attributes that the product fetchers cache, then the weekly ads and the
+        // usage analytics events waiting for their sync, 32 in all.
         mSchemas.add(new CouponSQLSchema());
         mSchemas.add(new CouponProgramSQLSchema());
         mSchemas.add(new ProgramSQLSchema());
@@ -109,6 +112,7 @@ public class BannerApplicationContentProvider extends ApplicationContentProvider
         mSchemas.add(new CartSQLSchema());
         mSchemas.add(new DumpLogSqlSchema());
         mSchemas.add(new ProductCouponSQLSchema());
+        mSchemas.add(new ProductMostRelevantCouponSQLSchema());
         mSchemas.add(new UnresolvedCartItemSQLSchema());
         mSchemas.add(new ProductPriceSQLSchema());
         mSchemas.add(new ProductOfferSQLSchema());
@@ -119,6 +123,7 @@ public class BannerApplicationContentProvider extends ApplicationContentProvider
         mSchemas.add(new WeeklyAdStoreSQLSchema());
         mSchemas.add(new WeeklyAdSQLSchema());
         mSchemas.add(new WeeklyAdItemSQLSchema());
+        mSchemas.add(new UsageAnalyticsSchema());
 
     }
 

@@ -16,8 +16,17 @@ import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupA
 import com.taltelin.mobile.wyzerr.WyzerrActivity;
 import com.taltelin.mobile.digitalcoupons.refinement.view.CouponFilterAndSortActivity;
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity_MembersInjector;
+import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity_MembersInjector;
+import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity;
+import com.taltelin.mobile.fragments.common.AbstractFragment_MembersInjector;
+import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentTwo;
+import com.taltelin.mobile.coupon.onboarding.view.redeemedcoupon.RedeemedCouponsFilterOnboardingFragment;
+import com.taltelin.mobile.coupon.onboarding.view.FeatureOnboardingFragment;
 import com.taltelin.mobile.customerfeedback.AppFeedbackFragmentActivity;
 import com.taltelin.mobile.BrandSelectionActivity;
+import com.taltelin.mobile.UnauthenticatedFragmentActivity;
+import com.taltelin.mobile.service.ApplicationActionService;
+import com.taltelin.mobile.service.ApplicationActionService_MembersInjector;
 import com.taltelin.mobile.giftcard.buyandmanage.BuyAndManageGiftCardsActivity;
 import com.taltelin.mobile.cart.ui.cart.CartActivity;
 import com.taltelin.mobile.circular.CircularsActivity;
@@ -73,9 +82,29 @@ import com.taltelin.mobile.fingerprint.FingerprintSigninManager_Factory;
 import com.taltelin.mobile.community_rewards.ProfileCommunityRewardsFragmentActivity;
 import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryTabbedActivity;
 import com.taltelin.mobile.recipes.ui.activity.RecipesMainActivity;
+import com.taltelin.mobile.recipes.ui.activity.RecipesDetailActivity;
+import com.taltelin.mobile.recipes.ui.activity.RecipeShopIngredientsActivity;
+import com.taltelin.mobile.recipes.ui.activity.RecipeBrowseAlternativesActivity;
+import com.taltelin.fragments.common.VideoPlayerActivity;
 import com.taltelin.mobile.settings.SettingsFragmentActivity;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
+import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.single_list.dependency_injection.ShoppingListModule_ProvidePresenterFactory;
+import com.taltelin.mobile.shoppinglist.single_list.dependency_injection.ShoppingListModule_ProvideShoppingListPresenterFactory;
+import com.taltelin.mobile.shoppinglist.single_list.model.ListSyncManagerImpl_Factory;
+import com.taltelin.mobile.shoppinglist.listoflists.ListOfShoppingListsActivity;
+import com.taltelin.mobile.shoppinglist.listoflists.ListOfShoppingListsActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.sort.ShoppingListSortActivity;
+import com.taltelin.mobile.shoppinglist.sort.ShoppingListSortActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.scan.SplitWindowCaptureActivity;
+import com.taltelin.mobile.shoppinglist.aislefeedback.AisleFeedbackFragmentActivity;
+import com.taltelin.mobile.favorites.view.controller.FavoritesActivity;
+import com.taltelin.mobile.favorites.view.controller.FavoritesActivity_MembersInjector;
+import com.taltelin.mobile.shoppinglist.service.ShoppingListSyncActionImpl;
+import com.taltelin.mobile.service.FakeHandler;
 import com.taltelin.mobile.storelocator.StoreLocatorFragmentActivity;
+import com.taltelin.mobile.storelocator.details.StoreDetailFragmentActivity;
+import com.taltelin.mobile.addressmanagement.controller.AddressManagementActivity;
 import com.taltelin.mobile.krogerpay.TaltelinPayActivity;
 import com.taltelin.mobile.yellowtag.ui.controller.YellowTagItemsActivity;
 import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity;
@@ -226,6 +255,7 @@ import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
 import com.taltelin.mobile.user.pid.UserPidComponent;
+import com.taltelin.mobile.couponsreformation.component.PendingCouponComponent;
 import com.taltelin.mobile.usageanalytics.AnalyticManager;
 import com.taltelin.mobile.usageanalytics.android.TaltelinMobileAnalyticPublisherBuilder;
 import com.taltelin.mobile.util.BootstrapNotifier;
@@ -263,6 +293,8 @@ import com.taltelin.mobile.user.service.ws.VirtualShopperCardWebServiceAdapter;
 import com.taltelin.cuckoo.CuckooConfig;
 import com.taltelin.mobile.cuckoo.flagship.FlagshipCuckooConfig;
 import com.taltelin.mobile.cuckoo.flagship.ForceEnabledCuckooConfig;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsActivity;
+import com.taltelin.mobile.cuckoo.settings.CuckooSettingsActivity_MembersInjector;
 import com.taltelin.mobile.cuckoo.settings.CuckooSettingsModule;
 import com.taltelin.mobile.itemcache.dagger.ItemCacheModule;
 import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
@@ -306,6 +338,24 @@ import commons.dagger.EnrichedProductCouponModule_ContributeEnrichedProductCatal
 import commons.dagger.EnrichedProductCouponModule_ContributeProductCatalogService;
 import dagger.internal.MapBuilder;
 import kotlinx.coroutines.Dispatchers;
+import com.taltelin.mobile.checkout.controller.CheckoutActivity;
+import com.taltelin.mobile.checkout.cards.CardManagementActivity;
+import com.taltelin.mobile.checkout.ui.itemresolution.ItemResolutionActivity;
+import com.taltelin.mobile.checkout.ui.ordersummary.OrderSummaryActivity;
+import com.taltelin.mobile.checkout.ui.pickupstoreselection.ClickListStoreSelectionActivity;
+import com.taltelin.mobile.modifyorder.ModifyOrderActivity;
+import com.taltelin.mobile.checkout.ui.ordercomplete.OrderCompleteSubPageActivity;
+import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryActivity;
+import com.taltelin.mobile.purchasehistory.details.PurchaseDetailsActivity;
+import com.taltelin.mobile.purchasehistory.ui.controller.RepurchaseDetailActivity;
+import com.taltelin.mobile.purchasehistory.ui.controller.AddAllToCartAcknowledgementActivity;
+import com.taltelin.mobile.checkout.CheckoutServiceModule;
+import com.taltelin.mobile.checkout.CheckoutServiceModule_ProvideMobileFulfillmentApiFactory;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentHelper_Factory;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentModule_ContributeMobileFulfillmentService;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentService;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentService_MembersInjector;
+import com.taltelin.mobile.checkout.service.ws.MobileFulfillmentWebServiceAdapter_Factory;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
@@ -389,6 +439,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<CouponsTabActivity>>
       couponsTabActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CouponDetailActivity>>
+      couponDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<FeatureOnboardingFragment>>
+      featureOnboardingFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment>>
+      redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CashBackAwarenessFragmentTwo>>
+      cashBackAwarenessFragmentTwoInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
       customerServiceFragmentActivityInjectorFactoryProvider;
@@ -534,6 +596,18 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<RecipesMainActivity>>
       recipesMainActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<RecipesDetailActivity>>
+      recipesDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RecipeShopIngredientsActivity>>
+      recipeShopIngredientsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RecipeBrowseAlternativesActivity>>
+      recipeBrowseAlternativesActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<VideoPlayerActivity>>
+      videoPlayerActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<SettingsFragmentActivity>>
       settingsFragmentActivityInjectorFactoryProvider;
 
@@ -543,8 +617,29 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<StoreLocatorFragmentActivity>>
       storeLocatorFragmentActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<StoreDetailFragmentActivity>>
+      storeDetailFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AddressManagementActivity>>
+      addressManagementActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<TaltelinPayActivity>>
       taltelinPayActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ListOfShoppingListsActivity>>
+      listOfShoppingListsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ShoppingListSortActivity>>
+      shoppingListSortActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SplitWindowCaptureActivity>>
+      splitWindowCaptureActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AisleFeedbackFragmentActivity>>
+      aisleFeedbackFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<FavoritesActivity>>
+      favoritesActivityInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<GetCartIntentService>> getCartIntentServiceInjectorFactoryProvider;
   private Provider<WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory>
@@ -552,6 +647,33 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CheckoutActivitiesModule_ContributeAboutLockerPickupActivity.AboutLockerPickupActivitySubcomponent.Factory>
       aboutLockerPickupActivitySubcomponentFactoryProvider;
+  // checkout and purchase-history: screens that inject their members through their own
+  // components, and the fulfillment service
+  private Provider<AndroidInjector.Factory<CheckoutActivity>> checkoutActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CardManagementActivity>> cardManagementActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ItemResolutionActivity>> itemResolutionActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<OrderSummaryActivity>> orderSummaryActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ClickListStoreSelectionActivity>> clickListStoreSelectionActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ModifyOrderActivity>> modifyOrderActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<OrderCompleteSubPageActivity>> orderCompleteSubPageActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PurchaseHistoryActivity>> purchaseHistoryActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PurchaseDetailsActivity>> purchaseDetailsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RepurchaseDetailActivity>> repurchaseDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AddAllToCartAcknowledgementActivity>> addAllToCartAcknowledgementActivityInjectorFactoryProvider;
+
+  private Provider<MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder>
+      mobileFulfillmentServiceSubcomponentBuilderProvider;
+
   private Provider<ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory>
       modalityCardFragmentSubcomponentFactoryProvider;
 
@@ -568,6 +690,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<AisleLocationFeedbackIntentService>>
       aisleLocationFeedbackIntentServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ApplicationActionService>>
+      applicationActionServiceInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<UnauthenticatedFragmentActivity>>
+      unauthenticatedFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CuckooSettingsActivity>>
+      cuckooSettingsActivityInjectorFactoryProvider;
 
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
@@ -621,6 +752,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CartActivity.class, (Provider) cartActivityInjectorFactoryProvider)
         .put(CircularsActivity.class, (Provider) circularsActivityInjectorFactoryProvider)
         .put(CouponsTabActivity.class, (Provider) couponsTabActivityInjectorFactoryProvider)
+        .put(CouponDetailActivity.class, (Provider) couponDetailActivityInjectorFactoryProvider)
+        .put(FeatureOnboardingFragment.class, (Provider) featureOnboardingFragmentInjectorFactoryProvider)
+        .put(RedeemedCouponsFilterOnboardingFragment.class, (Provider) redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider)
+        .put(CashBackAwarenessFragmentTwo.class, (Provider) cashBackAwarenessFragmentTwoInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
         .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
         .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
@@ -669,16 +804,43 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ProfileCommunityRewardsFragmentActivity.class, (Provider) profileCommunityRewardsFragmentActivityInjectorFactoryProvider)
         .put(PurchaseHistoryTabbedActivity.class, (Provider) purchaseHistoryTabbedActivityInjectorFactoryProvider)
         .put(RecipesMainActivity.class, (Provider) recipesMainActivityInjectorFactoryProvider)
+        .put(RecipesDetailActivity.class, (Provider) recipesDetailActivityInjectorFactoryProvider)
+        .put(RecipeShopIngredientsActivity.class, (Provider) recipeShopIngredientsActivityInjectorFactoryProvider)
+        .put(RecipeBrowseAlternativesActivity.class, (Provider) recipeBrowseAlternativesActivityInjectorFactoryProvider)
+        .put(VideoPlayerActivity.class, (Provider) videoPlayerActivityInjectorFactoryProvider)
         .put(SettingsFragmentActivity.class, (Provider) settingsFragmentActivityInjectorFactoryProvider)
         .put(ShoppingListActivity.class, (Provider) shoppingListActivityInjectorFactoryProvider)
         .put(StoreLocatorFragmentActivity.class, (Provider) storeLocatorFragmentActivityInjectorFactoryProvider)
+        .put(StoreDetailFragmentActivity.class, (Provider) storeDetailFragmentActivityInjectorFactoryProvider)
+        .put(AddressManagementActivity.class, (Provider) addressManagementActivityInjectorFactoryProvider)
         .put(TaltelinPayActivity.class, (Provider) taltelinPayActivityInjectorFactoryProvider)
+        .put(CheckoutActivity.class, (Provider) checkoutActivityInjectorFactoryProvider)
+        .put(CardManagementActivity.class, (Provider) cardManagementActivityInjectorFactoryProvider)
+        .put(ItemResolutionActivity.class, (Provider) itemResolutionActivityInjectorFactoryProvider)
+        .put(OrderSummaryActivity.class, (Provider) orderSummaryActivityInjectorFactoryProvider)
+        .put(ClickListStoreSelectionActivity.class, (Provider) clickListStoreSelectionActivityInjectorFactoryProvider)
+        .put(ModifyOrderActivity.class, (Provider) modifyOrderActivityInjectorFactoryProvider)
+        .put(OrderCompleteSubPageActivity.class, (Provider) orderCompleteSubPageActivityInjectorFactoryProvider)
+        .put(PurchaseHistoryActivity.class, (Provider) purchaseHistoryActivityInjectorFactoryProvider)
+        .put(PurchaseDetailsActivity.class, (Provider) purchaseDetailsActivityInjectorFactoryProvider)
+        .put(RepurchaseDetailActivity.class, (Provider) repurchaseDetailActivityInjectorFactoryProvider)
+        .put(AddAllToCartAcknowledgementActivity.class, (Provider) addAllToCartAcknowledgementActivityInjectorFactoryProvider)
+        .put(MobileFulfillmentService.class, (Provider) mobileFulfillmentServiceSubcomponentBuilderProvider)
         .put(ModalityCardFragment.class, (Provider) modalityCardFragmentSubcomponentFactoryProvider)
         .put(ModalityBottomSheetFragment.class, (Provider) modalityBottomSheetFragmentSubcomponentFactoryProvider)
         .put(CommunicationsIntentService.class, (Provider) communicationsIntentServiceSubcomponentBuilderProvider)
         .put(ItemCacheIntentService.class, (Provider) itemCacheIntentServiceInjectorFactoryProvider)
+        .put(ListOfShoppingListsActivity.class, (Provider) listOfShoppingListsActivityInjectorFactoryProvider)
+        .put(ShoppingListSortActivity.class, (Provider) shoppingListSortActivityInjectorFactoryProvider)
+        .put(SplitWindowCaptureActivity.class, (Provider) splitWindowCaptureActivityInjectorFactoryProvider)
+        .put(AisleFeedbackFragmentActivity.class, (Provider) aisleFeedbackFragmentActivityInjectorFactoryProvider)
+        .put(FavoritesActivity.class, (Provider) favoritesActivityInjectorFactoryProvider)
         .put(AisleLocationFeedbackIntentService.class,
             (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
+        .put(ApplicationActionService.class, (Provider) applicationActionServiceInjectorFactoryProvider)
+        .put(UnauthenticatedFragmentActivity.class,
+            (Provider) unauthenticatedFragmentActivityInjectorFactoryProvider)
+        .put(CuckooSettingsActivity.class, (Provider) cuckooSettingsActivityInjectorFactoryProvider)
         .build();
   }
 
@@ -765,6 +927,12 @@ public final class DaggerAppComponent implements AppComponent {
           }
         })
         .put(StoreManagerComponent.class, (Provider) storeManagerComponentProvider)
+        .put(FakeHandler.class, (Provider) new Provider<FakeHandler>() {
+          @Override
+          public FakeHandler get() {
+            return new FakeHandler();
+          }
+        })
         .put(UserPidComponent.class, (Provider) new Provider<UserPidComponent>() {
           @Override
           public UserPidComponent get() {
@@ -775,6 +943,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public UserStoreManagerComponent get() {
             return new UserStoreManagerComponent();
+          }
+        })
+        .put(PendingCouponComponent.class, (Provider) new Provider<PendingCouponComponent>() {
+          @Override
+          public PendingCouponComponent get() {
+            return new PendingCouponComponent();
           }
         })
         .build();
@@ -947,6 +1121,34 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CouponsTabActivity> get() {
             return new CouponsTabActivityInjectorFactory();
+          }
+        };
+    this.couponDetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CouponDetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CouponDetailActivity> get() {
+            return new CouponDetailActivityInjectorFactory();
+          }
+        };
+    this.featureOnboardingFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FeatureOnboardingFragment>>() {
+          @Override
+          public AndroidInjector.Factory<FeatureOnboardingFragment> get() {
+            return new FeatureOnboardingFragmentInjectorFactory();
+          }
+        };
+    this.redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment>>() {
+          @Override
+          public AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment> get() {
+            return new RedeemedCouponsFilterOnboardingFragmentInjectorFactory();
+          }
+        };
+    this.cashBackAwarenessFragmentTwoInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CashBackAwarenessFragmentTwo>>() {
+          @Override
+          public AndroidInjector.Factory<CashBackAwarenessFragmentTwo> get() {
+            return new CashBackAwarenessFragmentTwoInjectorFactory();
           }
         };
     this.customerServiceFragmentActivityInjectorFactoryProvider =
@@ -1285,6 +1487,34 @@ public final class DaggerAppComponent implements AppComponent {
             return new RecipesMainActivityInjectorFactory();
           }
         };
+    this.recipesDetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RecipesDetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RecipesDetailActivity> get() {
+            return new RecipesDetailActivityInjectorFactory();
+          }
+        };
+    this.recipeShopIngredientsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RecipeShopIngredientsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RecipeShopIngredientsActivity> get() {
+            return new RecipeShopIngredientsActivityInjectorFactory();
+          }
+        };
+    this.recipeBrowseAlternativesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RecipeBrowseAlternativesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RecipeBrowseAlternativesActivity> get() {
+            return new RecipeBrowseAlternativesActivityInjectorFactory();
+          }
+        };
+    this.videoPlayerActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<VideoPlayerActivity>>() {
+          @Override
+          public AndroidInjector.Factory<VideoPlayerActivity> get() {
+            return new VideoPlayerActivityInjectorFactory();
+          }
+        };
     this.settingsFragmentActivityInjectorFactoryProvider =
         new Provider<AndroidInjector.Factory<SettingsFragmentActivity>>() {
           @Override
@@ -1306,11 +1536,60 @@ public final class DaggerAppComponent implements AppComponent {
             return new StoreLocatorFragmentActivityInjectorFactory();
           }
         };
+    this.storeDetailFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<StoreDetailFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<StoreDetailFragmentActivity> get() {
+            return new StoreDetailFragmentActivityInjectorFactory();
+          }
+        };
+    this.addressManagementActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AddressManagementActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AddressManagementActivity> get() {
+            return new AddressManagementActivityInjectorFactory();
+          }
+        };
     this.taltelinPayActivityInjectorFactoryProvider =
         new Provider<AndroidInjector.Factory<TaltelinPayActivity>>() {
           @Override
           public AndroidInjector.Factory<TaltelinPayActivity> get() {
             return new TaltelinPayActivityInjectorFactory();
+          }
+        };
+    this.listOfShoppingListsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ListOfShoppingListsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ListOfShoppingListsActivity> get() {
+            return new ListOfShoppingListsActivityInjectorFactory();
+          }
+        };
+    this.shoppingListSortActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ShoppingListSortActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ShoppingListSortActivity> get() {
+            return new ShoppingListSortActivityInjectorFactory();
+          }
+        };
+    this.splitWindowCaptureActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SplitWindowCaptureActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SplitWindowCaptureActivity> get() {
+            return new SplitWindowCaptureActivityInjectorFactory();
+          }
+        };
+    this.aisleFeedbackFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AisleFeedbackFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AisleFeedbackFragmentActivity> get() {
+            return new AisleFeedbackFragmentActivityInjectorFactory();
+          }
+        };
+    this.favoritesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FavoritesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<FavoritesActivity> get() {
+            return new FavoritesActivityInjectorFactory();
           }
         };
     this.getCartIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<GetCartIntentService>>() {
@@ -1331,6 +1610,79 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public WyzerrModule_ContributeWyzerrActivity.WyzerrActivitySubcomponent.Factory get() {
             return new WyzerrActivitySubcomponentFactory();
+          }
+        };
+    this.checkoutActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<CheckoutActivity>>() {
+      @Override
+      public AndroidInjector.Factory<CheckoutActivity> get() {
+        return new CheckoutActivityInjectorFactory();
+      }
+    };
+    this.cardManagementActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<CardManagementActivity>>() {
+      @Override
+      public AndroidInjector.Factory<CardManagementActivity> get() {
+        return new CardManagementActivityInjectorFactory();
+      }
+    };
+    this.itemResolutionActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<ItemResolutionActivity>>() {
+      @Override
+      public AndroidInjector.Factory<ItemResolutionActivity> get() {
+        return new ItemResolutionActivityInjectorFactory();
+      }
+    };
+    this.orderSummaryActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<OrderSummaryActivity>>() {
+      @Override
+      public AndroidInjector.Factory<OrderSummaryActivity> get() {
+        return new OrderSummaryActivityInjectorFactory();
+      }
+    };
+    this.clickListStoreSelectionActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<ClickListStoreSelectionActivity>>() {
+      @Override
+      public AndroidInjector.Factory<ClickListStoreSelectionActivity> get() {
+        return new ClickListStoreSelectionActivityInjectorFactory();
+      }
+    };
+    this.modifyOrderActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<ModifyOrderActivity>>() {
+      @Override
+      public AndroidInjector.Factory<ModifyOrderActivity> get() {
+        return new ModifyOrderActivityInjectorFactory();
+      }
+    };
+    this.orderCompleteSubPageActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<OrderCompleteSubPageActivity>>() {
+      @Override
+      public AndroidInjector.Factory<OrderCompleteSubPageActivity> get() {
+        return new OrderCompleteSubPageActivityInjectorFactory();
+      }
+    };
+    this.purchaseHistoryActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<PurchaseHistoryActivity>>() {
+      @Override
+      public AndroidInjector.Factory<PurchaseHistoryActivity> get() {
+        return new PurchaseHistoryActivityInjectorFactory();
+      }
+    };
+    this.purchaseDetailsActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<PurchaseDetailsActivity>>() {
+      @Override
+      public AndroidInjector.Factory<PurchaseDetailsActivity> get() {
+        return new PurchaseDetailsActivityInjectorFactory();
+      }
+    };
+    this.repurchaseDetailActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<RepurchaseDetailActivity>>() {
+      @Override
+      public AndroidInjector.Factory<RepurchaseDetailActivity> get() {
+        return new RepurchaseDetailActivityInjectorFactory();
+      }
+    };
+    this.addAllToCartAcknowledgementActivityInjectorFactoryProvider = new Provider<AndroidInjector.Factory<AddAllToCartAcknowledgementActivity>>() {
+      @Override
+      public AndroidInjector.Factory<AddAllToCartAcknowledgementActivity> get() {
+        return new AddAllToCartAcknowledgementActivityInjectorFactory();
+      }
+    };
+    this.mobileFulfillmentServiceSubcomponentBuilderProvider =
+        new Provider<MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder>() {
+          @Override
+          public MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder get() {
+            return new MobileFulfillmentServiceSubcomponentBuilder();
           }
         };
     this.modalityCardFragmentSubcomponentFactoryProvider =
@@ -1384,6 +1736,27 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<AisleLocationFeedbackIntentService> get() {
             return new AisleLocationFeedbackIntentServiceInjectorFactory();
+          }
+        };
+    this.applicationActionServiceInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ApplicationActionService>>() {
+          @Override
+          public AndroidInjector.Factory<ApplicationActionService> get() {
+            return new ApplicationActionServiceInjectorFactory();
+          }
+        };
+    this.unauthenticatedFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<UnauthenticatedFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<UnauthenticatedFragmentActivity> get() {
+            return new UnauthenticatedFragmentActivityInjectorFactory();
+          }
+        };
+    this.cuckooSettingsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CuckooSettingsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CuckooSettingsActivity> get() {
+            return new CuckooSettingsActivityInjectorFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -1595,12 +1968,13 @@ public final class DaggerAppComponent implements AppComponent {
     return new CartSyncAction(getContext());
   }
 
-  /**
-   * Nothing implements the lists' sync action while the lists' sync job is out of the build;
-   * SyncTimerManager schedules only the cart's.
-   */
   private ShoppingListSyncAction getShoppingListSyncAction() {
-    return null;
+    return new ShoppingListSyncActionImpl(getTaltelinContext());
+  }
+
+  private ShoppingListRepositoryImpl getShoppingListRepositoryImpl() {
+    return new ShoppingListRepositoryImpl(getTaltelinContext(), new ShoppingListDAO(getTaltelinContext()),
+        new ShoppingListItemDAO(getTaltelinContext()), new CartItemDAO(getTaltelinContext()));
   }
 
   private SignOutManager getSignOutManager() {
@@ -2045,6 +2419,77 @@ public final class DaggerAppComponent implements AppComponent {
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           CouponsTabActivity_MembersInjector.injectCouponRepository(instance, getCouponRepository());
+        }
+      };
+    }
+  }
+
+  /**
+   * The coupon detail screen (a menu screen like the coupons tabs) gets the fragment injectors and the coupon repository of its members injector; its push onboarding display helper is set by the onboarding component in its onCreate.
+   */
+  private final class CouponDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<CouponDetailActivity> {
+    @Override
+    public AndroidInjector<CouponDetailActivity> create(CouponDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CouponDetailActivity>() {
+        @Override
+        public void inject(CouponDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          CouponDetailActivity_MembersInjector.injectCouponRepository(instance, getCouponRepository());
+        }
+      };
+    }
+  }
+
+  /**
+   * The feature onboarding pager: its own injector (for its pages) and the feature onboarding store.
+   */
+  private final class FeatureOnboardingFragmentInjectorFactory
+      implements AndroidInjector.Factory<FeatureOnboardingFragment> {
+    @Override
+    public AndroidInjector<FeatureOnboardingFragment> create(FeatureOnboardingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FeatureOnboardingFragment>() {
+        @Override
+        public void inject(FeatureOnboardingFragment instance) {
+          AbstractFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.featureOnboarding = getFeatureOnboarding();
+        }
+      };
+    }
+  }
+
+  /**
+   * An onboarding page: the banner picks its artwork.
+   */
+  private final class RedeemedCouponsFilterOnboardingFragmentInjectorFactory
+      implements AndroidInjector.Factory<RedeemedCouponsFilterOnboardingFragment> {
+    @Override
+    public AndroidInjector<RedeemedCouponsFilterOnboardingFragment> create(RedeemedCouponsFilterOnboardingFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RedeemedCouponsFilterOnboardingFragment>() {
+        @Override
+        public void inject(RedeemedCouponsFilterOnboardingFragment instance) {
+          instance.banner = networkComponent.taltelinBanner();
+        }
+      };
+    }
+  }
+
+  /**
+   * An onboarding page: the banner names its subheaders.
+   */
+  private final class CashBackAwarenessFragmentTwoInjectorFactory
+      implements AndroidInjector.Factory<CashBackAwarenessFragmentTwo> {
+    @Override
+    public AndroidInjector<CashBackAwarenessFragmentTwo> create(CashBackAwarenessFragmentTwo arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CashBackAwarenessFragmentTwo>() {
+        @Override
+        public void inject(CashBackAwarenessFragmentTwo instance) {
+          instance.taltelinBanner = networkComponent.taltelinBanner();
         }
       };
     }
@@ -3063,6 +3508,90 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class RecipesDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<RecipesDetailActivity> {
+    @Override
+    public AndroidInjector<RecipesDetailActivity> create(RecipesDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RecipesDetailActivity>() {
+        @Override
+        public void inject(RecipesDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class RecipeShopIngredientsActivityInjectorFactory
+      implements AndroidInjector.Factory<RecipeShopIngredientsActivity> {
+    @Override
+    public AndroidInjector<RecipeShopIngredientsActivity> create(RecipeShopIngredientsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RecipeShopIngredientsActivity>() {
+        @Override
+        public void inject(RecipeShopIngredientsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class RecipeBrowseAlternativesActivityInjectorFactory
+      implements AndroidInjector.Factory<RecipeBrowseAlternativesActivity> {
+    @Override
+    public AndroidInjector<RecipeBrowseAlternativesActivity> create(RecipeBrowseAlternativesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RecipeBrowseAlternativesActivity>() {
+        @Override
+        public void inject(RecipeBrowseAlternativesActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class VideoPlayerActivityInjectorFactory
+      implements AndroidInjector.Factory<VideoPlayerActivity> {
+    @Override
+    public AndroidInjector<VideoPlayerActivity> create(VideoPlayerActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<VideoPlayerActivity>() {
+        @Override
+        public void inject(VideoPlayerActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
    * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
    * injectors of its members injector.
    */
@@ -3085,7 +3614,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
-   * injectors of its members injector. Its members injector's presenter has no provider in this component and stays unset.
+   * injectors of its members injector, and the list's presenter that the shopping list module provides.
    */
   private final class ShoppingListActivityInjectorFactory
       implements AndroidInjector.Factory<ShoppingListActivity> {
@@ -3099,6 +3628,10 @@ public final class DaggerAppComponent implements AppComponent {
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          ShoppingListActivity_MembersInjector.injectPresenter(instance,
+              ShoppingListModule_ProvideShoppingListPresenterFactory.proxyProvideShoppingListPresenter(
+                  getTaltelinContext(), getShoppingListRepositoryImpl(),
+                  ListSyncManagerImpl_Factory.newListSyncManagerImpl(getTaltelinContext())));
         }
       };
     }
@@ -3127,6 +3660,48 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * The store details screen (a support DaggerAppCompatActivity through the menu base) gets the
+   * fragment injectors of the Dagger activity base.
+   */
+  private final class StoreDetailFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<StoreDetailFragmentActivity> {
+    @Override
+    public AndroidInjector<StoreDetailFragmentActivity> create(StoreDetailFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<StoreDetailFragmentActivity>() {
+        @Override
+        public void inject(StoreDetailFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The address screen (a support DaggerAppCompatActivity through the fragment activity base) gets
+   * the fragment injectors of the Dagger activity base.
+   */
+  private final class AddressManagementActivityInjectorFactory
+      implements AndroidInjector.Factory<AddressManagementActivity> {
+    @Override
+    public AndroidInjector<AddressManagementActivity> create(AddressManagementActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AddressManagementActivity>() {
+        @Override
+        public void inject(AddressManagementActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
    * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
    * injectors of its members injector.
    */
@@ -3142,6 +3717,112 @@ public final class DaggerAppComponent implements AppComponent {
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class ListOfShoppingListsActivityInjectorFactory
+      implements AndroidInjector.Factory<ListOfShoppingListsActivity> {
+    @Override
+    public AndroidInjector<ListOfShoppingListsActivity> create(ListOfShoppingListsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ListOfShoppingListsActivity>() {
+        @Override
+        public void inject(ListOfShoppingListsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          ListOfShoppingListsActivity_MembersInjector.injectShoppingListRepository(instance,
+              getShoppingListRepositoryImpl());
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class ShoppingListSortActivityInjectorFactory
+      implements AndroidInjector.Factory<ShoppingListSortActivity> {
+    @Override
+    public AndroidInjector<ShoppingListSortActivity> create(ShoppingListSortActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ShoppingListSortActivity>() {
+        @Override
+        public void inject(ShoppingListSortActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          ShoppingListSortActivity_MembersInjector.injectPresenter(instance,
+              ShoppingListModule_ProvidePresenterFactory.proxyProvidePresenter(getTaltelinContext()));
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class SplitWindowCaptureActivityInjectorFactory
+      implements AndroidInjector.Factory<SplitWindowCaptureActivity> {
+    @Override
+    public AndroidInjector<SplitWindowCaptureActivity> create(SplitWindowCaptureActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SplitWindowCaptureActivity>() {
+        @Override
+        public void inject(SplitWindowCaptureActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A lists screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors and the members of its members injector.
+   */
+  private final class AisleFeedbackFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<AisleFeedbackFragmentActivity> {
+    @Override
+    public AndroidInjector<AisleFeedbackFragmentActivity> create(AisleFeedbackFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AisleFeedbackFragmentActivity>() {
+        @Override
+        public void inject(AisleFeedbackFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The favourites screen (an AndroidX menu screen that injects itself) gets the LAF selectors of
+   * its members injector.
+   */
+  private final class FavoritesActivityInjectorFactory
+      implements AndroidInjector.Factory<FavoritesActivity> {
+    @Override
+    public AndroidInjector<FavoritesActivity> create(FavoritesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FavoritesActivity>() {
+        @Override
+        public void inject(FavoritesActivity instance) {
+          FavoritesActivity_MembersInjector.injectLafSelectors(instance, getLAFSelectors());
         }
       };
     }
@@ -3545,6 +4226,235 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  /*
+   * Checkout and purchase-history screens (support DaggerAppCompatActivity through the fragment
+   * bases): their presenters come from CheckoutComponent or the purchase history component, which
+   * they call themselves; here they get the fragment injectors of their members injector.
+   */
+  private final class CheckoutActivityInjectorFactory
+      implements AndroidInjector.Factory<CheckoutActivity> {
+    @Override
+    public AndroidInjector<CheckoutActivity> create(CheckoutActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CheckoutActivity>() {
+        @Override
+        public void inject(CheckoutActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class CardManagementActivityInjectorFactory
+      implements AndroidInjector.Factory<CardManagementActivity> {
+    @Override
+    public AndroidInjector<CardManagementActivity> create(CardManagementActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CardManagementActivity>() {
+        @Override
+        public void inject(CardManagementActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ItemResolutionActivityInjectorFactory
+      implements AndroidInjector.Factory<ItemResolutionActivity> {
+    @Override
+    public AndroidInjector<ItemResolutionActivity> create(ItemResolutionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ItemResolutionActivity>() {
+        @Override
+        public void inject(ItemResolutionActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class OrderSummaryActivityInjectorFactory
+      implements AndroidInjector.Factory<OrderSummaryActivity> {
+    @Override
+    public AndroidInjector<OrderSummaryActivity> create(OrderSummaryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<OrderSummaryActivity>() {
+        @Override
+        public void inject(OrderSummaryActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ClickListStoreSelectionActivityInjectorFactory
+      implements AndroidInjector.Factory<ClickListStoreSelectionActivity> {
+    @Override
+    public AndroidInjector<ClickListStoreSelectionActivity> create(ClickListStoreSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ClickListStoreSelectionActivity>() {
+        @Override
+        public void inject(ClickListStoreSelectionActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ModifyOrderActivityInjectorFactory
+      implements AndroidInjector.Factory<ModifyOrderActivity> {
+    @Override
+    public AndroidInjector<ModifyOrderActivity> create(ModifyOrderActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ModifyOrderActivity>() {
+        @Override
+        public void inject(ModifyOrderActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class OrderCompleteSubPageActivityInjectorFactory
+      implements AndroidInjector.Factory<OrderCompleteSubPageActivity> {
+    @Override
+    public AndroidInjector<OrderCompleteSubPageActivity> create(OrderCompleteSubPageActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<OrderCompleteSubPageActivity>() {
+        @Override
+        public void inject(OrderCompleteSubPageActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class PurchaseHistoryActivityInjectorFactory
+      implements AndroidInjector.Factory<PurchaseHistoryActivity> {
+    @Override
+    public AndroidInjector<PurchaseHistoryActivity> create(PurchaseHistoryActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PurchaseHistoryActivity>() {
+        @Override
+        public void inject(PurchaseHistoryActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class PurchaseDetailsActivityInjectorFactory
+      implements AndroidInjector.Factory<PurchaseDetailsActivity> {
+    @Override
+    public AndroidInjector<PurchaseDetailsActivity> create(PurchaseDetailsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PurchaseDetailsActivity>() {
+        @Override
+        public void inject(PurchaseDetailsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class RepurchaseDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<RepurchaseDetailActivity> {
+    @Override
+    public AndroidInjector<RepurchaseDetailActivity> create(RepurchaseDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RepurchaseDetailActivity>() {
+        @Override
+        public void inject(RepurchaseDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class AddAllToCartAcknowledgementActivityInjectorFactory
+      implements AndroidInjector.Factory<AddAllToCartAcknowledgementActivity> {
+    @Override
+    public AndroidInjector<AddAllToCartAcknowledgementActivity> create(AddAllToCartAcknowledgementActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AddAllToCartAcknowledgementActivity>() {
+        @Override
+        public void inject(AddAllToCartAcknowledgementActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class MobileFulfillmentServiceSubcomponentBuilder
+      extends MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent.Builder {
+    private MobileFulfillmentService seedInstance;
+
+    @Override
+    public void seedInstance(MobileFulfillmentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, MobileFulfillmentService.class);
+      return new MobileFulfillmentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class MobileFulfillmentServiceSubcomponentImpl
+      implements MobileFulfillmentModule_ContributeMobileFulfillmentService.MobileFulfillmentServiceSubcomponent {
+    private final CheckoutServiceModule checkoutServiceModule = new CheckoutServiceModule();
+
+    private final CommunicationsProviderModule communicationsProviderModule = new CommunicationsProviderModule();
+
+    @Override
+    public void inject(MobileFulfillmentService arg0) {
+      MobileFulfillmentService_MembersInjector.injectClickListManager(arg0, getClickListManager());
+      MobileFulfillmentService_MembersInjector.injectMobileFulfillmentHelper(arg0,
+          MobileFulfillmentHelper_Factory.newMobileFulfillmentHelper(
+              MobileFulfillmentWebServiceAdapter_Factory.newMobileFulfillmentWebServiceAdapter(
+                  CheckoutServiceModule_ProvideMobileFulfillmentApiFactory.proxyProvideMobileFulfillmentApi(
+                      checkoutServiceModule, networkComponent.retrofit())),
+              CommunicationsWebServiceAdapter_Factory.newCommunicationsWebServiceAdapter(
+                  CommunicationsProviderModule_ProvideCommunicationsApiFactory.proxyProvideCommunicationsApi(
+                      communicationsProviderModule, networkComponent.retrofit()),
+                  getTaltelinContext())));
+    }
+  }
+
   private final class ModalityCardFragmentSubcomponentFactory
       implements ModalityFragmentModule_ContributeModalityCardFragment.ModalityCardFragmentSubcomponent.Factory {
     @Override
@@ -3656,6 +4566,65 @@ public final class DaggerAppComponent implements AppComponent {
       AisleLocationFeedbackIntentService_MembersInjector.injectAisleLocationFeedbackWebServiceAdapter(
           instance, new AisleLocationFeedbackWebServiceAdapter(getTaltelinContext(),
               new AisleLocationModule().providesAisleLocationFeedbackApi(networkComponent.retrofit())));
+    }
+  }
+
+  private final class ApplicationActionServiceInjectorFactory
+      implements AndroidInjector.Factory<ApplicationActionService> {
+    @Override
+    public AndroidInjector<ApplicationActionService> create(ApplicationActionService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ApplicationActionServiceInjector();
+    }
+  }
+
+  private final class ApplicationActionServiceInjector
+      implements AndroidInjector<ApplicationActionService> {
+    private final SearchCategoryModule searchCategoryModule = new SearchCategoryModule();
+
+    @Override
+    public void inject(ApplicationActionService instance) {
+      ApplicationActionService_MembersInjector.injectClickListManager(instance, getClickListManager());
+      ApplicationActionService_MembersInjector.injectSearchCategoryFetcher(instance,
+          new SearchCategoryFetcher(Executors.newCachedThreadPool(),
+              searchCategoryModule.provideSearchCategoriesApi(networkComponent.retrofit()),
+              getSearchCategoryCacheManager(searchCategoryModule)));
+      ApplicationActionService_MembersInjector.injectCategoryCacheManager(instance,
+          getSearchCategoryCacheManager(searchCategoryModule));
+      ApplicationActionService_MembersInjector.injectInStorePreferences(instance,
+          InStoreModule.INSTANCE.provideInStorePreferences$app_dranotiaRelease(getContext(), getTaltelinContext()));
+    }
+  }
+
+  private final class UnauthenticatedFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<UnauthenticatedFragmentActivity> {
+    @Override
+    public AndroidInjector<UnauthenticatedFragmentActivity> create(UnauthenticatedFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<UnauthenticatedFragmentActivity>() {
+        @Override
+        public void inject(UnauthenticatedFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class CuckooSettingsActivityInjectorFactory
+      implements AndroidInjector.Factory<CuckooSettingsActivity> {
+    @Override
+    public AndroidInjector<CuckooSettingsActivity> create(CuckooSettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CuckooSettingsActivity>() {
+        @Override
+        public void inject(CuckooSettingsActivity instance) {
+          CuckooSettingsActivity_MembersInjector.injectCuckooConfig(instance, getCuckooConfig());
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+        }
+      };
     }
   }
 }
