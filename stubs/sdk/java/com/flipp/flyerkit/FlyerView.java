@@ -66,11 +66,22 @@ public class FlyerView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Starts loading a flyer; with no flyer service to draw from, the listener hears of the failure. */
-    public void setFlyerId(int flyerId, String accessToken, String apiHost, String apiVersion) {
+    /**
+     * Starts loading a flyer; with no flyer service to draw from, the listener hears of the failure
+     * afterwards, on the main thread, as a load that ends.
+     */
+    public void setFlyerId(final int flyerId, String accessToken, String apiHost, String apiVersion) {
         if (listener != null) {
             listener.onFlyerLoading(this);
-            listener.onFlyerLoadError(this, new IllegalStateException("no flyer service for flyer " + flyerId));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onFlyerLoadError(FlyerView.this,
+                                new IllegalStateException("no flyer service for flyer " + flyerId));
+                    }
+                }
+            });
         }
     }
 

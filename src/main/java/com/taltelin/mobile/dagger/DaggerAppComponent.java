@@ -2,6 +2,7 @@ package com.taltelin.mobile.dagger;
 
 import android.content.Context;
 import android.accounts.AccountManager;
+import com.taltelin.mobile.weeklyitems.dagger.WeeklyItemsApplicationComponent;
 import com.taltelin.mobile.cart.dao.CartItemDAO;
 import com.taltelin.mobile.communications.service.CommunicationsIntentService;
 import com.taltelin.mobile.communications.service.CommunicationsIntentService_MembersInjector;
@@ -35,6 +36,10 @@ import com.taltelin.mobile.recipes.ui.activity.RecipesDetailActivity;
 import com.taltelin.mobile.recipes.ui.activity.RecipeShopIngredientsActivity;
 import com.taltelin.mobile.recipes.ui.activity.RecipeBrowseAlternativesActivity;
 import com.taltelin.fragments.common.VideoPlayerActivity;
+import com.taltelin.mobile.circular.SelectStoreActivity;
+import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemsTabActivity;
+import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemDetailActivity;
+import com.taltelin.mobile.weeklyitems.activities.WeeklyCollectionActivity;
 import com.taltelin.mobile.settings.SettingsFragmentActivity;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
 import com.taltelin.mobile.storelocator.StoreLocatorFragmentActivity;
@@ -391,6 +396,18 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<VideoPlayerActivity>>
       videoPlayerActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<SelectStoreActivity>>
+      selectStoreActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<WeeklyAdItemsTabActivity>>
+      weeklyAdItemsTabActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<WeeklyAdItemDetailActivity>>
+      weeklyAdItemDetailActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<WeeklyCollectionActivity>>
+      weeklyCollectionActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<SettingsFragmentActivity>>
       settingsFragmentActivityInjectorFactoryProvider;
 
@@ -491,6 +508,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RecipeShopIngredientsActivity.class, (Provider) recipeShopIngredientsActivityInjectorFactoryProvider)
         .put(RecipeBrowseAlternativesActivity.class, (Provider) recipeBrowseAlternativesActivityInjectorFactoryProvider)
         .put(VideoPlayerActivity.class, (Provider) videoPlayerActivityInjectorFactoryProvider)
+        .put(SelectStoreActivity.class, (Provider) selectStoreActivityInjectorFactoryProvider)
+        .put(WeeklyAdItemsTabActivity.class, (Provider) weeklyAdItemsTabActivityInjectorFactoryProvider)
+        .put(WeeklyAdItemDetailActivity.class, (Provider) weeklyAdItemDetailActivityInjectorFactoryProvider)
+        .put(WeeklyCollectionActivity.class, (Provider) weeklyCollectionActivityInjectorFactoryProvider)
         .put(SettingsFragmentActivity.class, (Provider) settingsFragmentActivityInjectorFactoryProvider)
         .put(ShoppingListActivity.class, (Provider) shoppingListActivityInjectorFactoryProvider)
         .put(StoreLocatorFragmentActivity.class, (Provider) storeLocatorFragmentActivityInjectorFactoryProvider)
@@ -597,6 +618,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public UserStoreManagerComponent get() {
             return new UserStoreManagerComponent();
+          }
+        })
+        .put(WeeklyItemsApplicationComponent.class, (Provider) new Provider<WeeklyItemsApplicationComponent>() {
+          @Override
+          public WeeklyItemsApplicationComponent get() {
+            return new WeeklyItemsApplicationComponent();
           }
         })
         .build();
@@ -860,6 +887,34 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<VideoPlayerActivity> get() {
             return new VideoPlayerActivityInjectorFactory();
+          }
+        };
+    this.selectStoreActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SelectStoreActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SelectStoreActivity> get() {
+            return new SelectStoreActivityInjectorFactory();
+          }
+        };
+    this.weeklyAdItemsTabActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<WeeklyAdItemsTabActivity>>() {
+          @Override
+          public AndroidInjector.Factory<WeeklyAdItemsTabActivity> get() {
+            return new WeeklyAdItemsTabActivityInjectorFactory();
+          }
+        };
+    this.weeklyAdItemDetailActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<WeeklyAdItemDetailActivity>>() {
+          @Override
+          public AndroidInjector.Factory<WeeklyAdItemDetailActivity> get() {
+            return new WeeklyAdItemDetailActivityInjectorFactory();
+          }
+        };
+    this.weeklyCollectionActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<WeeklyCollectionActivity>>() {
+          @Override
+          public AndroidInjector.Factory<WeeklyCollectionActivity> get() {
+            return new WeeklyCollectionActivityInjectorFactory();
           }
         };
     this.settingsFragmentActivityInjectorFactoryProvider =
@@ -1892,6 +1947,90 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<VideoPlayerActivity>() {
         @Override
         public void inject(VideoPlayerActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class SelectStoreActivityInjectorFactory
+      implements AndroidInjector.Factory<SelectStoreActivity> {
+    @Override
+    public AndroidInjector<SelectStoreActivity> create(SelectStoreActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SelectStoreActivity>() {
+        @Override
+        public void inject(SelectStoreActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class WeeklyAdItemsTabActivityInjectorFactory
+      implements AndroidInjector.Factory<WeeklyAdItemsTabActivity> {
+    @Override
+    public AndroidInjector<WeeklyAdItemsTabActivity> create(WeeklyAdItemsTabActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<WeeklyAdItemsTabActivity>() {
+        @Override
+        public void inject(WeeklyAdItemsTabActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class WeeklyAdItemDetailActivityInjectorFactory
+      implements AndroidInjector.Factory<WeeklyAdItemDetailActivity> {
+    @Override
+    public AndroidInjector<WeeklyAdItemDetailActivity> create(WeeklyAdItemDetailActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<WeeklyAdItemDetailActivity>() {
+        @Override
+        public void inject(WeeklyAdItemDetailActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A support DaggerAppCompatActivity (through the menu base) gets the fragment injectors of its
+   * members injector; its own fields are injected by the component its code names.
+   */
+  private final class WeeklyCollectionActivityInjectorFactory
+      implements AndroidInjector.Factory<WeeklyCollectionActivity> {
+    @Override
+    public AndroidInjector<WeeklyCollectionActivity> create(WeeklyCollectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<WeeklyCollectionActivity>() {
+        @Override
+        public void inject(WeeklyCollectionActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,

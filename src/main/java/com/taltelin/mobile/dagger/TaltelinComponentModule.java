@@ -26,6 +26,7 @@ import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
 import com.taltelin.mobile.user.pid.UserPidComponent;
 import com.taltelin.mobile.util.BootstrapNotifier;
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent;
+import com.taltelin.mobile.weeklyitems.dagger.WeeklyItemsApplicationComponent;
 
 import dagger.Binds;
 import dagger.multibindings.IntoMap;
@@ -109,4 +110,9 @@ interface TaltelinComponentModule {
     @IntoMap
     @TaltelinComponentKey(UserStoreManagerComponent.class)
     TaltelinComponent bindUserStoreManagerComponent(UserStoreManagerComponent component);
+
+    @Binds
+    @IntoMap
+    @TaltelinComponentKey(WeeklyItemsApplicationComponent.class)
+    TaltelinComponent bindWeeklyItemsApplicationComponent(WeeklyItemsApplicationComponent component);
 }

@@ -96,14 +96,28 @@ public abstract class ApplicationContentProvider extends ContentProvider {
         if (sAuthority == null) {
             sAuthority = getContext().getString(getAuthorityResId());
         }
+        List<Map.Entry<String, BaseContentProviderUriDatabaseDelegate>> entries = new ArrayList<>();
         for (DelegateSchema schema : getSQLSchemas()) {
-            for (Map.Entry<String, BaseContentProviderUriDatabaseDelegate> entry : schema.getDelegates().entrySet()) {
-                mMatcher.addURI(sAuthority, entry.getKey(), mDelegates.size());
-                mDelegates.add(entry.getValue());
-            }
+            entries.addAll(schema.getDelegates().entrySet());
+        }
+        // UriMatcher takes the first path added that fits each segment, so a path's named segments
+        // go before wildcards in the same place (weeklyads/category/... before weeklyads/*/...).
+        entries.sort((a, b) -> segmentRanks(a.getKey()).compareTo(segmentRanks(b.getKey())));
+        for (Map.Entry<String, BaseContentProviderUriDatabaseDelegate> entry : entries) {
+            mMatcher.addURI(sAuthority, entry.getKey(), mDelegates.size());
+            mDelegates.add(entry.getValue());
         }
         mOpenHelper = new DatabaseHelper(getContext(), getDatabaseName(), databaseVersion());
         return true;
+    }
+
+    /** A path's segments as 0 (named) or 1 (wildcard), compared in order; longer paths last on ties. */
+    private static String segmentRanks(String path) {
+        StringBuilder ranks = new StringBuilder();
+        for (String segment : path.split("/")) {
+            ranks.append("*".equals(segment) || "#".equals(segment) ? '1' : '0');
+        }
+        return ranks.toString();
     }
 
     private int databaseVersion() {

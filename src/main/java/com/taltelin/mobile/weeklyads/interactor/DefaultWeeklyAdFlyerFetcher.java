@@ -47,16 +47,20 @@ public class DefaultWeeklyAdFlyerFetcher implements WeeklyAdFlyerFetcher {
     }
 
     private JSONArray doFetch(int id, String accessToken) {
-        // On a local miss, the remote result is saved first, then re-read from the local
-        // repository.
+        // On a local miss, the remote result is saved first (a failed fetch, null, is not), then
+        // re-read from the local repository.
         if (localRepository.findItemsByFlyerIdAndAccessToken(id, accessToken) == null) {
             JSONArray fetchedItems = remoteRepository.findItemsByFlyerIdAndAccessToken(id,
                     accessToken);
-            localRepository.save(id, accessToken, fetchedItems);
+            if (fetchedItems != null) {
+                localRepository.save(id, accessToken, fetchedItems);
+            }
         } else if (needToUpdateCache(id, accessToken)) {
             JSONArray fetchedItems = remoteRepository.findItemsByFlyerIdAndAccessToken(id,
                     accessToken);
-            localRepository.save(id, accessToken, fetchedItems);
+            if (fetchedItems != null) {
+                localRepository.save(id, accessToken, fetchedItems);
+            }
         }
 
         // Returns the locally stored copy, even right after a remote fetch.

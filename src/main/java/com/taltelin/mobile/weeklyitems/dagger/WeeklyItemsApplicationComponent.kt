@@ -12,7 +12,7 @@ import javax.inject.Inject
  * The module containing shared weekly items DI components and resources.
  *
  */
-class WeeklyItemsApplicationComponent : ApplicationComponent {
+class WeeklyItemsApplicationComponent @Inject constructor() : ApplicationComponent {
 
     @Inject
     lateinit var weeklyItemsDao: WeeklyCollectionDao

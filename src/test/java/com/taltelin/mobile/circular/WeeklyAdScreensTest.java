@@ -1,0 +1,125 @@
+package com.taltelin.mobile.circular;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dranotia.mobile.AppStandIn;
+import com.google.gson.Gson;
+import com.taltelin.mobile.store.model.ShoppingContext;
+import com.taltelin.mobile.store.model.Store;
+import com.taltelin.mobile.weeklyads.service.WeeklyAdItemsIntentService;
+import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemsTabActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The weekly ad's screens open as the circulars screen opens them, declared in the manifest and
+ * injected by the app, and show the stand-in's circular and its items.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeeklyAdScreensTest {
+
+    @ClassRule
+    public static final AppStandIn standIn = new AppStandIn();
+
+    @Test
+    public void withoutAStoreTheWeeklyAdAsksForOne() {
+        Application application = RuntimeEnvironment.getApplication();
+        CircularsActivity circulars = Robolectric.buildActivity(CircularsActivity.class,
+                new Intent(application, CircularsActivity.class)).setup().get();
+        Intent intent = nextStarted(circulars, SelectStoreActivity.class);
+
+        assertTrue(circulars.isFinishing());
+        assertNotNull("declared in the manifest", application.getPackageManager().resolveActivity(intent, 0));
+        SelectStoreActivity select = Robolectric.buildActivity(SelectStoreActivity.class, intent).setup().get();
+        assertNotNull(select.getSupportFragmentManager().findFragmentByTag("Primary"));
+    }
+
+    @Test
+    public void aStoresCircularOpensItsItems() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Store store = new Gson().fromJson("{\"bannerKey\": \"dranotia\", \"divisionNumber\": \"620\", \"storeNumber\": \"00001\", \"vanityName\": \"Dranotia Downtown\","
+                + " \"address\": {\"streetAddress\": \"100 Main St\", \"city\": \"Cincinnati\", \"state\": \"OH\", \"postalCode\": \"45202\"}}", Store.class);
+        ShoppingContext shoppingContext = new ShoppingContext(new Date(), "620", "00001", null, store);
+        CircularsActivity circulars = Robolectric.buildActivity(CircularsActivity.class,
+                CircularsActivity.buildCircularsForStoreIntent(application, shoppingContext)).setup().get();
+        // The circular's title shows over the bottom bar's "Weekly Ad".
+        List<String> shown = textsOnceShown(circulars,
+                texts -> texts.stream().filter("Weekly Ad"::equals).count() > 1, application);
+        assertFalse(shown.toString(), shown.contains("This store has no weekly ad right now."));
+        circulars.onCircularSelected("1001", 0, 0);
+        Intent intent = nextStarted(circulars, WeeklyAdItemsTabActivity.class);
+
+        assertNotNull("declared in the manifest", application.getPackageManager().resolveActivity(intent, 0));
+        WeeklyAdItemsTabActivity items = Robolectric.buildActivity(WeeklyAdItemsTabActivity.class, intent).setup().get();
+        List<String> texts = textsOnceShown(items, shownTexts -> shownTexts.contains("Whole Milk"), application);
+        assertTrue(texts.toString(), texts.contains("Fresh Strawberries"));
+    }
+
+    private static Intent nextStarted(Activity from, Class<? extends Activity> screen) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("did not start " + screen.getName());
+    }
+
+    /** Idles the main looper, running the services the screen starts, until the texts are shown. */
+    static List<String> textsOnceShown(Activity activity, Predicate<List<String>> shown, Application application)
+            throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000;
+                !shown.test(texts) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Intent started;
+            while ((started = shadowOf(application).getNextStartedService()) != null) {
+                runService(started);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collectTexts(activity.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void runService(Intent intent) throws Exception {
+        Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
