@@ -19,7 +19,9 @@ import com.google.gson.Gson;
 import com.taltelin.mobile.store.model.ShoppingContext;
 import com.taltelin.mobile.store.model.Store;
 import com.taltelin.mobile.weeklyads.service.WeeklyAdItemsIntentService;
+import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemDetailActivity;
 import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemsTabActivity;
+import com.taltelin.mobile.weeklyitems.activities.WeeklyCollectionActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -75,6 +77,25 @@ public class WeeklyAdScreensTest {
         WeeklyAdItemsTabActivity items = Robolectric.buildActivity(WeeklyAdItemsTabActivity.class, intent).setup().get();
         List<String> texts = textsOnceShown(items, shownTexts -> shownTexts.contains("Whole Milk"), application);
         assertTrue(texts.toString(), texts.contains("Fresh Strawberries"));
+
+        // An item opens its detail, as the weekly ad's links open it by the item's id.
+        Intent detailIntent = WeeklyAdItemDetailActivity.buildItemDetailIntent(application, 100102L, null);
+        assertNotNull("declared in the manifest", application.getPackageManager().resolveActivity(detailIntent, 0));
+        WeeklyAdItemDetailActivity detail =
+                Robolectric.buildActivity(WeeklyAdItemDetailActivity.class, detailIntent).setup().get();
+        List<String> detailTexts = textsOnceShown(detail, shownTexts -> shownTexts.contains("Whole Milk"), application);
+        assertTrue(detailTexts.toString(), detailTexts.contains("$2.99"));
+    }
+
+    @Test
+    public void theWeeklyCollectionOpens() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(application, WeeklyCollectionActivity.class);
+
+        assertNotNull("declared in the manifest", application.getPackageManager().resolveActivity(intent, 0));
+        WeeklyCollectionActivity collection = Robolectric.buildActivity(WeeklyCollectionActivity.class, intent).setup().get();
+        List<String> texts = textsOnceShown(collection, shownTexts -> shownTexts.contains("My Weekly Items"), application);
+        assertTrue(texts.toString(), texts.contains("My Weekly Items"));
     }
 
     private static Intent nextStarted(Activity from, Class<? extends Activity> screen) {
