@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.recipes.ui.model.Recipe;
+import com.taltelin.mobile.recipes.ui.model.RecipeIngredient;
 import com.taltelin.mobile.recipes.ui.navigation.RecipesNavigatorManagerImpl;
 import com.taltelin.mobile.welcome.WelcomeActivity;
 
@@ -56,6 +58,19 @@ public class RecipesScreensTest {
         detail.findViewById(com.taltelin.mobile.R.id.recipes_shop_ingredients_button).performClick();
         assertEquals(WelcomeActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecipesIngredientsOpenToShop() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Recipe recipe = new Recipe("r-100", "", "Strawberry Banana Smoothie", "", 5, 5, 0, 3,
+                List.of(new RecipeIngredient("1 banana"), new RecipeIngredient("1 cup milk")), List.of(), "Easy", 2, false);
+        Intent intent = RecipeShopIngredientsActivity.Companion.newInstance(application, recipe);
+
+        assertNotNull("declared in the manifest", application.getPackageManager().resolveActivity(intent, 0));
+        RecipeShopIngredientsActivity shop = Robolectric.buildActivity(RecipeShopIngredientsActivity.class, intent).setup().get();
+        List<String> texts = textsOnceShown(shop, "Serves 2");
+        assertTrue(texts.toString(), texts.contains("Strawberry Banana Smoothie"));
     }
 
     static List<String> textsOnceShown(Activity activity, String text) throws InterruptedException {
