@@ -108,11 +108,11 @@ interface TaltelinComponentModule {
 
     @Binds
     @IntoMap
-    @TaltelinComponentKey(UserStoreManagerComponent.class)
-    TaltelinComponent bindUserStoreManagerComponent(UserStoreManagerComponent component);
+    @TaltelinComponentKey(WeeklyItemsApplicationComponent.class)
+    TaltelinComponent bindWeeklyItemsApplicationComponent(WeeklyItemsApplicationComponent component);
 
     @Binds
     @IntoMap
-    @TaltelinComponentKey(WeeklyItemsApplicationComponent.class)
-    TaltelinComponent bindWeeklyItemsApplicationComponent(WeeklyItemsApplicationComponent component);
+    @TaltelinComponentKey(UserStoreManagerComponent.class)
+    TaltelinComponent bindUserStoreManagerComponent(UserStoreManagerComponent component);
 }
