@@ -12,11 +12,6 @@ public class HostBannerApplication extends BannerApplication {
     public void onCreate() {
         try {
             StartApp.resetNetworkComponent();
-            // The weekly ad web service adapter keeps the Retrofit of the graph that made it.
-            java.lang.reflect.Field weeklyAds = com.taltelin.mobile.weeklyads.service.ws.WeeklyAdWebServiceAdapter.class
-                    .getDeclaredField("instance");
-            weeklyAds.setAccessible(true);
-            weeklyAds.set(null, null);
             StartApp.installProviders();
         } catch (Exception e) {
             throw new IllegalStateException(e);
