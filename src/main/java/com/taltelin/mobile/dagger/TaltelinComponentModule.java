@@ -27,6 +27,7 @@ import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
 import com.taltelin.mobile.user.pid.UserPidComponent;
 import com.taltelin.mobile.util.BootstrapNotifier;
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent;
+import com.taltelin.mobile.weeklyitems.dagger.WeeklyItemsApplicationComponent;
 
 import dagger.Binds;
 import dagger.multibindings.IntoMap;
@@ -105,6 +106,11 @@ interface TaltelinComponentModule {
     @IntoMap
     @TaltelinComponentKey(UserPidComponent.class)
     TaltelinComponent bindUserPidComponent(UserPidComponent component);
+
+    @Binds
+    @IntoMap
+    @TaltelinComponentKey(WeeklyItemsApplicationComponent.class)
+    TaltelinComponent bindWeeklyItemsApplicationComponent(WeeklyItemsApplicationComponent component);
 
     @Binds
     @IntoMap
