@@ -981,6 +981,8 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public PendingCouponComponent get() {
             return new PendingCouponComponent();
+          }
+        })
         .put(WeeklyItemsApplicationComponent.class, (Provider) new Provider<WeeklyItemsApplicationComponent>() {
           @Override
           public WeeklyItemsApplicationComponent get() {
