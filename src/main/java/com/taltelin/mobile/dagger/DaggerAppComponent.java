@@ -19,6 +19,8 @@ import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity_Membe
 import com.taltelin.mobile.customerfeedback.AppFeedbackFragmentActivity;
 import com.taltelin.mobile.BrandSelectionActivity;
 import com.taltelin.mobile.UnauthenticatedFragmentActivity;
+import com.taltelin.mobile.moreinfo.AboutFragmentActivity;
+import com.taltelin.mobile.moreinfo.FaqDetailFragmentActivity;
 import com.taltelin.mobile.service.ApplicationActionService;
 import com.taltelin.mobile.service.ApplicationActionService_MembersInjector;
 import com.taltelin.mobile.giftcard.buyandmanage.BuyAndManageGiftCardsActivity;
@@ -424,6 +426,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<CuckooSettingsActivity>>
       cuckooSettingsActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<AboutFragmentActivity>> aboutFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<FaqDetailFragmentActivity>> faqDetailFragmentActivityInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -499,6 +505,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UnauthenticatedFragmentActivity.class,
             (Provider) unauthenticatedFragmentActivityInjectorFactoryProvider)
         .put(CuckooSettingsActivity.class, (Provider) cuckooSettingsActivityInjectorFactoryProvider)
+        .put(AboutFragmentActivity.class, (Provider) aboutFragmentActivityInjectorFactoryProvider)
+        .put(FaqDetailFragmentActivity.class, (Provider) faqDetailFragmentActivityInjectorFactoryProvider)
         .build();
   }
 
@@ -952,6 +960,20 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CuckooSettingsActivity> get() {
             return new CuckooSettingsActivityInjectorFactory();
+          }
+        };
+    this.aboutFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AboutFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AboutFragmentActivity> get() {
+            return new AboutFragmentActivityInjectorFactory();
+          }
+        };
+    this.faqDetailFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FaqDetailFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<FaqDetailFragmentActivity> get() {
+            return new FaqDetailFragmentActivityInjectorFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -2459,6 +2481,40 @@ public final class DaggerAppComponent implements AppComponent {
         public void inject(CuckooSettingsActivity instance) {
           CuckooSettingsActivity_MembersInjector.injectCuckooConfig(instance, getCuckooConfig());
           BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class AboutFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<AboutFragmentActivity> {
+    @Override
+    public AndroidInjector<AboutFragmentActivity> create(AboutFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AboutFragmentActivity>() {
+        @Override
+        public void inject(AboutFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class FaqDetailFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<FaqDetailFragmentActivity> {
+    @Override
+    public AndroidInjector<FaqDetailFragmentActivity> create(FaqDetailFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FaqDetailFragmentActivity>() {
+        @Override
+        public void inject(FaqDetailFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
         }
       };
     }

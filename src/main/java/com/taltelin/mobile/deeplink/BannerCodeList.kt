@@ -87,6 +87,6 @@ internal object BannerCodeList {
     fun validateBannerCode(bannerCode: String): Boolean {
         // Upper-casing makes the check case-insensitive. For example, "k1" becomes "K1" and
         // returns true, while "Z9" or an empty string returns false because no key matches.
-        return bannerCodeList.containsKey(bannerCode.toUpperCase())
+        return bannerCodeList.containsKey(bannerCode.uppercase())
     }
 }

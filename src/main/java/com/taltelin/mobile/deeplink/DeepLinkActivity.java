@@ -3,10 +3,12 @@ package com.taltelin.mobile.deeplink;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.deeplink.moderndeeplink.view.DeeplinkingActivity;
 import com.taltelin.mobile.home.HomeActivity;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
 
@@ -83,9 +85,9 @@ public class DeepLinkActivity extends Activity implements TaltelinContextProvide
         if (getIntent().hasExtra(EXTRA_DEEP_LINK_URL)
                 && !StringUtils
                         .isEmpty(getIntent().getStringExtra(EXTRA_DEEP_LINK_URL))) {
-            // The last argument is passed as null, so no extra launch data goes with the URL.
-            DeepLinkLauncher.launch(this, getTaltelinContext(),
-                    getIntent().getStringExtra(EXTRA_DEEP_LINK_URL), null);
+            // The URL is routed by the deep link routers, as a link opened from outside the app.
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(getIntent().getStringExtra(EXTRA_DEEP_LINK_URL)), this, DeeplinkingActivity.class));
         } else if (ACTION_DEEP_LINK_ACTIVE_LIST.equals(getIntent().getAction())) {
             startActivity(ShoppingListActivity.buildIntent(this, true));
         } else {

@@ -50,6 +50,6 @@ internal object FilterCodeList {
         // map with it. For example, "r" becomes "R" and gives "Organics", and "2" gives
         // "Pharmacy24Hours". An unknown code such as "x" finds no key, the map lookup returns
         // null, and the elvis operator turns that into "".
-        it ==  filterCode.toUpperCase()
+        it ==  filterCode.uppercase()
         }] ?: ""
 }

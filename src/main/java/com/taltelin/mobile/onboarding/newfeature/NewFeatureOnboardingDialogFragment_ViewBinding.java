@@ -49,7 +49,7 @@ public class NewFeatureOnboardingDialogFragment_ViewBinding
             @Override
             public void doClick(View p0) {
                 // castParam casts the clicked View to the Button the handler expects.
-                target.primaryAction(Utils.castParam(p0, "doClick", 0, "primaryAction", 0));
+                target.primaryAction(Utils.castParam(p0, "doClick", 0, "primaryAction", 0, Button.class));
             }
         });
         view = Utils.findRequiredView(source, com.dranotia.mobile.R.id.secondary_button,
@@ -60,7 +60,7 @@ public class NewFeatureOnboardingDialogFragment_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.secondaryAction(Utils.castParam(p0, "doClick", 0, "secondaryAction", 0));
+                target.secondaryAction(Utils.castParam(p0, "doClick", 0, "secondaryAction", 0, Button.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.skip_onboarding,
@@ -71,7 +71,7 @@ public class NewFeatureOnboardingDialogFragment_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.skipAction(Utils.castParam(p0, "doClick", 0, "skipAction", 0));
+                target.skipAction(Utils.castParam(p0, "doClick", 0, "skipAction", 0, Button.class));
             }
         });
     }

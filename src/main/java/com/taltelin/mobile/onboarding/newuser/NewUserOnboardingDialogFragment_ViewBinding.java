@@ -38,7 +38,7 @@ public class NewUserOnboardingDialogFragment_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.leaveOnboarding(Utils.castParam(p0, "doClick", 0, "leaveOnboarding", 0));
+                target.leaveOnboarding(Utils.castParam(p0, "doClick", 0, "leaveOnboarding", 0, TextView.class));
             }
         });
         // The non-clickable label is bound as a field only and gets no listener.
@@ -55,7 +55,7 @@ public class NewUserOnboardingDialogFragment_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.leaveOnboarding(Utils.castParam(p0, "doClick", 0, "leaveOnboarding", 0));
+                target.leaveOnboarding(Utils.castParam(p0, "doClick", 0, "leaveOnboarding", 0, TextView.class));
             }
         });
     }

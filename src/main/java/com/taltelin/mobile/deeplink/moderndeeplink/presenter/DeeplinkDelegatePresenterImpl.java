@@ -6,7 +6,6 @@ import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.deeplink.domain.DeeplinkRoute;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.CartRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.CouponRouter;
-import com.taltelin.mobile.deeplink.moderndeeplink.routers.GiftcardBalanceRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.HomeRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.TaltelinDeeplinkRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.TaltelinPayRouter;
@@ -15,7 +14,6 @@ import com.taltelin.mobile.deeplink.moderndeeplink.routers.RewardsCardRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.RewardsRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.StartMyCartRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.StoreLocatorRouter;
-import com.taltelin.mobile.deeplink.moderndeeplink.routers.ThirdPartyRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.WebViewRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.WeeklyAdsRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.YellowTagRouter;
@@ -84,13 +82,15 @@ public class DeeplinkDelegatePresenterImpl implements DeeplinkDelegatePresenter 
         mRouters.add(new WeeklyAdsRouter(mTaltelinContext));
         mRouters.add(new PharmacyRouter(mTaltelinContext));
         mRouters.add(new StoreLocatorRouter(mTaltelinContext));
-        mRouters.add(new GiftcardBalanceRouter(mTaltelinContext));
+        // The gift card balance route waits for its screen (giftcard.balance.GiftCardBalanceActivity).
+        // mRouters.add(new GiftcardBalanceRouter(mTaltelinContext));
         mRouters.add(new YellowTagRouter(mTaltelinContext));
         mRouters.add(new RewardsCardRouter(mTaltelinContext));
         mRouters.add(new RewardsRouter(mTaltelinContext));
         mRouters.add(new CartRouter(mTaltelinContext));
         mRouters.add(new StartMyCartRouter(mTaltelinContext));
-        mRouters.add(new ThirdPartyRouter(mTaltelinContext));
+        // The third party (Walgreens) route waits for its screen (walgreens.ui.WalgreensOnboardingActivity).
+        // mRouters.add(new ThirdPartyRouter(mTaltelinContext));
         mRouters.add(new TaltelinPayRouter(mTaltelinContext));
     }
 

@@ -34,7 +34,7 @@ class ThirdPartyRouter(taltelinContext: TaltelinContext) : TaltelinDeeplinkRoute
     }
 
     private fun buildDeeplinkIntent(uri: Uri): Intent =
-            when (sURIMatcher.match(Uri.parse(uri.toString().toLowerCase()))) {
+            when (sURIMatcher.match(Uri.parse(uri.toString().lowercase()))) {
                 // Any absent parameter is passed as null rather than rejected.
                 WALGREENS -> WalgreensOnboardingActivity.newInstance(
                         taltelinContext.applicationContext,
