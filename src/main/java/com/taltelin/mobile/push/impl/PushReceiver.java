@@ -39,10 +39,11 @@ public class PushReceiver extends BroadcastReceiver {
 			actionIntent = new Intent(context, DeepLinkActivity.class);
 			actionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			String feature = intent.getStringExtra(EXTRA_FEATURELINK_URI);
+			// The link goes under the deep link screen's own extra, which it routes.
 			if (feature.contains("://")) {
-				actionIntent.putExtra(EXTRA_FEATURELINK_URI, feature);
+				actionIntent.putExtra(DeepLinkActivity.EXTRA_DEEP_LINK_URL, feature);
 			} else {
-				actionIntent.putExtra(EXTRA_FEATURELINK_URI, "krogerapp://" + feature);
+				actionIntent.putExtra(DeepLinkActivity.EXTRA_DEEP_LINK_URL, "krogerapp://" + feature);
 			}
 		} else {
 			// Without a feature link, the app is relaunched through the banner package's launch
