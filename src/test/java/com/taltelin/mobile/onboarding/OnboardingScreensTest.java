@@ -13,6 +13,8 @@ import com.taltelin.mobile.onboarding.clicklist.ClickListOnboardingActivity;
 import com.taltelin.mobile.onboarding.clicklist.ClickListOnboardingDialogFragment;
 import com.taltelin.mobile.onboarding.newfeature.NewFeatureOnboardingDialogFragment;
 import com.taltelin.mobile.onboarding.newuser.NewUserOnboardingDialogFragment;
+import com.taltelin.mobile.onboarding.nuro.NuroDeliveryModalDeliveryModalActivity;
+import com.taltelin.mobile.onboarding.nuro.NuroDeliveryModalDialogFragment;
 import com.taltelin.mobile.onboarding.push.PushNotificationsOnboardingActivity;
 
 import org.junit.ClassRule;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The onboarding screens, declared in the manifest, open from their own intents with the
  * onboarding that each one hosts: the new user or new feature onboarding as asked, the pickup
- * (click list) and app update onboarding, and the push notifications onboarding.
+ * (click list) and app update onboarding, the push notifications onboarding and the delivery partner's modal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingScreensTest {
@@ -53,5 +55,7 @@ public class OnboardingScreensTest {
                 instanceof AppUpdateAvailableDialogFragment);
         assertTrue(hosted(PushNotificationsOnboardingActivity.class, PushNotificationsOnboardingActivity.create(app))
                 != null);
+        assertTrue(hosted(NuroDeliveryModalDeliveryModalActivity.class,
+                new Intent(app, NuroDeliveryModalDeliveryModalActivity.class)) instanceof NuroDeliveryModalDialogFragment);
     }
 }
