@@ -45,10 +45,10 @@ class WebBrowserDeepLinkLauncher @Inject constructor(
         val startNavigateOut = StartNavigateExitApp.IsLeavingApp(webUrl.orEmpty())
 
         val scenario = StartNavigateScenario(
-            action = AnalyticsPageName.HomePages.Home,
+            pageName = AnalyticsPageName.HomePages.Home,
             componentName = ComponentName.Home,
             usageContext = usageContext,
-            isLeaveApp = startNavigateOut
+            exitApp = startNavigateOut
         )
 
         analyticsManager.sendScenarioAnalytics(scenario)
