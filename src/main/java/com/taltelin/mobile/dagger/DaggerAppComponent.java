@@ -271,6 +271,22 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.inject.Provider;
+import com.taltelin.mobile.home.search.HomeSearchComponentActivity;
+import com.taltelin.mobile.home.search.SearchComponentActivity;
+import com.taltelin.mobile.home.search.ModifyOrderSearchActivity;
+import com.taltelin.mobile.home.search.filter.FilterSearchItemsActivity;
+import com.taltelin.mobile.home.search.filter.DepartmentsFilterActivity;
+import com.taltelin.mobile.home.search.filter.FilterSelectionActivity;
+import com.taltelin.mobile.home.search.filter.FilterSelectionNoOptionsActivity;
+import com.taltelin.mobile.search.category.ui.CategoriesActivity;
+import com.taltelin.mobile.productcatalog.productdetails.ui.ProductDetailFragmentActivity;
+import com.taltelin.mobile.productcatalog.productdetails.ui.ProductDetailFragmentActivity_MembersInjector;
+import com.taltelin.mobile.productcatalog.productdetails.ui.ProductCouponListActivity;
+import com.taltelin.mobile.productcatalog.productdetails.ui.DescriptiveAttributesPickerActivity;
+import com.taltelin.mobile.productcatalog.productdetails.ui.DescriptiveAttributesValuesActivity;
+import com.taltelin.mobile.extradetails.NutritionalInfoActivity;
+import com.taltelin.mobile.extradetails.NutritionalServingOptionActivity;
+import com.taltelin.mobile.extradetails.RomanceCopyActivity;
 
 /**
  * Dagger2 implementation of {@link AppComponent}, written in the form of the generated components:
@@ -424,6 +440,37 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OrderAheadAvailabilityManager> orderAheadAvailabilityManagerProvider;
 
+  private Provider<AndroidInjector.Factory<HomeSearchComponentActivity>>
+      homeSearchComponentActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<SearchComponentActivity>>
+      searchComponentActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<ModifyOrderSearchActivity>>
+      modifyOrderSearchActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<FilterSearchItemsActivity>>
+      filterSearchItemsActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<DepartmentsFilterActivity>>
+      departmentsFilterActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<FilterSelectionActivity>>
+      filterSelectionActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<FilterSelectionNoOptionsActivity>>
+      filterSelectionNoOptionsActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<CategoriesActivity>>
+      categoriesActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<ProductDetailFragmentActivity>>
+      productDetailFragmentActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<ProductCouponListActivity>>
+      productCouponListActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<DescriptiveAttributesPickerActivity>>
+      descriptiveAttributesPickerActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<DescriptiveAttributesValuesActivity>>
+      descriptiveAttributesValuesActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<NutritionalInfoActivity>>
+      nutritionalInfoActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<NutritionalServingOptionActivity>>
+      nutritionalServingOptionActivityInjectorFactoryProvider;
+  private Provider<AndroidInjector.Factory<RomanceCopyActivity>>
+      romanceCopyActivityInjectorFactoryProvider;
+
   private DaggerAppComponent(NetworkComponent networkComponentParam) {
     this.networkComponent = networkComponentParam;
     initialize(networkComponentParam);
@@ -481,6 +528,21 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ItemCacheIntentService.class, (Provider) itemCacheIntentServiceInjectorFactoryProvider)
         .put(AisleLocationFeedbackIntentService.class,
             (Provider) aisleLocationFeedbackIntentServiceInjectorFactoryProvider)
+        .put(HomeSearchComponentActivity.class, (Provider) homeSearchComponentActivityInjectorFactoryProvider)
+        .put(SearchComponentActivity.class, (Provider) searchComponentActivityInjectorFactoryProvider)
+        .put(ModifyOrderSearchActivity.class, (Provider) modifyOrderSearchActivityInjectorFactoryProvider)
+        .put(FilterSearchItemsActivity.class, (Provider) filterSearchItemsActivityInjectorFactoryProvider)
+        .put(DepartmentsFilterActivity.class, (Provider) departmentsFilterActivityInjectorFactoryProvider)
+        .put(FilterSelectionActivity.class, (Provider) filterSelectionActivityInjectorFactoryProvider)
+        .put(FilterSelectionNoOptionsActivity.class, (Provider) filterSelectionNoOptionsActivityInjectorFactoryProvider)
+        .put(CategoriesActivity.class, (Provider) categoriesActivityInjectorFactoryProvider)
+        .put(ProductDetailFragmentActivity.class, (Provider) productDetailFragmentActivityInjectorFactoryProvider)
+        .put(ProductCouponListActivity.class, (Provider) productCouponListActivityInjectorFactoryProvider)
+        .put(DescriptiveAttributesPickerActivity.class, (Provider) descriptiveAttributesPickerActivityInjectorFactoryProvider)
+        .put(DescriptiveAttributesValuesActivity.class, (Provider) descriptiveAttributesValuesActivityInjectorFactoryProvider)
+        .put(NutritionalInfoActivity.class, (Provider) nutritionalInfoActivityInjectorFactoryProvider)
+        .put(NutritionalServingOptionActivity.class, (Provider) nutritionalServingOptionActivityInjectorFactoryProvider)
+        .put(RomanceCopyActivity.class, (Provider) romanceCopyActivityInjectorFactoryProvider)
         .build();
   }
 
@@ -840,6 +902,111 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<TaltelinPayActivity> get() {
             return new TaltelinPayActivityInjectorFactory();
+          }
+        };
+    this.homeSearchComponentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<HomeSearchComponentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<HomeSearchComponentActivity> get() {
+            return new HomeSearchComponentActivityInjectorFactory();
+          }
+        };
+    this.searchComponentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SearchComponentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SearchComponentActivity> get() {
+            return new SearchComponentActivityInjectorFactory();
+          }
+        };
+    this.modifyOrderSearchActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ModifyOrderSearchActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ModifyOrderSearchActivity> get() {
+            return new ModifyOrderSearchActivityInjectorFactory();
+          }
+        };
+    this.filterSearchItemsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FilterSearchItemsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<FilterSearchItemsActivity> get() {
+            return new FilterSearchItemsActivityInjectorFactory();
+          }
+        };
+    this.departmentsFilterActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<DepartmentsFilterActivity>>() {
+          @Override
+          public AndroidInjector.Factory<DepartmentsFilterActivity> get() {
+            return new DepartmentsFilterActivityInjectorFactory();
+          }
+        };
+    this.filterSelectionActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FilterSelectionActivity>>() {
+          @Override
+          public AndroidInjector.Factory<FilterSelectionActivity> get() {
+            return new FilterSelectionActivityInjectorFactory();
+          }
+        };
+    this.filterSelectionNoOptionsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FilterSelectionNoOptionsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<FilterSelectionNoOptionsActivity> get() {
+            return new FilterSelectionNoOptionsActivityInjectorFactory();
+          }
+        };
+    this.categoriesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CategoriesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CategoriesActivity> get() {
+            return new CategoriesActivityInjectorFactory();
+          }
+        };
+    this.productDetailFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ProductDetailFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ProductDetailFragmentActivity> get() {
+            return new ProductDetailFragmentActivityInjectorFactory();
+          }
+        };
+    this.productCouponListActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ProductCouponListActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ProductCouponListActivity> get() {
+            return new ProductCouponListActivityInjectorFactory();
+          }
+        };
+    this.descriptiveAttributesPickerActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<DescriptiveAttributesPickerActivity>>() {
+          @Override
+          public AndroidInjector.Factory<DescriptiveAttributesPickerActivity> get() {
+            return new DescriptiveAttributesPickerActivityInjectorFactory();
+          }
+        };
+    this.descriptiveAttributesValuesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<DescriptiveAttributesValuesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<DescriptiveAttributesValuesActivity> get() {
+            return new DescriptiveAttributesValuesActivityInjectorFactory();
+          }
+        };
+    this.nutritionalInfoActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NutritionalInfoActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NutritionalInfoActivity> get() {
+            return new NutritionalInfoActivityInjectorFactory();
+          }
+        };
+    this.nutritionalServingOptionActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NutritionalServingOptionActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NutritionalServingOptionActivity> get() {
+            return new NutritionalServingOptionActivityInjectorFactory();
+          }
+        };
+    this.romanceCopyActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RomanceCopyActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RomanceCopyActivity> get() {
+            return new RomanceCopyActivityInjectorFactory();
           }
         };
     this.getCartIntentServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<GetCartIntentService>>() {
@@ -2365,4 +2532,308 @@ public final class DaggerAppComponent implements AppComponent {
               new AisleLocationModule().providesAisleLocationFeedbackApi(networkComponent.retrofit())));
     }
   }
+  /**
+   * A search screen (a support DaggerAppCompatActivity through the menu base) gets the fragment injectors here; its search fields come from its own search component (getComponent()).
+   */
+  private final class HomeSearchComponentActivityInjectorFactory
+      implements AndroidInjector.Factory<HomeSearchComponentActivity> {
+    @Override
+    public AndroidInjector<HomeSearchComponentActivity> create(HomeSearchComponentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<HomeSearchComponentActivity>() {
+        @Override
+        public void inject(HomeSearchComponentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A search screen: the fragment injectors here, its search fields from the shopping list component (getComponent()).
+   */
+  private final class SearchComponentActivityInjectorFactory
+      implements AndroidInjector.Factory<SearchComponentActivity> {
+    @Override
+    public AndroidInjector<SearchComponentActivity> create(SearchComponentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SearchComponentActivity>() {
+        @Override
+        public void inject(SearchComponentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A search screen: the fragment injectors here, its search fields from the shopping list component (getComponent()).
+   */
+  private final class ModifyOrderSearchActivityInjectorFactory
+      implements AndroidInjector.Factory<ModifyOrderSearchActivity> {
+    @Override
+    public AndroidInjector<ModifyOrderSearchActivity> create(ModifyOrderSearchActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ModifyOrderSearchActivity>() {
+        @Override
+        public void inject(ModifyOrderSearchActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The search filter screen: the fragment injectors here, its presenter from its filter component.
+   */
+  private final class FilterSearchItemsActivityInjectorFactory
+      implements AndroidInjector.Factory<FilterSearchItemsActivity> {
+    @Override
+    public AndroidInjector<FilterSearchItemsActivity> create(FilterSearchItemsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FilterSearchItemsActivity>() {
+        @Override
+        public void inject(FilterSearchItemsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The department filter screen: the fragment injectors here, its presenter from its department filter component.
+   */
+  private final class DepartmentsFilterActivityInjectorFactory
+      implements AndroidInjector.Factory<DepartmentsFilterActivity> {
+    @Override
+    public AndroidInjector<DepartmentsFilterActivity> create(DepartmentsFilterActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<DepartmentsFilterActivity>() {
+        @Override
+        public void inject(DepartmentsFilterActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A screen of the search filter (a support DaggerAppCompatActivity) gets the fragment injectors.
+   */
+  private final class FilterSelectionActivityInjectorFactory
+      implements AndroidInjector.Factory<FilterSelectionActivity> {
+    @Override
+    public AndroidInjector<FilterSelectionActivity> create(FilterSelectionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FilterSelectionActivity>() {
+        @Override
+        public void inject(FilterSelectionActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A screen of the search filter (a support DaggerAppCompatActivity) gets the fragment injectors.
+   */
+  private final class FilterSelectionNoOptionsActivityInjectorFactory
+      implements AndroidInjector.Factory<FilterSelectionNoOptionsActivity> {
+    @Override
+    public AndroidInjector<FilterSelectionNoOptionsActivity> create(FilterSelectionNoOptionsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FilterSelectionNoOptionsActivity>() {
+        @Override
+        public void inject(FilterSelectionNoOptionsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The categories screen (a support DaggerAppCompatActivity) gets the fragment injectors.
+   */
+  private final class CategoriesActivityInjectorFactory
+      implements AndroidInjector.Factory<CategoriesActivity> {
+    @Override
+    public AndroidInjector<CategoriesActivity> create(CategoriesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CategoriesActivity>() {
+        @Override
+        public void inject(CategoriesActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The product detail screen (through the menu base) gets the fragment injectors and the banner, user manager and location selectors of its members injector.
+   */
+  private final class ProductDetailFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<ProductDetailFragmentActivity> {
+    @Override
+    public AndroidInjector<ProductDetailFragmentActivity> create(ProductDetailFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ProductDetailFragmentActivity>() {
+        @Override
+        public void inject(ProductDetailFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          ProductDetailFragmentActivity_MembersInjector.injectBanner(instance, networkComponent.taltelinBanner());
+          ProductDetailFragmentActivity_MembersInjector.injectTaltelinUserManagerComponent(instance,
+              networkComponent.taltelinUserManagerComponent());
+          ProductDetailFragmentActivity_MembersInjector.injectLafSelectors(instance, getLAFSelectors());
+        }
+      };
+    }
+  }
+
+  /**
+   * A product detail screen (a support DaggerAppCompatActivity) gets the fragment injectors.
+   */
+  private final class ProductCouponListActivityInjectorFactory
+      implements AndroidInjector.Factory<ProductCouponListActivity> {
+    @Override
+    public AndroidInjector<ProductCouponListActivity> create(ProductCouponListActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ProductCouponListActivity>() {
+        @Override
+        public void inject(ProductCouponListActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A product detail screen (a support DaggerAppCompatActivity) gets the fragment injectors.
+   */
+  private final class DescriptiveAttributesPickerActivityInjectorFactory
+      implements AndroidInjector.Factory<DescriptiveAttributesPickerActivity> {
+    @Override
+    public AndroidInjector<DescriptiveAttributesPickerActivity> create(DescriptiveAttributesPickerActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<DescriptiveAttributesPickerActivity>() {
+        @Override
+        public void inject(DescriptiveAttributesPickerActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A product detail screen (a support DaggerAppCompatActivity) gets the fragment injectors.
+   */
+  private final class DescriptiveAttributesValuesActivityInjectorFactory
+      implements AndroidInjector.Factory<DescriptiveAttributesValuesActivity> {
+    @Override
+    public AndroidInjector<DescriptiveAttributesValuesActivity> create(DescriptiveAttributesValuesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<DescriptiveAttributesValuesActivity>() {
+        @Override
+        public void inject(DescriptiveAttributesValuesActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A product detail screen (a support DaggerAppCompatActivity) gets the fragment injectors.
+   */
+  private final class NutritionalInfoActivityInjectorFactory
+      implements AndroidInjector.Factory<NutritionalInfoActivity> {
+    @Override
+    public AndroidInjector<NutritionalInfoActivity> create(NutritionalInfoActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NutritionalInfoActivity>() {
+        @Override
+        public void inject(NutritionalInfoActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A product detail screen (a support DaggerAppCompatActivity) gets the fragment injectors.
+   */
+  private final class NutritionalServingOptionActivityInjectorFactory
+      implements AndroidInjector.Factory<NutritionalServingOptionActivity> {
+    @Override
+    public AndroidInjector<NutritionalServingOptionActivity> create(NutritionalServingOptionActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NutritionalServingOptionActivity>() {
+        @Override
+        public void inject(NutritionalServingOptionActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A product detail screen (a support DaggerAppCompatActivity) gets the fragment injectors.
+   */
+  private final class RomanceCopyActivityInjectorFactory
+      implements AndroidInjector.Factory<RomanceCopyActivity> {
+    @Override
+    public AndroidInjector<RomanceCopyActivity> create(RomanceCopyActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RomanceCopyActivity>() {
+        @Override
+        public void inject(RomanceCopyActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
 }

@@ -608,8 +608,10 @@ public abstract class BaseSearchComponentActivity extends AbstractMenuFragmentAc
 	 */
 	protected void onSuggestSearch(@NonNull final String query) {
 		final ShoppingContext context = getShoppingContext();
-		// This assumes the shopping context has a location destination and store. No validity
-		// check is made here, unlike the deep and category searches.
+		// Without a valid store context, no request is sent, as for the deep and category searches.
+		if (!ShoppingContextUtils.isValid(context)) {
+			return;
+		}
 		performSuggestSearch(query, context.getLocation().getDestination().getDivisionNumber(),
 				context.getLocation().getDestination().getStoreNumber(), context.getLocation()
 						.getDestination().getStore().getBannerKey(), DEFAULT_SEARCH_TYPE);
@@ -1017,9 +1019,10 @@ public abstract class BaseSearchComponentActivity extends AbstractMenuFragmentAc
 	}
 
 	private void setUpOptionsFragment() {
-		// This needs a current shopping context with a destination when the activity is created.
-		predictiveTextOptionsFragment = PredictiveTextOptionsFragment
-				.getInstance(getShoppingContext().getLocation().getDestination().getDivisionStoreNumber());
+		// Without a store (a guest who chose none) the options are not tied to one.
+		final ShoppingContext context = getShoppingContext();
+		predictiveTextOptionsFragment = PredictiveTextOptionsFragment.getInstance(ShoppingContextUtils.isValid(context)
+				? context.getLocation().getDestination().getDivisionStoreNumber() : "");
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.predictive_options_container, predictiveTextOptionsFragment,
 						"PredictiveTextOptionsFragment").commit();
