@@ -1,0 +1,108 @@
+package com.taltelin.mobile.home.search;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.R;
+import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.store.StoreManagerComponent;
+import com.taltelin.mobile.store.model.Address;
+import com.taltelin.mobile.store.model.Department;
+import com.taltelin.mobile.store.model.Hours;
+import com.taltelin.mobile.store.model.Location;
+import com.taltelin.mobile.store.model.StoreType;
+import com.taltelin.mobile.store.model.TaltelinStore;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Home's search screen, opened by the intent home's toolbar search builds: a submitted search
+ * shows the stand-in's matching products.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchScreenTest {
+
+    @ClassRule
+    public static final AppStandIn STAND_IN = new AppStandIn();
+
+    private static TaltelinStore downtown() {
+        return new TaltelinStore("dranotia", "620", "00001", new Location(39.753, -104.999), 0,
+                "Downtown", "Dranotia Downtown", true, "303-555-0101", "303-555-0101",
+                new Address("1701 Wewatta St", null, null, "Denver", "CO", "80202", "US", null, null),
+                Collections.<Hours>emptyList(), Collections.<Hours>emptyList(), Collections.<String>emptySet(),
+                Collections.<Department>emptyList(), StoreType.BANNER_STORE, false, "Open", "", "Open", "", "",
+                false);
+    }
+
+    private static HomeSearchComponentActivity search(String term) throws Exception {
+        HomeSearchComponentActivity screen = Robolectric.buildActivity(HomeSearchComponentActivity.class,
+                HomeSearchComponentActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get();
+        screen.searchView.getSearchBar().setQuery(term, true);
+        RecyclerView results = screen.findViewById(R.id.search_results_view);
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end && (results == null || loading(texts(results)))) {
+            shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices();
+            Thread.sleep(50);
+            results = screen.findViewById(R.id.search_results_view);
+        }
+        return screen;
+    }
+
+    /** Runs the services the screen started, as Android would (Robolectric only records them). */
+    @SuppressWarnings("unchecked")
+    private static void runStartedServices() throws ClassNotFoundException {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Robolectric.buildService((Class<? extends Service>) Class.forName(started.getComponent().getClassName()),
+                    started).create().startCommand(0, 1);
+        }
+    }
+
+    /** The results show nothing yet, or their loading row. */
+    private static boolean loading(List<String> shown) {
+        return shown.isEmpty() || String.join("|", shown).contains("Searching");
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aSearchShowsTheMatchingProductsOfTheStore() throws Exception {
+        ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext()
+                .getComponent(StoreManagerComponent.class).setPreferredStore(downtown());
+
+        HomeSearchComponentActivity screen = search("milk");
+
+        String shown = String.join("|", texts(screen.findViewById(R.id.search_results_view)));
+        assertTrue(shown, shown.contains("Whole Milk"));
+        assertTrue(shown, shown.contains("2% Reduced Fat Milk"));
+    }
+}
