@@ -43,7 +43,7 @@ public class HomeSearchScreenTest {
     @ClassRule
     public static final AppStandIn STAND_IN = new AppStandIn();
 
-    private static TaltelinStore downtown() {
+    static TaltelinStore downtown() {
         return new TaltelinStore("dranotia", "620", "00001", new Location(39.753, -104.999), 0,
                 "Downtown", "Dranotia Downtown", true, "303-555-0101", "303-555-0101",
                 new Address("1701 Wewatta St", null, null, "Denver", "CO", "80202", "US", null, null),
@@ -52,7 +52,7 @@ public class HomeSearchScreenTest {
                 false);
     }
 
-    private static HomeSearchComponentActivity search(String term) throws Exception {
+    static HomeSearchComponentActivity search(String term) throws Exception {
         HomeSearchComponentActivity screen = Robolectric.buildActivity(HomeSearchComponentActivity.class,
                 HomeSearchComponentActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get();
         screen.searchView.getSearchBar().setQuery(term, true);
@@ -69,7 +69,7 @@ public class HomeSearchScreenTest {
 
     /** Runs the services the screen started, as Android would (Robolectric only records them). */
     @SuppressWarnings("unchecked")
-    private static void runStartedServices() throws ClassNotFoundException {
+    static void runStartedServices() throws ClassNotFoundException {
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Robolectric.buildService((Class<? extends Service>) Class.forName(started.getComponent().getClassName()),
@@ -82,7 +82,7 @@ public class HomeSearchScreenTest {
         return shown.isEmpty() || String.join("|", shown).contains("Searching");
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> found = new ArrayList<>();
         if (view instanceof TextView) {
             found.add(((TextView) view).getText().toString());

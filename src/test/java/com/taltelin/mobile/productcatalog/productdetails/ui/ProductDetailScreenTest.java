@@ -1,0 +1,64 @@
+package com.taltelin.mobile.productcatalog.productdetails.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.R;
+import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.home.search.HomeSearchComponentActivity;
+import com.taltelin.mobile.home.search.HomeSearchScreenTestAccess;
+import com.taltelin.mobile.store.StoreManagerComponent;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The product detail screen, opened the way search opens it: a tap on a search result shows that
+ * product's details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailScreenTest {
+
+    @ClassRule
+    public static final AppStandIn STAND_IN = new AppStandIn();
+
+    @Test
+    public void aTappedSearchResultOpensItsDetails() throws Exception {
+        ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext()
+                .getComponent(StoreManagerComponent.class).setPreferredStore(HomeSearchScreenTestAccess.downtown());
+        HomeSearchComponentActivity search = HomeSearchScreenTestAccess.search("whole milk");
+        RecyclerView results = search.findViewById(R.id.search_results_view);
+
+        Intent opened = null;
+        for (int i = 0; i < results.getChildCount() && opened == null; i++) {
+            results.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(search).getNextStartedActivity();
+        }
+        assertNotNull("no search result opened a screen", opened);
+        assertEquals(ProductDetailFragmentActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity details = Robolectric.buildActivity(ProductDetailFragmentActivity.class, opened).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        String shown = "";
+        while (System.currentTimeMillis() < end && !shown.contains("Whole Milk")) {
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeSearchScreenTestAccess.runStartedServices();
+            Thread.sleep(50);
+            shown = String.join("|", HomeSearchScreenTestAccess.texts(details.getWindow().getDecorView()));
+        }
+        assertTrue(shown, shown.contains("Whole Milk"));
+    }
+}
