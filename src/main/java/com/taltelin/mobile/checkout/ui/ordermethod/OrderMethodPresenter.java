@@ -1250,7 +1250,10 @@ public class OrderMethodPresenter
             } else {
                 ContactInformation defaultContactInformation =
                         checkoutPreferences.getDefaultContactInformation(taltelinContext);
-                contactInformationViewModel.setContactInformation(defaultContactInformation);
+                // Without a profile the empty contact information stays, to be filled in from scratch.
+                if (defaultContactInformation != null) {
+                    contactInformationViewModel.setContactInformation(defaultContactInformation);
+                }
             }
         }
     }
