@@ -2701,6 +2701,11 @@ final class Endpoints {
         String authorization = request.header("Authorization");
         String user = authorization != null && authorization.startsWith("Bearer ")
                 ? accessTokens.get(authorization.substring("Bearer ".length()).trim()) : null;
+        if (user == null && authorization != null && authorization.startsWith("Basic ")) {
+            // Basic sign-in (the app's default without OAuth), its password checked as for the profile
+            JsonObject profile = profileOf(request);
+            user = profile == null ? null : text(profile, "emailAddress");
+        }
         if (user == null) {
             return null;
         }
