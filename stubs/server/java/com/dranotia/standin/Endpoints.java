@@ -2663,6 +2663,19 @@ final class Endpoints {
         body.addProperty("substitutionAllowedForAllItems", allSubstitutable);
         body.addProperty("divisionNumber", text(purchase, "divisionNumber"));
         body.addProperty("storeNumber", text(purchase, "storeNumber"));
+        for (JsonElement element : data.stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (text(store, "DivisionNumber").equals(text(purchase, "divisionNumber"))
+                    && text(store, "StoreNumber").equals(text(purchase, "storeNumber"))) {
+                JsonObject from = store.getAsJsonObject("Address");
+                JsonObject address = new JsonObject();
+                address.addProperty("addressLine1", text(from, "AddressLine1"));
+                address.addProperty("city", text(from, "City"));
+                address.addProperty("state", text(from, "State"));
+                address.addProperty("postalCode", text(from, "ZipCode"));
+                body.add("address", address);
+            }
+        }
         body.add("products", products);
         return body;
     }
