@@ -12,10 +12,23 @@ public class HostBannerApplication extends BannerApplication {
     public void onCreate() {
         try {
             StartApp.resetNetworkComponent();
+            resetGraphsOnTheNetwork();
             StartApp.installProviders();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /** The cart and purchase history graphs, which hold the network graph they were built on. */
+    private static void resetGraphsOnTheNetwork() throws ReflectiveOperationException {
+        java.lang.reflect.Field cart =
+                com.taltelin.mobile.cart.config.CartComponentProvider.class.getDeclaredField("component");
+        cart.setAccessible(true);
+        cart.set(com.taltelin.mobile.cart.config.CartComponentProvider.INSTANCE, null);
+        java.lang.reflect.Field purchaseHistory = com.taltelin.mobile.purchasehistory.dependency.injection
+                .PurchaseHistoryComponentProvider.class.getDeclaredField("INSTANCE");
+        purchaseHistory.setAccessible(true);
+        purchaseHistory.set(null, null);
     }
 }
