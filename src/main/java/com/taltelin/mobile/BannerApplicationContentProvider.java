@@ -22,7 +22,6 @@ import com.taltelin.mobile.productcatalog.sql.ProductCatalogCacheSQLSchema;
 import com.taltelin.mobile.productcatalog.sql.ProductOfferSQLSchema;
 import com.taltelin.mobile.productcatalog.sql.ProductPriceSQLSchema;
 import com.taltelin.mobile.commons.sql.ProductCouponSQLSchema;
-import com.taltelin.mobile.commons.sql.ProductMostRelevantCouponSQLSchema;
 import com.taltelin.mobile.commons.sql.ProductFamilyTreeSQLSchema;
 import com.taltelin.mobile.commons.sql.ProductFulfillmentDetailSQLSchema;
 import com.taltelin.mobile.productcatalog.sql.ProductFulfillmentSQLSchema;
@@ -112,7 +111,6 @@ public class BannerApplicationContentProvider extends ApplicationContentProvider
         mSchemas.add(new CartSQLSchema());
         mSchemas.add(new DumpLogSqlSchema());
         mSchemas.add(new ProductCouponSQLSchema());
-        mSchemas.add(new ProductMostRelevantCouponSQLSchema());
         mSchemas.add(new UnresolvedCartItemSQLSchema());
         mSchemas.add(new ProductPriceSQLSchema());
         mSchemas.add(new ProductOfferSQLSchema());

@@ -1740,6 +1740,8 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CartSortActivity> get() {
             return new CartSortActivityInjectorFactory();
+          }
+        };
     this.homeSearchComponentActivityInjectorFactoryProvider =
         new Provider<AndroidInjector.Factory<HomeSearchComponentActivity>>() {
           @Override
@@ -4993,17 +4995,6 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<UnauthenticatedFragmentActivity>() {
         @Override
         public void inject(UnauthenticatedFragmentActivity instance) {
-  /**
-   * A search screen (a support DaggerAppCompatActivity through the menu base) gets the fragment injectors here; its search fields come from its own search component (getComponent()).
-   */
-  private final class HomeSearchComponentActivityInjectorFactory
-      implements AndroidInjector.Factory<HomeSearchComponentActivity> {
-    @Override
-    public AndroidInjector<HomeSearchComponentActivity> create(HomeSearchComponentActivity arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new AndroidInjector<HomeSearchComponentActivity>() {
-        @Override
-        public void inject(HomeSearchComponentActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
@@ -5036,6 +5027,51 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<AboutFragmentActivity>() {
         @Override
         public void inject(AboutFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class FaqDetailFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<FaqDetailFragmentActivity> {
+    @Override
+    public AndroidInjector<FaqDetailFragmentActivity> create(FaqDetailFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FaqDetailFragmentActivity>() {
+        @Override
+        public void inject(FaqDetailFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+  /**
+   * A search screen (a support DaggerAppCompatActivity through the menu base) gets the fragment injectors here; its search fields come from its own search component (getComponent()).
+   */
+  private final class HomeSearchComponentActivityInjectorFactory
+      implements AndroidInjector.Factory<HomeSearchComponentActivity> {
+    @Override
+    public AndroidInjector<HomeSearchComponentActivity> create(HomeSearchComponentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<HomeSearchComponentActivity>() {
+        @Override
+        public void inject(HomeSearchComponentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
   /**
    * A search screen: the fragment injectors here, its search fields from the shopping list component (getComponent()).
    */
@@ -5056,14 +5092,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private final class FaqDetailFragmentActivityInjectorFactory
-      implements AndroidInjector.Factory<FaqDetailFragmentActivity> {
-    @Override
-    public AndroidInjector<FaqDetailFragmentActivity> create(FaqDetailFragmentActivity arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new AndroidInjector<FaqDetailFragmentActivity>() {
-        @Override
-        public void inject(FaqDetailFragmentActivity instance) {
   /**
    * A search screen: the fragment injectors here, its search fields from the shopping list component (getComponent()).
    */
