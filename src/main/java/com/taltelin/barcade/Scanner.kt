@@ -136,9 +136,10 @@ abstract class Scanner<T> internal constructor(
     }
 
     private fun handleScanMode() {
-        // Continuous has no branch, so capturing goes on uninterrupted in that mode.
+        // Continuous does nothing, so capturing goes on uninterrupted in that mode.
         when (captureConfig.scanMode) {
             ScanMode.PauseOnScan -> captureSession.stop()
+            ScanMode.Continuous -> {}
         }
     }
 

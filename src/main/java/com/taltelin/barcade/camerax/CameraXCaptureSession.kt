@@ -18,7 +18,7 @@ import com.taltelin.barcade.util.logAndPost
  * Establishes a connection between CameraX and the UI, including stream previews and scan/error/status handlers
  */
 @PublishedApi
-internal abstract class CameraXCaptureSession<T>(
+internal abstract class CameraXCaptureSession<T : Any>(
     context: Context,
     analyzer: ImageAnalyzer<T>,
     private val lifecycleOwner: LifecycleOwner

@@ -21,7 +21,7 @@ import com.taltelin.barcade.R
 /**
  * Binds an Android view to a CameraX lifecycle, with optional analysis capabilities
  */
-class CameraXViewBinder<T>(
+class CameraXViewBinder<T : Any>(
     context: Context,
     private val analyzer: ImageAnalyzer<T>,
     private val lifecycleOwner: LifecycleOwner

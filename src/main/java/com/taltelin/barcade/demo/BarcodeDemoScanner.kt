@@ -15,7 +15,7 @@ class BarcodeDemoScanner(
     testItems: List<Barcode>? = null,
     displayTestItems: ((Barcode) -> String)? = null
 ) : Scanner<Barcode>(
-    vibrator = BeepingVibratorImpl(context),
+    beepingVibrator = BeepingVibratorImpl(context),
     captureConfig = Scanner.CaptureConfig(),
     captureSession = DemoCaptureSession(
         context = context,

@@ -24,7 +24,7 @@ class DemoCaptureSession<T>(
      * Events go through postValue, so observers get them on the main thread, and a value posted
      * before an earlier one is delivered replaces it.
      */
-    override val events = MutableLiveData<Scanner.Event<T>?>()
+    override val events = MutableLiveData<Scanner.Event<T>>()
     /**
      * The view is built once at construction, so the test items shown are fixed for the session's
      * lifetime.

@@ -129,12 +129,12 @@ internal class BarcodeScanditCaptureSession(context: Context,
 
     @ProxyFunction
     override fun onObservationStarted(barcodeCapture: BarcodeCapture) {
-        super.onObservationStarted(barcodeCapture)
+        super<BarcodeCaptureListener>.onObservationStarted(barcodeCapture)
     }
 
     @ProxyFunction
     override fun onObservationStopped(barcodeCapture: BarcodeCapture) {
-        super.onObservationStopped(barcodeCapture)
+        super<BarcodeCaptureListener>.onObservationStopped(barcodeCapture)
     }
 
     @ProxyFunction(nativeName = "onUpdate")

@@ -32,14 +32,16 @@ class BarcadeBarcodeScanActivity: AbstractMenuFragmentActivity() {
         Barcade.buildBarcodeScanner(
             this,
             Scanner.CaptureConfig(
-                activeSymbologies = (listOf(
+                barcodeSymbologies = (listOf(
                         Barcode.Symbology.Ean13_UpcA)),
-                captureView = ViewFinderView(this),
-                feedback = Scanner.ScanFeedback.BeepAndVibrate,
-                mode = Scanner.ScanMode.PauseOnScan
+                overlay = ViewFinderView(this),
+                scanFeedback = Scanner.ScanFeedback.BeepAndVibrate,
+                scanMode = Scanner.ScanMode.PauseOnScan
             )
         )
     }
+
+    override fun getLayoutId(): Int = R.layout.activity_barcade_barcode_scan
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,6 +72,8 @@ class BarcadeBarcodeScanActivity: AbstractMenuFragmentActivity() {
                 is Scanner.Event.Captured -> { handleBarcodeCaptured(it.data) }
 
                 is Scanner.Event.Error.ScanError -> { handleScannerError(it) }
+
+                else -> Unit
             }
         })
 

@@ -146,7 +146,7 @@ class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayout
         private const val REQUEST_LOCATION_PERMISSION = 1
         private const val MODALITY_CARD_TAG = "Modality Card Fragment"
         private const val MODALITY_BOTTOM_SHEET_TAG = "MODALITY_BOTTOM_SHEET_FRAGMENT_TAG"
-        private const val SCAN_ACTIVITY = "com.taltelin.barcade.BarcadeBarcodeScanActivity"
+        private const val SCAN_ACTIVITY = "com.taltelin.mobile.barcode.BarcadeBarcodeScanActivity"
 
         // Screens of other parts are opened by name, as the scanner is, so home opens before they do.
         private const val SEARCH_ACTIVITY = "com.taltelin.mobile.home.search.HomeSearchComponentActivity"
