@@ -144,7 +144,8 @@ public class StartApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            // A request of the system's own screens (such as the permission dialog) is not followed.
+            if (next != null && next.getComponent() != null) {
                 return next;
             }
             if (activity.isFinishing()) {
