@@ -230,6 +230,7 @@ public final class BackendStandIn {
         route("POST", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}/favorites", e::addFavoriteRecipe);
         route("DELETE", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}/favorites", e::removeFavoriteRecipe);
         route("GET", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}/ingredients", e::recipeIngredients);
+        route("GET", "/mobileoptup/api/v1/scores/monthly", new OptupEndpoints(e)::monthlyScores);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         // Pharmacy: sign-in and security questions, patient profiles, prescriptions, easy fill,
         // promise times, auto refills and refills from the list.

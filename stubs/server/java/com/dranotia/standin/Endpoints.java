@@ -2213,7 +2213,7 @@ final class Endpoints {
     }
 
     /** The profile of the request's user, a new one for a user the data does not hold; null without a user. */
-    private JsonObject profileOf(Request request) {
+    JsonObject profileOf(Request request) {
         String authorization = request.header("Authorization");
         String user = null;
         if (authorization != null && authorization.startsWith("Bearer ")) {
@@ -2671,7 +2671,7 @@ final class Endpoints {
      * An order's status now: Canceled when the data marks it cancelled, In Progress while its pickup
      * or delivery window has not ended, else (and always for an in-store purchase) Complete.
      */
-    private static String orderStatus(JsonObject purchase) {
+    static String orderStatus(JsonObject purchase) {
         if (purchase.has("cancelled") && purchase.get("cancelled").getAsBoolean()) {
             return "Canceled";
         }
@@ -2684,7 +2684,7 @@ final class Endpoints {
     }
 
     /** The day a purchase was made: its days ago counted back from today. */
-    private static java.time.LocalDate placedOn(JsonObject purchase) {
+    static java.time.LocalDate placedOn(JsonObject purchase) {
         return java.time.LocalDate.now().minusDays(purchase.get("placedDaysAgo").getAsInt());
     }
 

@@ -259,6 +259,18 @@ import com.taltelin.mobile.toggle.Toggles;
 import com.taltelin.mobile.util.syncmanager.SyncTimerManager;
 import com.taltelin.mobile.util.syncmanager.SyncTimerManager_Factory;
 import com.taltelin.mobile.ui.BaseActivity_MembersInjector;
+import com.taltelin.mobile.context.TaltelinPreferencesManager;
+import com.taltelin.mobile.optup.analytics.OptUPAnalytics_Factory;
+import com.taltelin.mobile.optup.di.OptUPProviderModule;
+import com.taltelin.mobile.optup.di.OptUPProviderModule_Companion_ProvideOptUPScoreApiFactory;
+import com.taltelin.mobile.optup.di.OptUPProviderModule_ProvideOptUPDatabaseFactory;
+import com.taltelin.mobile.optup.di.OptUPProviderModule_ProvideOptUPScoreServiceFactory;
+import com.taltelin.mobile.optup.ui.NutritionInsightActivity;
+import com.taltelin.mobile.optup.ui.NutritionInsightFragment;
+import com.taltelin.mobile.optup.ui.NutritionInsightFragment_MembersInjector;
+import com.taltelin.mobile.optup.ui.viewmodel.NutritionInsightViewModel;
+import com.taltelin.mobile.optup.ui.viewmodel.NutritionInsightViewModel_Factory;
+import com.taltelin.mobile.util.OptUPNavigationHelper;
 import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
@@ -726,6 +738,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<CuckooSettingsActivity>>
       cuckooSettingsActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<NutritionInsightActivity>>
+      nutritionInsightActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NutritionInsightFragment>>
+      nutritionInsightFragmentInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -873,6 +891,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UnauthenticatedFragmentActivity.class,
             (Provider) unauthenticatedFragmentActivityInjectorFactoryProvider)
         .put(CuckooSettingsActivity.class, (Provider) cuckooSettingsActivityInjectorFactoryProvider)
+        .put(NutritionInsightActivity.class, (Provider) nutritionInsightActivityInjectorFactoryProvider)
+        .put(NutritionInsightFragment.class, (Provider) nutritionInsightFragmentInjectorFactoryProvider)
         .build();
   }
 
@@ -981,6 +1001,8 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public PendingCouponComponent get() {
             return new PendingCouponComponent();
+          }
+        })
         .put(WeeklyItemsApplicationComponent.class, (Provider) new Provider<WeeklyItemsApplicationComponent>() {
           @Override
           public WeeklyItemsApplicationComponent get() {
@@ -1835,6 +1857,20 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CuckooSettingsActivity> get() {
             return new CuckooSettingsActivityInjectorFactory();
+          }
+        };
+    this.nutritionInsightActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NutritionInsightActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NutritionInsightActivity> get() {
+            return new NutritionInsightActivityInjectorFactory();
+          }
+        };
+    this.nutritionInsightFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NutritionInsightFragment>>() {
+          @Override
+          public AndroidInjector.Factory<NutritionInsightFragment> get() {
+            return new NutritionInsightFragmentInjectorFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -4823,6 +4859,60 @@ public final class DaggerAppComponent implements AppComponent {
         public void inject(CuckooSettingsActivity instance) {
           CuckooSettingsActivity_MembersInjector.injectCuckooConfig(instance, getCuckooConfig());
           BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The nutrition insight view model of OptUPProviderModule's service and database, with the
+   * OptUP analytics, the configuration and the preferences.
+   */
+  private NutritionInsightViewModel getNutritionInsightViewModel() {
+    OptUPProviderModule optUPProviderModule = new OptUPProviderModule();
+    return NutritionInsightViewModel_Factory.newInstance(
+        OptUPProviderModule_ProvideOptUPScoreServiceFactory.provideOptUPScoreService(optUPProviderModule,
+            OptUPProviderModule_Companion_ProvideOptUPScoreApiFactory.provideOptUPScoreApi(networkComponent.retrofit())),
+        OptUPProviderModule_ProvideOptUPDatabaseFactory.provideOptUPDatabase(optUPProviderModule, getContext()),
+        OptUPAnalytics_Factory.newInstance(bannerAnalyticsProvider.get()),
+        networkComponent.configurationComponent(),
+        new TaltelinPreferencesManager(getContext()));
+  }
+
+  private final class NutritionInsightActivityInjectorFactory
+      implements AndroidInjector.Factory<NutritionInsightActivity> {
+    @Override
+    public AndroidInjector<NutritionInsightActivity> create(NutritionInsightActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NutritionInsightActivity>() {
+        @Override
+        public void inject(NutritionInsightActivity instance) {
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = new ProvidingViewModelFactory(
+              Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+                  NutritionInsightViewModel.class, (Provider) new Provider<NutritionInsightViewModel>() {
+                    @Override
+                    public NutritionInsightViewModel get() {
+                      return getNutritionInsightViewModel();
+                    }
+                  }));
+        }
+      };
+    }
+  }
+
+  private final class NutritionInsightFragmentInjectorFactory
+      implements AndroidInjector.Factory<NutritionInsightFragment> {
+    @Override
+    public AndroidInjector<NutritionInsightFragment> create(NutritionInsightFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NutritionInsightFragment>() {
+        @Override
+        public void inject(NutritionInsightFragment instance) {
+          BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          NutritionInsightFragment_MembersInjector.injectNavHelper(instance, new OptUPNavigationHelper());
+          NutritionInsightFragment_MembersInjector.injectBanner(instance, networkComponent.taltelinBanner());
+          NutritionInsightFragment_MembersInjector.injectNutritionInsightViewModel(instance, getNutritionInsightViewModel());
         }
       };
     }

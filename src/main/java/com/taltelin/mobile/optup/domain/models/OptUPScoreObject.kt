@@ -40,8 +40,8 @@ data class OptUPScoreObject(
             averageScore = this.averageScore,
             recentChange = this.recentChange,
             lastReceiptDate = DateTimeUtil.convertStringToDate(
-                value = this.lastReceiptDate,
-                dateFormat = "yyyy-MM-dd'T'HH:mm:ss"
+                this.lastReceiptDate,
+                "yyyy-MM-dd'T'HH:mm:ss"
             ),
             overallScore = this.overallScore,
             overallMaintainPercent = this.overallMaintainPercent,
@@ -50,12 +50,12 @@ data class OptUPScoreObject(
             receiptCount = this.receiptCount,
             productCount = this.productCount,
             startDate = DateTimeUtil.convertStringToDate(
-                value = this.history[0].startDate,
-                dateFormat = "yyyy-MM-dd'T'HH:mm:ss"
+                this.history[0].startDate,
+                "yyyy-MM-dd'T'HH:mm:ss"
             ),
             endDate = DateTimeUtil.convertStringToDate(
-                value = this.history[0].endDate,
-                dateFormat = "yyyy-MM-dd'T'HH:mm:ss"
+                this.history[0].endDate,
+                "yyyy-MM-dd'T'HH:mm:ss"
             ),
         )
     }

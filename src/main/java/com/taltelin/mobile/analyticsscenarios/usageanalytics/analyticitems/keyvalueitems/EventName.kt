@@ -24,4 +24,5 @@ sealed class EventName(override val value: String) : KeyValue {
     object EnterInStore : EventName("enter in store")
     object ExitInStore : EventName("exit in store")
     object DisplayAlert : EventName("display alert")
+    object ViewInfo : EventName("view info")
 }
