@@ -10,6 +10,8 @@ import com.taltelin.fragments.common.AbstractMenuFragmentActivity;
 import com.taltelin.fragments.common.FragmentHelper;
 import com.taltelin.fragments.common.menu.ApplicationNavigationFactory;
 import com.taltelin.fragments.common.menu.ApplicationNavigationItem;
+import com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.pages.AnalyticsPageName;
+import com.taltelin.mobile.analyticsscenarios.usageanalytics.scenarios.SignInStartComponent;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.LoginToApplicationActivity;
 import com.taltelin.mobile.util.StringUtil;
@@ -54,6 +56,23 @@ public class UnauthenticatedFragmentActivity extends AbstractMenuFragmentActivit
 		return intent;
 	}
 	
+
+	/**
+	 * For a screen on the AndroidX menu base, which names its menu entry by a string that is no
+	 * drawer item of this version: no drawer item is selected, and the analytics component and page
+	 * give their values.
+	 */
+	public static Intent buildUnauthenticatedFragmentActivity(Activity packageContext,
+			int instructions, int actionBarTitle, String navigationMenuSelectionId,
+			Class<?> launchingActivity, SignInStartComponent component, AnalyticsPageName page) {
+		Intent intent = new Intent(packageContext, UnauthenticatedFragmentActivity.class);
+		intent.putExtra(EXTRA_INSTRUCTIONS, instructions);
+		intent.putExtra(EXTRA_ACTION_BAR_DESCRIPTION, actionBarTitle);
+		intent.putExtra("EXTRA_BREADCRUMB", launchingActivity.getName());
+		intent.putExtra(EXTRA_ANALYTICS_COMPONENT_NAME, component.getValue().getValue());
+		intent.putExtra(EXTRA_ANALYTICS_PAGE_NAME, page.getValue());
+		return intent;
+	}
 
 	public UnauthenticatedFragmentActivity() {
 		super();

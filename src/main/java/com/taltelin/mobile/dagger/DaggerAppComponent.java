@@ -271,6 +271,10 @@ import com.taltelin.mobile.optup.ui.NutritionInsightFragment_MembersInjector;
 import com.taltelin.mobile.optup.ui.viewmodel.NutritionInsightViewModel;
 import com.taltelin.mobile.optup.ui.viewmodel.NutritionInsightViewModel_Factory;
 import com.taltelin.mobile.util.OptUPNavigationHelper;
+import com.taltelin.mobile.bestCustomerConnect.service.BestCustomerConnectApi;
+import com.taltelin.mobile.bestCustomerConnect.view.BestCustomerConnectActivity;
+import com.taltelin.mobile.bestCustomerConnect.view.HowitWorksFragment;
+import com.taltelin.mobile.bestCustomerConnect.viewmodel.BestCustomerConnectViewModel;
 import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
@@ -744,6 +748,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<NutritionInsightFragment>>
       nutritionInsightFragmentInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<BestCustomerConnectActivity>>
+      bestCustomerConnectActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<HowitWorksFragment>>
+      howitWorksFragmentInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -893,6 +903,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CuckooSettingsActivity.class, (Provider) cuckooSettingsActivityInjectorFactoryProvider)
         .put(NutritionInsightActivity.class, (Provider) nutritionInsightActivityInjectorFactoryProvider)
         .put(NutritionInsightFragment.class, (Provider) nutritionInsightFragmentInjectorFactoryProvider)
+        .put(BestCustomerConnectActivity.class, (Provider) bestCustomerConnectActivityInjectorFactoryProvider)
+        .put(HowitWorksFragment.class, (Provider) howitWorksFragmentInjectorFactoryProvider)
         .build();
   }
 
@@ -1871,6 +1883,20 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<NutritionInsightFragment> get() {
             return new NutritionInsightFragmentInjectorFactory();
+          }
+        };
+    this.bestCustomerConnectActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<BestCustomerConnectActivity>>() {
+          @Override
+          public AndroidInjector.Factory<BestCustomerConnectActivity> get() {
+            return new BestCustomerConnectActivityInjectorFactory();
+          }
+        };
+    this.howitWorksFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<HowitWorksFragment>>() {
+          @Override
+          public AndroidInjector.Factory<HowitWorksFragment> get() {
+            return new HowitWorksFragmentInjectorFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -4913,6 +4939,54 @@ public final class DaggerAppComponent implements AppComponent {
           NutritionInsightFragment_MembersInjector.injectNavHelper(instance, new OptUPNavigationHelper());
           NutritionInsightFragment_MembersInjector.injectBanner(instance, networkComponent.taltelinBanner());
           NutritionInsightFragment_MembersInjector.injectNutritionInsightViewModel(instance, getNutritionInsightViewModel());
+        }
+      };
+    }
+  }
+
+  /**
+   * Best customer connect: the screen and its how-it-works tab share one view model, which the
+   * factory builds when the screen has none yet.
+   */
+  private ProvidingViewModelFactory getBestCustomerConnectViewModelFactory() {
+    return new ProvidingViewModelFactory(
+        Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+            BestCustomerConnectViewModel.class, (Provider) new Provider<BestCustomerConnectViewModel>() {
+              @Override
+              public BestCustomerConnectViewModel get() {
+                return new BestCustomerConnectViewModel(
+                    networkComponent.retrofit().create(BestCustomerConnectApi.class),
+                    bannerAnalyticsProvider.get());
+              }
+            }));
+  }
+
+  private final class BestCustomerConnectActivityInjectorFactory
+      implements AndroidInjector.Factory<BestCustomerConnectActivity> {
+    @Override
+    public AndroidInjector<BestCustomerConnectActivity> create(BestCustomerConnectActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<BestCustomerConnectActivity>() {
+        @Override
+        public void inject(BestCustomerConnectActivity instance) {
+          instance.taltelinUserManagerComponent =
+              getTaltelinContext().getComponent(TaltelinUserManagerComponent.class);
+          instance.viewModelFactory = getBestCustomerConnectViewModelFactory();
+        }
+      };
+    }
+  }
+
+  private final class HowitWorksFragmentInjectorFactory
+      implements AndroidInjector.Factory<HowitWorksFragment> {
+    @Override
+    public AndroidInjector<HowitWorksFragment> create(HowitWorksFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<HowitWorksFragment>() {
+        @Override
+        public void inject(HowitWorksFragment instance) {
+          AbstractFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = getBestCustomerConnectViewModelFactory();
         }
       };
     }

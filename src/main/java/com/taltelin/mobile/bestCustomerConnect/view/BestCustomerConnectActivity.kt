@@ -24,7 +24,8 @@ import com.taltelin.mobile.bestCustomerConnect.adapter.BestCustomerConnectPagerA
 import com.taltelin.mobile.bestCustomerConnect.viewmodel.BestCustomerConnectViewModel
 import com.taltelin.mobile.fragments.common.AbstractMenuFragmentActivity
 import com.taltelin.mobile.user.TaltelinUserManagerComponent
-import com.taltelin.mobile.user.ui.UnauthenticatedFragmentActivity
+import com.taltelin.mobile.UnauthenticatedFragmentActivity
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 
 class BestCustomerConnectActivity : AbstractMenuFragmentActivity() {
@@ -69,6 +70,7 @@ class BestCustomerConnectActivity : AbstractMenuFragmentActivity() {
     // region Setup
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setUpUi()

@@ -20,7 +20,8 @@ import com.taltelin.mobile.R
 import com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.keyvalueitems.UsageContext
 import com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.pages.AnalyticsPageName
 import com.taltelin.mobile.bestCustomerConnect.viewmodel.BestCustomerConnectViewModel
-import com.taltelin.mobile.customerfeedback.view.CustomerServiceActivity
+import com.taltelin.mobile.analytics.AnalyticsEventInfo
+import com.taltelin.mobile.customerfeedback.CustomerServiceFragmentActivity
 import com.taltelin.mobile.fragments.common.AbstractFragment
 import com.taltelin.mobile.moreinfo.FaqDetailFragmentActivity
 import javax.inject.Inject
@@ -60,7 +61,9 @@ class HowitWorksFragment : AbstractFragment() {
                     FaqDetailFragmentActivity.buildFaqDetailIntent(
                             requireContext(),
                             getString(R.string.faq_topic_best_customer_connect),
-                            true
+                            null,
+                            true,
+                            null
                     )
             )
         }
@@ -71,8 +74,10 @@ class HowitWorksFragment : AbstractFragment() {
             // The customer service screen is started from the host activity, while the FAQ screen
             // is started from the fragment itself.
             requireActivity().startActivity(
-                    CustomerServiceActivity.buildCustomerServiceFragmentActivityIntent(
-                            requireContext()
+                    CustomerServiceFragmentActivity.buildCustomerServiceFragmentActivityIntent(
+                            requireContext(),
+                            null,
+                            AnalyticsEventInfo("BEST_CUSTOMER_CONNECT", 0)
                     )
             )
         }

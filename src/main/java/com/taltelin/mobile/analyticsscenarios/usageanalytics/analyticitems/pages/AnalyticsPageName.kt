@@ -214,6 +214,16 @@ sealed class AnalyticsPageName(override val value: String) : KeyValue, Parcelabl
             Collections("app:collections:${subSection.lowercase()}:${pageTitle.lowercase()}")
     }
 
+    // Page names of the best customer connect tabs.
+    sealed class BestCustomerConnect(val pageName: String) : AnalyticsPageName(pageName) {
+
+        @Parcelize
+        object ScanCode : BestCustomerConnect("app:best-customer:scan")
+
+        @Parcelize
+        object HowItWorks : BestCustomerConnect("app:best-customer:how-it-works")
+    }
+
     // Page names for item details, nutrition views, product lists and related product screens.
     sealed class Products(val pageName: String) : AnalyticsPageName(pageName) {
 
