@@ -261,6 +261,22 @@ import com.taltelin.mobile.toggle.Toggles;
 import com.taltelin.mobile.util.syncmanager.SyncTimerManager;
 import com.taltelin.mobile.util.syncmanager.SyncTimerManager_Factory;
 import com.taltelin.mobile.ui.BaseActivity_MembersInjector;
+import com.taltelin.mobile.context.TaltelinPreferencesManager;
+import com.taltelin.mobile.optup.analytics.OptUPAnalytics_Factory;
+import com.taltelin.mobile.optup.di.OptUPProviderModule;
+import com.taltelin.mobile.optup.di.OptUPProviderModule_Companion_ProvideOptUPScoreApiFactory;
+import com.taltelin.mobile.optup.di.OptUPProviderModule_ProvideOptUPDatabaseFactory;
+import com.taltelin.mobile.optup.di.OptUPProviderModule_ProvideOptUPScoreServiceFactory;
+import com.taltelin.mobile.optup.ui.NutritionInsightActivity;
+import com.taltelin.mobile.optup.ui.NutritionInsightFragment;
+import com.taltelin.mobile.optup.ui.NutritionInsightFragment_MembersInjector;
+import com.taltelin.mobile.optup.ui.viewmodel.NutritionInsightViewModel;
+import com.taltelin.mobile.optup.ui.viewmodel.NutritionInsightViewModel_Factory;
+import com.taltelin.mobile.util.OptUPNavigationHelper;
+import com.taltelin.mobile.bestCustomerConnect.service.BestCustomerConnectApi;
+import com.taltelin.mobile.bestCustomerConnect.view.BestCustomerConnectActivity;
+import com.taltelin.mobile.bestCustomerConnect.view.HowitWorksFragment;
+import com.taltelin.mobile.bestCustomerConnect.viewmodel.BestCustomerConnectViewModel;
 import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
@@ -748,6 +764,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<FaqDetailFragmentActivity>> faqDetailFragmentActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<NutritionInsightActivity>>
+      nutritionInsightActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NutritionInsightFragment>>
+      nutritionInsightFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<BestCustomerConnectActivity>>
+      bestCustomerConnectActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<HowitWorksFragment>>
+      howitWorksFragmentInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -943,6 +971,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(NutritionalInfoActivity.class, (Provider) nutritionalInfoActivityInjectorFactoryProvider)
         .put(NutritionalServingOptionActivity.class, (Provider) nutritionalServingOptionActivityInjectorFactoryProvider)
         .put(RomanceCopyActivity.class, (Provider) romanceCopyActivityInjectorFactoryProvider)
+        .put(NutritionInsightActivity.class, (Provider) nutritionInsightActivityInjectorFactoryProvider)
+        .put(NutritionInsightFragment.class, (Provider) nutritionInsightFragmentInjectorFactoryProvider)
+        .put(BestCustomerConnectActivity.class, (Provider) bestCustomerConnectActivityInjectorFactoryProvider)
+        .put(HowitWorksFragment.class, (Provider) howitWorksFragmentInjectorFactoryProvider)
         .build();
   }
 
@@ -1051,6 +1083,8 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public PendingCouponComponent get() {
             return new PendingCouponComponent();
+          }
+        })
           }
         })
         .put(WeeklyItemsApplicationComponent.class, (Provider) new Provider<WeeklyItemsApplicationComponent>() {
@@ -2026,6 +2060,34 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<FaqDetailFragmentActivity> get() {
             return new FaqDetailFragmentActivityInjectorFactory();
+          }
+        };
+    this.nutritionInsightActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NutritionInsightActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NutritionInsightActivity> get() {
+            return new NutritionInsightActivityInjectorFactory();
+          }
+        };
+    this.nutritionInsightFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NutritionInsightFragment>>() {
+          @Override
+          public AndroidInjector.Factory<NutritionInsightFragment> get() {
+            return new NutritionInsightFragmentInjectorFactory();
+          }
+        };
+    this.bestCustomerConnectActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<BestCustomerConnectActivity>>() {
+          @Override
+          public AndroidInjector.Factory<BestCustomerConnectActivity> get() {
+            return new BestCustomerConnectActivityInjectorFactory();
+          }
+        };
+    this.howitWorksFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<HowitWorksFragment>>() {
+          @Override
+          public AndroidInjector.Factory<HowitWorksFragment> get() {
+            return new HowitWorksFragmentInjectorFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -5356,4 +5418,106 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+
+  /**
+   * The nutrition insight view model of OptUPProviderModule's service and database, with the
+   * OptUP analytics, the configuration and the preferences.
+   */
+  private NutritionInsightViewModel getNutritionInsightViewModel() {
+    OptUPProviderModule optUPProviderModule = new OptUPProviderModule();
+    return NutritionInsightViewModel_Factory.newInstance(
+        OptUPProviderModule_ProvideOptUPScoreServiceFactory.provideOptUPScoreService(optUPProviderModule,
+            OptUPProviderModule_Companion_ProvideOptUPScoreApiFactory.provideOptUPScoreApi(networkComponent.retrofit())),
+        OptUPProviderModule_ProvideOptUPDatabaseFactory.provideOptUPDatabase(optUPProviderModule, getContext()),
+        OptUPAnalytics_Factory.newInstance(bannerAnalyticsProvider.get()),
+        networkComponent.configurationComponent(),
+        new TaltelinPreferencesManager(getContext()));
+  }
+
+  private final class NutritionInsightActivityInjectorFactory
+      implements AndroidInjector.Factory<NutritionInsightActivity> {
+    @Override
+    public AndroidInjector<NutritionInsightActivity> create(NutritionInsightActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NutritionInsightActivity>() {
+        @Override
+        public void inject(NutritionInsightActivity instance) {
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = new ProvidingViewModelFactory(
+              Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+                  NutritionInsightViewModel.class, (Provider) new Provider<NutritionInsightViewModel>() {
+                    @Override
+                    public NutritionInsightViewModel get() {
+                      return getNutritionInsightViewModel();
+                    }
+                  }));
+        }
+      };
+    }
+  }
+
+  private final class NutritionInsightFragmentInjectorFactory
+      implements AndroidInjector.Factory<NutritionInsightFragment> {
+    @Override
+    public AndroidInjector<NutritionInsightFragment> create(NutritionInsightFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NutritionInsightFragment>() {
+        @Override
+        public void inject(NutritionInsightFragment instance) {
+          BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          NutritionInsightFragment_MembersInjector.injectNavHelper(instance, new OptUPNavigationHelper());
+          NutritionInsightFragment_MembersInjector.injectBanner(instance, networkComponent.taltelinBanner());
+          NutritionInsightFragment_MembersInjector.injectNutritionInsightViewModel(instance, getNutritionInsightViewModel());
+        }
+      };
+    }
+  }
+
+  /**
+   * Best customer connect: the screen and its how-it-works tab share one view model, which the
+   * factory builds when the screen has none yet.
+   */
+  private ProvidingViewModelFactory getBestCustomerConnectViewModelFactory() {
+    return new ProvidingViewModelFactory(
+        Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+            BestCustomerConnectViewModel.class, (Provider) new Provider<BestCustomerConnectViewModel>() {
+              @Override
+              public BestCustomerConnectViewModel get() {
+                return new BestCustomerConnectViewModel(
+                    networkComponent.retrofit().create(BestCustomerConnectApi.class),
+                    bannerAnalyticsProvider.get());
+              }
+            }));
+  }
+
+  private final class BestCustomerConnectActivityInjectorFactory
+      implements AndroidInjector.Factory<BestCustomerConnectActivity> {
+    @Override
+    public AndroidInjector<BestCustomerConnectActivity> create(BestCustomerConnectActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<BestCustomerConnectActivity>() {
+        @Override
+        public void inject(BestCustomerConnectActivity instance) {
+          instance.taltelinUserManagerComponent =
+              getTaltelinContext().getComponent(TaltelinUserManagerComponent.class);
+          instance.viewModelFactory = getBestCustomerConnectViewModelFactory();
+        }
+      };
+    }
+  }
+
+  private final class HowitWorksFragmentInjectorFactory
+      implements AndroidInjector.Factory<HowitWorksFragment> {
+    @Override
+    public AndroidInjector<HowitWorksFragment> create(HowitWorksFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<HowitWorksFragment>() {
+        @Override
+        public void inject(HowitWorksFragment instance) {
+          AbstractFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = getBestCustomerConnectViewModelFactory();
+        }
+      };
+    }
+  }
 }
