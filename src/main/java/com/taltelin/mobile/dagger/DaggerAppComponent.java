@@ -1085,8 +1085,6 @@ public final class DaggerAppComponent implements AppComponent {
             return new PendingCouponComponent();
           }
         })
-          }
-        })
         .put(WeeklyItemsApplicationComponent.class, (Provider) new Provider<WeeklyItemsApplicationComponent>() {
           @Override
           public WeeklyItemsApplicationComponent get() {
