@@ -238,7 +238,7 @@ public class CSUserStatusUpdate {
         if (null != trackingId && trackingId.length() > 36) {
             Log.i(TAG, String.format("Length of tracking id: %d is greater than allowed max length: %d, hence, returning",
                     trackingId.length(), 36));
-            eventBus.sendNext(new Event<List<CSTripInfo>>(Path.USER, Type.ACK_LOCATION_UPDATE, Status.FAILURE,
+            eventBus.sendNext(new Event<>(Path.USER, Type.ACK_LOCATION_UPDATE, Status.FAILURE,
                     CSErrorCode.TRACKING_IDENTIFIER_INVALID));
             return;
         }
@@ -275,12 +275,12 @@ public class CSUserStatusUpdate {
             @Override
             public void failure(RetrofitError error) {
                 Log.i("Estimate", "error in acknowledging user location update ", error);
-                Event<List<CSUserStatusUpdate>> event = new Event<List<CSUserStatusUpdate>>(Path.USER, Type.ACK_LOCATION_UPDATE, Status.FAILURE);
+                Event event = new Event<>(Path.USER, Type.ACK_LOCATION_UPDATE, Status.FAILURE);
                 // If mapping the error throws, the plain failure event built above is sent
                 // instead, so listeners always receive exactly one event.
                 try {
                     CSErrorCode errorCode = ActivityNames.toErrorCode(error);
-                    event = new Event<List<CSUserStatusUpdate>>(Path.USER, Type.ACK_LOCATION_UPDATE, Status.FAILURE, errorCode);
+                    event = new Event<>(Path.USER, Type.ACK_LOCATION_UPDATE, Status.FAILURE, errorCode);
                 } catch (Exception e) {
                     // fall back to the failure event without an error code
                 }

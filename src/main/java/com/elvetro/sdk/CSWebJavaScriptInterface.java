@@ -168,7 +168,7 @@ class CSWebJavaScriptInterface {
         dataDict.put("sdk_version", CSUserSession.getInstance().getSDKVersion());
         dataDict.put("is_tracking", CSUserSession.getInstance().isTracking() ? "1" : "0");
 
-        String locationStatus = ActivityNames.isLocationEnabled() ? LocationStatus.LOCATION_ENABLED.status : LocationStatus.LOCATION_DISABLED.status;
+        String locationStatus = String.valueOf(ActivityNames.isLocationEnabled() ? LocationStatus.LOCATION_ENABLED.status : LocationStatus.LOCATION_DISABLED.status);
         dataDict.put("location_status", locationStatus);
 
         String storedId = CSUserSession.getInstance().getTrackingIdentifier();

@@ -1,17 +1,16 @@
 package com.elvetro.sdk;
 
 import android.Manifest;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.os.Looper;
 
 import com.elvetro.sdk.config.SdkConfig;
 import com.elvetro.sdk.util.Logger;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ import retrofit.client.Response;
 
 /**
  * Keeps the user's locations while the session watches them: the fused location provider's
- * updates are collected as pending locations until a report carrying them reaches the server,
+ * updates (through LocationReceiver and LocationService) are collected as pending locations until a report carrying them reaches the server,
  * and the update strategy of the server's last answer sets how often updates come.
  */
 class LocationDataManager {
@@ -48,17 +47,6 @@ class LocationDataManager {
     private long mInterval = DEFAULT_INTERVAL_MS;
 
     private float mSmallestDisplacement;
-
-    private final LocationCallback mLocationCallback = new LocationCallback() {
-        @Override
-        public void onLocationResult(LocationResult result) {
-            if (result != null) {
-                for (Location location : result.getLocations()) {
-                    updateLocation(location);
-                }
-            }
-        }
-    };
 
     static synchronized LocationDataManager getInstance() {
         if (sInstance == null) {
@@ -103,6 +91,18 @@ class LocationDataManager {
      */
     synchronized List<LocationReport.Location> getPendingLocations() {
         return new ArrayList<>(mPendingLocations);
+    }
+
+    List<LocationReport.Location> getLocations() {
+        return getPendingLocations();
+    }
+
+    ADData getLocationReport() {
+        return getAdData();
+    }
+
+    synchronized void setSmallestDisplacement(float smallestDisplacement) {
+        mSmallestDisplacement = smallestDisplacement;
     }
 
     /**
@@ -193,16 +193,24 @@ class LocationDataManager {
                 .setFastestInterval(fastestInterval)
                 .setSmallestDisplacement(mSmallestDisplacement);
         FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(context);
-        client.removeLocationUpdates(mLocationCallback);
-        client.requestLocationUpdates(request, mLocationCallback, Looper.getMainLooper());
+        client.requestLocationUpdates(request, locationIntent(context));
         mRequestingUpdates = true;
     }
 
     synchronized void stopLocationUpdates() {
         Context context = SdkConfig.getInstance().getContext();
         if (mRequestingUpdates && context != null) {
-            LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(mLocationCallback);
+            LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(locationIntent(context));
         }
         mRequestingUpdates = false;
+    }
+
+    /**
+     * The fused location provider's updates go to LocationReceiver, which hands them to
+     * LocationService.
+     */
+    private static PendingIntent locationIntent(Context context) {
+        return PendingIntent.getBroadcast(context, 0, new Intent(context, LocationReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 }

@@ -233,6 +233,10 @@ public final class BackendStandIn {
         route("GET", "/mobileoptup/api/v1/scores/monthly", new OptupEndpoints(e)::monthlyScores);
         route("GET", "/mobilebestcustomer/api/v1/scans", new BestCustomerConnectEndpoints(e)::scans);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
+        // The arrival SDK's server: trips by track orders, and a site's open trips and estimates.
+        ArriveEndpoints ar = new ArriveEndpoints();
+        route("POST", "/elvetro/{api}/ad/2017-05-31/notify", ar::notify);
+        route("POST", "/elvetro/{api}/ad/2017-05-31/refresh", ar::refresh);
         // Pharmacy: sign-in and security questions, patient profiles, prescriptions, easy fill,
         // promise times, auto refills and refills from the list.
         PharmacyEndpoints ph = new PharmacyEndpoints();

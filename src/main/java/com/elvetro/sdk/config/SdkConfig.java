@@ -21,7 +21,7 @@ public final class SdkConfig {
 
     private final Context mContext;
     private final ElvetroBasicCredentialProvider mCredentialProvider;
-    private final CSEnvironment mEnvironment = CSEnvironment.PRODUCTION;
+    private final CSEnvironment mEnvironment = CSEnvironment.production();
     private String mDeviceId;
 
     private SdkConfig(Context context, ElvetroBasicCredentialProvider credentialProvider) {
