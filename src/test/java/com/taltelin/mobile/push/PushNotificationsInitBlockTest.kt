@@ -6,7 +6,15 @@ import com.taltelin.bedrock.telemetry.Telemetry
 import com.taltelin.mobile.MyApplication
 import com.taltelin.mobile.PushNotificationsInitBlock
 import com.taltelin.mobile.onboarding.features.push.PushNotificationsOnboardingHelper
+import android.webkit.WebView
+import com.salesforce.marketingcloud.notifications.NotificationMessage
+import com.taltelin.mobile.R
+import com.taltelin.mobile.deeplink.RedirectWebViewActivity
+import com.taltelin.mobile.home.HomeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +36,25 @@ class PushNotificationsInitBlockTest {
 
     @Test
     fun registeredUserStartsThePushSdk() {
+        assertNotNull(startedSdk())
+    }
+
+    @Test
+    fun aNotificationsWebLinkOpensInTheWebViewAboveHome() {
+        val options = startedSdk()!!.marketingCloudConfig.notificationCustomizationOptions()
+        val app = RuntimeEnvironment.getApplication()
+        val opened = options.launchIntentProvider.getNotificationPendingIntent(app,
+                NotificationMessage("Sale", null, mapOf("httpLink" to "https://example.test/sale")))
+        val intents = Shadows.shadowOf(opened).savedIntents
+        assertEquals(HomeActivity::class.java.name, intents.first().component!!.className)
+        val web = intents.last()
+        assertNotNull("declared in the manifest", app.packageManager.resolveActivity(web, 0))
+        val screen = Robolectric.buildActivity(RedirectWebViewActivity::class.java, web).setup().get()
+        val view = screen.findViewById<WebView>(R.id.redirect_webview)
+        assertEquals("https://example.test/sale", Shadows.shadowOf(view).lastLoadedUrl)
+    }
+
+    private fun startedSdk(): MarketingCloudSdk? {
         val app = RuntimeEnvironment.getApplication() as MyApplication
         app.taltelinPreferencesManager.setString(PushNotificationsOnboardingHelper.MAPPED_GUID, "guid-1")
 
@@ -37,6 +64,6 @@ class PushNotificationsInitBlockTest {
         while (MarketingCloudSdk.getInstance() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
-        assertNotNull(MarketingCloudSdk.getInstance())
+        return MarketingCloudSdk.getInstance()
     }
 }

@@ -17,22 +17,25 @@ import com.taltelin.mobile.recipes.provider.util.AppExecutors
 abstract class NetworkBoundResource<ResultType, Params>(private val appExecutors: AppExecutors) {
 
     /**
-     * Starts one execution for [params]; the sources are joined on the main thread, so this may be
+     * Starts one execution for [params]; the stored data is read on the disk thread (it may block,
+     * as the cart's cache does) and the sources are joined on the main thread, so this may be
      * called from any thread.
      */
     fun execute(params: Params): LiveData<ResultType> {
         val result = MediatorLiveData<ResultType>()
-        appExecutors.mainThreadExecutor.execute {
-            result.value = getLoadingObject()
+        appExecutors.mainThreadExecutor.execute { result.value = getLoadingObject() }
+        appExecutors.diskExecutor.execute {
             val dbSource = loadFromDb(params)
-            result.addSource(dbSource, Observer { data ->
-                result.removeSource(dbSource)
-                if (shouldFetch(data)) {
-                    result.addSource(createCall(params), Observer { result.value = it })
-                } else {
-                    result.addSource(dbSource, Observer { result.value = it })
-                }
-            })
+            appExecutors.mainThreadExecutor.execute {
+                result.addSource(dbSource, Observer { data ->
+                    result.removeSource(dbSource)
+                    if (shouldFetch(data)) {
+                        result.addSource(createCall(params), Observer { result.value = it })
+                    } else {
+                        result.addSource(dbSource, Observer { result.value = it })
+                    }
+                })
+            }
         }
         return result
     }
