@@ -43,6 +43,35 @@ public final class AdobeSDKAdapter {
         return (System.currentTimeMillis() - sessionStart) / 1000;
     }
 
+    /**
+     * Points the Adobe SDK's tracking at another server (a debug collection server): the SDK keeps
+     * its tracking server in its configuration object, read each time a hit is sent.
+     */
+    public static void setServerIp(Context context, String address) {
+        setMobileConfigField("_trackingServer", address);
+    }
+
+    /**
+     * Turns SSL on or off for the hits the Adobe SDK sends to its tracking server.
+     */
+    public static void setServerSSL(Context context, boolean useSSL) {
+        setMobileConfigField("_ssl", useSSL);
+    }
+
+    private static void setMobileConfigField(String name, Object value) {
+        try {
+            java.lang.reflect.Method getInstance = Class.forName("com.adobe.mobile.MobileConfig")
+                    .getDeclaredMethod("getInstance");
+            getInstance.setAccessible(true);
+            Object config = getInstance.invoke(null);
+            java.lang.reflect.Field field = config.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(config, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Adobe SDK configuration not reachable", e);
+        }
+    }
+
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(ADOBE_PREFERENCES, Context.MODE_PRIVATE);
     }

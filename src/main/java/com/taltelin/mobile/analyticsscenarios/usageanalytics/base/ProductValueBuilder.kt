@@ -11,4 +11,9 @@ object ProductValueBuilder {
      * A product of a completed flow (a requested exchange, its details).
      */
     interface CompleteFlowProduct : Parcelable
+
+    /**
+     * A product whose price changed, which the shopper accepts to continue.
+     */
+    interface AcceptAndContinueProduct : Parcelable
 }

@@ -1,0 +1,89 @@
+package com.taltelin.mobile.dump_log.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.taltelin.mobile.configuration.ConfigurationClient;
+import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
+import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.dump_log.components.DumpLogComponent;
+import com.taltelin.mobile.dump_log.domain.DumpLogCursorReader;
+import com.taltelin.mobile.dump_log.sql.DumpLogSqlSchema;
+import com.taltelin.mobile.http.error.HttpErrorHandlerComponent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A failed service call is kept in the support log (dump log) by the dump log service, under its
+ * correlation id or, without one, under the service's address; with the support logs feature off
+ * nothing is kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DumpLogIntentServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final TaltelinContext taltelinContext = ((TaltelinContextProvider) app).getTaltelinContext();
+
+    private void supportLogs(boolean enabled) {
+        taltelinContext.getComponent(ConfigurationClient.class).updateBootstrapFeatures(
+                Collections.singletonList(new ConfigurationFeature("SupportLogs", enabled)));
+    }
+
+    private void failedCall(String url, String correlationId) {
+        HttpErrorHandlerComponent handler = (HttpErrorHandlerComponent) taltelinContext.getComponent(DumpLogComponent.class);
+        handler.onHttpError(taltelinContext, 500, HttpUrl.get(url), correlationId);
+    }
+
+    /** Runs the service on the intents the app started, as Android delivers them. */
+    private void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Robolectric.buildService(DumpLogIntentService.class, intent).create().get().onHandleIntent(intent);
+        }
+    }
+
+    private List<String> loggedIds() {
+        List<String> ids = new ArrayList<>();
+        try (Cursor cursor = app.getContentResolver().query(DumpLogSqlSchema.Companion.buildUriForCachedLogs(), null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                ids.add(DumpLogCursorReader.Companion.getInstance().readFromCursor(cursor).getCorrelationId());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void failedCallsAreKeptInTheSupportLog() {
+        supportLogs(true);
+        failedCall("http://127.0.0.1/mobilecart/v1/carts", "cart-17");
+        failedCall("http://127.0.0.1/v1/mobileshoppinglist/lists", " ");
+        runStartedServices();
+
+        assertEquals(java.util.Arrays.asList("cart-17", "http://127.0.0.1/v1/mobileshoppinglist/lists"), loggedIds());
+    }
+
+    @Test
+    public void nothingIsKeptWhileSupportLogsAreOff() {
+        supportLogs(false);
+        failedCall("http://127.0.0.1/mobilecart/v1/carts", "cart-18");
+
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(0, loggedIds().size());
+    }
+}
