@@ -115,7 +115,18 @@ import com.taltelin.mobile.service.FakeHandler;
 import com.taltelin.mobile.storelocator.StoreLocatorFragmentActivity;
 import com.taltelin.mobile.storelocator.details.StoreDetailFragmentActivity;
 import com.taltelin.mobile.addressmanagement.controller.AddressManagementActivity;
+import com.taltelin.mobile.krogerpay.Navigation_Factory;
 import com.taltelin.mobile.krogerpay.TaltelinPayActivity;
+import com.taltelin.mobile.krogerpay.TaltelinPayPresenter_Factory;
+import com.taltelin.mobile.krogerpay.TaltelinPayUser;
+import com.taltelin.mobile.krogerpay.service.Communications_Factory;
+import com.taltelin.mobile.krogerpay.ui.pin.TaltelinPayPinEntryFragment;
+import com.taltelin.mobile.krogerpay.ui.pin.TaltelinPayPinEntryPresenter;
+import com.taltelin.mobile.krogerpay.ui.pin.TaltelinPayPinEntryPresenter_Factory;
+import com.taltelin.mobile.krogerpay.ui.pin.TaltelinPayPinEntryPresenter_MembersInjector;
+import com.taltelin.mobile.biometric.TaltelinBiometricManager;
+import com.taltelin.mobile.checkout.payment.PaymentAnalyticsWrapper_Factory;
+import com.taltelin.mobile.communications.service.CommunicationsApi;
 import com.taltelin.mobile.yellowtag.ui.controller.YellowTagItemsActivity;
 import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
@@ -334,6 +345,7 @@ import com.taltelin.mobile.shoppinglist.service.ws.AisleLocationFeedbackWebServi
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import com.taltelin.mobile.cart.service.CartActionIntentService;
 import com.taltelin.mobile.cart.service.CartActionIntentService_MembersInjector;
@@ -683,6 +695,11 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<TaltelinPayActivity>>
       taltelinPayActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<TaltelinPayPinEntryFragment>>
+      taltelinPayPinEntryFragmentInjectorFactoryProvider;
+
+  private Provider<TaltelinPayUser> taltelinPayUserProvider;
+
   private Provider<AndroidInjector.Factory<ListOfShoppingListsActivity>>
       listOfShoppingListsActivityInjectorFactoryProvider;
 
@@ -926,6 +943,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(StoreDetailFragmentActivity.class, (Provider) storeDetailFragmentActivityInjectorFactoryProvider)
         .put(AddressManagementActivity.class, (Provider) addressManagementActivityInjectorFactoryProvider)
         .put(TaltelinPayActivity.class, (Provider) taltelinPayActivityInjectorFactoryProvider)
+        .put(TaltelinPayPinEntryFragment.class, (Provider) taltelinPayPinEntryFragmentInjectorFactoryProvider)
         .put(CheckoutActivity.class, (Provider) checkoutActivityInjectorFactoryProvider)
         .put(CardManagementActivity.class, (Provider) cardManagementActivityInjectorFactoryProvider)
         .put(ItemResolutionActivity.class, (Provider) itemResolutionActivityInjectorFactoryProvider)
@@ -1732,6 +1750,22 @@ public final class DaggerAppComponent implements AppComponent {
             return new TaltelinPayActivityInjectorFactory();
           }
         };
+    this.taltelinPayPinEntryFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TaltelinPayPinEntryFragment>>() {
+          @Override
+          public AndroidInjector.Factory<TaltelinPayPinEntryFragment> get() {
+            return new TaltelinPayPinEntryFragmentInjectorFactory();
+          }
+        };
+    this.taltelinPayUserProvider = DoubleCheck.provider(new Provider<TaltelinPayUser>() {
+      @Override
+      public TaltelinPayUser get() {
+        return new TaltelinPayUser(new TaltelinPreferencesManager(getContext()),
+            new CustomerProfileRepository(getTaltelinContext()),
+            new TaltelinBiometricManager(getTaltelinContext(), FingerprintManager_Factory.newFingerprintManager()),
+            networkComponent.configurationComponent());
+      }
+    });
     this.listOfShoppingListsActivityInjectorFactoryProvider =
         new Provider<AndroidInjector.Factory<ListOfShoppingListsActivity>>() {
           @Override
@@ -4147,6 +4181,39 @@ public final class DaggerAppComponent implements AppComponent {
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          // The activity scope: one navigation per screen, over the one Taltelin Pay user.
+          com.taltelin.mobile.krogerpay.Navigation navigation = Navigation_Factory.newNavigation(networkComponent.configurationComponent(),
+              getTaltelinContext().getComponent(TaltelinUserManagerComponent.class),
+              taltelinPayUserProvider.get());
+          instance.navigation = navigation;
+          instance.presenter = TaltelinPayPresenter_Factory.newTaltelinPayPresenter(
+              taltelinPayUserProvider.get(), navigation);
+        }
+      };
+    }
+  }
+
+  /**
+   * Taltelin Pay's PIN screen (in the pay screen and the checkout sign-in): its presenter sends
+   * the PIN emails through the communications service.
+   */
+  private final class TaltelinPayPinEntryFragmentInjectorFactory
+      implements AndroidInjector.Factory<TaltelinPayPinEntryFragment> {
+    @Override
+    public AndroidInjector<TaltelinPayPinEntryFragment> create(TaltelinPayPinEntryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TaltelinPayPinEntryFragment>() {
+        @Override
+        public void inject(TaltelinPayPinEntryFragment instance) {
+          DaggerFragment_MembersInjector.injectChildFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          TaltelinPayPinEntryPresenter presenter =
+              TaltelinPayPinEntryPresenter_Factory.newTaltelinPayPinEntryPresenter(
+                  Communications_Factory.newCommunications(getTaltelinContext(), networkComponent.executor(),
+                      networkComponent.retrofit().create(CommunicationsApi.class)),
+                  PaymentAnalyticsWrapper_Factory.newPaymentAnalyticsWrapper(getTaltelinContext()));
+          TaltelinPayPinEntryPresenter_MembersInjector.injectTaltelinPayUser(presenter, taltelinPayUserProvider.get());
+          instance.presenter = presenter;
         }
       };
     }
