@@ -22,6 +22,8 @@ import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity;
 import com.taltelin.mobile.thirdpartyintegration.walgreens.ui.WalgreensOnboardingActivity;
 import com.taltelin.mobile.fragments.common.AbstractFragment_MembersInjector;
 import com.taltelin.mobile.thirdpartyintegration.walgreens.di.WalgreensComponentProvider;
+import com.taltelin.mobile.giftcard.balance.GiftCardBalanceActivity;
+import com.taltelin.mobile.giftcard.config.GiftCardComponentProvider;
 import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentTwo;
 import com.taltelin.mobile.coupon.onboarding.view.redeemedcoupon.RedeemedCouponsFilterOnboardingFragment;
 import com.taltelin.mobile.coupon.onboarding.view.FeatureOnboardingFragment;
@@ -497,6 +499,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<WalgreensOnboardingActivity>>
       walgreensOnboardingActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<GiftCardBalanceActivity>>
+      giftCardBalanceActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
       customerServiceFragmentActivityInjectorFactoryProvider;
 
@@ -864,6 +869,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RedeemedCouponsFilterOnboardingFragment.class, (Provider) redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider)
         .put(CashBackAwarenessFragmentTwo.class, (Provider) cashBackAwarenessFragmentTwoInjectorFactoryProvider)
         .put(WalgreensOnboardingActivity.class, (Provider) walgreensOnboardingActivityInjectorFactoryProvider)
+        .put(GiftCardBalanceActivity.class, (Provider) giftCardBalanceActivityInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
         .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
         .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
@@ -1296,6 +1302,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<WalgreensOnboardingActivity> get() {
             return new WalgreensOnboardingActivityInjectorFactory();
+          }
+        };
+    this.giftCardBalanceActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<GiftCardBalanceActivity>>() {
+          @Override
+          public AndroidInjector.Factory<GiftCardBalanceActivity> get() {
+            return new GiftCardBalanceActivityInjectorFactory();
           }
         };
     this.customerServiceFragmentActivityInjectorFactoryProvider =
@@ -2819,6 +2832,23 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void inject(CashBackAwarenessFragmentTwo instance) {
           instance.taltelinBanner = networkComponent.taltelinBanner();
+        }
+      };
+    }
+  }
+
+  /**
+   * The gift card balance screen (a drawer screen of the support menu base) is injected by the gift card component its package names: its fragment injectors and presenter.
+   */
+  private final class GiftCardBalanceActivityInjectorFactory
+      implements AndroidInjector.Factory<GiftCardBalanceActivity> {
+    @Override
+    public AndroidInjector<GiftCardBalanceActivity> create(GiftCardBalanceActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<GiftCardBalanceActivity>() {
+        @Override
+        public void inject(GiftCardBalanceActivity instance) {
+          GiftCardComponentProvider.getComponent().inject(instance);
         }
       };
     }

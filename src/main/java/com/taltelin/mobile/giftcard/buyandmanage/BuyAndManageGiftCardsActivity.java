@@ -15,6 +15,7 @@ import com.taltelin.fragments.common.menu.ApplicationNavigationItem;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper;
 import com.taltelin.mobile.configuration.ConfigurationComponent;
+import com.taltelin.mobile.giftcard.balance.GiftCardBalanceActivity;
 import com.taltelin.mobile.util.IntentUtil;
 
 /**
@@ -43,6 +44,7 @@ public class BuyAndManageGiftCardsActivity extends AbstractMenuFragmentActivity 
         getLayoutInflater().inflate(R.layout.buy_and_manage_gift_cards,
                 (ViewGroup) findViewById(R.id.content_container), true);
         binder = ButterKnife.bind(this);
+        cardBalanceView.setOnClickListener(view -> startActivity(GiftCardBalanceActivity.buildIntent(this)));
         buyBannerCardsView.setOnClickListener(view -> {
             String link = getTaltelinContext().getComponent(ConfigurationComponent.class)
                     .getBootstrapFeatureValue(BootstrapFeatureWrapper.BootstrapFeature

@@ -2,6 +2,7 @@
  * the recognizer reads no text, as with no model on the device. Only the members the app calls. */
 package com.google.mlkit.vision.common;
 
+import android.graphics.Bitmap;
 import android.media.Image;
 
 /** A camera picture and its rotation, to recognize. */
@@ -16,5 +17,9 @@ public class InputImage {
 
     public static InputImage fromMediaImage(Image image, int rotationDegrees) {
         return new InputImage(image, rotationDegrees);
+    }
+
+    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
+        return new InputImage(null, rotationDegrees);
     }
 }

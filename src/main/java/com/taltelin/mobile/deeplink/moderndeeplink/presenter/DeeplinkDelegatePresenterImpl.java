@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.deeplink.domain.DeeplinkRoute;
+import com.taltelin.mobile.deeplink.moderndeeplink.routers.GiftcardBalanceRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.CartRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.CouponRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.HomeRouter;
@@ -82,8 +83,7 @@ public class DeeplinkDelegatePresenterImpl implements DeeplinkDelegatePresenter 
         mRouters.add(new WeeklyAdsRouter(mTaltelinContext));
         mRouters.add(new PharmacyRouter(mTaltelinContext));
         mRouters.add(new StoreLocatorRouter(mTaltelinContext));
-        // The gift card balance route waits for its screen (giftcard.balance.GiftCardBalanceActivity).
-        // mRouters.add(new GiftcardBalanceRouter(mTaltelinContext));
+        mRouters.add(new GiftcardBalanceRouter(mTaltelinContext));
         mRouters.add(new YellowTagRouter(mTaltelinContext));
         mRouters.add(new RewardsCardRouter(mTaltelinContext));
         mRouters.add(new RewardsRouter(mTaltelinContext));
