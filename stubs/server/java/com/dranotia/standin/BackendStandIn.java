@@ -233,6 +233,7 @@ public final class BackendStandIn {
         route("GET", "/mobileoptup/api/v1/scores/monthly", new OptupEndpoints(e)::monthlyScores);
         route("GET", "/mobilebestcustomer/api/v1/scans", new BestCustomerConnectEndpoints(e)::scans);
         route("POST", "/mobilecommunications/api/v1/alert/{banner}", new PayEndpoints(e)::sendAlert);
+        new InStoreEndpoints().addTo(this::route);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         // The arrival SDK's server: trips by track orders, and a site's open trips and estimates.
         ArriveEndpoints ar = new ArriveEndpoints();
