@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.deeplink.domain.DeeplinkRoute;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.GiftcardBalanceRouter;
+import com.taltelin.mobile.deeplink.moderndeeplink.routers.ThirdPartyRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.CartRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.CouponRouter;
 import com.taltelin.mobile.deeplink.moderndeeplink.routers.HomeRouter;
@@ -89,8 +90,7 @@ public class DeeplinkDelegatePresenterImpl implements DeeplinkDelegatePresenter 
         mRouters.add(new RewardsRouter(mTaltelinContext));
         mRouters.add(new CartRouter(mTaltelinContext));
         mRouters.add(new StartMyCartRouter(mTaltelinContext));
-        // The third party (Walgreens) route waits for its screen (walgreens.ui.WalgreensOnboardingActivity).
-        // mRouters.add(new ThirdPartyRouter(mTaltelinContext));
+        mRouters.add(new ThirdPartyRouter(mTaltelinContext));
         mRouters.add(new TaltelinPayRouter(mTaltelinContext));
     }
 

@@ -38,9 +38,10 @@ class ThirdPartyRouter(taltelinContext: TaltelinContext) : TaltelinDeeplinkRoute
                 // Any absent parameter is passed as null rather than rejected.
                 WALGREENS -> WalgreensOnboardingActivity.newInstance(
                         taltelinContext.applicationContext,
-                        storeId = uri.getQueryParameter(STORE_PARAM),
-                        campaignId = uri.getQueryParameter(CAMPAIGN_PARAM),
-                        customerId = uri.getQueryParameter(CUSTOMER_PARAM)
+                        WALGREENS_WEB_PATH,
+                        listOf(STORE_PARAM, CAMPAIGN_PARAM, CUSTOMER_PARAM)
+                                .mapNotNull { key -> uri.getQueryParameter(key)?.let { key to it } }.toMap(),
+                        Intent(Intent.ACTION_VIEW, uri)
                 )
                 else -> HomeActivity.buildHomeActivityIntent(mTaltelinContext.applicationContext)
             }

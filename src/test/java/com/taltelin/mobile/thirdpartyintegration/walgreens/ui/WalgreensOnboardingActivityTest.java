@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.bootstrap.service.is.BootstrapFeaturesIntentService;
+import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.deeplink.moderndeeplink.view.DeeplinkingActivity;
 import com.taltelin.mobile.home.HomeActivity;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The Walgreens onboarding screen, opened with its deep link's parameters: a guest is offered
+ * The Walgreens onboarding screen, opened by its welcome link with the link's parameters: a guest is offered
  * sign-in and exploring, and exploring goes on to home and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +39,16 @@ public class WalgreensOnboardingActivityTest {
     @Test
     public void aGuestIsOfferedSignInAndExploringGoesHome() {
         Application application = RuntimeEnvironment.getApplication();
-        Map<String, String> parameters = new HashMap<>();
-        parameters.put(WalgreensOnboardingActivity.CAMPAIGN_PARAM, "spring");
-        parameters.put(WalgreensOnboardingActivity.CUSTOMER_PARAM, "c-42");
-        Intent intent = WalgreensOnboardingActivity.Companion.newInstance(application, "walgreens", parameters, new Intent());
+        // The welcome link of the banner's site is routed (ShopAtWalgreens on) to the onboarding.
+        String site = ((TaltelinContextProvider) application).getTaltelinContext().getBanner().getBannerUrl();
+        DeeplinkingActivity router = Robolectric.buildActivity(DeeplinkingActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://" + site + "/welcome-walgreens-customer?cid=spring&customerId=c-42"))).setup().get();
+        Intent bootstrap = shadowOf(application).getNextStartedService();
+        Robolectric.buildIntentService(BootstrapFeaturesIntentService.class, bootstrap).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(router).getNextStartedActivity();
+        assertEquals(WalgreensOnboardingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("c-42", intent.getStringExtra(WalgreensOnboardingActivity.EXTRA_CUSTOMER_ID));
         assertTrue("declared in the manifest", application.getPackageManager().resolveActivity(intent, 0) != null);
 
         WalgreensOnboardingActivity activity = Robolectric.buildActivity(WalgreensOnboardingActivity.class, intent).setup().get();
