@@ -37,7 +37,7 @@ class HomePageModalActivity : AppCompatActivity() {
 
         // replace swaps whatever fragment is already in the container for the chosen modal.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.container, fragment)
+            .replace(R.id.container, fragment!!)
             .commit()
     }
 }

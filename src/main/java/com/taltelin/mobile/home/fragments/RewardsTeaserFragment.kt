@@ -26,7 +26,7 @@ class RewardsTeaserFragment : AbstractFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The whole layout is the tap target, so a tap anywhere in the teaser records the event
         // and opens sign-in.
-        getView().findViewById<ConstraintLayout>(R.id.rewards_teaser_layout)
+        getView()!!.findViewById<ConstraintLayout>(R.id.rewards_teaser_layout)
             .setOnClickListener {
                 // No position index is passed here, unlike the quick links, because the teaser is
                 // a single item.

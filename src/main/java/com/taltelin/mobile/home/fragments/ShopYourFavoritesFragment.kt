@@ -27,16 +27,16 @@ class ShopYourFavoritesFragment : AbstractFragment() {
 
         // Indexes 1 to 4 give each card's position; keep them in step with the layout order if
         // cards are moved.
-        getView().findViewById<CardView>(R.id.shop_your_favorites_dairy_card)
+        getView()!!.findViewById<CardView>(R.id.shop_your_favorites_dairy_card)
             .setOnClickListener { signIn(SHOP_YOUR_FAVS_DAIRY_USAGE, 1) }
 
-        getView().findViewById<CardView>(R.id.shop_your_favorites_produce_card)
+        getView()!!.findViewById<CardView>(R.id.shop_your_favorites_produce_card)
             .setOnClickListener { signIn(SHOP_YOUR_FAVS_PRODUCE_USAGE, 2) }
 
-        getView().findViewById<CardView>(R.id.shop_your_favorites_snacks_card)
+        getView()!!.findViewById<CardView>(R.id.shop_your_favorites_snacks_card)
             .setOnClickListener { signIn(SHOP_YOUR_FAVS_SNACKS_USAGE, 3) }
 
-        getView().findViewById<CardView>(R.id.shop_your_favorites_beverages_card)
+        getView()!!.findViewById<CardView>(R.id.shop_your_favorites_beverages_card)
             .setOnClickListener { signIn(SHOP_YOUR_FAVS_BEVERAGES_USAGE, 4) }
     }
 

@@ -29,7 +29,7 @@ class ShopYourWayFragment : AbstractFragment() {
             taltelinContext,
             "shop your way", "shop your way", "app:home"
         )
-        getView().findViewById<ConstraintLayout>(R.id.shop_your_way)
+        getView()!!.findViewById<ConstraintLayout>(R.id.shop_your_way)
             .setOnClickListener {
                 // The tap only opens sign-in; no event is recorded for it.
                 startActivity(

@@ -53,8 +53,14 @@ public class HomeSearchScreenTest {
     }
 
     static HomeSearchComponentActivity search(String term) throws Exception {
-        HomeSearchComponentActivity screen = Robolectric.buildActivity(HomeSearchComponentActivity.class,
-                HomeSearchComponentActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get();
+        return search(HomeSearchComponentActivity.class,
+                HomeSearchComponentActivity.buildIntent(RuntimeEnvironment.getApplication()), term);
+    }
+
+    /** Opens a search screen with the intent its caller builds and submits the term. */
+    static <T extends BaseSearchComponentActivity> T search(Class<T> type, Intent intent, String term)
+            throws Exception {
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
         screen.searchView.getSearchBar().setQuery(term, true);
         RecyclerView results = screen.findViewById(R.id.search_results_view);
         long end = System.currentTimeMillis() + 15_000;

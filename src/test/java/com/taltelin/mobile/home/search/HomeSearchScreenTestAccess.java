@@ -20,6 +20,11 @@ public final class HomeSearchScreenTestAccess {
         return HomeSearchScreenTest.search(term);
     }
 
+    public static <T extends BaseSearchComponentActivity> T search(Class<T> type, android.content.Intent intent,
+            String term) throws Exception {
+        return HomeSearchScreenTest.search(type, intent, term);
+    }
+
     public static void runStartedServices() throws ClassNotFoundException {
         HomeSearchScreenTest.runStartedServices();
     }

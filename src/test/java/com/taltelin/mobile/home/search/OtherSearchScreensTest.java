@@ -1,0 +1,84 @@
+package com.taltelin.mobile.home.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.R;
+import com.taltelin.mobile.checkout.domain.FulfillmentType;
+import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.home.search.filter.FilterSearchItemsActivity;
+import com.taltelin.mobile.store.StoreManagerComponent;
+import com.taltelin.mobile.store.utils.ShoppingContextUtils;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The search screens that other screens open (the cart's search, the modify order search) list the
+ * stand-in's matching products, and the results' filter button opens the filter screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherSearchScreensTest {
+
+    @ClassRule
+    public static final AppStandIn STAND_IN = new AppStandIn();
+
+    @Before
+    public void store() {
+        ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext()
+                .getComponent(StoreManagerComponent.class).setPreferredStore(HomeSearchScreenTest.downtown());
+    }
+
+    private static String shown(BaseSearchComponentActivity screen) {
+        return String.join("|", HomeSearchScreenTest.texts(screen.findViewById(R.id.search_results_view)));
+    }
+
+    @Test
+    public void theCartsSearchListsTheMatchingProducts() throws Exception {
+        SearchComponentActivity screen = HomeSearchScreenTest.search(SearchComponentActivity.class,
+                SearchComponentActivity.buildIntent(RuntimeEnvironment.getApplication()), "milk");
+
+        assertTrue(shown(screen), shown(screen).contains("Whole Milk"));
+    }
+
+    @Test
+    public void theModifyOrderSearchSearchesTheOrdersStore() throws Exception {
+        Intent intent = ModifyOrderSearchActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                ShoppingContextUtils.buildTempShoppingContext(HomeSearchScreenTest.downtown()), "1001",
+                FulfillmentType.ELVETRO);
+
+        ModifyOrderSearchActivity screen = HomeSearchScreenTest.search(ModifyOrderSearchActivity.class, intent, "milk");
+
+        assertTrue(shown(screen), shown(screen).contains("2% Reduced Fat Milk"));
+    }
+
+    @Test
+    public void theFilterButtonOpensTheFilterScreenWhichHandsBackTheQuery() throws Exception {
+        HomeSearchComponentActivity search = HomeSearchScreenTest.search("milk");
+        search.findViewById(R.id.filterItems).performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(FilterSearchItemsActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<FilterSearchItemsActivity> filter =
+                Robolectric.buildActivity(FilterSearchItemsActivity.class, opened).setup();
+        assertEquals("milk",
+                ((TextView) filter.get().findViewById(R.id.filter_search_string)).getText().toString());
+        filter.get().findViewById(R.id.filter_apply_button).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(filter.get()).getResultCode());
+        assertEquals("milk", shadowOf(filter.get()).getResultIntent()
+                .getStringExtra(FilterSearchItemsActivity.EXTRA_QUERY));
+    }
+}
