@@ -1,5 +1,6 @@
 package com.taltelin.mobile.home.search;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.taltelin.mobile.store.model.Location;
 import com.taltelin.mobile.store.model.StoreType;
 import com.taltelin.mobile.store.model.TaltelinStore;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -110,5 +112,25 @@ public class HomeSearchScreenTest {
         String shown = String.join("|", texts(screen.findViewById(R.id.search_results_view)));
         assertTrue(shown, shown.contains("Whole Milk"));
         assertTrue(shown, shown.contains("2% Reduced Fat Milk"));
+    }
+
+    @Test
+    public void typingSuggestsTheProductsWithAWordStartingSo() throws Exception {
+        ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext()
+                .getComponent(StoreManagerComponent.class).setPreferredStore(downtown());
+        HomeSearchComponentActivity screen = Robolectric.buildActivity(HomeSearchComponentActivity.class,
+                HomeSearchComponentActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        screen.searchView.getSearchBar().setQuery("whole", false);
+        String shown = "";
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end && !shown.contains("Milk")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            runStartedServices();
+            shown = String.join("|", texts(screen.findViewById(R.id.search_results_view)));
+        }
+
+        assertTrue(shown, shown.contains("Whole Milk") && shown.contains("Organic Whole Milk"));
+        assertFalse(shown, shown.contains("Reduced Fat") || shown.contains("No suggestions found"));
     }
 }
