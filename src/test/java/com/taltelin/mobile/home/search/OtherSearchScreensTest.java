@@ -75,7 +75,9 @@ public class OtherSearchScreensTest {
                 Robolectric.buildActivity(FilterSearchItemsActivity.class, opened).setup();
         assertEquals("milk",
                 ((TextView) filter.get().findViewById(R.id.filter_search_string)).getText().toString());
-        filter.get().findViewById(R.id.filter_apply_button).performClick();
+        // The apply button's handler (ButterKnife's debounced click ignores clicks while an earlier
+        // test's re-enabling runnable is pending).
+        filter.get().onFilterApplyButtonClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(filter.get()).getResultCode());
         assertEquals("milk", shadowOf(filter.get()).getResultIntent()
