@@ -455,6 +455,9 @@ final class Endpoints {
         for (JsonElement upc : body.getAsJsonArray("upcs")) {
             JsonObject product = product(upc.getAsString());
             if (product != null) {
+                // A web-sellable product can be ordered for pickup (ClickList) at the store asked.
+                product = product.deepCopy();
+                product.addProperty("availableOnClickList", product.get("webSellable").getAsBoolean());
                 found.add(product);
             }
         }

@@ -13,9 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.recipes.ui.model.Recipe;
+import com.taltelin.mobile.store.StoreManagerComponent;
+import com.taltelin.mobile.store.model.Address;
+import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.recipes.ui.model.RecipeIngredient;
 import com.taltelin.mobile.recipes.ui.navigation.RecipesNavigatorManagerImpl;
 import com.taltelin.mobile.welcome.WelcomeActivity;
@@ -66,11 +71,42 @@ public class RecipesScreensTest {
         Recipe recipe = new Recipe("r-100", "", "Strawberry Banana Smoothie", "", 5, 5, 0, 3,
                 List.of(new RecipeIngredient("1 banana"), new RecipeIngredient("1 cup milk")), List.of(), "Easy", 2, false);
         Intent intent = RecipeShopIngredientsActivity.Companion.newInstance(application, recipe);
+        // The ingredients' products are those of the store the shopper shops at.
+        TaltelinStore downtown = new TaltelinStore("dranotia", "620", "00001", null, 0, "Downtown",
+                "Dranotia Downtown", true, null, null, new Address("1701 Wewatta St", null, null, "Denver", "CO",
+                "80202", "US", null, null), null, null, null, null, null, false, null, null, null, null, null, false);
+        StoreManagerComponent stores = ((TaltelinContextProvider) application).getTaltelinContext().getComponent(StoreManagerComponent.class);
+        stores.setPreferredStore(downtown);
+        stores.setShoppingAtStore(downtown);
 
         assertNotNull("declared in the manifest", application.getPackageManager().resolveActivity(intent, 0));
         RecipeShopIngredientsActivity shop = Robolectric.buildActivity(RecipeShopIngredientsActivity.class, intent).setup().get();
         List<String> texts = textsOnceShown(shop, "Serves 2");
         assertTrue(texts.toString(), texts.contains("Strawberry Banana Smoothie"));
+
+        // The ingredient with alternatives (the milk) opens them, one row each.
+        RecyclerView ingredients = shop.findViewById(com.taltelin.mobile.R.id.recipe_shop_ingredients_recycler_view);
+        for (long end = System.currentTimeMillis() + 10_000;
+                ingredients.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View browse = null;
+        for (int i = 0; browse == null && i < ingredients.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = ingredients.getAdapter().createViewHolder(ingredients, ingredients.getAdapter().getItemViewType(i));
+            ingredients.getAdapter().bindViewHolder(row, i);
+            browse = row.itemView.findViewById(com.taltelin.mobile.R.id.product_browse_alternatives_button);
+            browse = browse.getVisibility() == View.VISIBLE ? browse : null;
+        }
+        assertNotNull("an ingredient with alternatives among " + ingredients.getAdapter().getItemCount(), browse);
+        browse.performClick();
+        Intent alternativesIntent = shadowOf(shop).getNextStartedActivity();
+        assertNotNull("declared in the manifest", application.getPackageManager().resolveActivity(alternativesIntent, 0));
+        RecipeBrowseAlternativesActivity alternatives =
+                Robolectric.buildActivity(RecipeBrowseAlternativesActivity.class, alternativesIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = alternatives.findViewById(com.taltelin.mobile.R.id.recipe_browse_alternatives_recycler_view);
+        // The milk's two other milks.
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     static List<String> textsOnceShown(Activity activity, String text) throws InterruptedException {
