@@ -18,6 +18,6 @@ class EnrichedProductCatalogComponentProvider(val component: EnrichedProductCata
     object Holder {
         val INSTANCE = EnrichedProductCatalogComponentProvider(
                 DaggerEnrichedProductCatalogComponent.builder()
-                        .networkComponent(NetworkComponentProvider.component).build())
+                        .networkComponent(NetworkComponentProvider.INSTANCE.component).build())
     }
 }
