@@ -33,7 +33,7 @@ public class ProductCatalogEndpoints {
      * The suggest endpoint.
      */
     @UrlReplacements({ SEARCH_TERM, BANNER, DIVISION, STORE })
-    @GET("mobileproduct/api/v2/discovery/suggest?banner={banner}&division={division}&store={store}&q={searchTerm}")
+    @GET("/mobileproduct/api/v2/discovery/suggest?banner={banner}&division={division}&store={store}&q={searchTerm}")
     public static class SuggestEndPoint extends BaseProductCatalogEndPoint {
 
     }
