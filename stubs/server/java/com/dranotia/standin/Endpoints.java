@@ -458,6 +458,7 @@ final class Endpoints {
                 found.add(product);
             }
         }
+        found = CatalogEndpoints.withCoupons(body, found);
         return ok(productWrapper(found, found.size(), found));
     }
 
