@@ -132,11 +132,20 @@ public class DescriptiveAttributesScreensTest {
         while (add == null && System.currentTimeMillis() < end) {
             idle();
             results = search.findViewById(R.id.search_results_view);
-            add = results == null ? null : results.findViewById(R.id.add_to_cart_btn);
+            for (int i = 0; results != null && i < results.getChildCount() && add == null; i++) {
+                View row = results.getChildAt(i);
+                if (String.join("|", HomeSearchScreenTestAccess.texts(row)).contains("Bananas")) {
+                    add = row.findViewById(R.id.add_to_cart_btn);
+                }
+            }
         }
-        assertNotNull("no result with an add button", add);
+        assertNotNull("no Bananas result with an add button: "
+                + (results == null ? "" : HomeSearchScreenTestAccess.texts(results)), add);
         add.performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
+        assertNotNull("the add button opened nothing; attributes on: " + ConfigurationClient.isFeatureToggleEnabled(
+                taltelinContext, com.taltelin.mobile.FeatureSet.FeatureToggle.FEATURE_TOGGLE_DESCRIPTIVE_ATTRIBUTE)
+                + " " + HomeSearchScreenTestAccess.texts(results), opened);
         assertEquals(DescriptiveAttributesPickerActivity.class.getName(), opened.getComponent().getClassName());
 
         Activity picker = Robolectric.buildActivity(DescriptiveAttributesPickerActivity.class, opened).setup().get();

@@ -52,6 +52,9 @@ public class ProductCouponListScreenTest {
         RecyclerView results = search.findViewById(R.id.search_results_view);
         Intent opened = null;
         for (int i = 0; i < results.getChildCount() && opened == null; i++) {
+            if (!String.join("|", HomeSearchScreenTestAccess.texts(results.getChildAt(i))).contains("Cheerios")) {
+                continue;
+            }
             results.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             opened = shadowOf(search).getNextStartedActivity();
@@ -59,12 +62,15 @@ public class ProductCouponListScreenTest {
         assertNotNull("no search result opened a screen", opened);
         Activity details = Robolectric.buildActivity(ProductDetailFragmentActivity.class, opened).setup().get();
         View seeMore = details.findViewById(R.id.see_more_coupons);
-        waitFor(() -> seeMore.getVisibility() == View.VISIBLE);
         RecyclerView shownCoupons = details.findViewById(R.id.coupon_list);
+        waitFor(() -> seeMore.getVisibility() == View.VISIBLE && shownCoupons.getAdapter() != null
+                && shownCoupons.getAdapter().getItemCount() == 2);
         assertEquals(2, shownCoupons.getAdapter().getItemCount());
 
         seeMore.performClick();
         Intent list = shadowOf(details).getNextStartedActivity();
+        assertNotNull("see more opened nothing: "
+                + HomeSearchScreenTestAccess.texts(details.getWindow().getDecorView()), list);
         assertEquals(ProductCouponListActivity.class.getName(), list.getComponent().getClassName());
         Activity coupons = Robolectric.buildActivity(ProductCouponListActivity.class, list).setup().get();
         RecyclerView all = coupons.findViewById(R.id.coupon_list);
