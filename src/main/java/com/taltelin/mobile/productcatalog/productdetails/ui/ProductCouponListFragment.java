@@ -94,10 +94,6 @@ public class ProductCouponListFragment extends ButterKnifeFragment implements
         String upc = getArguments().getString(EXTRA_UPC);
         fromScreen = getArguments().getString(EXTRA_FROM_SCREEN);
 
-        // The bound view field is still null here because views are bound in onCreateView, which
-        // runs after onCreate.
-        couponsServiceHandler = new CouponActionCallback(personalizedCouponView, this);
-
         // Injection sets the presenter, so presenter must not be used before this point.
         DaggerProductCouponListComponent.builder()
                 .productCouponListModule(new ProductCouponListModule(getTaltelinContext(), couponDetails, upc, fromScreen))
@@ -112,6 +108,8 @@ public class ProductCouponListFragment extends ButterKnifeFragment implements
                              @Nullable final ViewGroup container,
                              @Nullable final Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The callback shows its results in the bound coupon view, so it is made once views are bound.
+        couponsServiceHandler = new CouponActionCallback(personalizedCouponView, this);
         // Attaching after the view is inflated lets the presenter call back into bound views.
         presenter.attachView(this);
         return view;

@@ -18,12 +18,14 @@ import com.taltelin.mobile.home.search.HomeSearchComponentActivity;
 import com.taltelin.mobile.home.search.HomeSearchScreenTestAccess;
 import com.taltelin.mobile.store.StoreManagerComponent;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A product's coupons: its details show two of them and "see more" opens the list of all four
@@ -34,6 +36,18 @@ public class ProductCouponListScreenTest {
 
     @ClassRule
     public static final AppStandIn STAND_IN = new AppStandIn();
+
+    /**
+     * ButterKnife's click debouncer is process-wide and turns itself on again from the main
+     * looper: an earlier test's click whose looper was dropped leaves it off.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
@@ -60,7 +74,9 @@ public class ProductCouponListScreenTest {
             opened = shadowOf(search).getNextStartedActivity();
         }
         assertNotNull("no search result opened a screen", opened);
-        Activity details = Robolectric.buildActivity(ProductDetailFragmentActivity.class, opened).setup().get();
+        ActivityController<ProductDetailFragmentActivity> detailsScreen =
+                Robolectric.buildActivity(ProductDetailFragmentActivity.class, opened).setup();
+        Activity details = detailsScreen.get();
         View seeMore = details.findViewById(R.id.see_more_coupons);
         RecyclerView shownCoupons = details.findViewById(R.id.coupon_list);
         waitFor(() -> seeMore.getVisibility() == View.VISIBLE && shownCoupons.getAdapter() != null
@@ -72,11 +88,16 @@ public class ProductCouponListScreenTest {
         assertNotNull("see more opened nothing: "
                 + HomeSearchScreenTestAccess.texts(details.getWindow().getDecorView()), list);
         assertEquals(ProductCouponListActivity.class.getName(), list.getComponent().getClassName());
-        Activity coupons = Robolectric.buildActivity(ProductCouponListActivity.class, list).setup().get();
+        ActivityController<ProductCouponListActivity> couponsScreen =
+                Robolectric.buildActivity(ProductCouponListActivity.class, list).setup();
+        Activity coupons = couponsScreen.get();
         RecyclerView all = coupons.findViewById(R.id.coupon_list);
         waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4);
         assertEquals(4, all.getAdapter().getItemCount());
         String shown = String.join("|", HomeSearchScreenTestAccess.texts(coupons.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("$1.00 off two boxes of Honey Nut Cheerios"));
+        // Closing the screens unregisters their coupon event handlers, as leaving them would.
+        couponsScreen.pause().stop().destroy();
+        detailsScreen.pause().stop().destroy();
     }
 }
