@@ -41,6 +41,17 @@ import com.taltelin.mobile.moreinfo.FaqFragmentActivity;
 import com.taltelin.mobile.loyalty.LoyaltyCardActivity;
 import com.taltelin.mobile.loyalty.LoyaltyRewardsWebviewActivity;
 import com.taltelin.mobile.myaccount.MyAccountFragmentActivity;
+import com.taltelin.mobile.user.LoginToApplicationActivity;
+import com.taltelin.mobile.registration.RegistrationActivity;
+import com.taltelin.mobile.registrationnew.NewRegistrationActivity;
+import com.taltelin.mobile.user.registration.EditAltIdFragmentActivity;
+import com.taltelin.mobile.user.registration.LoyaltyLinkOptionsFragmentActivity;
+import com.taltelin.mobile.user.registration.LoyaltyLinkPhysicalEntryFragmentActivity;
+import com.taltelin.mobile.user.registration.LoyaltyLinkVirtualEntryFragmentActivity;
+import com.taltelin.mobile.user.registration.LoyaltyLinkCompleteFragmentActivity;
+import com.taltelin.mobile.user.registration.PreferredStorePickerActivity;
+import com.taltelin.mobile.user.registration.ShopperCardScannerActivity;
+import com.taltelin.mobile.settings.fingerprint.FingerprintSettingsActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
 import com.taltelin.mobile.pharmacy.addprescription.OrderConfirmationActivity;
 import com.taltelin.mobile.pharmacy.addprescription.PickUpInformationActivity;
@@ -307,6 +318,14 @@ import com.taltelin.mobile.user.service.UpdateEmailAddressIntentService_MembersI
 import com.taltelin.mobile.service.CustomerActionModule_ContributeUserContactInfoIntentService;
 import com.taltelin.mobile.user.service.UserContactInfoIntentService;
 import com.taltelin.mobile.user.service.UserContactInfoIntentService_MembersInjector;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeCustomerProfileService;
+import com.taltelin.mobile.user.service.CustomerProfileIntentService;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeLoginIntentService;
+import com.taltelin.mobile.user.service.LoginIntentService;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeMappedGUIDIntentService;
+import com.taltelin.mobile.user.service.MappedGUIDIntentService;
+import com.taltelin.mobile.user.service.CustomerProfileIntentService_MembersInjector;
+import com.taltelin.mobile.user.service.MappedGUIDIntentService_MembersInjector;
 import com.taltelin.mobile.service.CustomerActionModule_ContributeUpdateShopperCardService;
 import com.taltelin.mobile.user.service.UpdateShopperCardService;
 import com.taltelin.mobile.user.service.UpdateShopperCardService_MembersInjector;
@@ -437,6 +456,15 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder>
       userContactInfoIntentServiceSubcomponentBuilderProvider;
 
+  private Provider<CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent.Builder>
+      customerProfileIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent.Builder>
+      loginIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeMappedGUIDIntentService.MappedGUIDIntentServiceSubcomponent.Builder>
+      mappedGUIDIntentServiceSubcomponentBuilderProvider;
+
   private Provider<CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder>
       updateShopperCardServiceSubcomponentBuilderProvider;
 
@@ -511,6 +539,39 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<MyAccountFragmentActivity>>
       myAccountFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<LoginToApplicationActivity>>
+      loginToApplicationActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<RegistrationActivity>>
+      registrationActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<NewRegistrationActivity>>
+      newRegistrationActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<EditAltIdFragmentActivity>>
+      editAltIdFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<LoyaltyLinkOptionsFragmentActivity>>
+      loyaltyLinkOptionsFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<LoyaltyLinkPhysicalEntryFragmentActivity>>
+      loyaltyLinkPhysicalEntryFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<LoyaltyLinkVirtualEntryFragmentActivity>>
+      loyaltyLinkVirtualEntryFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<LoyaltyLinkCompleteFragmentActivity>>
+      loyaltyLinkCompleteFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<PreferredStorePickerActivity>>
+      preferredStorePickerActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ShopperCardScannerActivity>>
+      shopperCardScannerActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<FingerprintSettingsActivity>>
+      fingerprintSettingsActivityInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<PharmacyHomeActivity>>
       pharmacyHomeActivityInjectorFactoryProvider;
@@ -840,6 +901,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UpdateContactInfoIntentService.class, (Provider) updateContactInfoIntentServiceSubcomponentBuilderProvider)
         .put(UpdateEmailAddressIntentService.class, (Provider) updateEmailAddressIntentServiceSubcomponentBuilderProvider)
         .put(UserContactInfoIntentService.class, (Provider) userContactInfoIntentServiceSubcomponentBuilderProvider)
+        .put(CustomerProfileIntentService.class, (Provider) customerProfileIntentServiceSubcomponentBuilderProvider)
+        .put(LoginIntentService.class, (Provider) loginIntentServiceSubcomponentBuilderProvider)
+        .put(MappedGUIDIntentService.class, (Provider) mappedGUIDIntentServiceSubcomponentBuilderProvider)
         .put(UpdateShopperCardService.class, (Provider) updateShopperCardServiceSubcomponentBuilderProvider)
         .put(RegistrationIntentService.class, (Provider) registrationIntentServiceSubcomponentBuilderProvider)
         .put(LoyaltyRewardsWebviewService.class, (Provider) loyaltyRewardsWebviewServiceSubcomponentBuilderProvider)
@@ -869,6 +933,17 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
         .put(LoyaltyRewardsWebviewActivity.class, (Provider) loyaltyRewardsWebviewActivityInjectorFactoryProvider)
         .put(MyAccountFragmentActivity.class, (Provider) myAccountFragmentActivityInjectorFactoryProvider)
+        .put(LoginToApplicationActivity.class, (Provider) loginToApplicationActivityInjectorFactoryProvider)
+        .put(RegistrationActivity.class, (Provider) registrationActivityInjectorFactoryProvider)
+        .put(NewRegistrationActivity.class, (Provider) newRegistrationActivityInjectorFactoryProvider)
+        .put(EditAltIdFragmentActivity.class, (Provider) editAltIdFragmentActivityInjectorFactoryProvider)
+        .put(LoyaltyLinkOptionsFragmentActivity.class, (Provider) loyaltyLinkOptionsFragmentActivityInjectorFactoryProvider)
+        .put(LoyaltyLinkPhysicalEntryFragmentActivity.class, (Provider) loyaltyLinkPhysicalEntryFragmentActivityInjectorFactoryProvider)
+        .put(LoyaltyLinkVirtualEntryFragmentActivity.class, (Provider) loyaltyLinkVirtualEntryFragmentActivityInjectorFactoryProvider)
+        .put(LoyaltyLinkCompleteFragmentActivity.class, (Provider) loyaltyLinkCompleteFragmentActivityInjectorFactoryProvider)
+        .put(PreferredStorePickerActivity.class, (Provider) preferredStorePickerActivityInjectorFactoryProvider)
+        .put(ShopperCardScannerActivity.class, (Provider) shopperCardScannerActivityInjectorFactoryProvider)
+        .put(FingerprintSettingsActivity.class, (Provider) fingerprintSettingsActivityInjectorFactoryProvider)
         .put(PharmacyHomeActivity.class, (Provider) pharmacyHomeActivityInjectorFactoryProvider)
         .put(OrderConfirmationActivity.class, (Provider) orderConfirmationActivityInjectorFactoryProvider)
         .put(PickUpInformationActivity.class, (Provider) pickUpInformationActivityInjectorFactoryProvider)
@@ -1152,6 +1227,27 @@ public final class DaggerAppComponent implements AppComponent {
             return new UserContactInfoIntentServiceSubcomponentBuilder();
           }
         };
+    this.customerProfileIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent.Builder get() {
+            return new CustomerProfileIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.loginIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent.Builder get() {
+            return new LoginIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.mappedGUIDIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeMappedGUIDIntentService.MappedGUIDIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeMappedGUIDIntentService.MappedGUIDIntentServiceSubcomponent.Builder get() {
+            return new MappedGUIDIntentServiceSubcomponentBuilder();
+          }
+        };
     this.updateShopperCardServiceSubcomponentBuilderProvider =
         new Provider<CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder>() {
           @Override
@@ -1331,6 +1427,83 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<MyAccountFragmentActivity> get() {
             return new MyAccountFragmentActivityInjectorFactory();
+          }
+        };
+    this.loginToApplicationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<LoginToApplicationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<LoginToApplicationActivity> get() {
+            return new LoginToApplicationActivityInjectorFactory();
+          }
+        };
+    this.registrationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<RegistrationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<RegistrationActivity> get() {
+            return new RegistrationActivityInjectorFactory();
+          }
+        };
+    this.newRegistrationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<NewRegistrationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<NewRegistrationActivity> get() {
+            return new NewRegistrationActivityInjectorFactory();
+          }
+        };
+    this.editAltIdFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<EditAltIdFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<EditAltIdFragmentActivity> get() {
+            return new EditAltIdFragmentActivityInjectorFactory();
+          }
+        };
+    this.loyaltyLinkOptionsFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<LoyaltyLinkOptionsFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<LoyaltyLinkOptionsFragmentActivity> get() {
+            return new LoyaltyLinkOptionsFragmentActivityInjectorFactory();
+          }
+        };
+    this.loyaltyLinkPhysicalEntryFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<LoyaltyLinkPhysicalEntryFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<LoyaltyLinkPhysicalEntryFragmentActivity> get() {
+            return new LoyaltyLinkPhysicalEntryFragmentActivityInjectorFactory();
+          }
+        };
+    this.loyaltyLinkVirtualEntryFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<LoyaltyLinkVirtualEntryFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<LoyaltyLinkVirtualEntryFragmentActivity> get() {
+            return new LoyaltyLinkVirtualEntryFragmentActivityInjectorFactory();
+          }
+        };
+    this.loyaltyLinkCompleteFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<LoyaltyLinkCompleteFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<LoyaltyLinkCompleteFragmentActivity> get() {
+            return new LoyaltyLinkCompleteFragmentActivityInjectorFactory();
+          }
+        };
+    this.preferredStorePickerActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<PreferredStorePickerActivity>>() {
+          @Override
+          public AndroidInjector.Factory<PreferredStorePickerActivity> get() {
+            return new PreferredStorePickerActivityInjectorFactory();
+          }
+        };
+    this.shopperCardScannerActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ShopperCardScannerActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ShopperCardScannerActivity> get() {
+            return new ShopperCardScannerActivityInjectorFactory();
+          }
+        };
+    this.fingerprintSettingsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<FingerprintSettingsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<FingerprintSettingsActivity> get() {
+            return new FingerprintSettingsActivityInjectorFactory();
           }
         };
     this.pharmacyHomeActivityInjectorFactoryProvider =
@@ -2937,6 +3110,237 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<MyAccountFragmentActivity>() {
         @Override
         public void inject(MyAccountFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class LoginToApplicationActivityInjectorFactory
+      implements AndroidInjector.Factory<LoginToApplicationActivity> {
+    @Override
+    public AndroidInjector<LoginToApplicationActivity> create(LoginToApplicationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<LoginToApplicationActivity>() {
+        @Override
+        public void inject(LoginToApplicationActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class RegistrationActivityInjectorFactory
+      implements AndroidInjector.Factory<RegistrationActivity> {
+    @Override
+    public AndroidInjector<RegistrationActivity> create(RegistrationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<RegistrationActivity>() {
+        @Override
+        public void inject(RegistrationActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class NewRegistrationActivityInjectorFactory
+      implements AndroidInjector.Factory<NewRegistrationActivity> {
+    @Override
+    public AndroidInjector<NewRegistrationActivity> create(NewRegistrationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<NewRegistrationActivity>() {
+        @Override
+        public void inject(NewRegistrationActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class EditAltIdFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<EditAltIdFragmentActivity> {
+    @Override
+    public AndroidInjector<EditAltIdFragmentActivity> create(EditAltIdFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<EditAltIdFragmentActivity>() {
+        @Override
+        public void inject(EditAltIdFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class LoyaltyLinkOptionsFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<LoyaltyLinkOptionsFragmentActivity> {
+    @Override
+    public AndroidInjector<LoyaltyLinkOptionsFragmentActivity> create(LoyaltyLinkOptionsFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<LoyaltyLinkOptionsFragmentActivity>() {
+        @Override
+        public void inject(LoyaltyLinkOptionsFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class LoyaltyLinkPhysicalEntryFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<LoyaltyLinkPhysicalEntryFragmentActivity> {
+    @Override
+    public AndroidInjector<LoyaltyLinkPhysicalEntryFragmentActivity> create(LoyaltyLinkPhysicalEntryFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<LoyaltyLinkPhysicalEntryFragmentActivity>() {
+        @Override
+        public void inject(LoyaltyLinkPhysicalEntryFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class LoyaltyLinkVirtualEntryFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<LoyaltyLinkVirtualEntryFragmentActivity> {
+    @Override
+    public AndroidInjector<LoyaltyLinkVirtualEntryFragmentActivity> create(LoyaltyLinkVirtualEntryFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<LoyaltyLinkVirtualEntryFragmentActivity>() {
+        @Override
+        public void inject(LoyaltyLinkVirtualEntryFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class LoyaltyLinkCompleteFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<LoyaltyLinkCompleteFragmentActivity> {
+    @Override
+    public AndroidInjector<LoyaltyLinkCompleteFragmentActivity> create(LoyaltyLinkCompleteFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<LoyaltyLinkCompleteFragmentActivity>() {
+        @Override
+        public void inject(LoyaltyLinkCompleteFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class PreferredStorePickerActivityInjectorFactory
+      implements AndroidInjector.Factory<PreferredStorePickerActivity> {
+    @Override
+    public AndroidInjector<PreferredStorePickerActivity> create(PreferredStorePickerActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<PreferredStorePickerActivity>() {
+        @Override
+        public void inject(PreferredStorePickerActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class ShopperCardScannerActivityInjectorFactory
+      implements AndroidInjector.Factory<ShopperCardScannerActivity> {
+    @Override
+    public AndroidInjector<ShopperCardScannerActivity> create(ShopperCardScannerActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ShopperCardScannerActivity>() {
+        @Override
+        public void inject(ShopperCardScannerActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class FingerprintSettingsActivityInjectorFactory
+      implements AndroidInjector.Factory<FingerprintSettingsActivity> {
+    @Override
+    public AndroidInjector<FingerprintSettingsActivity> create(FingerprintSettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<FingerprintSettingsActivity>() {
+        @Override
+        public void inject(FingerprintSettingsActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
@@ -4583,6 +4987,78 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(UserContactInfoIntentService arg0) {
       UserContactInfoIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class CustomerProfileIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent.Builder {
+    private CustomerProfileIntentService seedInstance;
+
+    @Override
+    public void seedInstance(CustomerProfileIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, CustomerProfileIntentService.class);
+      return new CustomerProfileIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class CustomerProfileIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent {
+    @Override
+    public void inject(CustomerProfileIntentService arg0) {
+      CustomerProfileIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class LoginIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent.Builder {
+    private LoginIntentService seedInstance;
+
+    @Override
+    public void seedInstance(LoginIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, LoginIntentService.class);
+      return new LoginIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoginIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent {
+    @Override
+    public void inject(LoginIntentService arg0) {
+      CustomerProfileIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class MappedGUIDIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeMappedGUIDIntentService.MappedGUIDIntentServiceSubcomponent.Builder {
+    private MappedGUIDIntentService seedInstance;
+
+    @Override
+    public void seedInstance(MappedGUIDIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeMappedGUIDIntentService.MappedGUIDIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, MappedGUIDIntentService.class);
+      return new MappedGUIDIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class MappedGUIDIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeMappedGUIDIntentService.MappedGUIDIntentServiceSubcomponent {
+    @Override
+    public void inject(MappedGUIDIntentService arg0) {
+      MappedGUIDIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
     }
   }
 
