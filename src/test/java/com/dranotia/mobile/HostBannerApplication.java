@@ -15,6 +15,9 @@ public class HostBannerApplication extends BannerApplication {
         try {
             StartApp.resetNetworkComponent();
             clearStatic(com.evernote.android.job.JobManager.class, "instance");
+            // The sign-in screen's handler of profile results, made once on an earlier app's main looper.
+            clearStatic(Class.forName("com.taltelin.mobile.user.LoginFragment$GetCustomerProfileHandler"),
+                    "getCustomerProfileHandler");
             clearProcessWideHolders();
             StartApp.installProviders();
         } catch (Exception e) {

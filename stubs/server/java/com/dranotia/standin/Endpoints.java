@@ -67,7 +67,7 @@ final class Endpoints {
     /** The shopping lists, per session, each with its items ("Items"). */
     private final Map<String, List<JsonObject>> shoppingLists = new ConcurrentHashMap<>();
     /** The passwords of the accounts created here, by lower-case email address. */
-    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    final Map<String, String> passwords = new ConcurrentHashMap<>();
     /** The wallets by profile id: the data file's, less the cards deleted since (empty: none). */
     private final Map<String, JsonObject> wallets = new ConcurrentHashMap<>();
 
