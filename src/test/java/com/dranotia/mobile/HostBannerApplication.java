@@ -18,6 +18,11 @@ public class HostBannerApplication extends BannerApplication {
             // The sign-in screen's handler of profile results, made once on an earlier app's main looper.
             clearStatic(Class.forName("com.taltelin.mobile.user.LoginFragment$GetCustomerProfileHandler"),
                     "getCustomerProfileHandler");
+            // ButterKnife's click debouncer, switched off by a click whose re-enabling was queued on an
+            // earlier app's main looper.
+            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
             clearProcessWideHolders();
             StartApp.installProviders();
         } catch (Exception e) {
