@@ -94,6 +94,7 @@ public class CheckoutActivityTest {
 
         Intent service;
         while ((service = shadowOf(application).getNextStartedService()) != null) {
+            if (!MobileFulfillmentService.class.getName().equals(service.getComponent().getClassName())) continue;
             // Robolectric hands a result straight to the receiver on the service's worker thread;
             // Android posts it to the receiver's (main) handler, as done here.
             ResultReceiver caller = service.getParcelableExtra("resultsReceiver");
