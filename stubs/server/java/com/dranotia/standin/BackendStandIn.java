@@ -234,6 +234,7 @@ public final class BackendStandIn {
         route("GET", "/mobilebestcustomer/api/v1/scans", new BestCustomerConnectEndpoints(e)::scans);
         route("POST", "/mobilecommunications/api/v1/alert/{banner}", new PayEndpoints(e)::sendAlert);
         new InStoreEndpoints().addTo(this::route);
+        new AccountEndpoints(e).routes((r, h) -> route(r[0], r[1], h));
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         // The arrival SDK's server: trips by track orders, and a site's open trips and estimates.
         ArriveEndpoints ar = new ArriveEndpoints();
