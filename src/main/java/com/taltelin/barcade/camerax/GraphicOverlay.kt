@@ -1,6 +1,6 @@
 /*
- * A view laid over the camera's picture that draws graphics (such as TextGraphic's boxes) given in
- * the picture's coordinates, scaled from the picture's size to the view's.
+ * A view laid over the camera's picture on which graphics (such as TextGraphic's boxes) draw. No
+ * picture size is handed to it in this version, so a graphic's coordinates are the view's.
  */
 package com.taltelin.barcade.camerax
 
@@ -10,40 +10,14 @@ import android.util.AttributeSet
 import android.view.View
 
 class GraphicOverlay(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    private val graphics = mutableListOf<Graphic>()
-    private var imageWidth = 0
-    private var imageHeight = 0
 
     abstract class Graphic(private val overlay: GraphicOverlay) {
         abstract fun draw(canvas: Canvas)
 
-        fun translateX(x: Float): Float =
-            if (overlay.imageWidth == 0) x else x * overlay.width / overlay.imageWidth
+        fun translateX(x: Float): Float = x
 
-        fun translateY(y: Float): Float =
-            if (overlay.imageHeight == 0) y else y * overlay.height / overlay.imageHeight
+        fun translateY(y: Float): Float = y
 
         fun postInvalidate() = overlay.postInvalidate()
-    }
-
-    fun setImageSourceInfo(width: Int, height: Int) {
-        imageWidth = width
-        imageHeight = height
-        postInvalidate()
-    }
-
-    fun add(graphic: Graphic) {
-        graphics.add(graphic)
-        postInvalidate()
-    }
-
-    fun clear() {
-        graphics.clear()
-        postInvalidate()
-    }
-
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
-        graphics.forEach { it.draw(canvas) }
     }
 }
