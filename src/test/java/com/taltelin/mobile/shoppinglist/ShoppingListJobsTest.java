@@ -113,6 +113,13 @@ public class ShoppingListJobsTest {
     }
 
     @Test
+    public void theScanScreenClosesForAShopperWithoutAStore() {
+        SplitWindowCaptureActivity scan = Robolectric.buildActivity(SplitWindowCaptureActivity.class,
+                new Intent(app, SplitWindowCaptureActivity.class)).setup().get();
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
     public void theListsSyncBroadcastReachesItsReceiverWhichQueuesTheSync() {
         Intent sync = MultipleListsSyncReceiver.buildSyncIntent();
         List<android.content.pm.ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(

@@ -148,6 +148,7 @@ public class SplitWindowCaptureActivity extends AbstractMenuFragmentActivity
 			// No current store should not occur, check to avoid exceptions and
 			// crash
 			finish();
+			return;
 		}
 
 		checkCameraPermissions();
