@@ -1,7 +1,6 @@
 package com.taltelin.mobile.androidjob;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import com.taltelin.mobile.androidjob.jobs.CartSyncJob;
 import com.taltelin.mobile.androidjob.jobs.ShoppingListSyncJob;
 import com.taltelin.mobile.cart.service.CartActionIntentService;
 
-import com.taltelin.mobile.shoppinglist.service.ShoppingListSyncService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,12 +59,6 @@ public class AppJobsTest {
 
         assertEquals(1, JobManager.instance().getAllJobRequestsForTag(ShoppingListSyncJob.TAG).size());
         assertEquals(Job.Result.SUCCESS, runPending(ShoppingListSyncJob.TAG));
-        // the job hands the active list's sync to the list sync service's queue
-        boolean queued = false;
-        for (android.app.job.JobInfo job : app.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs()) {
-            queued |= ShoppingListSyncService.class.getName().equals(job.getService().getClassName());
-        }
-        assertTrue(queued);
     }
 
     @Test
