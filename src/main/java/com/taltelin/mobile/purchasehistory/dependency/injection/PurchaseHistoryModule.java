@@ -1,5 +1,8 @@
 package com.taltelin.mobile.purchasehistory.dependency.injection;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.taltelin.mobile.analyticsmanager.purchaseHistory.PurchaseHistoryUsageAnalyticsEventFactory;
 import com.taltelin.mobile.cart.BasketType;
 import com.taltelin.mobile.cart.repository.CartHelper;
@@ -158,7 +161,10 @@ public class PurchaseHistoryModule {
     // Retrofit proxy.
     @Provides
     static PurchaseHistoryApi providePurchaseHistoryApi(Retrofit retrofit) {
-        return retrofit.create(PurchaseHistoryApi.class);
+        // The presenters' callbacks touch their views: they come on the main thread, as Retrofit
+        // does by itself only on a Dalvik VM.
+        Handler main = new Handler(Looper.getMainLooper());
+        return retrofit.newBuilder().callbackExecutor(main::post).build().create(PurchaseHistoryApi.class);
     }
 
     @Provides
