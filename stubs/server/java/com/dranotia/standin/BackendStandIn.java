@@ -232,6 +232,7 @@ public final class BackendStandIn {
         route("GET", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}/ingredients", e::recipeIngredients);
         route("GET", "/mobileoptup/api/v1/scores/monthly", new OptupEndpoints(e)::monthlyScores);
         route("GET", "/mobilebestcustomer/api/v1/scans", new BestCustomerConnectEndpoints(e)::scans);
+        route("POST", "/customer-communication/1/customer-comment/{banner}", new PurchasesEndpoints()::customerComment);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         // Pharmacy: sign-in and security questions, patient profiles, prescriptions, easy fill,
         // promise times, auto refills and refills from the list.

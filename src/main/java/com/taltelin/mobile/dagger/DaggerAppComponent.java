@@ -203,6 +203,7 @@ import com.taltelin.mobile.instore.dagger.InStoreModule;
 import com.taltelin.mobile.instore.utils.InStoreComponentUtils;
 import com.taltelin.mobile.instorereservation.InStoreReservationManager;
 import com.taltelin.mobile.mypurchases.activeorders.network.ActiveOrdersProvider;
+import com.taltelin.mobile.mypurchases.common.di.MyPurchasesNetworkModule_ProvideMyPurchasesApiFactory;
 import com.taltelin.mobile.mypurchases.common.network.MyPurchasesApi;
 import com.taltelin.mobile.mypurchases.common.network.MyPurchasesInteractor;
 import com.taltelin.mobile.mypurchases.common.network.SimpleStoreFetcher;
@@ -2374,7 +2375,8 @@ public final class DaggerAppComponent implements AppComponent {
         networkComponent.taltelinBanner(),
         new EspotAnalyticsWrapper(),
         new ActiveOrdersProvider(
-            new MyPurchasesInteractor(networkComponent.retrofit().create(MyPurchasesApi.class)),
+            new MyPurchasesInteractor(MyPurchasesNetworkModule_ProvideMyPurchasesApiFactory.provideMyPurchasesApi(
+                networkComponent.retrofit(), getContext(), networkComponent.configurationComponent(), getCuckooConfig())),
             networkComponent.preferencesManager(),
             new InStoreReservationManager(),
             new SimpleStoreFetcher(),

@@ -32,13 +32,12 @@ object MyPurchasesNetworkModule {
     config: ConfigurationComponent,
     cuckooConfig: CuckooConfig
   ): MyPurchasesApi =
-    createMockOrDefault(
-      retrofit = retrofit,
+    retrofit.createMockOrDefault(
       apiClass = MyPurchasesApi::class.java,
       context = context,
       cuckooConfig = cuckooConfig,
-      successResponsePath = "mock-data/data-repath/my-purchases.json",
-      errorResponsePath = "mock-data/alternate-response-codes/my-purchases.json",
+      repathFilePath = "mock-data/data-repath/my-purchases.json",
+      alternateResponseCodesFilePath = "mock-data/alternate-response-codes/my-purchases.json",
       jsonManipulators =
       listOf(
         MilitaryTimeManipulator,

@@ -57,6 +57,6 @@ public final class MyPurchasesNetworkModule_ProvideMyPurchasesApiFactory impleme
       ConfigurationComponent config, CuckooConfig cuckooConfig) {
     // checkNotNullFromProvides throws if the module returns null, so a null MyPurchasesApi never
     // reaches injected code.
-    return Preconditions.checkNotNullFromProvides(MyPurchasesNetworkModule.INSTANCE.provideMyPurchasesApi(retrofit, context, config, cuckooConfig));
+    return Preconditions.checkNotNull(MyPurchasesNetworkModule.INSTANCE.provideMyPurchasesApi(retrofit, context, config, cuckooConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
