@@ -37,6 +37,7 @@ import com.taltelin.mobile.cart.ui.cart.CartActivity;
 import com.taltelin.mobile.circular.CircularsActivity;
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity;
 import com.taltelin.mobile.customerfeedback.CustomerServiceFragmentActivity;
+import com.taltelin.mobile.customerfeedback.CustomerServiceStoreLocatorFragmentActivity;
 import com.taltelin.mobile.moreinfo.FaqFragmentActivity;
 import com.taltelin.mobile.loyalty.LoyaltyCardActivity;
 import com.taltelin.mobile.loyalty.LoyaltyRewardsWebviewActivity;
@@ -501,6 +502,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
       customerServiceFragmentActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity>>
+      customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<FaqFragmentActivity>>
       faqFragmentActivityInjectorFactoryProvider;
 
@@ -866,6 +870,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CashBackAwarenessFragmentTwo.class, (Provider) cashBackAwarenessFragmentTwoInjectorFactoryProvider)
         .put(WalgreensOnboardingActivity.class, (Provider) walgreensOnboardingActivityInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
+        .put(CustomerServiceStoreLocatorFragmentActivity.class, (Provider) customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider)
         .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
         .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
         .put(LoyaltyRewardsWebviewActivity.class, (Provider) loyaltyRewardsWebviewActivityInjectorFactoryProvider)
@@ -1304,6 +1309,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CustomerServiceFragmentActivity> get() {
             return new CustomerServiceFragmentActivityInjectorFactory();
+          }
+        };
+    this.customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity> get() {
+            return new CustomerServiceStoreLocatorFragmentActivityInjectorFactory();
           }
         };
     this.faqFragmentActivityInjectorFactoryProvider =
@@ -2855,6 +2867,27 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<CustomerServiceFragmentActivity>() {
         @Override
         public void inject(CustomerServiceFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class CustomerServiceStoreLocatorFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity> {
+    @Override
+    public AndroidInjector<CustomerServiceStoreLocatorFragmentActivity> create(CustomerServiceStoreLocatorFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CustomerServiceStoreLocatorFragmentActivity>() {
+        @Override
+        public void inject(CustomerServiceStoreLocatorFragmentActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
