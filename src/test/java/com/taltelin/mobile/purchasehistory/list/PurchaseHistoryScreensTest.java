@@ -1,5 +1,6 @@
 package com.taltelin.mobile.purchasehistory.list;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,12 +8,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dranotia.mobile.AppStandIn;
+import com.dranotia.mobile.StartApp;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.checkout.controller.CheckoutActivityTest;
+import com.taltelin.mobile.productcatalog.domain.Product;
+import com.taltelin.mobile.productcatalog.domain.ProductViewModel;
 import com.taltelin.mobile.purchasehistory.details.PurchaseDetailsActivity;
+import com.taltelin.mobile.purchasehistory.model.OrderStatus;
+import com.taltelin.mobile.purchasehistory.ui.controller.AddAllToCartAcknowledgementActivity;
+import com.taltelin.mobile.purchasehistory.ui.controller.RepurchaseDetailActivity;
+
+import java.util.Collections;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -37,14 +49,24 @@ public class PurchaseHistoryScreensTest {
         return CheckoutActivityTest.texts(activity.getWindow().getDecorView()) + scrolled(activity);
     }
 
-    /** The texts of the rows of the screen's list further down, scrolled to one after another. */
+    /** The texts of the rows of the screen's lists further down, scrolled to one after another. */
     private static String scrolled(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        return scrolled(activity.getWindow().getDecorView());
+    }
+
+    private static String scrolled(View view) {
         StringBuilder texts = new StringBuilder();
-        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            texts.append(CheckoutActivityTest.texts(list));
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                texts.append(CheckoutActivityTest.texts(list));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(scrolled(((ViewGroup) view).getChildAt(i)));
+            }
         }
         return texts.toString();
     }
@@ -74,5 +96,62 @@ public class PurchaseHistoryScreensTest {
         assertTrue(shown, shown.contains("Whole Milk"));
         assertTrue(shown, shown.contains("Organic Whole Milk"));
         assertTrue(shown, shown.contains("1701 Wewatta St"));
+    }
+
+    @Test
+    public void theMenusTabbedHistoryShowsTheTabsAndPendingOrders() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartApp.startFromLauncher(); // the loading screen brings the bootstrap features (the tabs)
+        CheckoutActivityTest.signInAtPickupStore(application);
+
+        // As the side menu opens it.
+        Activity history = Robolectric.buildActivity(PurchaseHistoryTabbedActivity.class,
+                new Intent(application, PurchaseHistoryTabbedActivity.class)).setup().get();
+        CheckoutActivityTest.settle();
+        TabLayout tabs = history.findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Pending", tabs.getTabAt(0).getText().toString());
+        String shown = CheckoutActivityTest.texts(history.getWindow().getDecorView()) + scrolled(history);
+        assertTrue(shown, shown.contains("70000001") && shown.contains("70000002"));
+
+        tabs.getTabAt(1).select();
+        CheckoutActivityTest.settle();
+        shown = CheckoutActivityTest.texts(history.getWindow().getDecorView()) + scrolled(history);
+        assertTrue(shown, shown.contains("70000004"));
+    }
+
+    @Test
+    public void aCancelledOrderShowsItsItemsToBuyAgain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        CheckoutActivityTest.signInAtPickupStore(application);
+
+        // As the cancelled orders tab opens an order.
+        Activity order = Robolectric.buildActivity(RepurchaseDetailActivity.class,
+                RepurchaseDetailActivity.buildIntentForCancelledOrderDetail(application, "70000004",
+                        OrderStatus.CANCELLED, 0)).setup().get();
+        CheckoutActivityTest.settle();
+        String shown = CheckoutActivityTest.texts(order.getWindow().getDecorView()) + scrolled(order);
+
+        assertTrue(shown, shown.contains("70000004"));
+        assertTrue(shown, shown.contains("Salted Butter Quarters"));
+    }
+
+    @Test
+    public void theAddAllAcknowledgementListsWhatCouldNotBeAdded() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Product butter = new Product();
+        butter.setUpc("0001111089305");
+        butter.setTitle("Salted Butter Quarters");
+
+        // As a repurchase screen opens it once its available items are in the cart.
+        Activity acknowledgement = Robolectric.buildActivity(AddAllToCartAcknowledgementActivity.class,
+                AddAllToCartAcknowledgementActivity.Companion.buildIntent(application,
+                        Collections.singletonList(new ProductViewModel.Builder(butter).build()),
+                        Collections.<ProductViewModel>emptyList(), 2)).setup().get();
+        String shown = CheckoutActivityTest.texts(acknowledgement.getWindow().getDecorView()) + scrolled(acknowledgement);
+        assertTrue(shown, shown.contains("Salted Butter Quarters"));
+
+        acknowledgement.findViewById(R.id.okay_got_it_button).performClick();
+        assertTrue(acknowledgement.isFinishing());
     }
 }
