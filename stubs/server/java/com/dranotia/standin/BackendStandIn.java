@@ -195,6 +195,7 @@ public final class BackendStandIn {
         route("GET", "/mobileorderhistory/api/v1/orders", e::orderSummaries);
         route("GET", "/mobileorderhistory/api/v1/receipts", e::receipts);
         route("GET", "/mobileorderhistory/api/v2/orders/{subOrderID}", e::orderDetails);
+        route("GET", "/mobileorderhistory/api/v1/receipt/detail", new PurchasesEndpoints(e)::receiptDetail);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}/programs/{programNumber}.html", e::rewardsPage);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}.html", e::rewardsPage);
         route("GET", "/mobilerewards/api/v1/rewards/{banner}", e::rewardsSummary);
@@ -232,7 +233,7 @@ public final class BackendStandIn {
         route("GET", "/mobilerecipes/api/v1/recipes/{banner}/{recipeId}/ingredients", e::recipeIngredients);
         route("GET", "/mobileoptup/api/v1/scores/monthly", new OptupEndpoints(e)::monthlyScores);
         route("GET", "/mobilebestcustomer/api/v1/scans", new BestCustomerConnectEndpoints(e)::scans);
-        route("POST", "/customer-communication/1/customer-comment/{banner}", new PurchasesEndpoints()::customerComment);
+        route("POST", "/customer-communication/1/customer-comment/{banner}", new PurchasesEndpoints(e)::customerComment);
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         // Pharmacy: sign-in and security questions, patient profiles, prescriptions, easy fill,
         // promise times, auto refills and refills from the list.

@@ -19,6 +19,8 @@ class ReceiptItem : CartProduct {
     val quantitySubstitutes: Double?
     val unitOfMeasure: String?
     val pricePaid: Double
+    // Gson reads the line's "description" into the product's title (getTitle falls back here).
+    @Transient
     val description: String
     val imageLocation: String
 

@@ -21,9 +21,11 @@ import com.taltelin.mobile.productcatalog.domain.Product;
 import com.taltelin.mobile.productcatalog.domain.ProductViewModel;
 import com.taltelin.mobile.purchasehistory.details.PurchaseDetailsActivity;
 import com.taltelin.mobile.purchasehistory.model.OrderStatus;
+import com.taltelin.mobile.purchasehistory.model.ReceiptRequest;
 import com.taltelin.mobile.purchasehistory.ui.controller.AddAllToCartAcknowledgementActivity;
 import com.taltelin.mobile.purchasehistory.ui.controller.RepurchaseDetailActivity;
 
+import java.time.LocalDate;
 import java.util.Collections;
 
 import org.junit.ClassRule;
@@ -134,6 +136,24 @@ public class PurchaseHistoryScreensTest {
 
         assertTrue(shown, shown.contains("70000004"));
         assertTrue(shown, shown.contains("Salted Butter Quarters"));
+    }
+
+    @Test
+    public void aPastPurchaseShowsItsReceipt() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        CheckoutActivityTest.signInAtPickupStore(application);
+
+        // As the past purchases tab opens a receipt of its list: the pickup of nine days ago.
+        ReceiptRequest receipt = new ReceiptRequest(LocalDate.now().minusDays(9).toString(), "70000003",
+                "620", "00001", "000");
+        Activity order = Robolectric.buildActivity(RepurchaseDetailActivity.class,
+                RepurchaseDetailActivity.buildIntentForPastOrderDetail(application, receipt,
+                        OrderStatus.COMPLETE, 1)).setup().get();
+        CheckoutActivityTest.settle();
+        String shown = CheckoutActivityTest.texts(order.getWindow().getDecorView()) + scrolled(order);
+
+        assertTrue(shown, shown.contains("1701 Wewatta St"));
+        assertTrue(shown, shown.contains("Bananas"));
     }
 
     @Test
