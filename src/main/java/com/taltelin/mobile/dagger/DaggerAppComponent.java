@@ -22,6 +22,8 @@ import com.taltelin.mobile.digitalcoupons.ui.controller.CouponDetailActivity;
 import com.taltelin.mobile.thirdpartyintegration.walgreens.ui.WalgreensOnboardingActivity;
 import com.taltelin.mobile.fragments.common.AbstractFragment_MembersInjector;
 import com.taltelin.mobile.thirdpartyintegration.walgreens.di.WalgreensComponentProvider;
+import com.taltelin.mobile.giftcard.balance.GiftCardBalanceActivity;
+import com.taltelin.mobile.giftcard.config.GiftCardComponentProvider;
 import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentTwo;
 import com.taltelin.mobile.coupon.onboarding.view.redeemedcoupon.RedeemedCouponsFilterOnboardingFragment;
 import com.taltelin.mobile.coupon.onboarding.view.FeatureOnboardingFragment;
@@ -116,7 +118,18 @@ import com.taltelin.mobile.service.FakeHandler;
 import com.taltelin.mobile.storelocator.StoreLocatorFragmentActivity;
 import com.taltelin.mobile.storelocator.details.StoreDetailFragmentActivity;
 import com.taltelin.mobile.addressmanagement.controller.AddressManagementActivity;
+import com.taltelin.mobile.krogerpay.Navigation_Factory;
 import com.taltelin.mobile.krogerpay.TaltelinPayActivity;
+import com.taltelin.mobile.krogerpay.TaltelinPayPresenter_Factory;
+import com.taltelin.mobile.krogerpay.TaltelinPayUser;
+import com.taltelin.mobile.krogerpay.service.Communications_Factory;
+import com.taltelin.mobile.krogerpay.ui.pin.TaltelinPayPinEntryFragment;
+import com.taltelin.mobile.krogerpay.ui.pin.TaltelinPayPinEntryPresenter;
+import com.taltelin.mobile.krogerpay.ui.pin.TaltelinPayPinEntryPresenter_Factory;
+import com.taltelin.mobile.krogerpay.ui.pin.TaltelinPayPinEntryPresenter_MembersInjector;
+import com.taltelin.mobile.biometric.TaltelinBiometricManager;
+import com.taltelin.mobile.checkout.payment.PaymentAnalyticsWrapper_Factory;
+import com.taltelin.mobile.communications.service.CommunicationsApi;
 import com.taltelin.mobile.yellowtag.ui.controller.YellowTagItemsActivity;
 import com.taltelin.mobile.wyzerr.WyzerrModule_ContributeWyzerrActivity;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
@@ -336,6 +349,7 @@ import com.taltelin.mobile.shoppinglist.service.ws.AisleLocationFeedbackWebServi
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import com.taltelin.mobile.cart.service.CartActionIntentService;
 import com.taltelin.mobile.cart.service.CartActionIntentService_MembersInjector;
@@ -498,6 +512,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<WalgreensOnboardingActivity>>
       walgreensOnboardingActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<GiftCardBalanceActivity>>
+      giftCardBalanceActivityInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
       customerServiceFragmentActivityInjectorFactoryProvider;
@@ -688,6 +705,11 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<TaltelinPayActivity>>
       taltelinPayActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<TaltelinPayPinEntryFragment>>
+      taltelinPayPinEntryFragmentInjectorFactoryProvider;
+
+  private Provider<TaltelinPayUser> taltelinPayUserProvider;
+
   private Provider<AndroidInjector.Factory<ListOfShoppingListsActivity>>
       listOfShoppingListsActivityInjectorFactoryProvider;
 
@@ -869,6 +891,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RedeemedCouponsFilterOnboardingFragment.class, (Provider) redeemedCouponsFilterOnboardingFragmentInjectorFactoryProvider)
         .put(CashBackAwarenessFragmentTwo.class, (Provider) cashBackAwarenessFragmentTwoInjectorFactoryProvider)
         .put(WalgreensOnboardingActivity.class, (Provider) walgreensOnboardingActivityInjectorFactoryProvider)
+        .put(GiftCardBalanceActivity.class, (Provider) giftCardBalanceActivityInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
         .put(CustomerServiceStoreLocatorFragmentActivity.class, (Provider) customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider)
         .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
@@ -932,6 +955,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(StoreDetailFragmentActivity.class, (Provider) storeDetailFragmentActivityInjectorFactoryProvider)
         .put(AddressManagementActivity.class, (Provider) addressManagementActivityInjectorFactoryProvider)
         .put(TaltelinPayActivity.class, (Provider) taltelinPayActivityInjectorFactoryProvider)
+        .put(TaltelinPayPinEntryFragment.class, (Provider) taltelinPayPinEntryFragmentInjectorFactoryProvider)
         .put(CheckoutActivity.class, (Provider) checkoutActivityInjectorFactoryProvider)
         .put(CardManagementActivity.class, (Provider) cardManagementActivityInjectorFactoryProvider)
         .put(ItemResolutionActivity.class, (Provider) itemResolutionActivityInjectorFactoryProvider)
@@ -1302,6 +1326,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<WalgreensOnboardingActivity> get() {
             return new WalgreensOnboardingActivityInjectorFactory();
+          }
+        };
+    this.giftCardBalanceActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<GiftCardBalanceActivity>>() {
+          @Override
+          public AndroidInjector.Factory<GiftCardBalanceActivity> get() {
+            return new GiftCardBalanceActivityInjectorFactory();
           }
         };
     this.customerServiceFragmentActivityInjectorFactoryProvider =
@@ -1745,6 +1776,22 @@ public final class DaggerAppComponent implements AppComponent {
             return new TaltelinPayActivityInjectorFactory();
           }
         };
+    this.taltelinPayPinEntryFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<TaltelinPayPinEntryFragment>>() {
+          @Override
+          public AndroidInjector.Factory<TaltelinPayPinEntryFragment> get() {
+            return new TaltelinPayPinEntryFragmentInjectorFactory();
+          }
+        };
+    this.taltelinPayUserProvider = DoubleCheck.provider(new Provider<TaltelinPayUser>() {
+      @Override
+      public TaltelinPayUser get() {
+        return new TaltelinPayUser(new TaltelinPreferencesManager(getContext()),
+            new CustomerProfileRepository(getTaltelinContext()),
+            new TaltelinBiometricManager(getTaltelinContext(), FingerprintManager_Factory.newFingerprintManager()),
+            networkComponent.configurationComponent());
+      }
+    });
     this.listOfShoppingListsActivityInjectorFactoryProvider =
         new Provider<AndroidInjector.Factory<ListOfShoppingListsActivity>>() {
           @Override
@@ -2833,6 +2880,23 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void inject(CashBackAwarenessFragmentTwo instance) {
           instance.taltelinBanner = networkComponent.taltelinBanner();
+        }
+      };
+    }
+  }
+
+  /**
+   * The gift card balance screen (a drawer screen of the support menu base) is injected by the gift card component its package names: its fragment injectors and presenter.
+   */
+  private final class GiftCardBalanceActivityInjectorFactory
+      implements AndroidInjector.Factory<GiftCardBalanceActivity> {
+    @Override
+    public AndroidInjector<GiftCardBalanceActivity> create(GiftCardBalanceActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<GiftCardBalanceActivity>() {
+        @Override
+        public void inject(GiftCardBalanceActivity instance) {
+          GiftCardComponentProvider.getComponent().inject(instance);
         }
       };
     }
@@ -4182,6 +4246,39 @@ public final class DaggerAppComponent implements AppComponent {
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          // The activity scope: one navigation per screen, over the one Taltelin Pay user.
+          com.taltelin.mobile.krogerpay.Navigation navigation = Navigation_Factory.newNavigation(networkComponent.configurationComponent(),
+              getTaltelinContext().getComponent(TaltelinUserManagerComponent.class),
+              taltelinPayUserProvider.get());
+          instance.navigation = navigation;
+          instance.presenter = TaltelinPayPresenter_Factory.newTaltelinPayPresenter(
+              taltelinPayUserProvider.get(), navigation);
+        }
+      };
+    }
+  }
+
+  /**
+   * Taltelin Pay's PIN screen (in the pay screen and the checkout sign-in): its presenter sends
+   * the PIN emails through the communications service.
+   */
+  private final class TaltelinPayPinEntryFragmentInjectorFactory
+      implements AndroidInjector.Factory<TaltelinPayPinEntryFragment> {
+    @Override
+    public AndroidInjector<TaltelinPayPinEntryFragment> create(TaltelinPayPinEntryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<TaltelinPayPinEntryFragment>() {
+        @Override
+        public void inject(TaltelinPayPinEntryFragment instance) {
+          DaggerFragment_MembersInjector.injectChildFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          TaltelinPayPinEntryPresenter presenter =
+              TaltelinPayPinEntryPresenter_Factory.newTaltelinPayPinEntryPresenter(
+                  Communications_Factory.newCommunications(getTaltelinContext(), networkComponent.executor(),
+                      networkComponent.retrofit().create(CommunicationsApi.class)),
+                  PaymentAnalyticsWrapper_Factory.newPaymentAnalyticsWrapper(getTaltelinContext()));
+          TaltelinPayPinEntryPresenter_MembersInjector.injectTaltelinPayUser(presenter, taltelinPayUserProvider.get());
+          instance.presenter = presenter;
         }
       };
     }
