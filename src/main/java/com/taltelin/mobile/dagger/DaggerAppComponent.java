@@ -39,6 +39,7 @@ import com.taltelin.mobile.cart.ui.cart.CartActivity;
 import com.taltelin.mobile.circular.CircularsActivity;
 import com.taltelin.mobile.digitalcoupons.ui.controller.CouponsTabActivity;
 import com.taltelin.mobile.customerfeedback.CustomerServiceFragmentActivity;
+import com.taltelin.mobile.customerfeedback.CustomerServiceStoreLocatorFragmentActivity;
 import com.taltelin.mobile.moreinfo.FaqFragmentActivity;
 import com.taltelin.mobile.loyalty.LoyaltyCardActivity;
 import com.taltelin.mobile.loyalty.LoyaltyRewardsWebviewActivity;
@@ -227,6 +228,7 @@ import com.taltelin.mobile.instore.dagger.InStoreModule;
 import com.taltelin.mobile.instore.utils.InStoreComponentUtils;
 import com.taltelin.mobile.instorereservation.InStoreReservationManager;
 import com.taltelin.mobile.mypurchases.activeorders.network.ActiveOrdersProvider;
+import com.taltelin.mobile.mypurchases.common.di.MyPurchasesNetworkModule_ProvideMyPurchasesApiFactory;
 import com.taltelin.mobile.mypurchases.common.network.MyPurchasesApi;
 import com.taltelin.mobile.mypurchases.common.network.MyPurchasesInteractor;
 import com.taltelin.mobile.mypurchases.common.network.SimpleStoreFetcher;
@@ -544,6 +546,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
       customerServiceFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity>>
+      customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<FaqFragmentActivity>>
       faqFragmentActivityInjectorFactoryProvider;
@@ -952,6 +957,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WalgreensOnboardingActivity.class, (Provider) walgreensOnboardingActivityInjectorFactoryProvider)
         .put(GiftCardBalanceActivity.class, (Provider) giftCardBalanceActivityInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
+        .put(CustomerServiceStoreLocatorFragmentActivity.class, (Provider) customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider)
         .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
         .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
         .put(LoyaltyRewardsWebviewActivity.class, (Provider) loyaltyRewardsWebviewActivityInjectorFactoryProvider)
@@ -1430,6 +1436,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CustomerServiceFragmentActivity> get() {
             return new CustomerServiceFragmentActivityInjectorFactory();
+          }
+        };
+    this.customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity> get() {
+            return new CustomerServiceStoreLocatorFragmentActivityInjectorFactory();
           }
         };
     this.faqFragmentActivityInjectorFactoryProvider =
@@ -2594,7 +2607,8 @@ public final class DaggerAppComponent implements AppComponent {
         networkComponent.taltelinBanner(),
         new EspotAnalyticsWrapper(),
         new ActiveOrdersProvider(
-            new MyPurchasesInteractor(networkComponent.retrofit().create(MyPurchasesApi.class)),
+            new MyPurchasesInteractor(MyPurchasesNetworkModule_ProvideMyPurchasesApiFactory.provideMyPurchasesApi(
+                networkComponent.retrofit(), getContext(), networkComponent.configurationComponent(), getCuckooConfig())),
             networkComponent.preferencesManager(),
             new InStoreReservationManager(),
             new SimpleStoreFetcher(),
@@ -3090,6 +3104,27 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<CustomerServiceFragmentActivity>() {
         @Override
         public void inject(CustomerServiceFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * A drawer screen (a support DaggerAppCompatActivity through the menu base) gets the fragment
+   * injectors of its members injector.
+   */
+  private final class CustomerServiceStoreLocatorFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity> {
+    @Override
+    public AndroidInjector<CustomerServiceStoreLocatorFragmentActivity> create(CustomerServiceStoreLocatorFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<CustomerServiceStoreLocatorFragmentActivity>() {
+        @Override
+        public void inject(CustomerServiceStoreLocatorFragmentActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
