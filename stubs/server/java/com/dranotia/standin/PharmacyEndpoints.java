@@ -431,6 +431,8 @@ final class PharmacyEndpoints {
         fill.addProperty("fillChannel", "RETAIL");
         fill.addProperty("pharmacyName", pharmacyName(rx));
         fill.addProperty("amountPaidByPatient", String.format(Locale.US, "%.2f", rx.get("price").getAsDouble()));
+        fill.add("insuranceNameList", patient != null && patient.has("insuranceInfo")
+                ? patient.getAsJsonArray("insuranceInfo").deepCopy() : new JsonArray());
         JsonArray fills = new JsonArray();
         fills.add(fill);
         body.add("refillEvents", fills);

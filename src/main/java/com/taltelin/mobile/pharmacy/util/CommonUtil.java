@@ -14,7 +14,14 @@ public final class CommonUtil {
      * @return whether the whole value (none counts as empty) matches the regular expression.
      */
     public static boolean isPrescriptionInfoValid(String value, String pattern) {
-        return (value == null ? "" : value).matches(pattern);
+        String text = value == null ? "" : value;
+        // The forms pass their phone pattern as its quoted source literal ("\"^1?[02-9]\\\\d{9}$\""):
+        // its escapes are read, and the number is checked without the formatting its field adds.
+        if (pattern.length() > 1 && pattern.startsWith("\"") && pattern.endsWith("\"")) {
+            return text.replaceAll("[\\s().+-]", "")
+                    .matches(pattern.substring(1, pattern.length() - 1).replace("\\\\", "\\"));
+        }
+        return text.matches(pattern);
     }
 
     /**

@@ -153,7 +153,7 @@ public class PickUpStoreIntentService extends AbstractIntentService
                         String storeNumber = query.substring(0, 3);
                         String storeAbbreviation = query.substring(3);
                         final TaltelinStore taltelinStore = PickUpStoreWebServiceAdapter.getInstance()
-                            .getTaltelinStoreInfo(getTaltelinContext(), storeNumber, storeAbbreviation);
+                            .getTaltelinStoreInfo(getTaltelinContext(), storeAbbreviation, storeNumber); // the store, then its division
                         if (taltelinStore != null)
                         {
                             final Bundle bundle = new Bundle();
