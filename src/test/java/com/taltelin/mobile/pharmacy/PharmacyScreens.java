@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
@@ -135,5 +136,19 @@ final class PharmacyScreens {
         tap(question, "pharmacy_security_question_submit_button_id");
         runServices();
         return next(question, PharmacyHomeActivity.class);
+    }
+
+    /** Searches the pharmacies near a zip code (the store locator answers on its own thread) and taps the first. */
+    static void chooseFirstStore(Activity locator, String zip) throws InterruptedException {
+        type(locator, "store_search_text", zip);
+        tap(locator, "store_search_button");
+        ListView stores = locator.findViewById(android.R.id.list);
+        for (int wait = 0; wait < 50 && (stores == null || stores.getChildCount() == 0); wait++) {
+            Thread.sleep(100);
+            idle();
+            stores = locator.findViewById(android.R.id.list);
+        }
+        stores.performItemClick(stores.getChildAt(0), 0, 0);
+        idle();
     }
 }

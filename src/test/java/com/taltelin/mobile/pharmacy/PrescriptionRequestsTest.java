@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.pharmacy.common.PharmacyConfirmationFragmentActivity;
@@ -55,7 +54,7 @@ public class PrescriptionRequestsTest {
         type(pharmacies, "prescription_from_city_id", "Boulder");
         tap(pharmacies, "prescription_to_pharmacy_id");
         PharmacyStoreLocatorFragmentActivity locator = next(pharmacies, PharmacyStoreLocatorFragmentActivity.class);
-        chooseFirstStore(locator, "80202");
+        PharmacyScreens.chooseFirstStore(locator, "80202");
         shadowOf(pharmacies).receiveResult(new Intent(pharmacies, PharmacyStoreLocatorFragmentActivity.class),
                 shadowOf(locator).getResultCode(), shadowOf(locator).getResultIntent());
         idle();
@@ -85,7 +84,7 @@ public class PrescriptionRequestsTest {
         type(prescriber, "pharmacy_prescriber_drugs_id", "Amoxicillin");
         tap(prescriber, "prescriber_next_button_id");
         NewPrescriptionPharmacySelectionFragmentActivity selection = next(prescriber, NewPrescriptionPharmacySelectionFragmentActivity.class);
-        chooseFirstStore(selection, "80202");
+        PharmacyScreens.chooseFirstStore(selection, "80202");
         NewPrescriptionSummaryFragmentActivity summary = next(selection, NewPrescriptionSummaryFragmentActivity.class);
         assertTrue(texts(summary), texts(summary).contains("Ana Ruiz") && texts(summary).contains("Amoxicillin"));
         tap(summary, "newPrescriptionSummaryButtonId");
@@ -103,19 +102,5 @@ public class PrescriptionRequestsTest {
         type(patient, "patient_zip_id", "80202");
         type(patient, "patient_email_id", "rx@dranotia.test");
         tap(patient, "prescription_transfer_patient_next_id");
-    }
-
-    /** Searches the pharmacies near a zip code (the store locator answers on its own thread) and taps the first. */
-    private static void chooseFirstStore(Activity locator, String zip) throws InterruptedException {
-        type(locator, "store_search_text", zip);
-        tap(locator, "store_search_button");
-        ListView stores = locator.findViewById(android.R.id.list);
-        for (int wait = 0; wait < 50 && (stores == null || stores.getChildCount() == 0); wait++) {
-            Thread.sleep(100);
-            idle();
-            stores = locator.findViewById(android.R.id.list);
-        }
-        stores.performItemClick(stores.getChildAt(0), 0, 0);
-        idle();
     }
 }

@@ -1,0 +1,107 @@
+package com.taltelin.mobile.pharmacy;
+
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.app;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.id;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.configuration.ConfigurationClient;
+import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
+import com.taltelin.mobile.pharmacy.addprescription.OrderConfirmationActivity;
+import com.taltelin.mobile.pharmacy.addprescription.PickUpInformationActivity;
+import com.taltelin.mobile.pharmacy.addprescription.PrescriptionInformationActivity;
+import com.taltelin.mobile.pharmacy.addprescription.ReviewRequestActivity;
+import com.taltelin.mobile.pharmacy.addprescription.SelectPatientActivity;
+import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+
+import java.util.Collections;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Add a prescription (the bootstrap's PharmacyAddPrescription on), signed in, from pharmacy home:
+ * the patient and order type, the prescriptions, the pharmacy to pick them up at, the review and
+ * the confirmation of the request the stand-in took.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddPrescriptionTest {
+
+    @ClassRule
+    public static final AppStandIn standIn = new AppStandIn();
+
+    @Test
+    public void addedPrescriptionIsConfirmedAtTheRecentPharmacy() throws Exception {
+        ((TaltelinContextProvider) app()).getTaltelinContext().getComponent(ConfigurationClient.class)
+                .updateBootstrapFeatures(Collections.singletonList(new ConfigurationFeature("PharmacyAddPrescription", true)));
+        PharmacyHomeActivity home = PharmacyScreens.signIn();
+        tap(home, "pharmacy_menu_transfer_or_add_prescription_id");
+        SelectPatientActivity patient = next(home, SelectPatientActivity.class);
+        assertTrue(texts(patient), texts(patient).contains("Pat Lee"));
+        ((Spinner) patient.findViewById(id("pharmacy_add_prescription_patient_order_type_filter"))).setSelection(1);
+        tap(patient, "pharmacy_add_prescription_signed_in_next_button");
+        PrescriptionInformationActivity information = next(patient, PrescriptionInformationActivity.class);
+        runServices(); // PatientRecentPharmaciesIntentService: the patient's recent pharmacies
+        ListView rows = information.findViewById(id("pharmacy_add_or_transfer_prescription_list"));
+        View row = rows.getChildAt(0);
+        row.findViewById(id("pharmacy_add_prescription_prescription_filter_frame_Layout")).performClick();
+        choose(1); // Call My Doctor (New)
+        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_medication_name"))).setText("Amoxicillin 500 mg");
+        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_name"))).setText("Ana Ruiz");
+        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_phone_number"))).setText("3035550190");
+        tap(information, "pharmacy_add_prescription_next_button_two");
+
+        PickUpInformationActivity recent = next(information, PickUpInformationActivity.class);
+        tap(recent, "pharmacy_add_transfer_select_recent_button");
+        tap(recent, "pharmacy_add_prescription_pharmacy_filter_frame_Layout");
+        choose(1); // the patient's recent pharmacy
+        runServices(); // PickUpStoreIntentService, then PromiseTimeIntentService
+        PickUpInformationActivity pickUp = next(recent, PickUpInformationActivity.class);
+        assertTrue(texts(pickUp), texts(pickUp).contains("1701 Wewatta St"));
+        tap(pickUp, "pharmacy_add_prescription_review_request_button");
+
+        ReviewRequestActivity review = next(pickUp, ReviewRequestActivity.class);
+        assertTrue(texts(review), texts(review).contains("Amoxicillin 500 mg") && texts(review).contains("Ana Ruiz"));
+        tap(review, "pharmacy_add_prescription_submit_request_button");
+        runServices(); // AddPrescriptionIntentService
+        String confirmed = texts(next(review, OrderConfirmationActivity.class));
+        assertTrue(confirmed, confirmed.contains("Pat Lee") && confirmed.contains("In-Store Pickup")
+                && confirmed.contains("1701 Wewatta St"));
+    }
+
+    /** Taps an item of the pop-up list shown last. */
+    private static void choose(int position) {
+        View content = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ListView list = content instanceof ListView ? (ListView) content : find(content);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        PharmacyScreens.idle();
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = find(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,144 @@
+package com.taltelin.mobile.pharmacy;
+
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.id;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.PatientAutoRefillEnrollActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.PatientProfileActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileAddressesBillingActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileAddressesRecyclerViewHolder;
+import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileEditAddressActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.allergies.PatientProfileAllergiesActivity;
+import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyStoreLocatorFragmentActivity;
+import com.taltelin.mobile.pharmacy.prescriptiondetail.PrescriptionDetailActivity;
+import com.taltelin.mobile.pharmacy.prescriptiondetail.PrescriptionDetailItemActivity;
+import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsActivity;
+import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsTermsAndConditionsActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The signed-in account's screens one step further in: a patient's allergies, editing an address,
+ * enrolling a patient in auto refills (with its terms), and one fill of a prescription.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PharmacyAccountJobsTest {
+
+    @ClassRule
+    public static final AppStandIn standIn = new AppStandIn();
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a posted runnable enables them again; one
+     * left pending when an earlier test's looper was dropped would swallow this test's taps.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void allergiesListThePatientsAllergies() throws Exception {
+        PatientProfileActivity profile = profile();
+        tap(profile, "pharmacy_profile_multiple_allergies_link_id");
+        String allergies = texts(next(profile, PatientProfileAllergiesActivity.class));
+        assertTrue(allergies, allergies.contains("Penicillin") && allergies.contains("Latex"));
+    }
+
+    @Test
+    public void editedAddressIsSaved() throws Exception {
+        PatientProfileActivity profile = profile();
+        tap(profile, "pharmacy_patient_profile_addresses");
+        PatientProfileAddressesBillingActivity addresses = next(profile, PatientProfileAddressesBillingActivity.class);
+        runServices();
+        RecyclerView rows = addresses.findViewById(id("allItemsId"));
+        ((PatientProfileAddressesRecyclerViewHolder) rows.findViewHolderForAdapterPosition(0)).entireLayoutView.performClick();
+        PatientProfileEditAddressActivity edit = next(addresses, PatientProfileEditAddressActivity.class);
+        type(edit, "address1", "1600 Wynkoop St");
+        PharmacyScreens.idle(); // the form is validated again once the change is posted
+        tap(edit, "saveButton");
+        runServices(); // PatientProfilesIntentService saves the address
+        assertTrue("saved and closed", edit.isFinishing());
+        String saved = texts(Robolectric.buildActivity(PatientProfileAddressesBillingActivity.class, addresses.getIntent()).setup().get());
+        assertTrue(saved, saved.contains("1600 Wynkoop St"));
+    }
+
+    @Test
+    public void patientEnrollsInAutoRefills() throws Exception {
+        PharmacyHomeActivity home = PharmacyScreens.signIn();
+        tap(home, "pharmacy_menu_auto_refills_id");
+        AutoRefillsActivity refills = next(home, AutoRefillsActivity.class);
+        runServices(); // AutoRefillsIntentService: the patient's refills
+        ((Spinner) refills.findViewById(id("spinnerPharmacyPatientFilter"))).setSelection(1); // Sam, not enrolled
+        runServices();
+        tap(refills, "pharmacy_auto_refill_enroll_button_id");
+        PatientAutoRefillEnrollActivity enroll = next(refills, PatientAutoRefillEnrollActivity.class);
+        runServices();
+        TextView terms = enroll.findViewById(id("pharmacy_auto_refill_enroll_terms_text_id"));
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
+        String conditions = texts(next(enroll, AutoRefillsTermsAndConditionsActivity.class));
+        assertTrue(conditions, conditions.contains("You can turn auto refill off"));
+        tap(enroll, "pharmacyNameId");
+        PharmacyStoreLocatorFragmentActivity locator = next(enroll, PharmacyStoreLocatorFragmentActivity.class);
+        PharmacyScreens.chooseFirstStore(locator, "80202");
+        shadowOf(enroll).receiveResult(new Intent(enroll, PharmacyStoreLocatorFragmentActivity.class),
+                shadowOf(locator).getResultCode(), shadowOf(locator).getResultIntent());
+        PharmacyScreens.idle();
+        type(enroll, "mobilePhone", "3035550142");
+        tap(enroll, "contactViaMobileTextId");
+        tap(enroll, "pharmacy_auto_refill_enroll_terms_accept");
+        assertTrue("the form is complete", enroll.findViewById(id("pharmacy_auto_refill_enroll_button_id")).isEnabled());
+        tap(enroll, "pharmacy_auto_refill_enroll_button_id");
+        runServices(); // AutoRefillsIntentService enrolls the patient
+        assertEquals(Activity.RESULT_OK, shadowOf(enroll).getResultCode());
+    }
+
+    @Test
+    public void aFillOfAPrescriptionShowsItsDetails() throws Exception {
+        PharmacyHomeActivity home = PharmacyScreens.signIn();
+        tap(home, "pharmacy_menu_prescription_history_id");
+        Activity history = next(home, com.taltelin.mobile.pharmacy.newprescriptionhistory.NewPrescriptionHistoryActivity.class);
+        runServices();
+        Activity detail = Robolectric.buildActivity(PrescriptionDetailActivity.class,
+                PrescriptionDetailActivity.buildIntentForHistory(history, "P1001", "R6204101")).setup().get();
+        runServices(); // PrescriptionDetailIntentService
+        ViewGroup fills = detail.findViewById(id("parentListOfPrescriptionHistoryId"));
+        fills.getChildAt(fills.getChildCount() - 1).performClick();
+        String fill = texts(next(detail, PrescriptionDetailItemActivity.class));
+        assertTrue(fill, fill.contains("Lisinopril 10 mg tablet") && fill.contains("Dranotia Health Plan") && fill.contains("$4.00"));
+    }
+
+    private static PatientProfileActivity profile() throws Exception {
+        PharmacyHomeActivity home = PharmacyScreens.signIn();
+        tap(home, "pharmacy_menu_patientprofile_id");
+        PatientProfileActivity profile = next(home, PatientProfileActivity.class);
+        runServices();
+        return profile;
+    }
+}

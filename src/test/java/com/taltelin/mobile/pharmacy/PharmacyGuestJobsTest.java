@@ -1,0 +1,100 @@
+package com.taltelin.mobile.pharmacy;
+
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.app;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.home;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.id;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.idle;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.barcode.BarcodeCaptureFragment;
+import com.taltelin.mobile.pharmacy.common.PharmacyCommonMessageActivity;
+import com.taltelin.mobile.pharmacy.common.PharmacyLockedFragmentActivity;
+import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+import com.taltelin.mobile.pharmacy.patientprofile.PharmacyShopperCardScannerActivity;
+import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyLocatorFragmentActivity;
+import com.taltelin.mobile.pharmacy.refillslist.RefillsFromListActivity;
+import com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity;
+import com.taltelin.mobile.storelocator.details.StoreDetailFragmentActivity;
+
+import me.dm7.barcodescanner.zbar.BarcodeFormat;
+import me.dm7.barcodescanner.zbar.Result;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Pharmacy screens reached without signing in or on the way out of a flow: the pharmacy locator,
+ * the locked account screen after three wrong passwords, the shopper card scanner and the refill
+ * order's timeout message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PharmacyGuestJobsTest {
+
+    @ClassRule
+    public static final AppStandIn standIn = new AppStandIn();
+
+    @Test
+    public void locatorFindsPharmaciesNearAZipCodeAndShowsOne() throws Exception {
+        PharmacyHomeActivity home = home();
+        tap(home, "pharmacy_menu_pharmacy_locator_id");
+        PharmacyLocatorFragmentActivity locator = next(home, PharmacyLocatorFragmentActivity.class);
+        PharmacyScreens.chooseFirstStore(locator, "80202");
+        assertTrue(texts(locator), texts(locator).contains("1701 Wewatta St"));
+        Intent details = shadowOf(locator).getNextStartedActivity();
+        assertEquals(StoreDetailFragmentActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    @Test
+    public void thirdWrongPasswordLocksTheAccount() throws Exception {
+        PharmacyHomeActivity home = home();
+        tap(home, "pharmacy_menu_signin_id");
+        PharmacySigninFragmentActivity signIn = next(home, PharmacySigninFragmentActivity.class);
+        for (int attempt = 0; attempt < 3; attempt++) {
+            type(signIn, "pharmacy_signin_email_id", "rx@dranotia.test");
+            type(signIn, "pharmacy_signin_password_id", "pharmacy" + attempt);
+            tap(signIn, "pharmacy_signin_button_id");
+            runServices(); // PharmacyAuthenticationIntentService
+        }
+        String locked = texts(next(signIn, PharmacyLockedFragmentActivity.class));
+        assertTrue(locked, locked.contains("Your account is locked after 3 failed sign-ins."));
+    }
+
+    @Test
+    public void scannedShopperCardIsReturned() {
+        PharmacyShopperCardScannerActivity scanner = Robolectric.buildActivity(PharmacyShopperCardScannerActivity.class,
+                PharmacyShopperCardScannerActivity.buildPharmacyShopperCardScannerActivityIntent(app())).setup().get();
+        idle();
+        Result card = new Result();
+        card.setContents("4000123456789");
+        card.setBarcodeFormat(BarcodeFormat.EAN13);
+        ((BarcodeCaptureFragment) scanner.getSupportFragmentManager().findFragmentById(id("content_container"))).handleResult(card);
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("4000123456789", shadowOf(scanner).getResultIntent().getStringExtra("EXTRA_RESULT"));
+    }
+
+    @Test
+    public void refillOrderTimeoutOffersACallAndTheRefills() throws Exception {
+        // As the order summary opens it when the order's answer is a gateway timeout (502).
+        PharmacyCommonMessageActivity message = Robolectric.buildActivity(PharmacyCommonMessageActivity.class,
+                PharmacyCommonMessageActivity.buildCommonMessageActivity(app(), true, "(303) 555-0101")).setup().get();
+        assertTrue(texts(message), texts(message).contains("We could not confirm your refill order in time."));
+        tap(message, "callPharmacyButtonId");
+        assertEquals("tel:(303) 555-0101", shadowOf(message).getNextStartedActivity().getDataString());
+        tap(message, "backToRefillsButtonId");
+        next(message, RefillsFromListActivity.class);
+    }
+}
