@@ -264,6 +264,7 @@ public final class BackendStandIn {
         route("POST", "/mobilepharmacy/refills/order", ph::refillsOrder);
         route("POST", "/mobilepharmacy/refills/mailorder", ph::refillsMailOrder);
         route("GET", "/mobilepharmacy/refills/mailorder/shippingmethods", ph::shippingMethods);
+        new CheckoutOrdersEndpoints(e).routes(this::route);
         server.createContext("/", this::dispatch);
     }
 

@@ -3378,6 +3378,11 @@ final class Endpoints {
 
     // ---- helpers --------------------------------------------------------------------------------
 
+    /** The data files as this server keeps them (the purchases grow with the orders placed). */
+    StandInData data() {
+        return data;
+    }
+
     static Response ok(JsonElement body) {
         return new Response(200, GSON.toJson(body));
     }

@@ -305,6 +305,11 @@ import com.taltelin.mobile.service.CustomerActionModule_ContributeEmailAddressIn
 import com.taltelin.mobile.user.service.UpdateEmailAddressIntentService;
 import com.taltelin.mobile.user.service.UpdateEmailAddressIntentService_MembersInjector;
 import com.taltelin.mobile.service.CustomerActionModule_ContributeUserContactInfoIntentService;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeCustomerProfileService;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeLoginIntentService;
+import com.taltelin.mobile.user.service.LoginIntentService;
+import com.taltelin.mobile.user.service.CustomerProfileIntentService;
+import com.taltelin.mobile.user.service.CustomerProfileIntentService_MembersInjector;
 import com.taltelin.mobile.user.service.UserContactInfoIntentService;
 import com.taltelin.mobile.user.service.UserContactInfoIntentService_MembersInjector;
 import com.taltelin.mobile.service.CustomerActionModule_ContributeUpdateShopperCardService;
@@ -436,6 +441,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder>
       userContactInfoIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent.Builder>
+      customerProfileIntentServiceSubcomponentBuilderProvider;
+
+  private Provider<CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent.Builder>
+      loginIntentServiceSubcomponentBuilderProvider;
 
   private Provider<CustomerActionModule_ContributeUpdateShopperCardService.UpdateShopperCardServiceSubcomponent.Builder>
       updateShopperCardServiceSubcomponentBuilderProvider;
@@ -831,7 +842,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(45)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(47)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)
@@ -840,6 +851,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UpdateContactInfoIntentService.class, (Provider) updateContactInfoIntentServiceSubcomponentBuilderProvider)
         .put(UpdateEmailAddressIntentService.class, (Provider) updateEmailAddressIntentServiceSubcomponentBuilderProvider)
         .put(UserContactInfoIntentService.class, (Provider) userContactInfoIntentServiceSubcomponentBuilderProvider)
+        .put(CustomerProfileIntentService.class, (Provider) customerProfileIntentServiceSubcomponentBuilderProvider)
+        .put(LoginIntentService.class, (Provider) loginIntentServiceSubcomponentBuilderProvider)
         .put(UpdateShopperCardService.class, (Provider) updateShopperCardServiceSubcomponentBuilderProvider)
         .put(RegistrationIntentService.class, (Provider) registrationIntentServiceSubcomponentBuilderProvider)
         .put(LoyaltyRewardsWebviewService.class, (Provider) loyaltyRewardsWebviewServiceSubcomponentBuilderProvider)
@@ -1150,6 +1163,20 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public CustomerActionModule_ContributeUserContactInfoIntentService.UserContactInfoIntentServiceSubcomponent.Builder get() {
             return new UserContactInfoIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.customerProfileIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent.Builder get() {
+            return new CustomerProfileIntentServiceSubcomponentBuilder();
+          }
+        };
+    this.loginIntentServiceSubcomponentBuilderProvider =
+        new Provider<CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent.Builder>() {
+          @Override
+          public CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent.Builder get() {
+            return new LoginIntentServiceSubcomponentBuilder();
           }
         };
     this.updateShopperCardServiceSubcomponentBuilderProvider =
@@ -4583,6 +4610,54 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(UserContactInfoIntentService arg0) {
       UserContactInfoIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class CustomerProfileIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent.Builder {
+    private CustomerProfileIntentService seedInstance;
+
+    @Override
+    public void seedInstance(CustomerProfileIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, CustomerProfileIntentService.class);
+      return new CustomerProfileIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class CustomerProfileIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeCustomerProfileService.CustomerProfileIntentServiceSubcomponent {
+    @Override
+    public void inject(CustomerProfileIntentService arg0) {
+      CustomerProfileIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
+    }
+  }
+
+  private final class LoginIntentServiceSubcomponentBuilder
+      extends CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent.Builder {
+    private LoginIntentService seedInstance;
+
+    @Override
+    public void seedInstance(LoginIntentService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, LoginIntentService.class);
+      return new LoginIntentServiceSubcomponentImpl();
+    }
+  }
+
+  private final class LoginIntentServiceSubcomponentImpl
+      implements CustomerActionModule_ContributeLoginIntentService.LoginIntentServiceSubcomponent {
+    @Override
+    public void inject(LoginIntentService arg0) {
+      CustomerProfileIntentService_MembersInjector.injectCustomerProfileWebServiceAdapter(arg0, getCustomerProfileWebServiceAdapter());
     }
   }
 

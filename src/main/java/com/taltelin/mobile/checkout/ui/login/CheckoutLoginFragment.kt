@@ -169,7 +169,7 @@ class CheckoutLoginFragment :
             // Not cancelable, so the user cannot dismiss it while login is in flight;
             // hideLoginProgress is the only way it closes.
             isCancelable = false
-            show(requireFragmentManager(), "ProgressDialog")
+            show(this@CheckoutLoginFragment.requireFragmentManager(), "ProgressDialog")
         }
     }
 

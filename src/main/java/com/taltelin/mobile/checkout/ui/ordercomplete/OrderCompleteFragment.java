@@ -87,7 +87,8 @@ public class OrderCompleteFragment extends ButterKnifeFragment implements OrderC
 
     @Override
     public String getAnalyticsFeatureName() {
-        return presenter.getAnalyticsComponentName();
+        // asked in onCreate, before the presenter has a view and so its mode's presenter
+        return isInModifyMode() ? "modify confirmation" : "order confirmation";
     }
 
     @Override

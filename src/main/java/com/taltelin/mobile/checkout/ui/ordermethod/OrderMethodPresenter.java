@@ -944,6 +944,7 @@ public class OrderMethodPresenter
     @Override
     public void onSuccessfulReservation(FulfillmentConfirmation reservation) {
         checkout.setFulfillmentReservation(reservation);
+        checkout.setFulfillmentType(view.getSelectedFulfillmentType());
         view.showReservationProgressDialog(false);
 
         updateCurrentShoppingContext();
