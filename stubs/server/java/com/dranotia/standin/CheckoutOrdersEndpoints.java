@@ -255,7 +255,11 @@ final class CheckoutOrdersEndpoints {
     Response cancelModification(Request request) {
         JsonObject purchase = purchase(request);
         if (purchase == null || !purchase.has("modifying")) {
-            return Endpoints.error(404, "No modification of order " + request.path("subOrderId") + ".");
+            // ErrorResponse's form: the message in "detail"
+            JsonObject error = new JsonObject();
+            error.addProperty("httpStatus", 404);
+            error.addProperty("detail", "No modification of order " + request.path("subOrderId") + ".");
+            return new Response(404, GSON.toJson(error));
         }
         purchase.remove("modifying");
         return new Response(204, null);

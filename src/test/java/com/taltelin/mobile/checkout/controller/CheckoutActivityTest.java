@@ -1,5 +1,6 @@
 package com.taltelin.mobile.checkout.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,9 @@ import com.taltelin.mobile.cart.BasketType;
 import com.taltelin.mobile.cart.domain.CartItem;
 import com.taltelin.mobile.cart.service.CartActionIntentService;
 import com.taltelin.mobile.checkout.domain.FulfillmentType;
+import com.taltelin.mobile.checkout.ui.itemresolution.ItemResolutionActivity;
+import com.taltelin.mobile.checkout.ui.ordercomplete.OrderCompleteSubPageActivity;
+import android.support.v7.widget.RecyclerView;
 import com.taltelin.mobile.checkout.service.MobileFulfillmentService;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.oauth.service.OAuthIntentService;
@@ -121,6 +125,15 @@ public class CheckoutActivityTest {
         shown = texts(activity.getWindow().getDecorView());
         // the strawberries are sold for delivery only: the unresolved items step names them
         assertTrue(shown, shown.contains("Items Not Available") && shown.contains("Fresh Strawberries"));
+        // tapping it opens its resolution with the stand-in's substitutes
+        RecyclerView unresolved = activity.findViewById(com.dranotia.mobile.R.id.clicklist_store_results_recycler);
+        unresolved.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        Intent resolution = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ItemResolutionActivity.class.getName(), resolution.getComponent().getClassName());
+        ItemResolutionActivity resolving = Robolectric.buildActivity(ItemResolutionActivity.class, resolution).setup().get();
+        runStartedServices(application);
+        System.out.println("RESOLVE: " + texts(resolving.getWindow().getDecorView()).replace('\n', '|'));
         proceed(activity, application);
         shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("5 items, estimated total:$8.75"));
@@ -141,6 +154,14 @@ public class CheckoutActivityTest {
         assertTrue(shown, placed.find());
         // the stand-in keeps the order among the shopper's orders in progress
         assertTrue(ordersInProgress(application).contains(placed.group()));
+        // the confirmation's sub pages
+        activity.findViewById(com.dranotia.mobile.R.id.order_complete_whats_next_button).performClick();
+        settle();
+        Intent whatsNext = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCompleteSubPageActivity.class.getName(), whatsNext.getComponent().getClassName());
+        OrderCompleteSubPageActivity page = Robolectric.buildActivity(OrderCompleteSubPageActivity.class, whatsNext).setup().get();
+        settle();
+        System.out.println("WHATSNEXT: " + texts(page.getWindow().getDecorView()).replace('\n', '|'));
     }
 
     private static void proceed(CheckoutActivity activity, Application application) throws InterruptedException {
@@ -182,9 +203,12 @@ public class CheckoutActivityTest {
     @SuppressWarnings("unchecked")
     private static void runIntentService(Intent service) {
         try {
-            Class<? extends android.app.IntentService> type = (Class<? extends android.app.IntentService>)
-                    Class.forName(service.getComponent().getClassName());
-            Robolectric.buildIntentService(type, service).create().handleIntent();
+            Class<?> type = Class.forName(service.getComponent().getClassName());
+            if (android.app.IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService((Class<? extends android.app.IntentService>) type, service).create().handleIntent();
+            } else {
+                Robolectric.buildService((Class<? extends android.app.Service>) type, service).create().startCommand(0, 1);
+            }
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
