@@ -331,6 +331,11 @@ import com.taltelin.mobile.service.CustomerActionModule_ContributeEmailAddressIn
 import com.taltelin.mobile.user.service.UpdateEmailAddressIntentService;
 import com.taltelin.mobile.user.service.UpdateEmailAddressIntentService_MembersInjector;
 import com.taltelin.mobile.service.CustomerActionModule_ContributeUserContactInfoIntentService;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeCustomerProfileService;
+import com.taltelin.mobile.service.CustomerActionModule_ContributeLoginIntentService;
+import com.taltelin.mobile.user.service.LoginIntentService;
+import com.taltelin.mobile.user.service.CustomerProfileIntentService;
+import com.taltelin.mobile.user.service.CustomerProfileIntentService_MembersInjector;
 import com.taltelin.mobile.user.service.UserContactInfoIntentService;
 import com.taltelin.mobile.user.service.UserContactInfoIntentService_MembersInjector;
 import com.taltelin.mobile.service.CustomerActionModule_ContributeCustomerProfileService;
@@ -919,7 +924,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(45)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(47)
         .put(LoadingActivity.class, (Provider) loadingActivitySubcomponentFactoryProvider)
         .put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider)
         .put(NavigationDrawerFragment.class, (Provider) navigationDrawerFragmentSubcomponentFactoryProvider)

@@ -1,13 +1,23 @@
 package com.taltelin.mobile.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.cart.domain.CartSyncResponse;
+import com.taltelin.mobile.cart.service.endpoint.ModifyOrderRetrofitEndPoint;
+import com.taltelin.mobile.checkout.controller.CheckoutActivityTest;
+import com.taltelin.mobile.http.NetworkComponentProvider;
+import com.taltelin.mobile.http.Response;
+import com.taltelin.mobile.util.app.BaseDetailErrorResponse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -15,13 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The cancel of an order's modification, injected from the cart component and sent to the
- * stand-in: an order the server does not know comes back as one error reply.
+ * Cancelling an order's modification: the purchase details start it (the stand-in hands the order's
+ * lines as the modifiable basket), CancelModifyOrderService ends it, and a second cancel is refused
+ * with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelModifyOrderServiceTest {
@@ -30,38 +39,32 @@ public class CancelModifyOrderServiceTest {
     public static final AppStandIn standIn = new AppStandIn();
 
     @Test
-    public void anUnknownOrdersCancelRepliesOneError() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<String> errors = new ArrayList<>();
-        List<Bundle> replies = new ArrayList<>();
+    public void aStartedModificationIsCancelledOnceAndThenRefused() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        CheckoutActivityTest.signInAtPickupStore(application);
+        ModifyOrderRetrofitEndPoint endPoint = NetworkComponentProvider.INSTANCE.getComponent().retrofit()
+                .create(ModifyOrderRetrofitEndPoint.class);
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("force", false);
+        Response<CartSyncResponse, BaseDetailErrorResponse> started =
+                endPoint.initiateOrderModification("70000001", query).execute();
+        assertTrue(started.isSuccessful());
+        assertEquals(2, started.body().getCartItemList().size());
+
+        List<String> replies = new ArrayList<>();
         ServiceHandler handler = new ServiceHandler() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-            }
-
-            @Override
-            public void onError(String errorMessage) {
-                errors.add(errorMessage);
-            }
-
-            @Override
-            protected void onErrorUnauthorized(String title) {
-            }
-
-            @Override
-            protected void onErrorPharmacyUnauthorized() {
-            }
-
-            @Override
-            public void onAfterHandleMessage(Bundle data) {
-                replies.add(data);
-            }
+            @Override public void onSuccess(Bundle bundle) { replies.add("cancelled"); }
+            @Override public void onError(String errorMessage) { replies.add("error: " + errorMessage); }
+            @Override protected void onErrorUnauthorized(String title) { replies.add("unauthorized"); }
+            @Override protected void onErrorPharmacyUnauthorized() { }
         };
-        Robolectric.buildIntentService(CancelModifyOrderService.class,
-                CancelModifyOrderService.buildIntentWith(app, "no-such-order", handler)).create().handleIntent();
-        shadowOf(Looper.getMainLooper()).idle();
+        handler.setReceiverReady(true, null);
+        for (int i = 0; i < 2; i++) {
+            Robolectric.buildIntentService(CancelModifyOrderService.class,
+                    CancelModifyOrderService.buildIntentWith(application, "70000001", handler)).create().handleIntent();
+            ShadowLooper.idleMainLooper();
+        }
 
-        assertEquals(1, replies.size());
-        assertEquals(1, errors.size());
+        assertEquals(List.of("cancelled", "error: No modification of order 70000001."), replies);
     }
 }
