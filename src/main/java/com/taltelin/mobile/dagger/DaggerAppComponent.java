@@ -55,6 +55,16 @@ import com.taltelin.mobile.user.registration.LoyaltyLinkCompleteFragmentActivity
 import com.taltelin.mobile.user.registration.PreferredStorePickerActivity;
 import com.taltelin.mobile.user.registration.ShopperCardScannerActivity;
 import com.taltelin.mobile.settings.fingerprint.FingerprintSettingsActivity;
+import com.taltelin.mobile.storelocator.details.StoreDetailsPresenter;
+import com.taltelin.mobile.myaccount.profile_subscriptions.EmailSubscriptionsActivity;
+import com.taltelin.mobile.myaccount.profile_subscriptions.EmailSubscriptionsActivity_MembersInjector;
+import com.taltelin.mobile.myaccount.sms_preferences.SmsPreferencesActivity;
+import com.taltelin.mobile.myaccount.advertising_options.AdvertisingSettingsActivity;
+import com.taltelin.mobile.myaccount.my_store.MyStoreActivity;
+import com.taltelin.mobile.myaccount.my_store.MyStoreActivity_MembersInjector;
+import com.taltelin.mobile.myaccount.contact_info.ProfileContactInfoFragmentActivity;
+import com.taltelin.mobile.myaccount.login_info.ProfilePasswordFragmentActivity;
+import com.taltelin.mobile.myaccount.login_info.ProfileEmailAddressFragmentActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
 import com.taltelin.mobile.pharmacy.addprescription.OrderConfirmationActivity;
 import com.taltelin.mobile.pharmacy.addprescription.PickUpInformationActivity;
@@ -600,6 +610,27 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<FingerprintSettingsActivity>>
       fingerprintSettingsActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<EmailSubscriptionsActivity>>
+      emailSubscriptionsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SmsPreferencesActivity>>
+      smsPreferencesActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<AdvertisingSettingsActivity>>
+      advertisingSettingsActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<MyStoreActivity>>
+      myStoreActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ProfileContactInfoFragmentActivity>>
+      profileContactInfoFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ProfilePasswordFragmentActivity>>
+      profilePasswordFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<ProfileEmailAddressFragmentActivity>>
+      profileEmailAddressFragmentActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<PharmacyHomeActivity>>
       pharmacyHomeActivityInjectorFactoryProvider;
 
@@ -978,6 +1009,13 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PreferredStorePickerActivity.class, (Provider) preferredStorePickerActivityInjectorFactoryProvider)
         .put(ShopperCardScannerActivity.class, (Provider) shopperCardScannerActivityInjectorFactoryProvider)
         .put(FingerprintSettingsActivity.class, (Provider) fingerprintSettingsActivityInjectorFactoryProvider)
+        .put(EmailSubscriptionsActivity.class, (Provider) emailSubscriptionsActivityInjectorFactoryProvider)
+        .put(SmsPreferencesActivity.class, (Provider) smsPreferencesActivityInjectorFactoryProvider)
+        .put(AdvertisingSettingsActivity.class, (Provider) advertisingSettingsActivityInjectorFactoryProvider)
+        .put(MyStoreActivity.class, (Provider) myStoreActivityInjectorFactoryProvider)
+        .put(ProfileContactInfoFragmentActivity.class, (Provider) profileContactInfoFragmentActivityInjectorFactoryProvider)
+        .put(ProfilePasswordFragmentActivity.class, (Provider) profilePasswordFragmentActivityInjectorFactoryProvider)
+        .put(ProfileEmailAddressFragmentActivity.class, (Provider) profileEmailAddressFragmentActivityInjectorFactoryProvider)
         .put(PharmacyHomeActivity.class, (Provider) pharmacyHomeActivityInjectorFactoryProvider)
         .put(OrderConfirmationActivity.class, (Provider) orderConfirmationActivityInjectorFactoryProvider)
         .put(PickUpInformationActivity.class, (Provider) pickUpInformationActivityInjectorFactoryProvider)
@@ -1553,6 +1591,55 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<FingerprintSettingsActivity> get() {
             return new FingerprintSettingsActivityInjectorFactory();
+          }
+        };
+    this.emailSubscriptionsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<EmailSubscriptionsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<EmailSubscriptionsActivity> get() {
+            return new EmailSubscriptionsActivityInjectorFactory();
+          }
+        };
+    this.smsPreferencesActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SmsPreferencesActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SmsPreferencesActivity> get() {
+            return new SmsPreferencesActivityInjectorFactory();
+          }
+        };
+    this.advertisingSettingsActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<AdvertisingSettingsActivity>>() {
+          @Override
+          public AndroidInjector.Factory<AdvertisingSettingsActivity> get() {
+            return new AdvertisingSettingsActivityInjectorFactory();
+          }
+        };
+    this.myStoreActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<MyStoreActivity>>() {
+          @Override
+          public AndroidInjector.Factory<MyStoreActivity> get() {
+            return new MyStoreActivityInjectorFactory();
+          }
+        };
+    this.profileContactInfoFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ProfileContactInfoFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ProfileContactInfoFragmentActivity> get() {
+            return new ProfileContactInfoFragmentActivityInjectorFactory();
+          }
+        };
+    this.profilePasswordFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ProfilePasswordFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ProfilePasswordFragmentActivity> get() {
+            return new ProfilePasswordFragmentActivityInjectorFactory();
+          }
+        };
+    this.profileEmailAddressFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<ProfileEmailAddressFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<ProfileEmailAddressFragmentActivity> get() {
+            return new ProfileEmailAddressFragmentActivityInjectorFactory();
           }
         };
     this.pharmacyHomeActivityInjectorFactoryProvider =
@@ -3445,6 +3532,128 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<FingerprintSettingsActivity>() {
         @Override
         public void inject(FingerprintSettingsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class EmailSubscriptionsActivityInjectorFactory
+      implements AndroidInjector.Factory<EmailSubscriptionsActivity> {
+    @Override
+    public AndroidInjector<EmailSubscriptionsActivity> create(EmailSubscriptionsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<EmailSubscriptionsActivity>() {
+        @Override
+        public void inject(EmailSubscriptionsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          EmailSubscriptionsActivity_MembersInjector.injectCouponRepository(instance, getCouponRepository());
+        }
+      };
+    }
+  }
+
+  private final class SmsPreferencesActivityInjectorFactory
+      implements AndroidInjector.Factory<SmsPreferencesActivity> {
+    @Override
+    public AndroidInjector<SmsPreferencesActivity> create(SmsPreferencesActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SmsPreferencesActivity>() {
+        @Override
+        public void inject(SmsPreferencesActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class AdvertisingSettingsActivityInjectorFactory
+      implements AndroidInjector.Factory<AdvertisingSettingsActivity> {
+    @Override
+    public AndroidInjector<AdvertisingSettingsActivity> create(AdvertisingSettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<AdvertisingSettingsActivity>() {
+        @Override
+        public void inject(AdvertisingSettingsActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class MyStoreActivityInjectorFactory
+      implements AndroidInjector.Factory<MyStoreActivity> {
+    @Override
+    public AndroidInjector<MyStoreActivity> create(MyStoreActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<MyStoreActivity>() {
+        @Override
+        public void inject(MyStoreActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          MyStoreActivity_MembersInjector.injectStoreDetailsPresenter(instance,
+              new StoreDetailsPresenter(getTaltelinContext()));
+        }
+      };
+    }
+  }
+
+  private final class ProfileContactInfoFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<ProfileContactInfoFragmentActivity> {
+    @Override
+    public AndroidInjector<ProfileContactInfoFragmentActivity> create(ProfileContactInfoFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ProfileContactInfoFragmentActivity>() {
+        @Override
+        public void inject(ProfileContactInfoFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ProfilePasswordFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<ProfilePasswordFragmentActivity> {
+    @Override
+    public AndroidInjector<ProfilePasswordFragmentActivity> create(ProfilePasswordFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ProfilePasswordFragmentActivity>() {
+        @Override
+        public void inject(ProfilePasswordFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  private final class ProfileEmailAddressFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<ProfileEmailAddressFragmentActivity> {
+    @Override
+    public AndroidInjector<ProfileEmailAddressFragmentActivity> create(ProfileEmailAddressFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<ProfileEmailAddressFragmentActivity>() {
+        @Override
+        public void inject(ProfileEmailAddressFragmentActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
