@@ -445,10 +445,10 @@ public class CustomerProfileIntentService extends DaggerIntentService implements
                 CustomerProfileUtil.getCustomerProfile(getTaltelinContext());
         boolean didStoreChange = false;
         // A missing old or new profile counts as a store change, as does a differing division or
-        // store number; this assumes both numbers are non-null when both profiles exist.
+        // store number.
         if (profileInSharedPrefs == null || customerProfile == null
-            || !profileInSharedPrefs.getPreferredDivisionNumber().equals(customerProfile.getPreferredDivisionNumber())
-            || !profileInSharedPrefs.getPreferredStoreNumber().equals(customerProfile.getPreferredStoreNumber())) {
+            || !java.util.Objects.equals(profileInSharedPrefs.getPreferredDivisionNumber(), customerProfile.getPreferredDivisionNumber())
+            || !java.util.Objects.equals(profileInSharedPrefs.getPreferredStoreNumber(), customerProfile.getPreferredStoreNumber())) {
             didStoreChange = true;
         }
 
