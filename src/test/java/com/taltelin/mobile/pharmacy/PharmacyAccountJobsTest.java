@@ -33,9 +33,7 @@ import com.taltelin.mobile.pharmacy.prescriptiondetail.PrescriptionDetailItemAct
 import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsActivity;
 import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsTermsAndConditionsActivity;
 
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,13 +54,6 @@ public class PharmacyAccountJobsTest {
      * ButterKnife's click listeners ignore clicks until a posted runnable enables them again; one
      * left pending when an earlier test's looper was dropped would swallow this test's taps.
      */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Test
     public void allergiesListThePatientsAllergies() throws Exception {
         PatientProfileActivity profile = profile();

@@ -34,7 +34,6 @@ import com.taltelin.mobile.productcatalog.domain.Product;
 import com.taltelin.mobile.mobileserviceselector.client.MobileServiceSelectorProviderContract;
 import com.taltelin.mobile.store.StoreManagerComponent;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,14 +57,6 @@ public class DescriptiveAttributesScreensTest {
      * ButterKnife's click debouncer is process-wide and turns itself on again from the main
      * looper: an earlier test's click whose looper was dropped leaves it off.
      */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** The service selector app's features: the descriptive attribute toggle turned on. */
     public static class SelectorProvider extends ContentProvider {
         @Override

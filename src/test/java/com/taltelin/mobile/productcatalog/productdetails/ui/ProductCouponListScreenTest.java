@@ -18,7 +18,6 @@ import com.taltelin.mobile.home.search.HomeSearchComponentActivity;
 import com.taltelin.mobile.home.search.HomeSearchScreenTestAccess;
 import com.taltelin.mobile.store.StoreManagerComponent;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +40,6 @@ public class ProductCouponListScreenTest {
      * ButterKnife's click debouncer is process-wide and turns itself on again from the main
      * looper: an earlier test's click whose looper was dropped leaves it off.
      */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
