@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
@@ -75,9 +76,9 @@ public class OtherSearchScreensTest {
                 Robolectric.buildActivity(FilterSearchItemsActivity.class, opened).setup();
         assertEquals("milk",
                 ((TextView) filter.get().findViewById(R.id.filter_search_string)).getText().toString());
-        // The apply button's handler (ButterKnife's debounced click ignores clicks while an earlier
-        // test's re-enabling runnable is pending).
-        filter.get().onFilterApplyButtonClick();
+        // ButterKnife's debounced clicks come back once the main looper has run its re-enabling task.
+        shadowOf(Looper.getMainLooper()).idle();
+        filter.get().findViewById(R.id.filter_apply_button).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(filter.get()).getResultCode());
         assertEquals("milk", shadowOf(filter.get()).getResultIntent()
