@@ -24,6 +24,13 @@ public class HostBannerApplication extends BannerApplication {
             debounce.setAccessible(true);
             debounce.setBoolean(null, true);
             clearProcessWideHolders();
+            // AsyncTask's serial queue is process-wide: a task an earlier test's app left waiting
+            // would hold back every task queued after it.
+            java.lang.reflect.Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor")
+                    .getDeclaredConstructor();
+            serial.setAccessible(true);
+            android.os.AsyncTask.class.getMethod("setDefaultExecutor", java.util.concurrent.Executor.class)
+                    .invoke(null, serial.newInstance());
             StartApp.installProviders();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -35,7 +42,7 @@ public class HostBannerApplication extends BannerApplication {
      * Empties the process-wide holders of the app's graphs and web service adapters (the classes
      * named *ComponentProvider, *DIProvider, *WebServiceAdapter and DaggerWrapper): their static
      * fields that are not final, and those of their enum constants or of the singleton their class
-     * creates once.
+     * creates once; their Kotlin lazy values (`by lazy`) are made anew on their next use.
      */
     private void clearProcessWideHolders() throws Exception {
         java.nio.file.Path classes = java.nio.file.Paths.get(
@@ -52,6 +59,10 @@ public class HostBannerApplication extends BannerApplication {
             Class<?> type = Class.forName(name, false, getClassLoader());
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(modifiers) && field.getType() == kotlin.Lazy.class) {
+                    resetLazy(field);
+                    continue;
+                }
                 if (java.lang.reflect.Modifier.isFinal(modifiers) || field.getType().isPrimitive()
                         || field.getType() == String.class) {
                     continue;
@@ -66,6 +77,25 @@ public class HostBannerApplication extends BannerApplication {
                     }
                 }
             }
+        }
+    }
+
+    /** The initializer of each Kotlin lazy value, kept from before its first use. */
+    private static final java.util.Map<Object, Object> LAZY_INITIALIZERS = new java.util.IdentityHashMap<>();
+
+    /** Puts a lazy value (kotlin.SynchronizedLazyImpl) back to before its first use. */
+    private static void resetLazy(java.lang.reflect.Field field) throws ReflectiveOperationException {
+        field.setAccessible(true);
+        Object lazy = field.get(null);
+        java.lang.reflect.Field initializer = lazy.getClass().getDeclaredField("initializer");
+        java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+        initializer.setAccessible(true);
+        value.setAccessible(true);
+        if (initializer.get(lazy) != null) {
+            LAZY_INITIALIZERS.put(lazy, initializer.get(lazy));
+        } else if (LAZY_INITIALIZERS.containsKey(lazy)) {
+            value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+            initializer.set(lazy, LAZY_INITIALIZERS.get(lazy));
         }
     }
 

@@ -493,7 +493,8 @@ final class Endpoints {
     /**
      * POST /mobileproduct/api/v1/substitutes with a ProductSubstituteRequest ({"banner", "store",
      * "division", "upcs", "fulfillment"}): for the first UPC asked, the other products that share a
-     * category with it (a SubstitutesJsonWrapper: one substitution of that UPC and its associated items).
+     * category with it (a SubstitutesJsonWrapper: one substitution of that UPC and its associated items,
+     * each available for pickup when web-sellable, as in product info).
      */
     Response productSubstitutes(Request request) {
         JsonObject body = parse(request.body);
@@ -510,6 +511,9 @@ final class Endpoints {
                 }
                 for (JsonElement category : asked.getAsJsonArray("categories")) {
                     if (inCategory(product, text(category.getAsJsonObject(), "categoryCode"))) {
+                        // as in product info: a web-sellable product can be ordered for pickup
+                        product = product.deepCopy();
+                        product.addProperty("availableOnClickList", product.get("webSellable").getAsBoolean());
                         items.add(product);
                         break;
                     }
@@ -1390,6 +1394,14 @@ final class Endpoints {
             pharmacy.add("hours", hours);
             departments.add(pharmacy);
         }
+        // each store of the data takes orders for pickup (ClickList, department 94), as the
+        // modality options offer pickup at each
+        JsonObject clickList = new JsonObject();
+        clickList.addProperty("code", "94");
+        clickList.addProperty("name", "ClickList");
+        clickList.addProperty("open", true);
+        clickList.add("hours", new JsonArray());
+        departments.add(clickList);
         out.add("departments", departments);
         return out;
     }

@@ -45,7 +45,7 @@ public class StoreManagerComponentTest {
                 new Address("1701 Wewatta St", null, null, "Denver", "CO", zip, "US", null, null),
                 Collections.singletonList(new Hours("Mon-Sun", "6:00 AM - 11:00 PM")),
                 Collections.singletonList(new Hours("Mon-Sun", "8:00 AM - 9:00 PM")),
-                new HashSet<>(Arrays.asList("09", "0E")),
+                new HashSet<>(Arrays.asList("09", "94")),
                 Collections.singletonList(new Department("09", "Pharmacy", "303-555-0102",
                         Collections.<Hours>emptyList(), true, "Open until 9:00 PM")),
                 StoreType.BANNER_STORE, true, "Open", "Open until 11:00 PM", "Open", "Open until 9:00 PM", "", false);

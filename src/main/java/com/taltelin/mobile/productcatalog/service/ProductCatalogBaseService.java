@@ -291,7 +291,7 @@ public abstract class ProductCatalogBaseService<T extends Product> extends Dagge
 			Bundle bundle = new Bundle();
 			try {
 				List<T> products = mProductFetcher.getProductSubstitutes(mTaltelinContext, mDivisionNumber,
-						mStoreNumber, mBanner, mUpc, mFulfillmentType);
+						mStoreNumber, mUpc, mBanner, mFulfillmentType);
 				ArrayList<T> results = new ArrayList<T>();
 				if (products != null) {
 					results.addAll(products);

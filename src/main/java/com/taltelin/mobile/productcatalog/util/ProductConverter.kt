@@ -19,6 +19,7 @@ import com.taltelin.mobile.shoppinglist.single_list.model.ShoppingListRepository
 import com.taltelin.mobile.shoppinglist.util.ShoppingListProductUtil
 import com.taltelin.mobile.weeklyitems.data.dao.WeeklyCollectionDao
 import java.util.Objects
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 public object ProductConverter {
@@ -72,10 +73,10 @@ public object ProductConverter {
 
     /**
      * Sets on each product the quantity of its UPC in the basket (0 when it is not there), read
-     * through the given cart helper on the calling (background) thread.
+     * through the given cart helper on an IO thread while the caller (also the main thread) waits.
      */
     public fun getCartQuantity(cartProducts: List<CartProduct>, basketType: BasketType, cartHelper: CartHelper) {
-        val quantities = cartHelper.buildCartCacheSynchronous(basketType).values
+        val quantities = runBlocking(Dispatchers.IO) { cartHelper.buildCartCacheSynchronous(basketType) }.values
             .flatMap { it.orEmpty() }
             .filterNotNull()
             .groupBy { it.upc }

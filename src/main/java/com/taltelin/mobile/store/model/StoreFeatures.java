@@ -7,8 +7,8 @@ package com.taltelin.mobile.store.model;
  */
 public enum StoreFeatures {
 	PHARMACY("09", "Pharmacy", true),
-	PICKUP("0E", "Pickup", true),
-	DELIVERY("94", "Delivery", true),
+	PICKUP("94", "Pickup", true),
+	DELIVERY("0E", "Delivery", true),
 	OPEN_24_HOURS("-3", "Open 24 Hours", true);
 
 	private final String code;

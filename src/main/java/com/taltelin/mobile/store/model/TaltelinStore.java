@@ -32,8 +32,8 @@ public class TaltelinStore implements Parcelable {
 	public static final String EXTRA_TALTELIN_STORE = "TALTELIN_STORE";
 
 	private static final String PHARMACY_DEPARTMENT_CODE = "09";
-	private static final String PICKUP_SERVICE_CODE = "0E";
-	private static final String HOME_DELIVERY_SERVICE_CODE = "94";
+	private static final String PICKUP_SERVICE_CODE = "94";
+	private static final String HOME_DELIVERY_SERVICE_CODE = "0E";
 	private static final String WALGREENS = "Walgreens";
 
 	@Expose

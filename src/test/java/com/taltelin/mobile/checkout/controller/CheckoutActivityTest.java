@@ -1,5 +1,7 @@
 package com.taltelin.mobile.checkout.controller;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +16,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.bootstrap.service.is.BootstrapFeaturesIntentService;
+import com.taltelin.mobile.cart.BasketType;
+import com.taltelin.mobile.cart.domain.CartItem;
+import com.taltelin.mobile.cart.service.CartActionIntentService;
 import com.taltelin.mobile.checkout.domain.FulfillmentType;
+import com.taltelin.mobile.checkout.ui.itemresolution.ItemResolutionActivity;
+import com.taltelin.mobile.checkout.ui.ordercomplete.OrderCompleteSubPageActivity;
+import com.taltelin.mobile.checkout.ui.ordersummary.OrderSummaryActivity;
+import android.support.v7.widget.RecyclerView;
 import com.taltelin.mobile.checkout.service.MobileFulfillmentService;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.oauth.service.OAuthIntentService;
+import com.taltelin.mobile.user.service.CustomerProfileIntentService;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.Address;
 import com.taltelin.mobile.store.model.Department;
@@ -26,9 +37,12 @@ import com.taltelin.mobile.store.model.Location;
 import com.taltelin.mobile.store.model.StoreType;
 import com.taltelin.mobile.store.model.TaltelinStore;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -39,9 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Checkout opened as the cart opens it, for a signed-in shopper who picks up at a pickup store: the
- * checkout component injects its steps, the first step shows the pickup store, and the fulfillment
- * service it starts (injected by the app's root component) brings the store's pickup fee from the
- * stand-in.
+ * checkout component injects its steps, the first step shows the pickup store and the fee that the
+ * fulfillment service it starts brings from the stand-in; then unresolved items (with an item's
+ * resolution), review, sign-in and payment to the order the stand-in places.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
@@ -82,35 +96,144 @@ public class CheckoutActivityTest {
     }
 
     @Test
-    public void firstStepShowsThePickupStoreAndItsFee() throws Exception {
+    public void anOrderGoesFromThePickupStoreThroughSignInAndPaymentToPlaced() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        // the bootstrap features, as the loading screen fetches them (native payment, checkout service v5)
+        Robolectric.buildIntentService(BootstrapFeaturesIntentService.class, BootstrapFeaturesIntentService
+                .buildGetBootstrapNoCacheIntent(application, new Handler(Looper.getMainLooper()))).create().handleIntent();
         signInAtPickupStore(application);
+        // as the sign-in screen does after the token: the profile (the wallet knows its cards by its id)
+        Robolectric.buildIntentService(CustomerProfileIntentService.class,
+                CustomerProfileIntentService.buildGetCustomerProfileIntent(application, new Handler(Looper.getMainLooper())))
+                .create().handleIntent();
+        Robolectric.buildIntentService(CartActionIntentService.class, CartActionIntentService.Companion.buildAddUpdateItemsIntent(
+                application, new ArrayList<>(Arrays.asList(new CartItem("0001111041700", 2), new CartItem("0000000004011", 3), new CartItem("0003338320027", 1))),
+                BasketType.FULFILLABLE, null)).create().handleIntent();
+        // the products' details at the store, as the product screens that added them cached them
+        Robolectric.buildIntentService(CartActionIntentService.class, CartActionIntentService.Companion
+                .buildRefreshCartProductDetailsIntent(application, BasketType.FULFILLABLE, null)).create().handleIntent();
 
         CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class,
                 CheckoutActivity.buildIntent(application)).setup().get();
-        settle();
+        runStartedServices(application);
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Dranotia Downtown\n1701 Wewatta St\nDenver, CO 80202"));
+        assertTrue(shown, shown.contains("$ 4.95"));
 
+        // without a phone number the order method can't go on
+        android.widget.Button proceed = activity.findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button);
+        ((TextView) activity.findViewById(com.dranotia.mobile.R.id.checkout_phone)).setText("");
+        settle();
+        assertFalse(proceed.isEnabled());
+        ((TextView) activity.findViewById(com.dranotia.mobile.R.id.checkout_phone)).setText("303-555-0143");
+        settle();
+        assertTrue(proceed.isEnabled());
+        proceed(activity, application);
+        shown = texts(activity.getWindow().getDecorView());
+        // the strawberries are sold for delivery only: the unresolved items step names them
+        assertTrue(shown, shown.contains("Items Not Available") && shown.contains("Fresh Strawberries"));
+        // tapping it opens its resolution with the stand-in's substitutes
+        RecyclerView unresolved = activity.findViewById(com.dranotia.mobile.R.id.clicklist_store_results_recycler);
+        unresolved.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        Intent resolution = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ItemResolutionActivity.class.getName(), resolution.getComponent().getClassName());
+        ItemResolutionActivity resolving = Robolectric.buildActivity(ItemResolutionActivity.class, resolution).setup().get();
+        runStartedServices(application);
+        // the strawberries' substitutes that can be picked up, the other produce, with what the cart holds of them
+        String resolutions = texts(resolving.getWindow().getDecorView());
+        assertTrue(resolutions, resolutions.contains("Bananas - 1 lb\nAisle may vary, Produce\n$0.59 \n3\nIN CART"));
+        proceed(activity, application);
+        shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("5 items, estimated total:$8.75"));
+        // the review's menu opens the order summary
+        shadowOf(activity).clickMenuItem(com.dranotia.mobile.R.id.menu_order_summary);
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        OrderSummaryActivity summaryScreen = Robolectric.buildActivity(OrderSummaryActivity.class, summary).setup().get();
+        runStartedServices(application);
+        String summaryShown = texts(summaryScreen.getWindow().getDecorView());
+        assertTrue(summaryShown, summaryShown.contains("Items\n5\nSubtotal\n$8.75\nService Fee\n$4.95\n\nEstimated Total\n$13.70"));
+        summaryScreen.finish();
+        proceed(activity, application);
+
+        // the sign-in step asks for the password again: without one it can't go on
+        android.widget.Button signIn = activity.findViewById(com.dranotia.mobile.R.id.checkout_login_button);
+        assertFalse(signIn.isEnabled());
+        ((TextView) activity.findViewById(com.dranotia.mobile.R.id.checkout_login_password_field)).setText("secret");
+        signIn.performClick();
+        runStartedServices(application);
+        shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Subtotal\n$8.75") && shown.contains("ending in ************1111"));
+
+        proceed(activity, application);
+        shown = texts(activity.getWindow().getDecorView());
+        Matcher placed = Pattern.compile("71\\d{6}").matcher(shown);
+        assertTrue(shown, placed.find());
+        // the stand-in keeps the order among the shopper's orders in progress
+        assertTrue(ordersInProgress(application).contains(placed.group()));
+        // the confirmation's sub pages
+        activity.findViewById(com.dranotia.mobile.R.id.order_complete_whats_next_button).performClick();
+        settle();
+        Intent whatsNext = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCompleteSubPageActivity.class.getName(), whatsNext.getComponent().getClassName());
+        OrderCompleteSubPageActivity page = Robolectric.buildActivity(OrderCompleteSubPageActivity.class, whatsNext).setup().get();
+        settle();
+        String whatsNextShown = texts(page.getWindow().getDecorView());
+        assertTrue(whatsNextShown, whatsNextShown.contains("What's Next\nWe'll text you when your King Soopers order is ready."));
+    }
+
+    /** Taps the step's continue button, which a shopper can tap only while it is enabled. */
+    private static void proceed(CheckoutActivity activity, Application application) throws InterruptedException {
+        View button = activity.findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        runStartedServices(application);
+    }
+
+    private static String ordersInProgress(Application application) throws java.io.IOException {
+        retrofit2.Retrofit retrofit = com.taltelin.mobile.http.NetworkComponentProvider.INSTANCE.getComponent().retrofit();
+        okhttp3.Response response = retrofit.callFactory().newCall(new okhttp3.Request.Builder()
+                .url(retrofit.baseUrl().resolve("mobileorderhistory/api/v1/pending")).build()).execute();
+        return response.body().string();
+    }
+
+    /** Runs the services the screens started, as Android would, and lets their answers arrive. */
+    public static void runStartedServices(Application application) throws InterruptedException {
+        settle();
         Intent service;
         while ((service = shadowOf(application).getNextStartedService()) != null) {
-            if (!MobileFulfillmentService.class.getName().equals(service.getComponent().getClassName())) continue;
-            // Robolectric hands a result straight to the receiver on the service's worker thread;
-            // Android posts it to the receiver's (main) handler, as done here.
-            ResultReceiver caller = service.getParcelableExtra("resultsReceiver");
-            Handler main = new Handler(Looper.getMainLooper());
-            service.putExtra("resultsReceiver", new ResultReceiver(null) {
-                @Override
-                protected void onReceiveResult(int resultCode, Bundle resultData) {
-                    main.post(() -> caller.send(resultCode, resultData));
-                }
-            });
-            Robolectric.buildService(MobileFulfillmentService.class, service).create().startCommand(0, 1);
+            if (MobileFulfillmentService.class.getName().equals(service.getComponent().getClassName())) {
+                // Robolectric hands a result straight to the receiver on the service's worker thread;
+                // Android posts it to the receiver's (main) handler, as done here.
+                ResultReceiver caller = service.getParcelableExtra("resultsReceiver");
+                Handler main = new Handler(Looper.getMainLooper());
+                service.putExtra("resultsReceiver", new ResultReceiver(null) {
+                    @Override
+                    protected void onReceiveResult(int resultCode, Bundle resultData) {
+                        main.post(() -> caller.send(resultCode, resultData));
+                    }
+                });
+                Robolectric.buildService(MobileFulfillmentService.class, service).create().startCommand(0, 1);
+            } else {
+                runIntentService(service);
+            }
+            settle();
         }
-        settle();
-        shown = texts(activity.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("$ 4.95"));
-        assertTrue(shown, shown.contains("Show more times"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void runIntentService(Intent service) {
+        try {
+            Class<?> type = Class.forName(service.getComponent().getClassName());
+            if (android.app.IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService((Class<? extends android.app.IntentService>) type, service).create().handleIntent();
+            } else {
+                Robolectric.buildService((Class<? extends android.app.Service>) type, service).create().startCommand(0, 1);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String texts(View view) {
