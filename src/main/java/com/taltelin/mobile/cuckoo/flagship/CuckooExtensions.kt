@@ -106,7 +106,7 @@ public fun ActionBar.setupForMockCalls(cuckooConfig: CuckooConfig) {
 }
 
 /**
- * Whether mock calls should be used; always off.
+ * Whether mock calls should be used: while mocking is enabled.
  */
 public val CuckooConfig.shouldUseMockCalls: Boolean
-    get() = false
+    get() = isMockingEnabled

@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dranotia.mobile.AppStandIn;
+import com.dranotia.mobile.StartApp;
+import com.taltelin.mobile.R;
+import com.taltelin.mobile.checkout.controller.CheckoutActivityTest;
 
 import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
@@ -15,6 +22,7 @@ import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.dump_log.components.DumpLogComponent;
 import com.taltelin.mobile.dump_log.domain.DumpLogCursorReader;
 import com.taltelin.mobile.dump_log.sql.DumpLogSqlSchema;
+import com.taltelin.mobile.giftcard.balance.GiftCardBalanceActivity;
 import com.taltelin.mobile.http.error.HttpErrorHandlerComponent;
 
 import java.util.ArrayList;
@@ -23,6 +31,7 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +45,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DumpLogIntentServiceTest {
+
+    @ClassRule
+    public static final AppStandIn standIn = new AppStandIn();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final TaltelinContext taltelinContext = ((TaltelinContextProvider) app).getTaltelinContext();
@@ -54,6 +66,9 @@ public class DumpLogIntentServiceTest {
     private void runStartedServices() {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (!DumpLogIntentService.class.getName().equals(intent.getComponent().getClassName())) {
+                continue;
+            }
             Robolectric.buildService(DumpLogIntentService.class, intent).create().get().onHandleIntent(intent);
         }
     }
@@ -76,6 +91,23 @@ public class DumpLogIntentServiceTest {
         runStartedServices();
 
         assertEquals(java.util.Arrays.asList("cart-17", "http://127.0.0.1/v1/mobileshoppinglist/lists"), loggedIds());
+    }
+
+    @Test
+    public void aWrongGiftCardPinIsKeptInTheSupportLog() throws Exception {
+        StartApp.startFromLauncher(); // the loading screen brings the stand-in's features: SupportLogs on
+        runStartedServices();
+        GiftCardBalanceActivity screen = Robolectric.buildActivity(GiftCardBalanceActivity.class,
+                GiftCardBalanceActivity.buildIntent(app)).setup().get();
+        ((EditText) screen.findViewById(R.id.gift_card_number)).setText("6006499876543210987");
+        ((EditText) screen.findViewById(R.id.gift_card_pin)).setText("4321");
+        screen.findViewById(R.id.gift_card_check_balance).performClick();
+        CheckoutActivityTest.settle();
+        assertEquals("The PIN doesn't match this card.",
+                ((TextView) screen.findViewById(R.id.gift_card_balance_error)).getText().toString());
+        runStartedServices();
+
+        assertEquals(java.util.Arrays.asList(standIn.baseUrl() + "/mobilegiftcard/api/v1/giftcards/balance"), loggedIds());
     }
 
     @Test
