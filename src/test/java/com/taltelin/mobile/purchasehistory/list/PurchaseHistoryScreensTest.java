@@ -1,12 +1,14 @@
 package com.taltelin.mobile.purchasehistory.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +18,11 @@ import android.view.ViewGroup;
 import com.dranotia.mobile.AppStandIn;
 import com.dranotia.mobile.StartApp;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.cart.BasketType;
+import com.taltelin.mobile.cart.domain.CartItem;
+import com.taltelin.mobile.cart.repository.CartManager;
 import com.taltelin.mobile.checkout.controller.CheckoutActivityTest;
+import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.productcatalog.domain.Product;
 import com.taltelin.mobile.productcatalog.domain.ProductViewModel;
 import com.taltelin.mobile.purchasehistory.details.PurchaseDetailsActivity;
@@ -26,7 +32,10 @@ import com.taltelin.mobile.purchasehistory.ui.controller.AddAllToCartAcknowledge
 import com.taltelin.mobile.purchasehistory.ui.controller.RepurchaseDetailActivity;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -34,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The purchase history screens, opened by the intents the app builds for a signed-in shopper: the
@@ -173,5 +183,41 @@ public class PurchaseHistoryScreensTest {
 
         acknowledgement.findViewById(R.id.okay_got_it_button).performClick();
         assertTrue(acknowledgement.isFinishing());
+    }
+
+    /** Past purchase details' add all, confirmed (not cancelled), puts its items in the cart. */
+    @Test
+    public void aPastPurchaseIsAddedAllToTheCart() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartApp.startFromLauncher(); // the loading screen brings the bootstrap features (Cart, add all)
+        CheckoutActivityTest.signInAtPickupStore(application);
+        ReceiptRequest receipt = new ReceiptRequest(LocalDate.now().minusDays(9).toString(), "70000003",
+                "620", "00001", "000");
+        Activity order = Robolectric.buildActivity(RepurchaseDetailActivity.class,
+                RepurchaseDetailActivity.buildIntentForPastOrderDetail(application, receipt,
+                        OrderStatus.COMPLETE, 1)).setup().get();
+        CheckoutActivityTest.settle();
+
+        order.findViewById(R.id.add_all_to_cart).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        CheckoutActivityTest.settle();
+        assertNull(shadowOf(order).getNextStartedActivity());
+        order.findViewById(R.id.add_all_to_cart).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CheckoutActivityTest.settle();
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertEquals(AddAllToCartAcknowledgementActivity.class.getName(), next.getComponent().getClassName());
+        Activity acknowledgement = Robolectric.buildActivity(AddAllToCartAcknowledgementActivity.class, next).setup().get();
+        String shown = CheckoutActivityTest.texts(acknowledgement.getWindow().getDecorView()) + scrolled(acknowledgement);
+        assertTrue(shown, shown.contains("8 items added to your cart"));
+        acknowledgement.findViewById(R.id.okay_got_it_button).performClick();
+        assertTrue(acknowledgement.isFinishing());
+
+        List<String> inCart = new ArrayList<>();
+        for (CartItem item : CartManager.of(((TaltelinContextProvider) application).getTaltelinContext())
+                .getCartItems("620", "00001", BasketType.FULFILLABLE, null)) {
+            inCart.add(item.getUpc() + " x" + item.getQuantity());
+        }
+        assertEquals(Arrays.asList("0000000004011 x6", "0001111060903 x2"), inCart);
     }
 }

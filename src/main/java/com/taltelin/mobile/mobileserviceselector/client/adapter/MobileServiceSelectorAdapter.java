@@ -13,6 +13,8 @@ import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature
 import com.taltelin.mobile.mobileserviceselector.client.dto.Environment;
 import com.taltelin.mobile.mobileserviceselector.client.dto.EnvironmentBuilder;
 import com.taltelin.mobile.mobileserviceselector.client.dto.Feature;
+import com.taltelin.mobile.mobileserviceselector.client.reader.EnvironmentOptionsReader;
+import com.taltelin.mobile.mobileserviceselector.client.reader.EnvironmentReader;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -72,15 +74,15 @@ public class MobileServiceSelectorAdapter {
         }
         try {
             while (cursor.moveToNext()) {
-                if (getInt(cursor, "selected") != 0) {
-                    String name = getString(cursor, "name");
+                Environment environment = new EnvironmentReader().readFromCursor(cursor);
+                if (environment.isSelected()) {
                     return new EnvironmentBuilder()
-                            .setName(name)
-                            .setHost(getString(cursor, "host"))
-                            .setPort(getInt(cursor, "port"))
-                            .setProtocol(getString(cursor, "protocol"))
+                            .setName(environment.getName())
+                            .setHost(environment.getHost())
+                            .setPort(environment.getPort())
+                            .setProtocol(environment.getProtocol())
                             .setSelected(true)
-                            .setOptions(getEnvironmentOptions(name))
+                            .setOptions(getEnvironmentOptions(environment.getName()))
                             .build();
                 }
             }
@@ -117,7 +119,8 @@ public class MobileServiceSelectorAdapter {
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
-                    options.put(getString(cursor, "optionName"), getString(cursor, "optionValue"));
+                    Map.Entry<String, String> option = new EnvironmentOptionsReader().readFromCursor(cursor);
+                    options.put(option.getKey(), option.getValue());
                 }
             } finally {
                 cursor.close();
