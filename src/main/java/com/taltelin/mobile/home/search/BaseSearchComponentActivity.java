@@ -155,11 +155,12 @@ public abstract class BaseSearchComponentActivity extends AbstractMenuFragmentAc
 
 	@Override
 	protected void onCreate(@Nullable final Bundle savedInstanceState) {
+        // Injection comes first: the menu base's onCreate already reads the injected cart helper
+        // (the bottom bar's cart badge), and the setup helpers use injected fields such as
+        // deepSearchHelper and productConverterInteractor.
+        getComponent().inject(this);
 		super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Injection happens after view binding and before any setup, because the setup helpers use
-        // injected fields such as deepSearchHelper and productConverterInteractor.
-        getComponent().inject(this);
 
 		setSupportActionBar(toolbar);
 		setUpActionBar();

@@ -6,16 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Application;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.cart.BasketType;
+import com.taltelin.mobile.cart.domain.CartItem;
+import com.taltelin.mobile.cart.repository.CartManager;
+import com.taltelin.mobile.checkout.controller.CheckoutActivityTest;
+import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.checkout.domain.FulfillmentType;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.home.search.filter.FilterSearchItemsActivity;
+import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.utils.ShoppingContextUtils;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -52,6 +64,31 @@ public class OtherSearchScreensTest {
                 SearchComponentActivity.buildIntent(RuntimeEnvironment.getApplication()), "milk");
 
         assertTrue(shown(screen), shown(screen).contains("Whole Milk"));
+    }
+
+    /** With the bootstrap feature Cart on, the menu base's cart badge reads the injected cart helper. */
+    @Test
+    public void withTheCartOnTheCartsSearchAddsToTheCart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((TaltelinContextProvider) app).getTaltelinContext().getComponent(ConfigurationClient.class)
+                .updateBootstrapFeatures(Collections.singletonList(new ConfigurationFeature("Cart", true)));
+        CheckoutActivityTest.signInAtPickupStore(app);
+        SearchComponentActivity screen = HomeSearchScreenTest.search(SearchComponentActivity.class,
+                SearchComponentActivity.buildIntent(app), "coffee");
+        RecyclerView results = screen.findViewById(R.id.search_results_view);
+        View row = results.getChildAt(0);
+        assertTrue(shown(screen), HomeSearchScreenTest.texts(row).contains("Original Ground Coffee - 11.3 oz"));
+
+        row.findViewById(R.id.add_to_cart_btn).performClick();
+        CartManager carts = CartManager.of(((TaltelinContextProvider) app).getTaltelinContext());
+        List<CartItem> cart = Collections.emptyList();
+        for (int i = 0; i < 50 && cart.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeSearchScreenTest.runStartedServices();
+            cart = carts.getCartItems("620", "00001", BasketType.FULFILLABLE, null);
+        }
+        assertEquals("0004850001090 x1", cart.get(0).getUpc() + " x" + cart.get(0).getQuantity());
     }
 
     @Test
