@@ -120,6 +120,7 @@ import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemsTabActivity;
 import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemDetailActivity;
 import com.taltelin.mobile.weeklyitems.activities.WeeklyCollectionActivity;
 import com.taltelin.mobile.settings.SettingsFragmentActivity;
+import com.taltelin.mobile.settings.supportlog.SupportLogFragmentActivity;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity_MembersInjector;
 import com.taltelin.mobile.shoppinglist.single_list.dependency_injection.ShoppingListModule_ProvidePresenterFactory;
@@ -787,6 +788,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<SettingsFragmentActivity>>
       settingsFragmentActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<SupportLogFragmentActivity>>
+      supportLogFragmentActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<ShoppingListActivity>>
       shoppingListActivityInjectorFactoryProvider;
 
@@ -1068,6 +1072,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WeeklyAdItemDetailActivity.class, (Provider) weeklyAdItemDetailActivityInjectorFactoryProvider)
         .put(WeeklyCollectionActivity.class, (Provider) weeklyCollectionActivityInjectorFactoryProvider)
         .put(SettingsFragmentActivity.class, (Provider) settingsFragmentActivityInjectorFactoryProvider)
+        .put(SupportLogFragmentActivity.class, (Provider) supportLogFragmentActivityInjectorFactoryProvider)
         .put(ShoppingListActivity.class, (Provider) shoppingListActivityInjectorFactoryProvider)
         .put(StoreLocatorFragmentActivity.class, (Provider) storeLocatorFragmentActivityInjectorFactoryProvider)
         .put(StoreDetailFragmentActivity.class, (Provider) storeDetailFragmentActivityInjectorFactoryProvider)
@@ -2004,6 +2009,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<SettingsFragmentActivity> get() {
             return new SettingsFragmentActivityInjectorFactory();
+          }
+        };
+    this.supportLogFragmentActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SupportLogFragmentActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SupportLogFragmentActivity> get() {
+            return new SupportLogFragmentActivityInjectorFactory();
           }
         };
     this.shoppingListActivityInjectorFactoryProvider =
@@ -4750,6 +4762,24 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<SettingsFragmentActivity>() {
         @Override
         public void inject(SettingsFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /** The support log screen that Settings opens, a menu-base screen like Settings. */
+  private final class SupportLogFragmentActivityInjectorFactory
+      implements AndroidInjector.Factory<SupportLogFragmentActivity> {
+    @Override
+    public AndroidInjector<SupportLogFragmentActivity> create(SupportLogFragmentActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SupportLogFragmentActivity>() {
+        @Override
+        public void inject(SupportLogFragmentActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,

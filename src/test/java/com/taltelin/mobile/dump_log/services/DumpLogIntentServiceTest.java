@@ -1,11 +1,17 @@
 package com.taltelin.mobile.dump_log.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +30,8 @@ import com.taltelin.mobile.dump_log.domain.DumpLogCursorReader;
 import com.taltelin.mobile.dump_log.sql.DumpLogSqlSchema;
 import com.taltelin.mobile.giftcard.balance.GiftCardBalanceActivity;
 import com.taltelin.mobile.http.error.HttpErrorHandlerComponent;
+import com.taltelin.mobile.settings.SettingsFragmentActivity;
+import com.taltelin.mobile.settings.supportlog.SupportLogFragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +115,30 @@ public class DumpLogIntentServiceTest {
                 ((TextView) screen.findViewById(R.id.gift_card_balance_error)).getText().toString());
         runStartedServices();
 
-        assertEquals(java.util.Arrays.asList(standIn.baseUrl() + "/mobilegiftcard/api/v1/giftcards/balance"), loggedIds());
+        String balanceUrl = standIn.baseUrl() + "/mobilegiftcard/api/v1/giftcards/balance";
+        assertEquals(java.util.Arrays.asList(balanceUrl), loggedIds());
+
+        // Settings' Send Support Log row, shown while SupportLogs is on, mails the log with the ticket.
+        Activity settings = Robolectric.buildActivity(SettingsFragmentActivity.class,
+                new Intent(app, SettingsFragmentActivity.class)).setup().get();
+        settings.findViewById(R.id.llSupportLog).performClick();
+        Activity supportLog = Robolectric.buildActivity(SupportLogFragmentActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        EditText ticket = supportLog.findViewById(R.id.support_ticket_number);
+        ticket.setText("SR1234");
+        assertFalse(supportLog.findViewById(R.id.btnSendEmail).isEnabled());
+        ticket.setText("SR12345");
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "com.example.mail";
+        mailApp.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+        supportLog.findViewById(R.id.btnSendEmail).performClick();
+        CheckoutActivityTest.settle();
+        Intent mail = shadowOf(supportLog).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("SR12345", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains(balanceUrl));
     }
 
     @Test
