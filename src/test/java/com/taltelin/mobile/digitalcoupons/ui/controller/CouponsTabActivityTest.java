@@ -48,7 +48,8 @@ public class CouponsTabActivityTest {
         CouponsTabActivity activity = Robolectric.buildActivity(CouponsTabActivity.class, intent).setup().get();
         android.support.design.widget.TabLayout tabs = activity.findViewById(com.taltelin.mobile.R.id.tabs);
         assertEquals(2, tabs.getTabCount());
-        for (int i = 0; i < 100 && !String.valueOf(tabs.getTabAt(0).getText()).contains("("); i++) {
+        // the first count may come from the empty local table, before the service has stored them
+        for (int i = 0; i < 100 && !String.valueOf(tabs.getTabAt(0).getText()).matches(".* \\([1-9]\\d*\\)"); i++) {
             ShadowLooper.idleMainLooper();
             try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
