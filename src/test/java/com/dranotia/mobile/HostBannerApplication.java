@@ -15,6 +15,10 @@ public class HostBannerApplication extends BannerApplication {
         try {
             StartApp.resetNetworkComponent();
             clearStatic(com.evernote.android.job.JobManager.class, "instance");
+            // The arrival wrapper (which makes the SDK's session) and the SDK's location state.
+            clearStatic(com.taltelin.mobile.arrive.ArriveEventWrapper.class, "instance");
+            clearStatic(Class.forName("com.elvetro.sdk.LocationDataManager"), "sInstance");
+            clearStatic(com.elvetro.sdk.LocationService.class, "previousReport");
             // The sign-in screen's handler of profile results, made once on an earlier app's main looper.
             clearStatic(Class.forName("com.taltelin.mobile.user.LoginFragment$GetCustomerProfileHandler"),
                     "getCustomerProfileHandler");

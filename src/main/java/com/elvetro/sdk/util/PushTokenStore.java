@@ -18,8 +18,15 @@ public final class PushTokenStore {
     private PushTokenStore() {
     }
 
+    /**
+     * Keeps the session's preferences; a token refreshed before any session had them is stored
+     * there now, where the session reads it back.
+     */
     public static void setPreferences(SharedPreferences preferences) {
         sPreferences = preferences;
+        if (sToken != null && preferences != null) {
+            preferences.edit().putString(KEY_REGISTRATION_ID, sToken).apply();
+        }
     }
 
     public static void setContext(Context context) {

@@ -23,6 +23,7 @@ import com.taltelin.mobile.util.time.DateTimeUtil;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Process-wide singleton around the Elvetro SDK; the first caller's context is kept for every
@@ -162,9 +163,14 @@ public class ArriveEventWrapper {
 
     /**
      * Scans every tracked site's trips for a matching track token. A null trip token would throw.
+     * The session has no tracked sites (null) until the arrival server first answers it.
      */
     public boolean isOrderBeingTracked(String identifer) {
-        for (CSSite site : CSUserSession.getInstance().getTrackedSites()) {
+        Set<CSSite> trackedSites = CSUserSession.getInstance().getTrackedSites();
+        if (trackedSites == null) {
+            return false;
+        }
+        for (CSSite site : trackedSites) {
             for (CSTripInfo tripInfo : site.getTripInfos()){
                 if (tripInfo.getTrackToken().equals(identifer)) {
                     return true;

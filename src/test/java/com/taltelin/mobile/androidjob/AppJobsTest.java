@@ -36,7 +36,7 @@ public class AppJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Runs the one pending request of the tag as the library's job service does. */
-    private Job.Result runPending(String tag) {
+    public static Job.Result runPending(String tag) {
         JobRequest request = JobManager.instance().getAllJobRequestsForTag(tag).iterator().next();
         PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
         JobProxy.Common common = new JobProxy.Common(service, new JobCat("AppJobsTest"), request.getJobId());

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
+import com.evernote.android.job.JobManager;
+import com.taltelin.mobile.androidjob.jobs.ArriveStartTripJob;
 import com.taltelin.mobile.bootstrap.service.is.BootstrapFeaturesIntentService;
 import com.taltelin.mobile.cart.BasketType;
 import com.taltelin.mobile.cart.domain.CartItem;
@@ -172,6 +174,9 @@ public class CheckoutActivityTest {
         assertTrue(shown, placed.find());
         // the stand-in keeps the order among the shopper's orders in progress
         assertTrue(ordersInProgress(application).contains(placed.group()));
+        // and the pickup order's trip goes to the arrival job
+        assertEquals(placed.group(), JobManager.instance().getAllJobRequestsForTag(ArriveStartTripJob.TAG)
+                .iterator().next().getExtras().getString("track_token", null));
         // the confirmation's sub pages
         activity.findViewById(com.dranotia.mobile.R.id.order_complete_whats_next_button).performClick();
         settle();
