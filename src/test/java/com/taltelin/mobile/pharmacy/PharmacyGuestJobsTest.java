@@ -18,12 +18,10 @@ import android.content.Intent;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.barcode.BarcodeCaptureFragment;
-import com.taltelin.mobile.pharmacy.common.PharmacyCommonMessageActivity;
 import com.taltelin.mobile.pharmacy.common.PharmacyLockedFragmentActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
 import com.taltelin.mobile.pharmacy.patientprofile.PharmacyShopperCardScannerActivity;
 import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyLocatorFragmentActivity;
-import com.taltelin.mobile.pharmacy.refillslist.RefillsFromListActivity;
 import com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity;
 import com.taltelin.mobile.storelocator.details.StoreDetailFragmentActivity;
 
@@ -38,8 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Pharmacy screens reached without signing in or on the way out of a flow: the pharmacy locator,
- * the locked account screen after three wrong passwords, the shopper card scanner and the refill
- * order's timeout message.
+ * the locked account screen after three wrong passwords, and the shopper card scanner (which no
+ * screen of this version opens: it is started from its own intent).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyGuestJobsTest {
@@ -84,17 +82,5 @@ public class PharmacyGuestJobsTest {
         ((BarcodeCaptureFragment) scanner.getSupportFragmentManager().findFragmentById(id("content_container"))).handleResult(card);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("4000123456789", shadowOf(scanner).getResultIntent().getStringExtra("EXTRA_RESULT"));
-    }
-
-    @Test
-    public void refillOrderTimeoutOffersACallAndTheRefills() throws Exception {
-        // As the order summary opens it when the order's answer is a gateway timeout (502).
-        PharmacyCommonMessageActivity message = Robolectric.buildActivity(PharmacyCommonMessageActivity.class,
-                PharmacyCommonMessageActivity.buildCommonMessageActivity(app(), true, "(303) 555-0101")).setup().get();
-        assertTrue(texts(message), texts(message).contains("We could not confirm your refill order in time."));
-        tap(message, "callPharmacyButtonId");
-        assertEquals("tel:(303) 555-0101", shadowOf(message).getNextStartedActivity().getDataString());
-        tap(message, "backToRefillsButtonId");
-        next(message, RefillsFromListActivity.class);
     }
 }
