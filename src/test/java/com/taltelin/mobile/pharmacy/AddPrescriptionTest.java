@@ -6,10 +6,14 @@ import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +21,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.R;
+import com.taltelin.mobile.components.MultiLineEditTextWithErrorSign;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
@@ -27,6 +33,7 @@ import com.taltelin.mobile.pharmacy.addprescription.ReviewRequestActivity;
 import com.taltelin.mobile.pharmacy.addprescription.SelectPatientActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.ClassRule;
@@ -36,8 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Add a prescription (the bootstrap's PharmacyAddPrescription on), signed in, from pharmacy home:
- * the patient and order type, the prescriptions, the pharmacy to pick them up at, the review and
- * the confirmation of the request the stand-in took.
+ * the patient and order type, the prescriptions (a prescriber phone one digit short refused first),
+ * the pharmacy to pick them up at, the review and the confirmation of the request the stand-in
+ * took. Pharmacy home then offers the add flow in place of transfer and new prescription, and a
+ * guest's patient form refuses a birth date to come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddPrescriptionTest {
@@ -47,8 +56,7 @@ public class AddPrescriptionTest {
 
     @Test
     public void addedPrescriptionIsConfirmedAtTheRecentPharmacy() throws Exception {
-        ((TaltelinContextProvider) app()).getTaltelinContext().getComponent(ConfigurationClient.class)
-                .updateBootstrapFeatures(Collections.singletonList(new ConfigurationFeature("PharmacyAddPrescription", true)));
+        addPrescriptionOn();
         PharmacyHomeActivity home = PharmacyScreens.signIn();
         tap(home, "pharmacy_menu_transfer_or_add_prescription_id");
         SelectPatientActivity patient = next(home, SelectPatientActivity.class);
@@ -63,7 +71,10 @@ public class AddPrescriptionTest {
         choose(1); // Call My Doctor (New)
         ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_medication_name"))).setText("Amoxicillin 500 mg");
         ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_name"))).setText("Ana Ruiz");
-        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_phone_number"))).setText("3035550190");
+        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_phone_number"))).setText("303555019");
+        tap(information, "pharmacy_add_prescription_next_button_two");
+        assertNull("a nine-digit phone is refused", shadowOf(information).getNextStartedActivity());
+        ((TextView) rows.getChildAt(0).findViewById(id("pharmacy_edit_text_add_prescription_prescriber_phone_number"))).setText("3035550190");
         tap(information, "pharmacy_add_prescription_next_button_two");
 
         PickUpInformationActivity recent = next(information, PickUpInformationActivity.class);
@@ -82,6 +93,40 @@ public class AddPrescriptionTest {
         String confirmed = texts(next(review, OrderConfirmationActivity.class));
         assertTrue(confirmed, confirmed.contains("Pat Lee") && confirmed.contains("In-Store Pickup")
                 && confirmed.contains("1701 Wewatta St"));
+    }
+
+    @Test
+    public void homeOffersAGuestTheAddFlowWhosePatientFormRefusesABirthDateToCome() throws Exception {
+        addPrescriptionOn();
+        PharmacyHomeActivity home = PharmacyScreens.home();
+        assertEquals(View.GONE, home.findViewById(id("pharmacy_menu_transfer_id")).getVisibility());
+        assertEquals(View.GONE, home.findViewById(id("pharmacy_menu_new_prescription_id")).getVisibility());
+        tap(home, "pharmacy_menu_transfer_or_add_prescription_id");
+        SelectPatientActivity patient = next(home, SelectPatientActivity.class);
+        edit(patient, "pharmacy_edit_text_add_prescription_first_name").setText("Pat");
+        edit(patient, "pharmacy_edit_text_add_prescription_last_name").setText("Lee");
+        type(patient, "pharmacy_edit_text_add_prescription_birth_date_id", "03/12/2099");
+        type(patient, "pharmacy_edit_text_add_prescription_address_line1", "1550 Blake St");
+        edit(patient, "pharmacy_edit_text_add_prescription_city").setText("Denver");
+        ((Spinner) patient.findViewById(id("pharmacy_spinner_add_prescription_state_or_province_id"))).setSelection(
+                Arrays.asList(patient.getResources().getStringArray(R.array.state_abbreviation_array_required_usa_only)).indexOf("CO"));
+        type(patient, "pharmacy_edit_text_add_prescription_zipcode", "80202");
+        type(patient, "pharmacy_edit_text_add_prescription_mobile_number", "3035550142");
+        tap(patient, "pharmacy_add_prescription_next_button");
+        assertEquals(View.VISIBLE, patient.findViewById(id("pharmacy_date_of_birth_error_layout")).getVisibility());
+        assertNull("a birth date to come is refused", shadowOf(patient).getNextStartedActivity());
+        type(patient, "pharmacy_edit_text_add_prescription_birth_date_id", "03/12/1984");
+        tap(patient, "pharmacy_add_prescription_next_button");
+        next(patient, PrescriptionInformationActivity.class);
+    }
+
+    private static void addPrescriptionOn() {
+        ((TaltelinContextProvider) app()).getTaltelinContext().getComponent(ConfigurationClient.class)
+                .updateBootstrapFeatures(Collections.singletonList(new ConfigurationFeature("PharmacyAddPrescription", true)));
+    }
+
+    private static TextView edit(Activity screen, String id) {
+        return ((MultiLineEditTextWithErrorSign) screen.findViewById(id(id))).getEditText();
     }
 
     /** Taps an item of the pop-up list shown last. */

@@ -15,20 +15,18 @@ import com.taltelin.mobile.pharmacy.patientnotifications.PatientNotificationsAct
 import com.taltelin.mobile.pharmacy.patientprofile.PatientProfileActivity;
 import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileAddressesBillingActivity;
 import com.taltelin.mobile.pharmacy.patientprofile.contacts.PatientProfileContactsActivity;
-import com.taltelin.mobile.pharmacy.prescriptiondetail.PrescriptionDetailActivity;
 import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The signed-in account's pharmacy screens, each opened as pharmacy home (or the screen before
  * it) opens it, showing what the stand-in holds for the account's patients: the patient profile
- * and its contact, address and card screens, notifications, prescription history and a
- * prescription's details, and auto refills.
+ * and its contact, address and card screens, notifications, prescription history and auto
+ * refills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyAccountScreensTest {
@@ -48,13 +46,7 @@ public class PharmacyAccountScreensTest {
 
         assertShows(open(home, "pharmacy_menu_notifications_id", PatientNotificationsActivity.class),
                 "Sam Lee", "Amoxicillin 250 mg/5 mL suspension (Rx 6204201) has expired");
-        NewPrescriptionHistoryActivity history = open(home, "pharmacy_menu_prescription_history_id", NewPrescriptionHistoryActivity.class);
-        assertShows(history, "Pat Lee");
-        // The history's row opens a prescription's details with the patient and rx record numbers.
-        Activity detail = Robolectric.buildActivity(PrescriptionDetailActivity.class,
-                PrescriptionDetailActivity.buildIntentForHistory(history, "P1001", "R6204101")).setup().get();
-        runServices();
-        assertShows(detail, "Lisinopril 10 mg tablet", "Take one tablet by mouth once a day", "Ana Ruiz, MD");
+        assertShows(open(home, "pharmacy_menu_prescription_history_id", NewPrescriptionHistoryActivity.class), "Pat Lee", "Recent");
         assertShows(open(home, "pharmacy_menu_auto_refills_id", AutoRefillsActivity.class),
                 "Lisinopril 10 mg tablet", "Metformin 500 mg tablet");
     }

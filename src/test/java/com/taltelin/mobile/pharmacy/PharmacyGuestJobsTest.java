@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.R;
 import com.taltelin.mobile.barcode.BarcodeCaptureFragment;
 import com.taltelin.mobile.pharmacy.common.PharmacyLockedFragmentActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
@@ -33,9 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Pharmacy screens reached without signing in or on the way out of a flow: the pharmacy locator,
+ * Pharmacy screens reached without signing in: the pharmacy locator (an unknown place first),
  * the locked account screen after three wrong passwords, and the shopper card scanner (which no
  * screen of this version opens: it is started from its own intent).
  */
@@ -50,10 +52,24 @@ public class PharmacyGuestJobsTest {
         PharmacyHomeActivity home = home();
         tap(home, "pharmacy_menu_pharmacy_locator_id");
         PharmacyLocatorFragmentActivity locator = next(home, PharmacyLocatorFragmentActivity.class);
+        type(locator, "store_search_text", "Atlantis");
+        tap(locator, "store_search_button");
+        String notFound = locator.getString(R.string.store_locator_no_long_lat_found_title);
+        for (int wait = 0; wait < 50 && !notFound.equals(titleOfLatestAlert()); wait++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(notFound, titleOfLatestAlert());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         PharmacyScreens.chooseFirstStore(locator, "80202");
         assertTrue(texts(locator), texts(locator).contains("1701 Wewatta St"));
         Intent details = shadowOf(locator).getNextStartedActivity();
         assertEquals(StoreDetailFragmentActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    private static String titleOfLatestAlert() {
+        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
+                : String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     @Test

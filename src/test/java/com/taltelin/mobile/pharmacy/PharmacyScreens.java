@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+import com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity;
+import com.taltelin.mobile.pharmacy.signin.SecurityQuestionFragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,17 +123,23 @@ final class PharmacyScreens {
      * question; returns the pharmacy home it comes back to.
      */
     static PharmacyHomeActivity signIn() throws ClassNotFoundException {
+        return answer(securityQuestion());
+    }
+
+    /** Signs in from pharmacy home with the stand-in's pharmacy account, up to its security question. */
+    static SecurityQuestionFragmentActivity securityQuestion() throws ClassNotFoundException {
         PharmacyHomeActivity home = home();
         tap(home, "pharmacy_menu_signin_id");
-        com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity signIn =
-                next(home, com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity.class);
+        PharmacySigninFragmentActivity signIn = next(home, PharmacySigninFragmentActivity.class);
         type(signIn, "pharmacy_signin_email_id", "rx@dranotia.test");
         type(signIn, "pharmacy_signin_password_id", "Pharmacy1");
         tap(signIn, "pharmacy_signin_button_id");
         runServices();
-        com.taltelin.mobile.pharmacy.signin.SecurityQuestionFragmentActivity question =
-                next(signIn, com.taltelin.mobile.pharmacy.signin.SecurityQuestionFragmentActivity.class);
-        // The screen asks one of the account's questions.
+        return next(signIn, SecurityQuestionFragmentActivity.class);
+    }
+
+    /** Answers the question the screen asks (one of the account's) and returns the pharmacy home it leads to. */
+    static PharmacyHomeActivity answer(SecurityQuestionFragmentActivity question) throws ClassNotFoundException {
         type(question, "pharmacy_security_answer_id", texts(question).contains("first pet") ? "Biscuit" : "Boulder");
         tap(question, "pharmacy_security_question_submit_button_id");
         runServices();

@@ -1,17 +1,23 @@
 package com.taltelin.mobile.pharmacy;
 
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.home;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.id;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.idle;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.pharmacy.common.PharmacyConfirmationFragmentActivity;
@@ -35,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
  * A guest's prescription requests from pharmacy home, step by step as the screens lead: the
  * patient, the other pharmacy or the prescriber, the pharmacy found by its zip code in the store
  * search, the prescriptions, the summary, and the confirmation once the stand-in took the request.
+ * Each step keeps its button off while a field its validators check is wrong (an email without a
+ * domain, a short phone number, a prescription with neither medication nor rx number).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionRequestsTest {
@@ -45,11 +53,16 @@ public class PrescriptionRequestsTest {
     @Test
     public void transferRequestIsConfirmedAtTheChosenPharmacy() throws Exception {
         PharmacyHomeActivity home = home();
+        assertEquals("the add flow is off", View.GONE, home.findViewById(id("pharmacy_menu_transfer_or_add_prescription_id")).getVisibility());
         tap(home, "pharmacy_menu_transfer_id");
         TransferPrescriptionPatientFragmentActivity patient = next(home, TransferPrescriptionPatientFragmentActivity.class);
+        type(patient, "patient_email_id", "rx@dranotia");
+        assertRefused(patient, "prescription_transfer_patient_next_id");
         fillPatient(patient);
         TransferPrescriptionPharmaciesFragmentActivity pharmacies = next(patient, TransferPrescriptionPharmaciesFragmentActivity.class);
         type(pharmacies, "prescription_from_pharmacy_name_id", "Corner Drug");
+        type(pharmacies, "prescription_from_pharmacy_phone_number_id", "720555");
+        assertRefused(pharmacies, "prescription_from_button_id");
         type(pharmacies, "prescription_from_pharmacy_phone_number_id", "7205550123");
         type(pharmacies, "prescription_from_city_id", "Boulder");
         tap(pharmacies, "prescription_to_pharmacy_id");
@@ -60,11 +73,16 @@ public class PrescriptionRequestsTest {
         idle();
         tap(pharmacies, "prescription_from_button_id");
         TransferPrescriptionPrescriptionsFragmentActivity prescriptions = next(pharmacies, TransferPrescriptionPrescriptionsFragmentActivity.class);
+        assertRefused(prescriptions, "prescriptionReviewId"); // neither a medication nor an rx number
         type(prescriptions, "prescriptionTransferAddPrescriptionMedicationNameId", "Lisinopril 10 mg");
         type(prescriptions, "prescriptionTransferAddPrescriptionPrescriptionId", "5551234");
+        tap(prescriptions, "prescriptionAddAnotherPrescriptionId");
+        ViewGroup rows = prescriptions.findViewById(id("prescriptions_transfer_ParentListOfPrescriptionsId"));
+        ((TextView) rows.getChildAt(1).findViewById(id("prescriptionTransferAddPrescriptionPrescriptionId"))).setText("5555678");
         tap(prescriptions, "prescriptionReviewId");
         TransferPrescriptionSummaryFragmentActivity summary = next(prescriptions, TransferPrescriptionSummaryFragmentActivity.class);
-        assertTrue(texts(summary), texts(summary).contains("Corner Drug") && texts(summary).contains("Lisinopril 10 mg"));
+        assertTrue(texts(summary), texts(summary).contains("Corner Drug") && texts(summary).contains("Lisinopril 10 mg")
+                && texts(summary).contains("5555678"));
         tap(summary, "summaryButtonId");
         runServices();
         String confirmed = texts(next(summary, PharmacyConfirmationFragmentActivity.class));
@@ -79,6 +97,8 @@ public class PrescriptionRequestsTest {
         fillPatient(patient);
         NewPrescriptionPrescriberFragmentActivity prescriber = next(patient, NewPrescriptionPrescriberFragmentActivity.class);
         type(prescriber, "pharmacy_prescriber_name_id", "Ana Ruiz");
+        type(prescriber, "pharmacy_prescriber_phone_id", "303555019");
+        assertRefused(prescriber, "prescriber_next_button_id");
         type(prescriber, "pharmacy_prescriber_phone_id", "3035550190");
         type(prescriber, "pharmacy_prescriber_city_id", "Denver");
         type(prescriber, "pharmacy_prescriber_drugs_id", "Amoxicillin");
@@ -91,6 +111,12 @@ public class PrescriptionRequestsTest {
         runServices();
         String confirmed = texts(next(summary, PharmacyConfirmationFragmentActivity.class));
         assertTrue(confirmed, confirmed.contains("1701 Wewatta St"));
+    }
+
+    /** The screen keeps its button off while a field its validators check is wrong. */
+    private static void assertRefused(Activity screen, String button) {
+        idle();
+        assertFalse(button + " is off", screen.findViewById(id(button)).isEnabled());
     }
 
     private static void fillPatient(Activity patient) {
