@@ -838,9 +838,22 @@ final class PharmacyEndpoints {
         return found;
     }
 
-    /** A stored patient as the app's PatientProfile: its pharmacies' facility ids become pharmacies. */
+    /**
+     * A stored patient as the app's PatientProfile: its pharmacies' facility ids become pharmacies;
+     * until the patient saves notification settings, they are the patient's own contact fields.
+     */
     private JsonObject profile(JsonObject patient) {
         JsonObject profile = patient.deepCopy();
+        if (!profile.has("notificationSettings")) {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("email", text(patient, "email"));
+            settings.addProperty("notifyByEmail", text(patient, "notifyByEmail").equals("true"));
+            settings.addProperty("phoneNotification", text(patient, "notifyByText").equals("true") ? "textToMobileNotifications"
+                    : text(patient, "notifyByVoice").equals("true") ? "voiceToMobileNotifications" : "noPhoneNotifications");
+            settings.add("mobilePhone", patient.get("mobile"));
+            settings.add("homePhone", patient.get("homePhone"));
+            profile.add("notificationSettings", settings);
+        }
         for (String name : new String[] {"homePharmacy", "autoRefillPharmacy"}) {
             profile.remove(name);
             if (store(text(patient, name)) != null) {

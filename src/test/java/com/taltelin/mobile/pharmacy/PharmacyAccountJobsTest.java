@@ -100,7 +100,7 @@ public class PharmacyAccountJobsTest {
         PatientProfileContactsActivity contacts = next(profile, PatientProfileContactsActivity.class);
         type(contacts, "mobileNumberId", "303555");
         tap(contacts, "saveButton");
-        assertEquals("Enter a valid mobile phone number.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Correct the fields marked in red.", ShadowToast.getTextOfLatestToast());
         type(contacts, "mobileNumberId", "3035550199");
         tap(contacts, "saveButton");
         runServices(); // PatientProfilesIntentService saves the settings
