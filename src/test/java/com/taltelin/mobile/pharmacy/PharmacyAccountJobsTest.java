@@ -59,10 +59,6 @@ public class PharmacyAccountJobsTest {
     @ClassRule
     public static final AppStandIn standIn = new AppStandIn();
 
-    /**
-     * ButterKnife's click listeners ignore clicks until a posted runnable enables them again; one
-     * left pending when an earlier test's looper was dropped would swallow this test's taps.
-     */
     @Test
     public void allergiesListThePatientsAllergies() throws Exception {
         PatientProfileActivity profile = profile();
