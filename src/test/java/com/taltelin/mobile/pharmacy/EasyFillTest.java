@@ -1,6 +1,7 @@
 package com.taltelin.mobile.pharmacy;
 
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.home;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.id;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
@@ -8,6 +9,9 @@ import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.pharmacy.common.PharmacyConfirmationFragmentActivity;
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Easy Fill from pharmacy home (no sign-in): a pharmacy phone number no pharmacy has is refused;
- * with the store's pharmacy number the prescription is found, its pickup time offered, and the
+ * with the store's pharmacy number two prescriptions are found, their pickup time offered, and the
  * submitted refill is confirmed at that pharmacy.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +49,13 @@ public class EasyFillTest {
         assertEquals("We couldn't find a pharmacy with that phone number.", ShadowToast.getTextOfLatestToast());
 
         type(entry, "easyfill_pharmacy_phone_number_id", "3035550101");
+        tap(entry, "easyfillAddAnotherPrescriptionId");
+        ViewGroup rows = entry.findViewById(id("easyfill_prescriptions_dynamic_view_container_id"));
+        ((TextView) rows.getChildAt(1).findViewById(id("easyfill_scan_number_id"))).setText("6204103");
         tap(entry, "easyfill_submit");
         runServices();
         EasyFillSubmitFragmentActivity submit = next(entry, EasyFillSubmitFragmentActivity.class);
-        assertTrue(texts(submit), texts(submit).contains("6204101"));
+        assertTrue(texts(submit), texts(submit).contains("6204101") && texts(submit).contains("6204103"));
         tap(submit, "easyfill_submit");
         runServices();
         String confirmed = texts(next(submit, PharmacyConfirmationFragmentActivity.class));
