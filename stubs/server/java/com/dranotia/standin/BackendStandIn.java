@@ -161,7 +161,6 @@ public final class BackendStandIn {
         route("GET", "/mobileatlas/v1/carts", e::fetchCart);
         route("PUT", "/mobileatlas/v1/carts/{cartId}", e::syncCart);
         route("GET", "/mobilecart/api/v3/basket", e::basket);
-        route("POST", "/mobilecart/api/v3/basketSync", e::basketSync);
         route("POST", "/mobileatlas/v1/modality/preferences", e::modalityPreferences);
         route("POST", "/mobileatlas/v1/modality/preferences/setActiveModality", e::setActiveModality);
         route("POST", "/mobileatlas/v1/modality/options", e::modalityOptions);

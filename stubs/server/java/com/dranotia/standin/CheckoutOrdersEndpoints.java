@@ -50,6 +50,7 @@ final class CheckoutOrdersEndpoints {
         router.route("POST", "/mobilecheckout/api/v1/order/{subOrderId}/modification/cancel", this::cancelModification);
         router.route("POST", "/mobilecheckout/api/v1/order/{subOrderId}/modification/release", this::releaseModification);
         router.route("POST", "/mobilecheckout/api/v1/order/{subOrderId}/modification/confirm", this::confirmModification);
+        router.route("POST", "/mobilecart/api/v3/basketSync", this::basketSync);
     }
 
     /** BackendStandIn's route method. */
@@ -241,10 +242,53 @@ final class CheckoutOrdersEndpoints {
         }
         purchase.addProperty("modifying", true);
         JsonObject basket = new JsonObject();
+        basket.addProperty("profileId", text(endpoints.profileOf(request), "userId"));
         basket.addProperty("basketId", "modify-" + text(purchase, "orderNo"));
         basket.addProperty("name", "MODIFIABLE");
         basket.addProperty("eTag", Integer.toString(purchase.toString().hashCode()));
-        basket.add("items", purchase.getAsJsonArray("items").deepCopy());
+        purchase.add("modifyItems", purchase.getAsJsonArray("items").deepCopy());
+        basket.add("items", purchase.getAsJsonArray("modifyItems").deepCopy());
+        return Endpoints.ok(basket);
+    }
+
+    /**
+     * POST /mobilecart/api/v3/basketSync: with a subOrderId (ModifyOrderSyncRequest) the changes go
+     * to the basket of that order's modification (items to add and modify replace the line of their
+     * UPC, the UPCs to delete leave it), answered as a basket; 404 (the message in "detail") for an
+     * order not the shopper's or not being modified. Any other sync is the cart's.
+     */
+    Response basketSync(Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null || text(body, "subOrderId").isEmpty()) {
+            return endpoints.basketSync(request);
+        }
+        JsonObject purchase = purchase(request, text(body, "subOrderId"));
+        if (purchase == null || !purchase.has("modifying")) {
+            JsonObject error = new JsonObject();
+            error.addProperty("httpStatus", 404);
+            error.addProperty("detail", "No modification of order " + text(body, "subOrderId") + ".");
+            return new Response(404, GSON.toJson(error));
+        }
+        JsonArray lines = purchase.getAsJsonArray("modifyItems");
+        for (String key : new String[] { "itemsToAdd", "itemsToModify", "upcsToDelete" }) {
+            for (JsonElement element : body.has(key) && body.get(key).isJsonArray() ? body.getAsJsonArray(key) : new JsonArray()) {
+                String upc = element.isJsonObject() ? text(element.getAsJsonObject(), "upc") : element.getAsString();
+                for (int i = lines.size() - 1; i >= 0; i--) {
+                    if (text(lines.get(i).getAsJsonObject(), "upc").equals(upc)) {
+                        lines.remove(i);
+                    }
+                }
+                if (element.isJsonObject() && quantity(element.getAsJsonObject()) > 0) {
+                    lines.add(element.deepCopy());
+                }
+            }
+        }
+        JsonObject basket = new JsonObject();
+        basket.addProperty("profileId", text(endpoints.profileOf(request), "userId"));
+        basket.addProperty("basketId", "modify-" + text(purchase, "orderNo"));
+        basket.addProperty("name", "MODIFIABLE");
+        basket.addProperty("eTag", Integer.toString(lines.toString().hashCode()));
+        basket.add("items", lines.deepCopy());
         return Endpoints.ok(basket);
     }
 
@@ -336,12 +380,16 @@ final class CheckoutOrdersEndpoints {
 
     /** The signed-in shopper's purchase of the path's subOrderId, or null. */
     private JsonObject purchase(Request request) {
+        return purchase(request, request.path("subOrderId"));
+    }
+
+    private JsonObject purchase(Request request, String subOrderId) {
         JsonObject profile = endpoints.profileOf(request);
         if (profile == null) {
             return null;
         }
         for (JsonElement element : purchasesOf(text(profile, "emailAddress"))) {
-            if (text(element.getAsJsonObject(), "orderNo").equals(request.path("subOrderId"))) {
+            if (text(element.getAsJsonObject(), "orderNo").equals(subOrderId)) {
                 return element.getAsJsonObject();
             }
         }

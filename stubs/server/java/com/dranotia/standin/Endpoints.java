@@ -2639,7 +2639,10 @@ final class Endpoints {
         body.addProperty("pickupDate", windowStart(purchase).toLocalDate().toString());
         body.addProperty("pickupBeginTime", text(purchase, "pickupBeginTime"));
         body.addProperty("pickupEndTime", text(purchase, "pickupEndTime"));
-        body.addProperty("modifiableUntilTime", windowStart(purchase).toString());
+        // UTC, in the form the app parses (yyyy-MM-dd'T'HH:mm:ss)
+        body.addProperty("modifiableUntilTime", windowStart(purchase).atZone(java.time.ZoneId.systemDefault())
+                .withZoneSameInstant(java.time.ZoneOffset.UTC).toLocalDateTime().withNano(0)
+                .format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
         JsonArray items = new JsonArray();
         JsonObject products = new JsonObject();
         int count = 0;

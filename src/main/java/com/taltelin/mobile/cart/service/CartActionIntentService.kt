@@ -63,7 +63,8 @@ class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
             ACTION_REMOVE_ALL -> cartDBManager.removeAll(basketType)
             ACTION_REFRESH_PRODUCT_DETAILS -> refreshProductDetails(basketType)
         }
-        if (action != ACTION_REFRESH_PRODUCT_DETAILS) {
+        // the modifiable basket is synced with its order by the modify review (ModifySyncLoader)
+        if (action != ACTION_REFRESH_PRODUCT_DETAILS && basketType != BasketType.MODIFIABLE) {
             sync(basketType)
         }
         resultReceiver?.send(RESULT_DONE, null)
