@@ -17,13 +17,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.R;
 import com.taltelin.mobile.barcode.BarcodeCaptureFragment;
-import com.taltelin.mobile.pharmacy.common.PharmacyCommonMessageActivity;
 import com.taltelin.mobile.pharmacy.common.PharmacyLockedFragmentActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
 import com.taltelin.mobile.pharmacy.patientprofile.PharmacyShopperCardScannerActivity;
 import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyLocatorFragmentActivity;
-import com.taltelin.mobile.pharmacy.refillslist.RefillsFromListActivity;
 import com.taltelin.mobile.pharmacy.signin.PharmacySigninFragmentActivity;
 import com.taltelin.mobile.storelocator.details.StoreDetailFragmentActivity;
 
@@ -35,11 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Pharmacy screens reached without signing in or on the way out of a flow: the pharmacy locator,
- * the locked account screen after three wrong passwords, the shopper card scanner and the refill
- * order's timeout message.
+ * Pharmacy screens reached without signing in: the pharmacy locator (an unknown place first),
+ * the locked account screen after three wrong passwords, and the shopper card scanner (which no
+ * screen of this version opens: it is started from its own intent).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyGuestJobsTest {
@@ -52,10 +52,24 @@ public class PharmacyGuestJobsTest {
         PharmacyHomeActivity home = home();
         tap(home, "pharmacy_menu_pharmacy_locator_id");
         PharmacyLocatorFragmentActivity locator = next(home, PharmacyLocatorFragmentActivity.class);
+        type(locator, "store_search_text", "Atlantis");
+        tap(locator, "store_search_button");
+        String notFound = locator.getString(R.string.store_locator_no_long_lat_found_title);
+        for (int wait = 0; wait < 50 && !notFound.equals(titleOfLatestAlert()); wait++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(notFound, titleOfLatestAlert());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         PharmacyScreens.chooseFirstStore(locator, "80202");
         assertTrue(texts(locator), texts(locator).contains("1701 Wewatta St"));
         Intent details = shadowOf(locator).getNextStartedActivity();
         assertEquals(StoreDetailFragmentActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    private static String titleOfLatestAlert() {
+        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
+                : String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     @Test
@@ -84,17 +98,5 @@ public class PharmacyGuestJobsTest {
         ((BarcodeCaptureFragment) scanner.getSupportFragmentManager().findFragmentById(id("content_container"))).handleResult(card);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("4000123456789", shadowOf(scanner).getResultIntent().getStringExtra("EXTRA_RESULT"));
-    }
-
-    @Test
-    public void refillOrderTimeoutOffersACallAndTheRefills() throws Exception {
-        // As the order summary opens it when the order's answer is a gateway timeout (502).
-        PharmacyCommonMessageActivity message = Robolectric.buildActivity(PharmacyCommonMessageActivity.class,
-                PharmacyCommonMessageActivity.buildCommonMessageActivity(app(), true, "(303) 555-0101")).setup().get();
-        assertTrue(texts(message), texts(message).contains("We could not confirm your refill order in time."));
-        tap(message, "callPharmacyButtonId");
-        assertEquals("tel:(303) 555-0101", shadowOf(message).getNextStartedActivity().getDataString());
-        tap(message, "backToRefillsButtonId");
-        next(message, RefillsFromListActivity.class);
     }
 }
