@@ -30,7 +30,7 @@ final class AccountEndpoints {
 
     private final Endpoints endpoints;
     private final JsonArray kinds;
-    /** The subscribed preference types, by lower-case email address. */
+    /** The chosen subscriptions (see {@link #key}), by lower-case email address. */
     private final Map<String, Set<String>> subscriptions = new ConcurrentHashMap<>();
 
     AccountEndpoints(Endpoints endpoints) throws IOException {
@@ -76,7 +76,7 @@ final class AccountEndpoints {
         JsonArray preferences = new JsonArray();
         for (JsonElement kind : kinds) {
             JsonObject preference = kind.getAsJsonObject().deepCopy();
-            preference.addProperty("selected", chosen.contains(preference.get("preferenceType").getAsString()));
+            preference.addProperty("selected", chosen.contains(key(preference)));
             preferences.add(preference);
         }
         JsonObject body = new JsonObject();
@@ -84,7 +84,11 @@ final class AccountEndpoints {
         return Endpoints.ok(body);
     }
 
-    /** PUT subscriptions with EmailSubscriptionUpdate: keeps the selected known kinds (204); 400 for an unknown kind. */
+    /**
+     * PUT subscriptions with EmailSubscriptionUpdate: keeps the selected known subscriptions (204);
+     * 400 for an unknown one. A subscription is its group (preferenceType) and its name
+     * (shortDescription): the app shows the group over the subscriptions it holds.
+     */
     Response updateSubscriptions(Request request) {
         JsonObject profile = endpoints.profileOf(request);
         if (profile == null) {
@@ -96,17 +100,17 @@ final class AccountEndpoints {
         }
         Set<String> known = ConcurrentHashMap.newKeySet();
         for (JsonElement kind : kinds) {
-            known.add(kind.getAsJsonObject().get("preferenceType").getAsString());
+            known.add(key(kind.getAsJsonObject()));
         }
         Set<String> chosen = ConcurrentHashMap.newKeySet();
         for (JsonElement element : body.getAsJsonArray("preferences")) {
             JsonObject preference = element.getAsJsonObject();
-            String type = preference.has("preferenceType") ? preference.get("preferenceType").getAsString() : "";
-            if (!known.contains(type)) {
-                return error(400, "INVALID_REQUEST", "No subscription " + type);
+            String key = key(preference);
+            if (!known.contains(key)) {
+                return error(400, "INVALID_REQUEST", "No subscription " + key);
             }
             if (preference.has("selected") && preference.get("selected").getAsBoolean()) {
-                chosen.add(type);
+                chosen.add(key);
             }
         }
         subscriptions.put(profile.get("emailAddress").getAsString().toLowerCase(Locale.ROOT), chosen);
@@ -154,6 +158,11 @@ final class AccountEndpoints {
         }
         endpoints.passwords.put(key, newPassword);
         return new Response(204, null);
+    }
+
+    private static String key(JsonObject preference) {
+        return (preference.has("preferenceType") ? preference.get("preferenceType").getAsString() : "") + "/"
+                + (preference.has("shortDescription") ? preference.get("shortDescription").getAsString() : "");
     }
 
     private static Response error(int status, String code, String message) {

@@ -280,25 +280,23 @@ public class CustomerProfileIntentService extends DaggerIntentService implements
                 resultMessage.setData(bundle);
                 new CustomerProfileServiceGetEvent(ServiceEvent.ServiceResponseType.Success).post();
             } else if (ACTION_GET_SUBSCRIPTIONS.equals(actionType)) {
-                String division = intent.getStringExtra(EXTRA_DIVISION);
                 Log.v(LOG_TAG, "onHandleIntent is getting email subscription data");
                 List<UserEmailPreference> preferences =
                     customerProfileWebServiceAdapter.getEmailSubscriptions(getTaltelinContext(),
-                        division);
+                        profileEmailAddress());
 
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList(EMAIL_SUBSCRIPTIONS_KEY,
                     (ArrayList<UserEmailPreference>) preferences);
                 resultMessage.setData(bundle);
             } else if (ACTION_POST_SUBSCRIPTIONS.equals(actionType)) {
-                String division = intent.getStringExtra(EXTRA_DIVISION);
                 List<UserEmailPreference> preferences =
                     intent.getParcelableArrayListExtra(EXTRA_SUBSCRIPTIONS);
                 // Subscription failures are caught here and reported as success=false with a
                 // user-facing reason, so they never reach the generic ERROR handler below.
                 try {
                     customerProfileWebServiceAdapter.postEmailSubscriptions(getTaltelinContext(),
-                        division, preferences);
+                        profileEmailAddress(), preferences);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean(SUCCESS_KEY, true);
                     // An empty reason on success keeps REASON_KEY present in every reply from this
@@ -386,6 +384,12 @@ public class CustomerProfileIntentService extends DaggerIntentService implements
         } catch (RemoteException e) {
             // No big deal. We'll just skip it.
         }
+    }
+
+    /** The subscriptions are the signed-in shopper's: the adapter takes the stored profile's email address. */
+    private String profileEmailAddress() {
+        CustomerProfile profile = CustomerProfileUtil.getCustomerProfile(getTaltelinContext());
+        return profile == null ? null : profile.getEmailAddress();
     }
 
     /**

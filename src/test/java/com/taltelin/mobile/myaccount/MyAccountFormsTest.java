@@ -1,0 +1,266 @@
+package com.taltelin.mobile.myaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.R;
+import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
+import com.taltelin.mobile.registration.service.RegistrationIntentService;
+import com.taltelin.mobile.service.DetachableResultsReceiver;
+import com.taltelin.mobile.user.TaltelinUserManagerComponent;
+import com.taltelin.mobile.user.impl.credentials.BasicAuthCredentials;
+import com.taltelin.mobile.user.service.CustomerProfileIntentService;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The my account forms as a shopper fills them in: each screen opened from my account's row, its
+ * fields filled and saved through its own views, its service run against the stand-in, and what
+ * the stand-in then keeps read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountFormsTest {
+
+    @ClassRule
+    public static final AppStandIn standIn = new AppStandIn();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final TaltelinContext context = ((TaltelinContextProvider) app).getTaltelinContext();
+    private MyAccountFragmentActivity account;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in as the sign-in screen does (the profile kept on the device) and opens my account. */
+    private void signIn(String email, String password) {
+        List<Message> replies = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(Message.obtain(msg));
+            }
+        };
+        Robolectric.buildIntentService(CustomerProfileIntentService.class, CustomerProfileIntentService
+                .buildGetCustomerProfileForSignInIntent(app, handler, email, password)).create().handleIntent();
+        idle();
+        assertNotNull("signed in as " + email, CustomerProfileUtil.getCustomerProfile(context));
+        account = Robolectric.buildActivity(MyAccountFragmentActivity.class,
+                new Intent(app, MyAccountFragmentActivity.class)).setup().get();
+        idle();
+    }
+
+    private void register(String email, String password) {
+        DetachableResultsReceiver receiver = new DetachableResultsReceiver(new Handler(Looper.getMainLooper()));
+        Robolectric.buildIntentService(RegistrationIntentService.class, RegistrationIntentService.buildCreateAccountIntent(
+                email, password, "620", "00001", true, false, app, receiver)).create().handleIntent();
+        idle();
+    }
+
+    /** Taps my account's row and opens the screen it starts. */
+    private Activity open(int row) {
+        account.findViewById(row).performClick();
+        idle();
+        Intent intent = shadowOf(account).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
+            idle();
+            runServices();
+            return opened;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the intent services the screens started, in order, as Android would. */
+    @SuppressWarnings("unchecked")
+    private void runServices() {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<?> service = Class.forName(started.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(service)) {
+                    Robolectric.buildIntentService((Class<? extends IntentService>) service, started).create().handleIntent();
+                    idle();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+        idle();
+    }
+
+    private static void save(Activity screen) {
+        View save = screen.findViewById(R.id.save);
+        assertTrue("save is enabled", save.isEnabled());
+        save.performClick();
+        idle();
+    }
+
+    /** The subscription rows' check boxes, by their titles. */
+    private static CompoundButton subscription(Activity screen, String title) {
+        ViewGroup rows = screen.findViewById(R.id.subscription_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.subscription_title)).getText().toString())) {
+                CompoundButton box = row.findViewById(R.id.subscription_checkbox);
+                return box.getVisibility() == View.VISIBLE ? box : row.findViewById(R.id.subscription_switch);
+            }
+        }
+        throw new AssertionError("no subscription " + title);
+    }
+
+    @Test
+    public void chosenEmailSubscriptionsAreKept() {
+        signIn("shopper@example.com", "secret12");
+        Activity screen = open(R.id.subscriptions_field);
+        assertFalse(subscription(screen, "Weekly ad").isChecked());
+
+        subscription(screen, "Weekly ad").performClick();
+        subscription(screen, "Recipes and meal ideas").performClick();
+        save(screen);
+        runServices();
+        assertEquals(app.getString(R.string.profile_email_subscriptions_saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+
+        Activity reopened = open(R.id.subscriptions_field);
+        assertTrue(subscription(reopened, "Weekly ad").isChecked());
+        assertTrue(subscription(reopened, "Recipes and meal ideas").isChecked());
+        assertFalse(subscription(reopened, "Digital coupons").isChecked());
+    }
+
+    @Test
+    public void aPasswordChangeNeedsTheOldPasswordAndThenSignsIn() {
+        register("ines@example.com", "willow42");
+        signIn("ines@example.com", "willow42");
+        Activity screen = open(R.id.password_field);
+
+        type(screen, R.id.current_password, "willow43");
+        type(screen, R.id.new_password, "birch7788");
+        type(screen, R.id.confirm_password, "birch7788");
+        save(screen);
+        runServices();
+        assertEquals("Your current password is not correct.", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        type(screen, R.id.new_password, "birchtree");
+        type(screen, R.id.confirm_password, "birchtree");
+        assertFalse("a password without a number is refused", screen.findViewById(R.id.save).isEnabled());
+
+        type(screen, R.id.current_password, "willow42");
+        type(screen, R.id.new_password, "birch7788");
+        type(screen, R.id.confirm_password, "birch7788");
+        save(screen);
+        runServices();
+        assertEquals(app.getString(R.string.profile_password_saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+
+        context.getComponent(TaltelinUserManagerComponent.class).updateUser(null);
+        CustomerProfileUtil.setCustomerProfile(context, null);
+        signIn("ines@example.com", "birch7788");
+        assertEquals("birch7788", ((BasicAuthCredentials) context.getComponent(TaltelinUserManagerComponent.class)
+                .getCredentials("BASIC_AUTH_TYPE")).getPassword());
+    }
+
+    @Test
+    public void changedContactInformationIsSavedAndReloaded() {
+        signIn("shopper@example.com", "secret12");
+        Activity screen = open(R.id.shopper_info_field);
+        assertEquals("Sam", ((EditText) screen.findViewById(R.id.first_name)).getText().toString());
+
+        type(screen, R.id.mobile_phone, "303555");
+        assertFalse("a short phone number is refused", screen.findViewById(R.id.save).isEnabled());
+
+        type(screen, R.id.first_name, "Samuel");
+        type(screen, R.id.mobile_phone, "3035550188");
+        save(screen);
+        runServices();
+        assertEquals(app.getString(R.string.profile_contact_save_successful), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+
+        Activity reloaded = open(R.id.shopper_info_field);
+        assertEquals("Samuel", ((EditText) reloaded.findViewById(R.id.first_name)).getText().toString());
+        assertEquals("3035550188",
+                ((EditText) reloaded.findViewById(R.id.mobile_phone)).getText().toString().replaceAll("\\D", ""));
+    }
+
+    @Test
+    public void theEmailAddressMovesOnlyToAFreeAddress() {
+        signIn("olga@example.com", "secret12");
+        Activity screen = open(R.id.email_field);
+
+        type(screen, R.id.email_address, "shopper@example.com");
+        save(screen);
+        runServices();
+        assertEquals("This email address is already in use.", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        type(screen, R.id.email_address, "olga.m@example.com");
+        save(screen);
+        runServices();
+        assertTrue(screen.isFinishing());
+        assertEquals("olga.m@example.com", CustomerProfileUtil.getCustomerProfile(context).getEmailAddress());
+        assertEquals("olga.m@example.com", ((BasicAuthCredentials) context.getComponent(TaltelinUserManagerComponent.class)
+                .getCredentials("BASIC_AUTH_TYPE")).getUsername());
+        Activity reopened = open(R.id.email_field);
+        assertEquals("olga.m@example.com", ((TextView) reopened.findViewById(R.id.current_email_address)).getText().toString());
+    }
+
+    @Test
+    public void theAdvertisingChoiceIsKept() throws InterruptedException {
+        signIn("shopper@example.com", "secret12");
+        Activity screen = open(R.id.settings_advertising_preferences);
+        CompoundButton optIn = screen.findViewById(R.id.advertising_settings_opt_in_switch);
+        assertTrue(optIn.isChecked());
+        assertFalse(screen.findViewById(R.id.advertising_settings_save_button).isEnabled());
+
+        screen.findViewById(R.id.advertising_settings_opt_in_layout).performClick();
+        idle();
+        screen.findViewById(R.id.advertising_settings_save_button).performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(screen.isFinishing());
+
+        signIn("shopper@example.com", "secret12");
+        assertFalse(CustomerProfileUtil.getCustomerProfile(context).isRelevantAdsOptIn());
+        Activity reopened = open(R.id.settings_advertising_preferences);
+        assertFalse(((CompoundButton) reopened.findViewById(R.id.advertising_settings_opt_in_switch)).isChecked());
+    }
+}
