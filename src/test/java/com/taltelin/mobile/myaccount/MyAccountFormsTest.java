@@ -25,6 +25,10 @@ import com.taltelin.mobile.R;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
+import com.taltelin.mobile.home.search.HomeSearchScreenTestAccess;
+import com.taltelin.mobile.moreinfo.AboutFragmentActivity;
+import com.taltelin.mobile.settings.SettingsFragmentActivity;
+import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.registration.service.RegistrationIntentService;
 import com.taltelin.mobile.service.DetachableResultsReceiver;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
@@ -56,6 +60,7 @@ public class MyAccountFormsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TaltelinContext context = ((TaltelinContextProvider) app).getTaltelinContext();
     private MyAccountFragmentActivity account;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> opened;
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,10 +99,10 @@ public class MyAccountFormsTest {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
+            opened = Robolectric.buildActivity(screen, intent).setup();
             idle();
             runServices();
-            return opened;
+            return opened.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -262,5 +267,82 @@ public class MyAccountFormsTest {
         assertFalse(CustomerProfileUtil.getCustomerProfile(context).isRelevantAdsOptIn());
         Activity reopened = open(R.id.settings_advertising_preferences);
         assertFalse(((CompoundButton) reopened.findViewById(R.id.advertising_settings_opt_in_switch)).isChecked());
+    }
+
+    /** Idles the main looper until the condition holds, as the screens' web calls answer on other threads. */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Lets the web calls the screen made on other threads answer. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    @Test
+    public void anSmsOptInIsKeptForTheShoppersPhone() throws InterruptedException {
+        signIn("shopper@example.com", "secret12");
+        Activity screen = open(R.id.sms_field);
+        CompoundButton promotional = screen.findViewById(R.id.switch_promotional);
+        settle();
+        assertTrue(promotional.isEnabled());
+        assertFalse(promotional.isChecked());
+
+        screen.findViewById(R.id.promotional_container).performClick();
+        idle();
+        assertTrue(promotional.isChecked());
+        opened.pause().stop().destroy();
+        settle();
+
+        Activity reopened = open(R.id.sms_field);
+        CompoundButton kept = reopened.findViewById(R.id.switch_promotional);
+        await(kept::isChecked);
+        assertFalse(((CompoundButton) reopened.findViewById(R.id.switch_order_updates)).isChecked());
+    }
+
+    @Test
+    public void theScanAndFingerprintSettingsAreKept() {
+        signIn("shopper@example.com", "secret12");
+        Activity settings = Robolectric.buildActivity(SettingsFragmentActivity.class,
+                new Intent(app, SettingsFragmentActivity.class)).setup().get();
+        idle();
+        assertFalse(((CompoundButton) settings.findViewById(R.id.profile_vibrate_switch)).isChecked());
+        settings.findViewById(R.id.vibrate_field).performClick();
+        idle();
+        Activity reopened = Robolectric.buildActivity(SettingsFragmentActivity.class,
+                new Intent(app, SettingsFragmentActivity.class)).setup().get();
+        idle();
+        assertTrue(((CompoundButton) reopened.findViewById(R.id.profile_vibrate_switch)).isChecked());
+        reopened.findViewById(R.id.about_field).performClick();
+        idle();
+        assertEquals(AboutFragmentActivity.class.getName(),
+                shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
+
+        // Robolectric's device has no fingerprint reader: the switch is hidden.
+        assertEquals(View.GONE, open(R.id.fingerprint_field).findViewById(R.id.fingerprint_auth_switch).getVisibility());
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        ((org.robolectric.shadows.ShadowFingerprintManager) org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.hardware.fingerprint.FingerprintManager.class))).setIsHardwareDetected(true);
+        CompoundButton fingerprint = open(R.id.fingerprint_field).findViewById(R.id.fingerprint_auth_switch);
+        assertEquals(View.VISIBLE, fingerprint.getVisibility());
+        assertTrue("on until the shopper turns it off", fingerprint.isChecked());
+        fingerprint.performClick();
+        assertFalse(((CompoundButton) open(R.id.fingerprint_field).findViewById(R.id.fingerprint_auth_switch)).isChecked());
+    }
+
+    @Test
+    public void myStoreShowsThePreferredStore() {
+        signIn("shopper@example.com", "secret12");
+        context.getComponent(StoreManagerComponent.class).setPreferredStore(HomeSearchScreenTestAccess.downtown());
+        Activity screen = open(R.id.my_store_field);
+        List<String> texts = HomeSearchScreenTestAccess.texts(screen.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1701 Wewatta St"));
     }
 }
