@@ -1,5 +1,7 @@
 package com.taltelin.mobile.storelocator
 
+import android.os.Handler
+import android.os.Looper
 import com.taltelin.mobile.http.NetworkModule
 import com.taltelin.mobile.preferredstore.service.ws.PreferredStoreApi
 import com.taltelin.mobile.store.service.ws.StoreLocatorService
@@ -25,7 +27,12 @@ class StoreLocatorNetworkModule {
     @Provides
     fun provideStoreLookupService(
         retrofit: Retrofit
-    ): StoreLocatorService = retrofit.create(StoreLocatorService::class.java)
+    ): StoreLocatorService {
+        // Its callers' callbacks set LiveData values: they come on the main thread, as Retrofit
+        // does by itself only on a Dalvik VM.
+        val main = Handler(Looper.getMainLooper())
+        return retrofit.newBuilder().callbackExecutor { main.post(it) }.build().create(StoreLocatorService::class.java)
+    }
 
     @Provides
     fun providePreferredStoreService(

@@ -23,6 +23,13 @@ import com.taltelin.mobile.registrationnew.NewRegistrationActivity;
 import com.taltelin.mobile.user.LoginToApplicationActivity;
 import com.taltelin.mobile.welcome.WelcomeActivity;
 
+import com.taltelin.mobile.configuration.ConfigurationClient;
+import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
+import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
+import com.taltelin.mobile.user.service.CustomerProfileIntentService;
+
+import java.util.List;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +118,97 @@ public class RegistrationScreenTest {
 
         assertFalse(screen.findViewById(R.id.registration_bottom_action).isEnabled());
         assertEquals(1, screen.getRegistrationStep());
+    }
+
+    /** Runs the intent services the screens started, as Android would, until none is left. */
+    @SuppressWarnings("unchecked")
+    private void runServices() throws ClassNotFoundException {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            Class<?> service = Class.forName(started.getComponent().getClassName());
+            if (android.app.IntentService.class.isAssignableFrom(service)) {
+                Robolectric.buildIntentService((Class<? extends android.app.IntentService>) service, started)
+                        .create().handleIntent();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void click(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theNewRegistrationCreatesTheAccountThatSignInThenTakes() throws Exception {
+        context.getComponent(ConfigurationClient.class)
+                .updateBootstrapFeatures(List.of(new ConfigurationFeature("NewOKRAccountCreate", true)));
+        // As the welcome screen's create-account button starts it while the new flow's feature is on.
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                LoginToApplicationActivity.IntentBuilder.builder(context).create()).setup().get();
+        welcome.findViewById(R.id.welcome_create_account).performClick();
+        Intent started = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(NewRegistrationActivity.class.getName(), started.getComponent().getClassName());
+        NewRegistrationActivity screen = Robolectric.buildActivity(NewRegistrationActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Your information: a taken email address is refused, a new one goes on to the store.
+        ((EditText) screen.findViewById(R.id.first_name)).setText("Noor");
+        ((EditText) screen.findViewById(R.id.last_name)).setText("Haddad");
+        ((EditText) screen.findViewById(R.id.email_address)).setText("shopper@example.com");
+        ((EditText) screen.findViewById(R.id.password)).setText("sparrow42");
+        click(screen, R.id.account_next_button);
+        runServices();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("AlertDialogWithListener"));
+        assertNotNull(screen.findViewById(R.id.account_next_button));
+        ((EditText) screen.findViewById(R.id.email_address)).setText("noor.new@example.com");
+        click(screen, R.id.account_next_button);
+        runServices();
+
+        // Your store: search, tap the first store, next.
+        await(() -> screen.findViewById(R.id.store_search_input) != null);
+        ((EditText) screen.findViewById(R.id.store_search_input)).setText("Denver");
+        click(screen, R.id.store_search_button);
+        // Several places are called Denver: the shopper picks the first, whose stores are listed.
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        android.widget.ListView places =
+                ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+        android.support.v7.widget.RecyclerView stores = screen.findViewById(R.id.store_list);
+        await(() -> stores.getAdapter().getItemCount() > 0);
+        stores.measure(0, 0);
+        stores.layout(0, 0, 1080, 1920);
+        stores.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.store_next_button).isEnabled());
+        click(screen, R.id.store_next_button);
+
+        // Rewards: no card now; preferences: finish.
+        click(screen, R.id.connect_button);
+        click(screen, R.id.connect_skip_button);
+        click(screen, R.id.confirm_preferences_finish);
+        runServices();
+        assertTrue(screen.isFinishing());
+
+        List<android.os.Message> replies = new java.util.ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                replies.add(android.os.Message.obtain(msg));
+            }
+        };
+        Robolectric.buildIntentService(CustomerProfileIntentService.class, CustomerProfileIntentService
+                .buildGetCustomerProfileForSignInIntent(app, handler, "noor.new@example.com", "sparrow42")).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Noor", CustomerProfileUtil.getCustomerProfile(context).getFirstName());
+        assertEquals("620", CustomerProfileUtil.getCustomerProfile(context).getPreferredDivisionNumber());
     }
 }
