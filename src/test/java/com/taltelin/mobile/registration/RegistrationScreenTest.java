@@ -44,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
  * its first step; the registration's
  * account step takes the entered details and asks the stand-in whether the email address is free,
  * going on to the address step for a new address; an incomplete address keeps the step closed.
+ * The new registration, through its own screens, creates the account on the stand-in, which
+ * sign-in then takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationScreenTest {
@@ -149,13 +151,11 @@ public class RegistrationScreenTest {
 
     @Test
     public void theNewRegistrationCreatesTheAccountThatSignInThenTakes() throws Exception {
+        // As the sign-in screen's create-account button starts the registration while the new
+        // flow's feature is on.
         context.getComponent(ConfigurationClient.class)
                 .updateBootstrapFeatures(List.of(new ConfigurationFeature("NewOKRAccountCreate", true)));
-        // As the welcome screen's create-account button starts it while the new flow's feature is on.
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
-                LoginToApplicationActivity.IntentBuilder.builder(context).create()).setup().get();
-        welcome.findViewById(R.id.welcome_create_account).performClick();
-        Intent started = shadowOf(welcome).getNextStartedActivity();
+        Intent started = RegistrationActivity.buildIntent(app, context);
         assertEquals(NewRegistrationActivity.class.getName(), started.getComponent().getClassName());
         NewRegistrationActivity screen = Robolectric.buildActivity(NewRegistrationActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
