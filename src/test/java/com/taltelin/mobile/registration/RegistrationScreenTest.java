@@ -44,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
  * its first step; the registration's
  * account step takes the entered details and asks the stand-in whether the email address is free,
  * going on to the address step for a new address; an incomplete address keeps the step closed.
+ * The older registration, through its address typed by hand, store, loyalty and review steps,
+ * creates the account on the stand-in too.
  * The new registration, through its own screens, creates the account on the stand-in, which
  * sign-in then takes.
  */
@@ -103,6 +105,50 @@ public class RegistrationScreenTest {
 
         assertEquals(2, screen.getRegistrationStep());
         assertNotNull(primary(screen, "EnterAddressFragment"));
+    }
+
+    @Test
+    public void theOlderRegistrationCreatesTheAccountThatSignInThenTakes() throws Exception {
+        RegistrationActivity screen = accountStep("noor.old@example.com");
+
+        // Places finds no such address: the shopper enters it by hand; a four-digit zip is refused.
+        ((android.support.v7.widget.SearchView) screen.findViewById(R.id.search)).setQuery("12 Larimer St", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.support.v7.app.AlertDialog) ((android.support.v4.app.DialogFragment)
+                primary(screen, "AlertDialogWithListener")).getDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.street_address)).setText("12 Larimer St");
+        ((EditText) screen.findViewById(R.id.city)).setText("Denver");
+        ((android.widget.Spinner) screen.findViewById(R.id.spinner_states)).setSelection(6);
+        ((EditText) screen.findViewById(R.id.zipcode)).setText("8020");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.findViewById(R.id.action).isEnabled());
+        ((EditText) screen.findViewById(R.id.zipcode)).setText("80202");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(screen, R.id.action);
+
+        // The stores near the address (found by StoreLocatorIntentService): the first is picked.
+        runServices();
+        android.support.v7.widget.RecyclerView stores = screen.findViewById(R.id.storeList);
+        await(() -> stores.getAdapter().getItemCount() > 2);
+        stores.measure(0, 0);
+        stores.layout(0, 0, 1080, 1920);
+        stores.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(screen, R.id.registration_bottom_action);
+
+        // No card now; the review creates the account, which sign-in then takes.
+        click(screen, R.id.no_thanks);
+        click(screen, R.id.create_account_button);
+        runServices();
+        assertTrue(screen.isFinishing());
+        Robolectric.buildIntentService(CustomerProfileIntentService.class, CustomerProfileIntentService
+                .buildGetCustomerProfileForSignInIntent(app, new Handler(Looper.getMainLooper()),
+                        "noor.old@example.com", "sparrow42")).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Haddad", CustomerProfileUtil.getCustomerProfile(context).getLastName());
+        assertEquals("620", CustomerProfileUtil.getCustomerProfile(context).getPreferredDivisionNumber());
     }
 
     @Test

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Google Places SDK's Places entry point (play-services-places, which the Maven
- * registry does not serve). Like a device without Google Play services, the Places API never
- * connects: a client that adds GEO_DATA_API reports SERVICE_MISSING to its connection-failed
- * listener, and a prediction request answers with a failed status and no predictions.
+ * registry does not serve). The Places API connects but knows no places: a prediction request
+ * answers with a failed status and no predictions, so the address screens offer manual entry.
  */
 package com.google.android.gms.location.places;
 
@@ -33,15 +32,15 @@ import java.util.concurrent.TimeUnit;
 
 public final class Places {
 
-    private static final Api.ClientKey<UnavailableClient> CLIENT_KEY = new Api.ClientKey<>();
+    private static final Api.ClientKey<PlacesClient> CLIENT_KEY = new Api.ClientKey<>();
 
-    private static final Api.AbstractClientBuilder<UnavailableClient, Api.ApiOptions.NoOptions> CLIENT_BUILDER =
-            new Api.AbstractClientBuilder<UnavailableClient, Api.ApiOptions.NoOptions>() {
+    private static final Api.AbstractClientBuilder<PlacesClient, Api.ApiOptions.NoOptions> CLIENT_BUILDER =
+            new Api.AbstractClientBuilder<PlacesClient, Api.ApiOptions.NoOptions>() {
                 @Override
-                public UnavailableClient buildClient(Context context, Looper looper, ClientSettings settings,
+                public PlacesClient buildClient(Context context, Looper looper, ClientSettings settings,
                         Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                         GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new UnavailableClient();
+                    return new PlacesClient(looper, callbacks);
                 }
             };
 
@@ -104,20 +103,36 @@ public final class Places {
         }
     }
 
-    /** The Places service's client where Google Play services is missing: it never connects. */
-    private static final class UnavailableClient implements Api.Client {
+    /** The Places service's client: it connects at once; its service finds no places. */
+    private static final class PlacesClient implements Api.Client {
+        private final android.os.Handler handler;
+        private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
+        private boolean connected;
+
+        PlacesClient(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+            this.handler = new android.os.Handler(looper);
+            this.connectionCallbacks = connectionCallbacks;
+        }
+
         @Override
         public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+            // Called on the client's worker thread: the binding is reported on the client's looper,
+            // then the service answers as connected.
+            handler.post(() -> {
+                connected = true;
+                callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+                handler.post(() -> connectionCallbacks.onConnected(null));
+            });
         }
 
         @Override
         public void disconnect() {
+            connected = false;
         }
 
         @Override
         public boolean isConnected() {
-            return false;
+            return connected;
         }
 
         @Override
@@ -146,7 +161,7 @@ public final class Places {
 
         @Override
         public boolean requiresGooglePlayServices() {
-            return true;
+            return false;
         }
 
         @Override
