@@ -149,24 +149,6 @@ public class PurchaseHistoryScreensTest {
     }
 
     @Test
-    public void aPastPurchaseShowsItsReceipt() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        CheckoutActivityTest.signInAtPickupStore(application);
-
-        // As the past purchases tab opens a receipt of its list: the pickup of nine days ago.
-        ReceiptRequest receipt = new ReceiptRequest(LocalDate.now().minusDays(9).toString(), "70000003",
-                "620", "00001", "000");
-        Activity order = Robolectric.buildActivity(RepurchaseDetailActivity.class,
-                RepurchaseDetailActivity.buildIntentForPastOrderDetail(application, receipt,
-                        OrderStatus.COMPLETE, 1)).setup().get();
-        CheckoutActivityTest.settle();
-        String shown = CheckoutActivityTest.texts(order.getWindow().getDecorView()) + scrolled(order);
-
-        assertTrue(shown, shown.contains("1701 Wewatta St"));
-        assertTrue(shown, shown.contains("Bananas"));
-    }
-
-    @Test
     public void theAddAllAcknowledgementListsWhatCouldNotBeAdded() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         Product butter = new Product();
@@ -185,9 +167,12 @@ public class PurchaseHistoryScreensTest {
         assertTrue(acknowledgement.isFinishing());
     }
 
-    /** Past purchase details' add all, confirmed (not cancelled), puts its items in the cart. */
+    /**
+     * A past purchase shows its receipt; its add all, confirmed (not cancelled), puts its items in
+     * the cart.
+     */
     @Test
-    public void aPastPurchaseIsAddedAllToTheCart() throws Exception {
+    public void aPastPurchaseShowsItsReceiptAndIsAddedAllToTheCart() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         StartApp.startFromLauncher(); // the loading screen brings the bootstrap features (Cart, add all)
         CheckoutActivityTest.signInAtPickupStore(application);
@@ -197,6 +182,10 @@ public class PurchaseHistoryScreensTest {
                 RepurchaseDetailActivity.buildIntentForPastOrderDetail(application, receipt,
                         OrderStatus.COMPLETE, 1)).setup().get();
         CheckoutActivityTest.settle();
+        // As the past purchases tab opens a receipt of its list: the pickup of nine days ago.
+        String receiptShown = CheckoutActivityTest.texts(order.getWindow().getDecorView()) + scrolled(order);
+        assertTrue(receiptShown, receiptShown.contains("1701 Wewatta St"));
+        assertTrue(receiptShown, receiptShown.contains("Bananas"));
 
         order.findViewById(R.id.add_all_to_cart).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
