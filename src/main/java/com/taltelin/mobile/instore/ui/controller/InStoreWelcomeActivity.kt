@@ -21,12 +21,11 @@ class InStoreWelcomeActivity : AbstractFragmentActivity() {
         // none, and assigning it to a non-null type throws.
         val taltelinStore: TaltelinStore = intent.getParcelableExtra(TALTELIN_STORE)
 
-        if (savedInstanceState == null) {
-            val fragment = InStoreWelcomeFragment.buildInStoreWelcomeFragment(taltelinStore)
-            supportFragmentManager.beginTransaction()
-                    .add(R.id.location_dialog_container_layout, fragment)
-                    .commit()
-        }
+        val fragment = InStoreWelcomeFragment.buildInStoreWelcomeFragment(taltelinStore)
+        // Adds the fragment on every create, including after recreation with saved state.
+        supportFragmentManager.beginTransaction()
+                .add(R.id.location_dialog_container_layout, fragment)
+                .commit()
     }
 
     /**

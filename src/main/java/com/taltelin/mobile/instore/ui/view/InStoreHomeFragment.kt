@@ -200,7 +200,7 @@ class InStoreHomeFragment : AbstractFragment() {
     }
 
     fun daggerInject() {
-        InStoreComponentProvider.INSTANCE.component.inject(this)
+        InStoreComponentProvider.getComponent().inject(this)
     }
 
     companion object {

@@ -99,7 +99,7 @@ class InStoreWelcomeFragment : AbstractFragment() {
     }
 
     private fun daggerInject() {
-        InStoreComponentProvider.INSTANCE.component.inject(this)
+        InStoreComponentProvider.getComponent().inject(this)
     }
 
     companion object {

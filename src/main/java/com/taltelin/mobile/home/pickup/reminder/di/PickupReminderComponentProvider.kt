@@ -20,7 +20,7 @@ class PickupReminderComponentProvider {
             // Each call builds a new component, so scoped objects are shared only within that one
             // instance.
             return DaggerPickupReminderComponent.builder()
-                .networkComponent(NetworkComponentProvider.INSTANCE.component)
+                .networkComponent(NetworkComponentProvider.component)
                 .build()
         }
     }
