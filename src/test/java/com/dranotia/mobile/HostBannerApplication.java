@@ -27,6 +27,8 @@ public class HostBannerApplication extends BannerApplication {
             java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.setBoolean(null, true);
+            // The scan-bag-go database, opened on an earlier test's app.
+            clearStatic(com.taltelin.mobile.esbg.room.EsbgDatabase.class, "instance");
             clearProcessWideHolders();
             // AsyncTask's serial queue is process-wide: a task an earlier test's app left waiting
             // would hold back every task queued after it.

@@ -1,6 +1,7 @@
 /*
  * Supplies the scan-bag-go database DAOs, plus the use cases that load the bundled item-exception
- * and UPC cache files from raw resources.
+ * and UPC cache files from raw resources. The generated factories call the internal providers by
+ * their release names (name$app_dranotiaRelease).
  */
 package com.taltelin.mobile.esbg.dagger
 
@@ -23,16 +24,19 @@ class EnhancedScanBagGoProviderModule {
      * EsbgDatabase.getInstance returns for the context.
      */
     @Provides
+    @JvmName("provideSbgBagItemDAO\$app_dranotiaRelease")
     internal fun provideSbgBagItemDAO(context: Context): SbgBagItemDAO {
         return EsbgDatabase.getInstance(context).bagItemDAO()
     }
 
     @Provides
+    @JvmName("provideSbgExceptionsItemDAO\$app_dranotiaRelease")
     internal fun provideSbgExceptionsItemDAO(context: Context): SbgExceptionsItemDAO {
         return EsbgDatabase.getInstance(context).exceptionsCacheDAO()
     }
 
     @Provides
+    @JvmName("provideSbgProductCacheItemDAO\$app_dranotiaRelease")
     internal fun provideSbgProductCacheItemDAO(context: Context): SbgProductCacheItemDAO {
         return EsbgDatabase.getInstance(context).productCacheDAO()
     }
@@ -42,11 +46,13 @@ class EnhancedScanBagGoProviderModule {
      * resource id.
      */
     @Provides
+    @JvmName("provideLoadExceptionsCacheUseCase\$app_dranotiaRelease")
     internal fun provideLoadExceptionsCacheUseCase(context: Context): LoadExceptionsCacheFromFileUseCase {
         return LoadExceptionsCacheFromFileUseCase(context, R.raw.esbg_item_exceptions)
     }
 
     @Provides
+    @JvmName("provideLoadProductCacheUseCase\$app_dranotiaRelease")
     internal fun provideLoadProductCacheUseCase(context: Context): LoadProductCacheFromFileUseCase {
         return LoadProductCacheFromFileUseCase(context, R.raw.esbg_upc_cache)
     }

@@ -1,5 +1,5 @@
 /* Stand-in for the Scandit data capture SDK (com.scandit.datacapture), which the Maven registry does
- * not serve: there is no camera (Camera.getDefaultCamera() gives none), so nothing is ever scanned.
+ * not serve: the device's one camera reads what is held before it (Camera.showCode), no picture.
  * Only the members the app calls. */
 package com.scandit.datacapture.barcode.capture;
 
@@ -23,7 +23,9 @@ public class BarcodeCapture implements DataCaptureMode {
     }
 
     public static BarcodeCapture forDataCaptureContext(DataCaptureContext context, BarcodeCaptureSettings settings) {
-        return new BarcodeCapture(context, settings);
+        BarcodeCapture capture = new BarcodeCapture(context, settings);
+        context.addMode(capture);
+        return capture;
     }
 
     public static CameraSettings createRecommendedCameraSettings() {
@@ -48,6 +50,18 @@ public class BarcodeCapture implements DataCaptureMode {
     public void removeListener(BarcodeCaptureListener listener) {
         if (listeners.remove(listener)) {
             listener.onObservationStopped(this);
+        }
+    }
+
+    /** A code the camera saw: its listeners hear of it when its symbology is enabled. */
+    public void read(com.scandit.datacapture.barcode.data.Barcode barcode) {
+        if (!settings.isSymbologyEnabled(barcode.getSymbology())) {
+            return;
+        }
+        BarcodeCaptureSession session = new BarcodeCaptureSession(java.util.Collections.singletonList(barcode));
+        for (BarcodeCaptureListener listener : new ArrayList<>(listeners)) {
+            listener.onBarcodeScanned(this, session, new com.scandit.datacapture.core.data.FrameData() {
+            });
         }
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the Scandit data capture SDK (com.scandit.datacapture), which the Maven registry does
- * not serve: there is no camera (Camera.getDefaultCamera() gives none), so nothing is ever scanned.
+ * not serve: the device's one camera reads what is held before it (Camera.showCode), no picture.
  * Only the members the app calls. */
 package com.scandit.datacapture.core.capture;
 
@@ -11,6 +11,7 @@ import java.util.List;
 public class DataCaptureContext {
     private final String licenseKey;
     private final List<DataCaptureContextListener> listeners = new ArrayList<>();
+    private final List<com.scandit.datacapture.barcode.capture.BarcodeCapture> modes = new ArrayList<>();
     private FrameSource frameSource;
 
     private DataCaptureContext(String licenseKey) {
@@ -36,8 +37,22 @@ public class DataCaptureContext {
 
     public void setFrameSource(FrameSource frameSource) {
         this.frameSource = frameSource;
+        if (frameSource instanceof com.scandit.datacapture.core.source.Camera) {
+            ((com.scandit.datacapture.core.source.Camera) frameSource).setContext(this);
+        }
         for (DataCaptureContextListener listener : new ArrayList<>(listeners)) {
             listener.onFrameSourceChanged(this, frameSource);
+        }
+    }
+
+    public void addMode(com.scandit.datacapture.barcode.capture.BarcodeCapture mode) {
+        modes.add(mode);
+    }
+
+    /** Hands a code that the frame source saw to each capture mode. */
+    public void read(com.scandit.datacapture.barcode.data.Barcode barcode) {
+        for (com.scandit.datacapture.barcode.capture.BarcodeCapture mode : new ArrayList<>(modes)) {
+            mode.read(barcode);
         }
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the Scandit data capture SDK (com.scandit.datacapture), which the Maven registry does
- * not serve: there is no camera (Camera.getDefaultCamera() gives none), so nothing is ever scanned.
+ * not serve: the device's one camera reads what is held before it (Camera.showCode), no picture.
  * Only the members the app calls. */
 package com.scandit.datacapture.core.common.feedback;
 
