@@ -314,6 +314,16 @@ import com.taltelin.mobile.bestCustomerConnect.service.BestCustomerConnectApi;
 import com.taltelin.mobile.bestCustomerConnect.view.BestCustomerConnectActivity;
 import com.taltelin.mobile.bestCustomerConnect.view.HowitWorksFragment;
 import com.taltelin.mobile.bestCustomerConnect.viewmodel.BestCustomerConnectViewModel;
+import com.taltelin.mobile.esbg.model.SbgHomeViewModel_Factory;
+import com.taltelin.mobile.esbg.model.SbgProductViewModel_Factory;
+import com.taltelin.mobile.esbg.model.SbgScanScaleViewModel_Factory;
+import com.taltelin.mobile.esbg.ui.view.SbgScanScaleActivity;
+import com.taltelin.mobile.esbg.model.SbgHomeViewModel;
+import com.taltelin.mobile.esbg.model.SbgProductViewModel;
+import com.taltelin.mobile.esbg.model.SbgScanScaleViewModel;
+import com.taltelin.mobile.esbg.repository.SbgBagItemDAO;
+import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule;
+import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule_ProvideSbgBagItemDAO$app_dranotiaReleaseFactory;
 import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
@@ -901,6 +911,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<BestCustomerConnectActivity>>
       bestCustomerConnectActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<SbgScanScaleActivity>>
+      sbgScanScaleActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<HowitWorksFragment>>
       howitWorksFragmentInjectorFactoryProvider;
 
@@ -1127,6 +1140,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(NutritionInsightActivity.class, (Provider) nutritionInsightActivityInjectorFactoryProvider)
         .put(NutritionInsightFragment.class, (Provider) nutritionInsightFragmentInjectorFactoryProvider)
         .put(BestCustomerConnectActivity.class, (Provider) bestCustomerConnectActivityInjectorFactoryProvider)
+        .put(SbgScanScaleActivity.class, (Provider) sbgScanScaleActivityInjectorFactoryProvider)
         .put(HowitWorksFragment.class, (Provider) howitWorksFragmentInjectorFactoryProvider)
         .build();
   }
@@ -2409,6 +2423,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<NutritionInsightFragment> get() {
             return new NutritionInsightFragmentInjectorFactory();
+          }
+        };
+    this.sbgScanScaleActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgScanScaleActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SbgScanScaleActivity> get() {
+            return new SbgScanScaleActivityInjectorFactory();
           }
         };
     this.bestCustomerConnectActivityInjectorFactoryProvider =
@@ -6318,6 +6339,53 @@ public final class DaggerAppComponent implements AppComponent {
           NutritionInsightFragment_MembersInjector.injectNavHelper(instance, new OptUPNavigationHelper());
           NutritionInsightFragment_MembersInjector.injectBanner(instance, networkComponent.taltelinBanner());
           NutritionInsightFragment_MembersInjector.injectNutritionInsightViewModel(instance, getNutritionInsightViewModel());
+        }
+      };
+    }
+  }
+
+  /**
+   * Scan, bag, go's scale screen: its view model (the preferences and the Firebase analytics
+   * logger), the bag's (SbgHomeViewModel) and its weighing sheet's (SbgProductViewModel), the
+   * last two on the bag's DAO.
+   */
+  private final class SbgScanScaleActivityInjectorFactory
+      implements AndroidInjector.Factory<SbgScanScaleActivity> {
+    @Override
+    public AndroidInjector<SbgScanScaleActivity> create(SbgScanScaleActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgScanScaleActivity>() {
+        @Override
+        public void inject(SbgScanScaleActivity instance) {
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.banner = networkComponent.taltelinBanner();
+          instance.inStoreComponentUtils = getInStoreComponentUtils();
+          final Provider<SbgBagItemDAO> bagItemDAOProvider =
+              EnhancedScanBagGoProviderModule_ProvideSbgBagItemDAO$app_dranotiaReleaseFactory.create(
+                  new EnhancedScanBagGoProviderModule(), new Provider<Context>() {
+                    @Override
+                    public Context get() {
+                      return getContext();
+                    }
+                  });
+          instance.viewModelFactory = new ProvidingViewModelFactory(
+              MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
+                  .put(SbgScanScaleViewModel.class, (Provider) SbgScanScaleViewModel_Factory.create(
+                      new Provider<TaltelinPreferencesManager>() {
+                        @Override
+                        public TaltelinPreferencesManager get() {
+                          return new TaltelinPreferencesManager(getContext());
+                        }
+                      },
+                      new Provider<FirebaseAnalyticsLogger>() {
+                        @Override
+                        public FirebaseAnalyticsLogger get() {
+                          return getFirebaseAnalyticsLogger();
+                        }
+                      }))
+                  .put(SbgHomeViewModel.class, (Provider) SbgHomeViewModel_Factory.create(bagItemDAOProvider))
+                  .put(SbgProductViewModel.class, (Provider) SbgProductViewModel_Factory.create(bagItemDAOProvider))
+                  .build());
         }
       };
     }

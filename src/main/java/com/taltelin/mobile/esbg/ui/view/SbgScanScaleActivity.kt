@@ -180,7 +180,7 @@ class SbgScanScaleActivity : ViewBindingActivity<ActivitySbgScanScaleBinding>(
 	private fun showScaleOnboardingDialog() {
 		AlertDialogFragment.alertDialogFragment(
 			getString(R.string.sbg_got_it),
-			getString(R.string.sbg_scale_alert_body).bannerize(banner)
+			bannerize(getString(R.string.sbg_scale_alert_body), banner)
 		)
 			.withTitle(getString(R.string.sbg_scan_first_weigh_later))
 			.withCancelable(false)
@@ -197,7 +197,7 @@ class SbgScanScaleActivity : ViewBindingActivity<ActivitySbgScanScaleBinding>(
 	private fun showNotScaleErrorDialog() {
 		AlertDialogFragment.alertDialogFragment(
 			getString(R.string.sbg_default_retry_label),
-			getString(R.string.sbg_wrong_scan_body).bannerize(banner)
+			bannerize(getString(R.string.sbg_wrong_scan_body), banner)
 		)
 			.withTitle(getString(R.string.sbg_wrong_scan_title))
 			.withCancelable(false)
