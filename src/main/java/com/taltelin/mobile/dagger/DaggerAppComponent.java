@@ -324,6 +324,8 @@ import com.taltelin.mobile.esbg.model.SbgScanScaleViewModel;
 import com.taltelin.mobile.esbg.repository.SbgBagItemDAO;
 import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule;
 import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule_ProvideSbgBagItemDAO$app_dranotiaReleaseFactory;
+import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule_ProvideSbgProductCacheItemDAO$app_dranotiaReleaseFactory;
+import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule_ProvideLoadProductCacheUseCase$app_dranotiaReleaseFactory;
 import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
@@ -6346,8 +6348,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Scan, bag, go's scale screen: its view model (the preferences and the Firebase analytics
-   * logger), the bag's (SbgHomeViewModel) and its weighing sheet's (SbgProductViewModel), the
-   * last two on the bag's DAO.
+   * logger), the bag's (SbgHomeViewModel, on the bag's DAO) and its weighing sheet's
+   * (SbgProductViewModel, on the bag's and the UPC cache's DAOs and the cache file's loader).
    */
   private final class SbgScanScaleActivityInjectorFactory
       implements AndroidInjector.Factory<SbgScanScaleActivity> {
@@ -6360,14 +6362,16 @@ public final class DaggerAppComponent implements AppComponent {
           BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
           instance.banner = networkComponent.taltelinBanner();
           instance.inStoreComponentUtils = getInStoreComponentUtils();
+          final EnhancedScanBagGoProviderModule enhancedScanBagGoProviderModule = new EnhancedScanBagGoProviderModule();
+          final Provider<Context> contextProvider = new Provider<Context>() {
+            @Override
+            public Context get() {
+              return getContext();
+            }
+          };
           final Provider<SbgBagItemDAO> bagItemDAOProvider =
               EnhancedScanBagGoProviderModule_ProvideSbgBagItemDAO$app_dranotiaReleaseFactory.create(
-                  new EnhancedScanBagGoProviderModule(), new Provider<Context>() {
-                    @Override
-                    public Context get() {
-                      return getContext();
-                    }
-                  });
+                  enhancedScanBagGoProviderModule, contextProvider);
           instance.viewModelFactory = new ProvidingViewModelFactory(
               MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
                   .put(SbgScanScaleViewModel.class, (Provider) SbgScanScaleViewModel_Factory.create(
@@ -6384,7 +6388,11 @@ public final class DaggerAppComponent implements AppComponent {
                         }
                       }))
                   .put(SbgHomeViewModel.class, (Provider) SbgHomeViewModel_Factory.create(bagItemDAOProvider))
-                  .put(SbgProductViewModel.class, (Provider) SbgProductViewModel_Factory.create(bagItemDAOProvider))
+                  .put(SbgProductViewModel.class, (Provider) SbgProductViewModel_Factory.create(bagItemDAOProvider,
+                      EnhancedScanBagGoProviderModule_ProvideSbgProductCacheItemDAO$app_dranotiaReleaseFactory.create(
+                          enhancedScanBagGoProviderModule, contextProvider),
+                      EnhancedScanBagGoProviderModule_ProvideLoadProductCacheUseCase$app_dranotiaReleaseFactory.create(
+                          enhancedScanBagGoProviderModule, contextProvider)))
                   .build());
         }
       };

@@ -113,12 +113,35 @@ public class SbgScanScaleActivityTest {
         waitFor(() -> "$5.53".contentEquals(estimatedTotal.getText()));
     }
 
+    /** Opened without a product, the sheet weighs the one whose GTIN the scale's code carries, as the UPC cache has it. */
+    @Test
+    public void withoutAProductTheScalesCodeNamesIt() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+        SbgScanScaleActivity activity = Robolectric.buildActivity(SbgScanScaleActivity.class,
+                SbgScanScaleActivity.Companion.newInstance(application, null, null)).setup().get();
+        idle();
+        dialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(Camera.showCode("01000000000041313202000150", Symbology.GS1_DATABAR_EXPANDED));
+        idle();
+        waitFor(() -> "Fuji Apples".equals(text(activity, R.id.sbg_weigh_description)));
+        assertEquals("$2.99", text(activity, R.id.sbg_weigh_total));
+        activity.findViewById(R.id.sbg_weigh_add_to_bag).performClick();
+        waitFor(activity::isFinishing);
+        SbgBagItem apples = offMain(EsbgDatabase.getInstance(application).bagItemDAO()::getAll).get(0);
+        assertEquals("0000000004131", apples.getUpc());
+        assertEquals(1.5, apples.getWeight(), 0.0);
+    }
+
     /** What a scale's code carries, and which codes are no scale's. */
     @Test
     public void aScaleCodeCarriesItsNetWeightInPounds() {
         SbgScaleCode withSerial = SbgScaleCode.Companion.parse("]e0" + "0100000000004011" + "21SCALE-07\u001d" + "3203001250");
         assertEquals(1.25, withSerial.getWeight(), 0.0);
         assertEquals("SCALE-07", withSerial.getScaleId());
+        assertEquals("00000000004011", withSerial.getGtin());
         SbgScaleCode weightOnly = SbgScaleCode.Companion.parse("3201000042");
         assertEquals(4.2, weightOnly.getWeight(), 0.0);
         assertNull(weightOnly.getScaleId());

@@ -1,6 +1,8 @@
 /*
- * Puts a scan-bag-go product in the bag. Weighed produce already in the bag gets the new weight
- * added to its line, so each weighing counts.
+ * The product of the weighing sheet: the one the screen was opened with or, without one, the one
+ * whose GTIN the scale's code carried, found in the UPC cache (loaded from the bundled file when
+ * the UPC is not cached yet); and its way into the bag. Weighed produce already in the bag gets
+ * the new weight added to its line, so each weighing counts.
  */
 package com.taltelin.mobile.esbg.model
 
@@ -9,7 +11,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.taltelin.mobile.esbg.model.data.SbgBagItem
+import com.taltelin.mobile.esbg.repository.LoadProductCacheFromFileUseCase
 import com.taltelin.mobile.esbg.repository.SbgBagItemDAO
+import com.taltelin.mobile.esbg.repository.SbgProductCacheItemDAO
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -17,12 +21,33 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SbgProductViewModel @Inject constructor(
-    private val bagItemDAO: SbgBagItemDAO
+    private val bagItemDAO: SbgBagItemDAO,
+    private val productCacheDAO: SbgProductCacheItemDAO,
+    private val loadProductCache: LoadProductCacheFromFileUseCase
 ) : ViewModel() {
+
+    private val productLiveData = MutableLiveData<SbgEnrichedProduct?>()
+    val product: LiveData<SbgEnrichedProduct?> = productLiveData
 
     private val addedToBagLiveData = MutableLiveData<SbgBagItem>()
     /** The bag's line of the product last added. */
     val addedToBag: LiveData<SbgBagItem> = addedToBagLiveData
+
+    /** [product], or else the cached product of the GTIN-14 [gtin] (its UPC is the last 13 digits). */
+    fun loadProduct(product: SbgEnrichedProduct?, gtin: String?) {
+        if (product != null || gtin == null) {
+            productLiveData.value = product
+            return
+        }
+        viewModelScope.launch {
+            productLiveData.value = withContext(Dispatchers.IO) {
+                val upc = gtin.substring(1)
+                val cached = productCacheDAO.find(upc)
+                    ?: productCacheDAO.insertAll(loadProductCache()).let { productCacheDAO.find(upc) }
+                cached?.let { SbgEnrichedProduct(it.upc, it.description, it.price) }
+            }
+        }
+    }
 
     fun addWeighedProductToBag(product: SbgEnrichedProduct, weight: Double) {
         viewModelScope.launch {

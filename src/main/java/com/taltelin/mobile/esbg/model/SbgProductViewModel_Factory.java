@@ -1,9 +1,12 @@
 /*
- * Creates SbgProductViewModel instances for injection from the bag DAO's provider.
+ * Creates SbgProductViewModel instances for injection from the providers of the bag DAO, the UPC
+ * cache DAO and the UPC cache file's loader, in the constructor's order.
  */
 package com.taltelin.mobile.esbg.model;
 
+import com.taltelin.mobile.esbg.repository.LoadProductCacheFromFileUseCase;
 import com.taltelin.mobile.esbg.repository.SbgBagItemDAO;
+import com.taltelin.mobile.esbg.repository.SbgProductCacheItemDAO;
 
 import dagger.internal.Factory;
 
@@ -12,20 +15,31 @@ import javax.inject.Provider;
 public final class SbgProductViewModel_Factory implements Factory<SbgProductViewModel> {
   private final Provider<SbgBagItemDAO> bagItemDAOProvider;
 
-  public SbgProductViewModel_Factory(Provider<SbgBagItemDAO> bagItemDAOProvider) {
+  private final Provider<SbgProductCacheItemDAO> productCacheDAOProvider;
+
+  private final Provider<LoadProductCacheFromFileUseCase> loadProductCacheProvider;
+
+  public SbgProductViewModel_Factory(Provider<SbgBagItemDAO> bagItemDAOProvider,
+      Provider<SbgProductCacheItemDAO> productCacheDAOProvider,
+      Provider<LoadProductCacheFromFileUseCase> loadProductCacheProvider) {
     this.bagItemDAOProvider = bagItemDAOProvider;
+    this.productCacheDAOProvider = productCacheDAOProvider;
+    this.loadProductCacheProvider = loadProductCacheProvider;
   }
 
   @Override
   public SbgProductViewModel get() {
-    return newInstance(bagItemDAOProvider.get());
+    return newInstance(bagItemDAOProvider.get(), productCacheDAOProvider.get(), loadProductCacheProvider.get());
   }
 
-  public static SbgProductViewModel_Factory create(Provider<SbgBagItemDAO> bagItemDAOProvider) {
-    return new SbgProductViewModel_Factory(bagItemDAOProvider);
+  public static SbgProductViewModel_Factory create(Provider<SbgBagItemDAO> bagItemDAOProvider,
+      Provider<SbgProductCacheItemDAO> productCacheDAOProvider,
+      Provider<LoadProductCacheFromFileUseCase> loadProductCacheProvider) {
+    return new SbgProductViewModel_Factory(bagItemDAOProvider, productCacheDAOProvider, loadProductCacheProvider);
   }
 
-  public static SbgProductViewModel newInstance(SbgBagItemDAO bagItemDAO) {
-    return new SbgProductViewModel(bagItemDAO);
+  public static SbgProductViewModel newInstance(SbgBagItemDAO bagItemDAO,
+      SbgProductCacheItemDAO productCacheDAO, LoadProductCacheFromFileUseCase loadProductCache) {
+    return new SbgProductViewModel(bagItemDAO, productCacheDAO, loadProductCache);
   }
 }

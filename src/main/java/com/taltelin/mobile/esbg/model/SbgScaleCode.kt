@@ -1,14 +1,15 @@
 /*
  * What a store scale's code carries. The scale prints or shows a GS1 element string (a GS1
  * DataBar Expanded or GS1-128 code): the net weight in pounds (AI 320n, six digits with n
- * decimals) and, when it has one, the scale's serial number (AI 21). A code without a net weight
- * is no scale's.
+ * decimals), the weighed product's GTIN (AI 01) and, when it has one, the scale's serial number
+ * (AI 21). A code without a net weight is no scale's.
  */
 package com.taltelin.mobile.esbg.model
 
 data class SbgScaleCode(
     val weight: Double,
-    val scaleId: String?
+    val scaleId: String?,
+    val gtin: String?
 ) {
     companion object {
         private const val GROUP_SEPARATOR = '\u001d'
@@ -25,7 +26,7 @@ data class SbgScaleCode(
             val fields = elementStrings(code.removePrefix("]C1").removePrefix("]e0")) ?: return null
             val weightField = fields.entries.firstOrNull { it.key.startsWith("320") } ?: return null
             val weight = weightField.value.toBigDecimal().movePointLeft(weightField.key[3] - '0')
-            return SbgScaleCode(weight.toDouble(), fields["21"])
+            return SbgScaleCode(weight.toDouble(), fields["21"], fields["01"])
         }
 
         private fun elementStrings(data: String): Map<String, String>? {

@@ -39,6 +39,10 @@ class SbgScanScaleViewModel @Inject constructor(
     var weight: Double? = null
         private set
 
+    /** The GTIN of the weighed product that the scale's code carried. */
+    var weighedGtin: String? = null
+        private set
+
     private var scaleId: String? = null
 
     /** Whether the last scanned code was a scale's. */
@@ -66,6 +70,7 @@ class SbgScanScaleViewModel @Inject constructor(
         val scaleCode = SbgScaleCode.parse(event.data.value)
         if (scaleCode != null) {
             weight = scaleCode.weight
+            weighedGtin = scaleCode.gtin
             scaleCode.scaleId?.let { scaleId = it }
         }
         isScaleLiveData.value = scaleCode != null

@@ -1,6 +1,6 @@
 /*
- * The scale screen's weighing sheet: the produce with the weight its scale's code carried, the
- * price per pound and the item's total. "Add to Bag" puts the weighed produce in the bag and ends
+ * The scale screen's weighing sheet: the produce (the screen's, or the one the scale's code named)
+ * with the weight its scale's code carried, the price per pound and the item's total. "Add to Bag" puts the weighed produce in the bag and ends
  * the weighing, sending the shopper to the bag.
  */
 package com.taltelin.mobile.esbg.ui.view
@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.taltelin.mobile.R
+import com.taltelin.mobile.esbg.model.SbgEnrichedProduct
 import com.taltelin.mobile.esbg.model.SbgProductViewModel
 import com.taltelin.mobile.esbg.model.SbgScanScaleViewModel
 import com.taltelin.mobile.esbg.model.data.SbgBagItem
@@ -28,8 +29,17 @@ class SbgProduceWeighingBottomSheetFragment : Fragment(R.layout.fragment_sbg_pro
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val product = sbgScanScaleViewModel.product ?: return
         val weight = sbgScanScaleViewModel.weight ?: return
+        sbgProductViewModel.product.observe(viewLifecycleOwner) { product ->
+            product?.let { showProduct(view, it, weight) }
+        }
+        sbgProductViewModel.addedToBag.observe(viewLifecycleOwner) {
+            sbgScanScaleViewModel.finishWeighing(goToBag = true)
+        }
+        sbgProductViewModel.loadProduct(sbgScanScaleViewModel.product, sbgScanScaleViewModel.weighedGtin)
+    }
+
+    private fun showProduct(view: View, product: SbgEnrichedProduct, weight: Double) {
         val currency = NumberFormat.getCurrencyInstance(Locale.US)
         val total = SbgBagItem(product.upc, product.description, product.price, 1, weight).total
 
@@ -39,9 +49,6 @@ class SbgProduceWeighingBottomSheetFragment : Fragment(R.layout.fragment_sbg_pro
         view.findViewById<TextView>(R.id.sbg_weigh_total).text = currency.format(total)
         view.findViewById<View>(R.id.sbg_weigh_add_to_bag).setSafeOnClickListener {
             sbgProductViewModel.addWeighedProductToBag(product, weight)
-        }
-        sbgProductViewModel.addedToBag.observe(viewLifecycleOwner) {
-            sbgScanScaleViewModel.finishWeighing(goToBag = true)
         }
     }
 
