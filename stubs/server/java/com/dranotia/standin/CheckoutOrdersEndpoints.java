@@ -4,7 +4,7 @@
  * shopper's cart lines, priced from products.json; releasing it with a card of the shopper's wallet
  * places it: it joins the shopper's purchases (purchases.json as the server keeps it), so the
  * order history shows it in progress, and cancelling or modifying works on those purchases. No
- * payment is taken.
+ * payment is taken. An in-store pay now (scan-bag-go) joins them as an in-store purchase.
  */
 package com.dranotia.standin;
 
@@ -29,6 +29,8 @@ final class CheckoutOrdersEndpoints {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final double PICKUP_FEE = 4.95;
     private static final double DELIVERY_FEE = 9.95;
+    /** The terminal number of each store's scan-bag-go payments. */
+    private static final String SBG_TERMINAL = "099";
 
     private final Endpoints endpoints;
     private final StandInData data;
@@ -51,6 +53,7 @@ final class CheckoutOrdersEndpoints {
         router.route("POST", "/mobilecheckout/api/v1/order/{subOrderId}/modification/release", this::releaseModification);
         router.route("POST", "/mobilecheckout/api/v1/order/{subOrderId}/modification/confirm", this::confirmModification);
         router.route("POST", "/mobilecart/api/v3/basketSync", this::basketSync);
+        router.route("POST", "/mobilecheckout/api/v1/instore/paynow", this::inStorePayNow);
     }
 
     /** BackendStandIn's route method. */
@@ -133,18 +136,9 @@ final class CheckoutOrdersEndpoints {
         }
         String cardId = body.has("paymentMethod") && body.get("paymentMethod").isJsonObject()
                 ? text(body.getAsJsonObject("paymentMethod"), "id") : "";
-        Map<String, String> path = new HashMap<>();
-        path.put("profileId", text(profile, "userId"));
-        path.put("cardId", cardId);
-        Response card = endpoints.walletCard(new Request("GET", "", path, Collections.emptyMap(), Collections.emptyMap(), null));
-        JsonObject cardAnswer = card.status == 200 ? parse(card.json) : null;
-        JsonObject defaultCard = cardAnswer == null || !cardAnswer.has("defaultCard") || cardAnswer.get("defaultCard").isJsonNull()
-                ? null : cardAnswer.getAsJsonObject("defaultCard");
-        if (cardId.isEmpty() || defaultCard == null || !cardId.equalsIgnoreCase(text(defaultCard, "cardId"))) {
-            return detailError(409, "PAYMENT", "The card is not in your wallet.");
-        }
-        if (defaultCard.has("isExpired") && defaultCard.get("isExpired").getAsBoolean()) {
-            return detailError(409, "PAYMENT", "The card has expired.");
+        Response refused = refusedCard(profile, cardId);
+        if (refused != null) {
+            return refused;
         }
         drafts.remove(text(body, "orderId"));
         JsonObject order = draft.getAsJsonObject("order");
@@ -207,6 +201,80 @@ final class CheckoutOrdersEndpoints {
         answer.addProperty("userFacingTitle", "Order placed");
         answer.addProperty("userFacingMessage", "Your order " + subOrderId + " is placed. We'll let you know when it's ready.");
         answer.addProperty("subOrderId", subOrderId);
+        return Endpoints.ok(answer);
+    }
+
+    /** The 409 (problem area PAYMENT) for a card that is not in the shopper's wallet or has expired; null for a good one. */
+    private Response refusedCard(JsonObject profile, String cardId) {
+        Map<String, String> path = new HashMap<>();
+        path.put("profileId", text(profile, "userId"));
+        path.put("cardId", cardId);
+        Response card = endpoints.walletCard(new Request("GET", "", path, Collections.emptyMap(), Collections.emptyMap(), null));
+        JsonObject cardAnswer = card.status == 200 ? parse(card.json) : null;
+        JsonObject defaultCard = cardAnswer == null || !cardAnswer.has("defaultCard") || cardAnswer.get("defaultCard").isJsonNull()
+                ? null : cardAnswer.getAsJsonObject("defaultCard");
+        if (cardId.isEmpty() || defaultCard == null || !cardId.equalsIgnoreCase(text(defaultCard, "cardId"))) {
+            return detailError(409, "PAYMENT", "The card is not in your wallet.");
+        }
+        if (defaultCard.has("isExpired") && defaultCard.get("isExpired").getAsBoolean()) {
+            return detailError(409, "PAYMENT", "The card has expired.");
+        }
+        return null;
+    }
+
+    /**
+     * POST /mobilecheckout/api/v1/instore/paynow with an InStorePosPayNowRequest: pays for the
+     * scan-bag-go bag's items at the shopper's store with a card of their wallet, each line priced
+     * as sent (the price of one item times the quantity, or of a pound times the weight). The
+     * payment joins the shopper's purchases as an in-store purchase (a receipt of the store's
+     * scan-bag-go terminal) and is answered as an InStorePosPayNowResponse; 401 without a user, 400
+     * (problem area ITEM) for an empty bag, 404 (STORE) for an unknown store, 409 (PAYMENT) for a
+     * card that is not in the wallet or has expired.
+     */
+    Response inStorePayNow(Request request) {
+        JsonObject profile = endpoints.profileOf(request);
+        if (profile == null) {
+            return detailError(401, "PAYMENT", "Sign in to pay.");
+        }
+        JsonObject body = parse(request.body);
+        JsonArray items = body == null || !body.has("items") || !body.get("items").isJsonArray() ? new JsonArray() : body.getAsJsonArray("items");
+        if (items.size() == 0) {
+            return detailError(400, "ITEM", "Your bag is empty.");
+        }
+        if (store(text(body, "divisionNumber"), text(body, "storeNumber")) == null) {
+            return detailError(404, "STORE", "No store " + text(body, "divisionNumber") + "/" + text(body, "storeNumber") + ".");
+        }
+        Response refused = refusedCard(profile, text(body, "cardId"));
+        if (refused != null) {
+            return refused;
+        }
+        double total = 0;
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            // to the cent, half up, as the app's bag rounds its lines
+            total += new java.math.BigDecimal(item.get("price").getAsString()).multiply(item.has("weight") && !item.get("weight").isJsonNull()
+                    ? new java.math.BigDecimal(item.get("weight").getAsString()) : java.math.BigDecimal.valueOf(quantity(item)))
+                    .setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
+        }
+        int number = nextNumber.getAndIncrement();
+        String transactionNumber = Integer.toString(72000000 + number);
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("orderNo", transactionNumber);
+        purchase.addProperty("purchaseType", "InStore");
+        purchase.addProperty("divisionNumber", text(body, "divisionNumber"));
+        purchase.addProperty("storeNumber", text(body, "storeNumber"));
+        purchase.addProperty("terminalNumber", SBG_TERMINAL);
+        purchase.addProperty("placedDaysAgo", 0);
+        purchase.addProperty("total", round(total));
+        purchasesOf(text(profile, "emailAddress")).add(purchase);
+
+        JsonObject answer = new JsonObject();
+        answer.add("orderedItems", items);
+        answer.addProperty("totalOrderAmount", round(total));
+        answer.addProperty("transactionNumber", transactionNumber);
+        answer.addProperty("terminalId", SBG_TERMINAL);
+        answer.addProperty("payNowId", "PN" + transactionNumber);
+        answer.addProperty("sessionId", text(body, "divisionNumber") + text(body, "storeNumber") + "-" + SBG_TERMINAL + "-" + number);
         return Endpoints.ok(answer);
     }
 

@@ -7,6 +7,8 @@ import com.taltelin.mobile.checkout.create_order.CreateOrderErrorResponseV5
 import com.taltelin.mobile.checkout.create_order.CreateOrderRequest
 import com.taltelin.mobile.checkout.create_order.CreateOrderRequestV4
 import com.taltelin.mobile.checkout.create_order.CreateOrderResponse
+import com.taltelin.mobile.checkout.domain.InStorePosPayNowRequest
+import com.taltelin.mobile.checkout.domain.InStorePosPayNowResponse
 import com.taltelin.mobile.checkout.domain.InstacartAccessTokenResponse
 import com.taltelin.mobile.checkout.domain.InstacartConfirmationCodeRequest
 import com.taltelin.mobile.checkout.modify_order.ConfirmOrderModificationResponse
@@ -155,4 +157,11 @@ interface CheckoutService {
         @Path("subOrderId") subOrderId: String,
         @Body request: ModificationRequest
     ): CallResponse<ConfirmOrderModificationResponse, ModificationErrorResponse>
+
+    /**
+     * Pays in store for the scan-bag-go bag's items with a card of the shopper's wallet.
+     */
+    @Headers("X-ApplicationAuthorizationToken: MobileCheckout")
+    @POST("mobilecheckout/api/v1/instore/paynow")
+    fun inStorePosPayNow(@Body request: InStorePosPayNowRequest): CallResponse<InStorePosPayNowResponse, BaseDetailErrorResponse>
 }

@@ -314,6 +314,23 @@ import com.taltelin.mobile.bestCustomerConnect.service.BestCustomerConnectApi;
 import com.taltelin.mobile.bestCustomerConnect.view.BestCustomerConnectActivity;
 import com.taltelin.mobile.bestCustomerConnect.view.HowitWorksFragment;
 import com.taltelin.mobile.bestCustomerConnect.viewmodel.BestCustomerConnectViewModel;
+import com.taltelin.mobile.checkout.config.CheckoutServiceAPIModule;
+import com.taltelin.mobile.checkout.config.CheckoutServiceAPIModule_ProvideCheckoutServiceFactory;
+import com.taltelin.mobile.checkout.di.WalletServiceModule;
+import com.taltelin.mobile.checkout.di.WalletServiceModule_ProvideWalletServiceFactory;
+import com.taltelin.mobile.checkout.payment.CustomerProfileProvider;
+import com.taltelin.mobile.checkout.payment.PaymentCards;
+import com.taltelin.mobile.esbg.builders.SbgSessionBuilder_Factory;
+import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule;
+import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule_ProvideSbgBagItemDAO$app_dranotiaReleaseFactory;
+import com.taltelin.mobile.esbg.model.SbgCheckoutViewModel;
+import com.taltelin.mobile.esbg.model.SbgCheckoutViewModel_Factory;
+import com.taltelin.mobile.esbg.model.SbgPaymentViewModel;
+import com.taltelin.mobile.esbg.model.SbgPaymentViewModel_Factory;
+import com.taltelin.mobile.esbg.ui.view.SbgBagCheckoutFragment;
+import com.taltelin.mobile.esbg.ui.view.SbgCheckoutActivity;
+import com.taltelin.mobile.esbg.ui.view.SbgCheckoutFragment;
+import com.taltelin.mobile.esbg.ui.view.SbgPaymentConfirmFragment;
 import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.DefaultUserManagerComponent;
@@ -904,6 +921,14 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<HowitWorksFragment>>
       howitWorksFragmentInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<SbgCheckoutActivity>> sbgCheckoutActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SbgBagCheckoutFragment>> sbgBagCheckoutFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SbgCheckoutFragment>> sbgCheckoutFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SbgPaymentConfirmFragment>> sbgPaymentConfirmFragmentInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -1128,6 +1153,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(NutritionInsightFragment.class, (Provider) nutritionInsightFragmentInjectorFactoryProvider)
         .put(BestCustomerConnectActivity.class, (Provider) bestCustomerConnectActivityInjectorFactoryProvider)
         .put(HowitWorksFragment.class, (Provider) howitWorksFragmentInjectorFactoryProvider)
+        .put(SbgCheckoutActivity.class, (Provider) sbgCheckoutActivityInjectorFactoryProvider)
+        .put(SbgBagCheckoutFragment.class, (Provider) sbgBagCheckoutFragmentInjectorFactoryProvider)
+        .put(SbgCheckoutFragment.class, (Provider) sbgCheckoutFragmentInjectorFactoryProvider)
+        .put(SbgPaymentConfirmFragment.class, (Provider) sbgPaymentConfirmFragmentInjectorFactoryProvider)
         .build();
   }
 
@@ -2423,6 +2452,34 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<HowitWorksFragment> get() {
             return new HowitWorksFragmentInjectorFactory();
+          }
+        };
+    this.sbgCheckoutActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgCheckoutActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SbgCheckoutActivity> get() {
+            return new SbgCheckoutActivityInjectorFactory();
+          }
+        };
+    this.sbgBagCheckoutFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgBagCheckoutFragment>>() {
+          @Override
+          public AndroidInjector.Factory<SbgBagCheckoutFragment> get() {
+            return new SbgBagCheckoutFragmentInjectorFactory();
+          }
+        };
+    this.sbgCheckoutFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgCheckoutFragment>>() {
+          @Override
+          public AndroidInjector.Factory<SbgCheckoutFragment> get() {
+            return new SbgCheckoutFragmentInjectorFactory();
+          }
+        };
+    this.sbgPaymentConfirmFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgPaymentConfirmFragment>>() {
+          @Override
+          public AndroidInjector.Factory<SbgPaymentConfirmFragment> get() {
+            return new SbgPaymentConfirmFragmentInjectorFactory();
           }
         };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
@@ -6366,6 +6423,100 @@ public final class DaggerAppComponent implements AppComponent {
         public void inject(HowitWorksFragment instance) {
           AbstractFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
           instance.viewModelFactory = getBestCustomerConnectViewModelFactory();
+        }
+      };
+    }
+  }
+
+  /**
+   * The scan-bag-go checkout: the screen and its bag, payment and receipt fragments share the
+   * checkout and payment view models, which the factory builds when the screen has none yet.
+   */
+  private ProvidingViewModelFactory getSbgCheckoutViewModelFactory() {
+    return new ProvidingViewModelFactory(
+        MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+            .put(SbgCheckoutViewModel.class, (Provider) new Provider<SbgCheckoutViewModel>() {
+              @Override
+              public SbgCheckoutViewModel get() {
+                return SbgCheckoutViewModel_Factory.newInstance(getSbgBagItemDAO());
+              }
+            })
+            .put(SbgPaymentViewModel.class, (Provider) new Provider<SbgPaymentViewModel>() {
+              @Override
+              public SbgPaymentViewModel get() {
+                return SbgPaymentViewModel_Factory.newInstance(
+                    new PaymentCards(networkComponent.executor(), networkComponent.postExecutionThread(),
+                        WalletServiceModule_ProvideWalletServiceFactory.proxyProvideWalletService(
+                            new WalletServiceModule(), networkComponent.retrofit())),
+                    new CustomerProfileProvider(getTaltelinContext()),
+                    CheckoutServiceAPIModule_ProvideCheckoutServiceFactory.proxyProvideCheckoutService(
+                        new CheckoutServiceAPIModule(), networkComponent.retrofit()),
+                    getTaltelinContext().getComponent(StoreManagerComponent.class),
+                    getSbgBagItemDAO(),
+                    SbgSessionBuilder_Factory.newInstance(getContext()));
+              }
+            })
+            .build());
+  }
+
+  private com.taltelin.mobile.esbg.repository.SbgBagItemDAO getSbgBagItemDAO() {
+    return EnhancedScanBagGoProviderModule_ProvideSbgBagItemDAO$app_dranotiaReleaseFactory
+        .provideSbgBagItemDAO$app_dranotiaRelease(new EnhancedScanBagGoProviderModule(), getContext());
+  }
+
+  private final class SbgCheckoutActivityInjectorFactory
+      implements AndroidInjector.Factory<SbgCheckoutActivity> {
+    @Override
+    public AndroidInjector<SbgCheckoutActivity> create(SbgCheckoutActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgCheckoutActivity>() {
+        @Override
+        public void inject(SbgCheckoutActivity instance) {
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.inStoreComponentUtils = getInStoreComponentUtils();
+          instance.viewModelFactory = getSbgCheckoutViewModelFactory();
+        }
+      };
+    }
+  }
+
+  private final class SbgBagCheckoutFragmentInjectorFactory implements AndroidInjector.Factory<SbgBagCheckoutFragment> {
+    @Override
+    public AndroidInjector<SbgBagCheckoutFragment> create(SbgBagCheckoutFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgBagCheckoutFragment>() {
+        @Override
+        public void inject(SbgBagCheckoutFragment instance) {
+          BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = getSbgCheckoutViewModelFactory();
+        }
+      };
+    }
+  }
+
+  private final class SbgCheckoutFragmentInjectorFactory implements AndroidInjector.Factory<SbgCheckoutFragment> {
+    @Override
+    public AndroidInjector<SbgCheckoutFragment> create(SbgCheckoutFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgCheckoutFragment>() {
+        @Override
+        public void inject(SbgCheckoutFragment instance) {
+          BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = getSbgCheckoutViewModelFactory();
+        }
+      };
+    }
+  }
+
+  private final class SbgPaymentConfirmFragmentInjectorFactory implements AndroidInjector.Factory<SbgPaymentConfirmFragment> {
+    @Override
+    public AndroidInjector<SbgPaymentConfirmFragment> create(SbgPaymentConfirmFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgPaymentConfirmFragment>() {
+        @Override
+        public void inject(SbgPaymentConfirmFragment instance) {
+          BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = getSbgCheckoutViewModelFactory();
         }
       };
     }

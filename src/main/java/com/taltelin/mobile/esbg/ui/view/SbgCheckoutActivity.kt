@@ -85,7 +85,7 @@ class SbgCheckoutActivity() : ViewBindingActivity<ActivitySbgCheckoutScreenBindi
         super.onCreate(savedInstanceState)
 
         // Marks scan-bag-go as active before any checkout screen is shown.
-        inStoreComponentUtils.setSbgActive(true)
+        inStoreComponentUtils.isSbgActive = true
         setUpActionbar()
         // Shows the screen that matches the current checkout step
         sbgCheckoutViewModel.checkoutStateLiveData
