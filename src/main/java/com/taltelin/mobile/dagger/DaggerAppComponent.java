@@ -23,6 +23,7 @@ import com.taltelin.mobile.thirdpartyintegration.walgreens.ui.WalgreensOnboardin
 import com.taltelin.mobile.fragments.common.AbstractFragment_MembersInjector;
 import com.taltelin.mobile.thirdpartyintegration.walgreens.di.WalgreensComponentProvider;
 import com.taltelin.mobile.giftcard.balance.GiftCardBalanceActivity;
+import com.taltelin.mobile.instore.ui.controller.InStoreWelcomeActivity;
 import com.taltelin.mobile.giftcard.config.GiftCardComponentProvider;
 import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentTwo;
 import com.taltelin.mobile.coupon.onboarding.view.redeemedcoupon.RedeemedCouponsFilterOnboardingFragment;
@@ -566,6 +567,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity>>
       customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<InStoreWelcomeActivity>>
+      inStoreWelcomeActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<FaqFragmentActivity>>
       faqFragmentActivityInjectorFactoryProvider;
 
@@ -998,6 +1002,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(GiftCardBalanceActivity.class, (Provider) giftCardBalanceActivityInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
         .put(CustomerServiceStoreLocatorFragmentActivity.class, (Provider) customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider)
+        .put(InStoreWelcomeActivity.class, (Provider) inStoreWelcomeActivityInjectorFactoryProvider)
         .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
         .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
         .put(LoyaltyRewardsWebviewActivity.class, (Provider) loyaltyRewardsWebviewActivityInjectorFactoryProvider)
@@ -1491,6 +1496,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity> get() {
             return new CustomerServiceStoreLocatorFragmentActivityInjectorFactory();
+          }
+        };
+    this.inStoreWelcomeActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<InStoreWelcomeActivity>>() {
+          @Override
+          public AndroidInjector.Factory<InStoreWelcomeActivity> get() {
+            return new InStoreWelcomeActivityInjectorFactory();
           }
         };
     this.faqFragmentActivityInjectorFactoryProvider =
@@ -3229,6 +3241,28 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<CustomerServiceStoreLocatorFragmentActivity>() {
         @Override
         public void inject(CustomerServiceStoreLocatorFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The in-store welcome (a support DaggerAppCompatActivity through the fragment activity base)
+   * gets the fragment injectors of its members injector; its fragment injects itself through the
+   * in-store component.
+   */
+  private final class InStoreWelcomeActivityInjectorFactory
+      implements AndroidInjector.Factory<InStoreWelcomeActivity> {
+    @Override
+    public AndroidInjector<InStoreWelcomeActivity> create(InStoreWelcomeActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<InStoreWelcomeActivity>() {
+        @Override
+        public void inject(InStoreWelcomeActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,

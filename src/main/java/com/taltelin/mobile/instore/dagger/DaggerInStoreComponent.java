@@ -2,12 +2,9 @@ package com.taltelin.mobile.instore.dagger;
 
 import android.support.v4.app.Fragment;
 
-import com.taltelin.mobile.home.HomeFragment;
-import com.taltelin.mobile.home.HomeFragment_MembersInjector;
 import com.taltelin.mobile.http.NetworkComponent;
 import com.taltelin.mobile.instore.session.InStoreSessionAppLifeCycleObserver;
 import com.taltelin.mobile.instore.session.InStoreSessionAppLifeCycleObserver_MembersInjector;
-import com.taltelin.mobile.instore.ui.presenter.InStoreCurrentStorePresenter;
 import com.taltelin.mobile.instore.ui.view.InStoreHomeFragment;
 import com.taltelin.mobile.instore.ui.view.InStoreHomeFragment_MembersInjector;
 import com.taltelin.mobile.instore.ui.view.InStoreWelcomeFragment;
@@ -42,12 +39,6 @@ public final class DaggerInStoreComponent implements InStoreComponent {
     return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Preconditions.checkNotNull(networkComponent.fakeSupportFragmentInjectorMapProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(networkComponent.fakeSupportFragmentStringMapProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private InStoreCurrentStorePresenter getInStoreCurrentStorePresenter() {
-    // A new presenter is produced per call, so each fragment gets its own instance instead of a
-    // shared one.
-    return InStoreModule_ProvideCurrentStorePresenter$app_dranotiaReleaseFactory.proxyProvideCurrentStorePresenter$app_dranotiaRelease(inStoreModule, Preconditions.checkNotNull(networkComponent.taltelinContext(), "Cannot return null from a non-@Nullable component method"));
-  }
-
   private InStorePreferences getInStorePreferences() {
     // A new preferences object is made on each call; the fragments and observer do not share one.
     return InStoreModule_ProvideInStorePreferences$app_dranotiaReleaseFactory.proxyProvideInStorePreferences$app_dranotiaRelease(inStoreModule, Preconditions.checkNotNull(networkComponent.context(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(networkComponent.taltelinContext(), "Cannot return null from a non-@Nullable component method"));
@@ -59,11 +50,6 @@ public final class DaggerInStoreComponent implements InStoreComponent {
     // component.
     this.networkComponent = builder.networkComponent;
     this.inStoreModule = builder.inStoreModule;
-  }
-
-  @Override
-  public void inject(HomeFragment fragment) {
-    injectHomeFragment(fragment);
   }
 
   @Override
@@ -79,16 +65,6 @@ public final class DaggerInStoreComponent implements InStoreComponent {
   @Override
   public void inject(InStoreSessionAppLifeCycleObserver observer) {
     injectInStoreSessionAppLifeCycleObserver(observer);
-  }
-
-  /**
-   * The child fragment injector is set first, then the presenter and preferences fields.
-   */
-  private HomeFragment injectHomeFragment(HomeFragment instance) {
-    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
-    HomeFragment_MembersInjector.injectInStoreCurrentStorePresenter(instance, getInStoreCurrentStorePresenter());
-    HomeFragment_MembersInjector.injectInStorePreferences(instance, getInStorePreferences());
-    return instance;
   }
 
   private InStoreHomeFragment injectInStoreHomeFragment(InStoreHomeFragment instance) {

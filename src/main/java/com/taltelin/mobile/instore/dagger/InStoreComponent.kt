@@ -1,6 +1,5 @@
 package com.taltelin.mobile.instore.dagger
 
-import com.taltelin.mobile.home.HomeFragment
 import com.taltelin.mobile.http.NetworkComponent
 import com.taltelin.mobile.instore.session.InStoreSessionAppLifeCycleObserver
 import com.taltelin.mobile.instore.ui.view.InStoreHomeFragment
@@ -25,7 +24,6 @@ interface InStoreComponent {
         fun build(): InStoreComponent
     }
 
-    fun inject(homeFragment: HomeFragment)
     fun inject(inStoreHomeFragment: InStoreHomeFragment)
     fun inject(inStoreWelcomeFragment: InStoreWelcomeFragment)
     fun inject(inStoreSessionAppLifeCycleObserver: InStoreSessionAppLifeCycleObserver)

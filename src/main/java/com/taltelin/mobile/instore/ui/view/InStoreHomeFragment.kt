@@ -200,7 +200,7 @@ class InStoreHomeFragment : AbstractFragment() {
     }
 
     fun daggerInject() {
-        InStoreComponentProvider.getComponent().inject(this)
+        InStoreComponentProvider.INSTANCE.component.inject(this)
     }
 
     companion object {

@@ -99,7 +99,7 @@ class InStoreWelcomeFragment : AbstractFragment() {
     }
 
     private fun daggerInject() {
-        InStoreComponentProvider.getComponent().inject(this)
+        InStoreComponentProvider.INSTANCE.component.inject(this)
     }
 
     companion object {
