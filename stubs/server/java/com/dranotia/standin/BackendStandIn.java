@@ -235,6 +235,7 @@ public final class BackendStandIn {
         route("POST", "/customer-communication/1/customer-comment/{banner}", new PurchasesEndpoints(e)::customerComment);
         route("POST", "/mobilecommunications/api/v1/alert/{banner}", new PayEndpoints(e)::sendAlert);
         new InStoreEndpoints().addTo(this::route);
+        new ScoTransferEndpoints().addTo(this::route);
         new AccountEndpoints(e).routes((r, h) -> route(r[0], r[1], h));
         route("GET", "/clickstream/v1/actions", e::receivedActions);
         // The arrival SDK's server: trips by track orders, and a site's open trips and estimates.

@@ -23,6 +23,13 @@ import com.taltelin.mobile.thirdpartyintegration.walgreens.ui.WalgreensOnboardin
 import com.taltelin.mobile.fragments.common.AbstractFragment_MembersInjector;
 import com.taltelin.mobile.thirdpartyintegration.walgreens.di.WalgreensComponentProvider;
 import com.taltelin.mobile.giftcard.balance.GiftCardBalanceActivity;
+import com.taltelin.mobile.esbg.model.SbgTransferToScoConfirmationViewModel;
+import com.taltelin.mobile.esbg.model.SbgTransferToScoConfirmationViewModel_Factory;
+import com.taltelin.mobile.esbg.model.SbgTransferToScoViewModel;
+import com.taltelin.mobile.esbg.model.SbgTransferToScoViewModel_Factory;
+import com.taltelin.mobile.esbg.service.SbgTransferToScoApi;
+import com.taltelin.mobile.esbg.ui.view.SbgTransferToScoActivity;
+import com.taltelin.mobile.esbg.ui.view.SbgTransferToScoConfirmationActivity;
 import com.taltelin.mobile.instore.ui.controller.InStoreWelcomeActivity;
 import com.taltelin.mobile.giftcard.config.GiftCardComponentProvider;
 import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentTwo;
@@ -578,6 +585,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<GiftCardBalanceActivity>>
       giftCardBalanceActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<SbgTransferToScoActivity>>
+      sbgTransferToScoActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SbgTransferToScoConfirmationActivity>>
+      sbgTransferToScoConfirmationActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
       customerServiceFragmentActivityInjectorFactoryProvider;
 
@@ -1025,6 +1038,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CashBackAwarenessFragmentTwo.class, (Provider) cashBackAwarenessFragmentTwoInjectorFactoryProvider)
         .put(WalgreensOnboardingActivity.class, (Provider) walgreensOnboardingActivityInjectorFactoryProvider)
         .put(GiftCardBalanceActivity.class, (Provider) giftCardBalanceActivityInjectorFactoryProvider)
+        .put(SbgTransferToScoActivity.class, (Provider) sbgTransferToScoActivityInjectorFactoryProvider)
+        .put(SbgTransferToScoConfirmationActivity.class, (Provider) sbgTransferToScoConfirmationActivityInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
         .put(CustomerServiceStoreLocatorFragmentActivity.class, (Provider) customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider)
         .put(InStoreWelcomeActivity.class, (Provider) inStoreWelcomeActivityInjectorFactoryProvider)
@@ -1511,6 +1526,20 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<GiftCardBalanceActivity> get() {
             return new GiftCardBalanceActivityInjectorFactory();
+          }
+        };
+    this.sbgTransferToScoActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgTransferToScoActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SbgTransferToScoActivity> get() {
+            return new SbgTransferToScoActivityInjectorFactory();
+          }
+        };
+    this.sbgTransferToScoConfirmationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgTransferToScoConfirmationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SbgTransferToScoConfirmationActivity> get() {
+            return new SbgTransferToScoConfirmationActivityInjectorFactory();
           }
         };
     this.customerServiceFragmentActivityInjectorFactoryProvider =
@@ -3243,6 +3272,60 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void inject(GiftCardBalanceActivity instance) {
           GiftCardComponentProvider.getComponent().inject(instance);
+        }
+      };
+    }
+  }
+
+  /**
+   * Scan, bag, go's transfer to self-checkout: the bag's DAO, the transfer API on the app's
+   * Retrofit and the analytics manager make its view model.
+   */
+  private final class SbgTransferToScoActivityInjectorFactory
+      implements AndroidInjector.Factory<SbgTransferToScoActivity> {
+    @Override
+    public AndroidInjector<SbgTransferToScoActivity> create(SbgTransferToScoActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgTransferToScoActivity>() {
+        @Override
+        public void inject(SbgTransferToScoActivity instance) {
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.banner = networkComponent.taltelinBanner();
+          instance.inStoreComponentUtils = getInStoreComponentUtils();
+          instance.viewModelFactory = new ProvidingViewModelFactory(
+              Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+                  SbgTransferToScoViewModel.class, (Provider) new Provider<SbgTransferToScoViewModel>() {
+                    @Override
+                    public SbgTransferToScoViewModel get() {
+                      return SbgTransferToScoViewModel_Factory.newInstance(
+                          getSbgBagItemDAO(),
+                          networkComponent.retrofit().create(SbgTransferToScoApi.class),
+                          getTaltelinContext().getComponent(AnalyticsManager.class));
+                    }
+                  }));
+        }
+      };
+    }
+  }
+
+  private final class SbgTransferToScoConfirmationActivityInjectorFactory
+      implements AndroidInjector.Factory<SbgTransferToScoConfirmationActivity> {
+    @Override
+    public AndroidInjector<SbgTransferToScoConfirmationActivity> create(SbgTransferToScoConfirmationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgTransferToScoConfirmationActivity>() {
+        @Override
+        public void inject(SbgTransferToScoConfirmationActivity instance) {
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = new ProvidingViewModelFactory(
+              Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+                  SbgTransferToScoConfirmationViewModel.class, (Provider) new Provider<SbgTransferToScoConfirmationViewModel>() {
+                    @Override
+                    public SbgTransferToScoConfirmationViewModel get() {
+                      return SbgTransferToScoConfirmationViewModel_Factory.newInstance(
+                          getTaltelinContext().getComponent(AnalyticsManager.class));
+                    }
+                  }));
         }
       };
     }

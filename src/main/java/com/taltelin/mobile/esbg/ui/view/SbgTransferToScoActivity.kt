@@ -133,11 +133,11 @@ class SbgTransferToScoActivity :
         // lifecycle.
         scanner = Barcade.buildBarcodeScanner(
             context = this,
-            config = Scanner.CaptureConfig(
-                symbologies = listOf(Barcode.Symbology.Code128),
+            captureConfig = Scanner.CaptureConfig(
+                barcodeSymbologies = listOf(Barcode.Symbology.Code128),
                 scanMode = Scanner.ScanMode.PauseOnScan,
                 scanFeedback = Scanner.ScanFeedback.BeepAndVibrate,
-                scanViewFinderView = ViewFinderView(this).apply {
+                overlay = ViewFinderView(this).apply {
                     // Same instruction string as the toolbar's content description, shown inside
                     // the viewfinder.
                     setInstructionalText(getString(R.string.sbg_sco_scanner_instruction_message))
@@ -149,12 +149,12 @@ class SbgTransferToScoActivity :
                     // Draw the corners rounded.
                     isBorderCornerRounded = true
                 },
-                apiKey = getString(R.string.scandit_key),
+                scanditKey = getString(R.string.scandit_key),
             ),
         ).attachCaptureView(
-            fragmentManager = supportFragmentManager,
-            viewId = R.id.sco_scanner_container,
-            viewFragmentKey = "BarcadeScannerFragment",
+            supportFragmentManager = supportFragmentManager,
+            fragmentContainerViewId = R.id.sco_scanner_container,
+            tag = "BarcadeScannerFragment",
         ).observeEvents(this) { sbgTransferToScoViewModel.processScanEvent(it) }
     }
 
