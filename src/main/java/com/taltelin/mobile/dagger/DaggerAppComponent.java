@@ -23,6 +23,14 @@ import com.taltelin.mobile.thirdpartyintegration.walgreens.ui.WalgreensOnboardin
 import com.taltelin.mobile.fragments.common.AbstractFragment_MembersInjector;
 import com.taltelin.mobile.thirdpartyintegration.walgreens.di.WalgreensComponentProvider;
 import com.taltelin.mobile.giftcard.balance.GiftCardBalanceActivity;
+import com.taltelin.mobile.esbg.model.SbgTransferToScoConfirmationViewModel;
+import com.taltelin.mobile.esbg.model.SbgTransferToScoConfirmationViewModel_Factory;
+import com.taltelin.mobile.esbg.model.SbgTransferToScoViewModel;
+import com.taltelin.mobile.esbg.model.SbgTransferToScoViewModel_Factory;
+import com.taltelin.mobile.esbg.service.SbgTransferToScoApi;
+import com.taltelin.mobile.esbg.ui.view.SbgTransferToScoActivity;
+import com.taltelin.mobile.esbg.ui.view.SbgTransferToScoConfirmationActivity;
+import com.taltelin.mobile.instore.ui.controller.InStoreWelcomeActivity;
 import com.taltelin.mobile.giftcard.config.GiftCardComponentProvider;
 import com.taltelin.mobile.coupon.onboarding.view.cashback.CashBackAwarenessFragmentTwo;
 import com.taltelin.mobile.coupon.onboarding.view.redeemedcoupon.RedeemedCouponsFilterOnboardingFragment;
@@ -314,6 +322,23 @@ import com.taltelin.mobile.bestCustomerConnect.service.BestCustomerConnectApi;
 import com.taltelin.mobile.bestCustomerConnect.view.BestCustomerConnectActivity;
 import com.taltelin.mobile.bestCustomerConnect.view.HowitWorksFragment;
 import com.taltelin.mobile.bestCustomerConnect.viewmodel.BestCustomerConnectViewModel;
+import com.taltelin.mobile.checkout.config.CheckoutServiceAPIModule;
+import com.taltelin.mobile.checkout.config.CheckoutServiceAPIModule_ProvideCheckoutServiceFactory;
+import com.taltelin.mobile.checkout.di.WalletServiceModule;
+import com.taltelin.mobile.checkout.di.WalletServiceModule_ProvideWalletServiceFactory;
+import com.taltelin.mobile.checkout.payment.CustomerProfileProvider;
+import com.taltelin.mobile.checkout.payment.PaymentCards;
+import com.taltelin.mobile.esbg.builders.SbgSessionBuilder_Factory;
+import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule;
+import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule_ProvideSbgBagItemDAO$app_dranotiaReleaseFactory;
+import com.taltelin.mobile.esbg.model.SbgCheckoutViewModel;
+import com.taltelin.mobile.esbg.model.SbgCheckoutViewModel_Factory;
+import com.taltelin.mobile.esbg.model.SbgPaymentViewModel;
+import com.taltelin.mobile.esbg.model.SbgPaymentViewModel_Factory;
+import com.taltelin.mobile.esbg.ui.view.SbgBagCheckoutFragment;
+import com.taltelin.mobile.esbg.ui.view.SbgCheckoutActivity;
+import com.taltelin.mobile.esbg.ui.view.SbgCheckoutFragment;
+import com.taltelin.mobile.esbg.ui.view.SbgPaymentConfirmFragment;
 import com.taltelin.mobile.esbg.model.SbgHomeViewModel_Factory;
 import com.taltelin.mobile.esbg.model.SbgProductViewModel_Factory;
 import com.taltelin.mobile.esbg.model.SbgScanScaleViewModel_Factory;
@@ -322,8 +347,6 @@ import com.taltelin.mobile.esbg.model.SbgHomeViewModel;
 import com.taltelin.mobile.esbg.model.SbgProductViewModel;
 import com.taltelin.mobile.esbg.model.SbgScanScaleViewModel;
 import com.taltelin.mobile.esbg.repository.SbgBagItemDAO;
-import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule;
-import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule_ProvideSbgBagItemDAO$app_dranotiaReleaseFactory;
 import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule_ProvideSbgProductCacheItemDAO$app_dranotiaReleaseFactory;
 import com.taltelin.mobile.esbg.dagger.EnhancedScanBagGoProviderModule_ProvideLoadProductCacheUseCase$app_dranotiaReleaseFactory;
 import com.taltelin.mobile.ui.viewmodel.ProvidingViewModelFactory;
@@ -572,11 +595,20 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<GiftCardBalanceActivity>>
       giftCardBalanceActivityInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<SbgTransferToScoActivity>>
+      sbgTransferToScoActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SbgTransferToScoConfirmationActivity>>
+      sbgTransferToScoConfirmationActivityInjectorFactoryProvider;
+
   private Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>
       customerServiceFragmentActivityInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity>>
       customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<InStoreWelcomeActivity>>
+      inStoreWelcomeActivityInjectorFactoryProvider;
 
   private Provider<AndroidInjector.Factory<FaqFragmentActivity>>
       faqFragmentActivityInjectorFactoryProvider;
@@ -919,6 +951,14 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AndroidInjector.Factory<HowitWorksFragment>>
       howitWorksFragmentInjectorFactoryProvider;
 
+  private Provider<AndroidInjector.Factory<SbgCheckoutActivity>> sbgCheckoutActivityInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SbgBagCheckoutFragment>> sbgBagCheckoutFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SbgCheckoutFragment>> sbgCheckoutFragmentInjectorFactoryProvider;
+
+  private Provider<AndroidInjector.Factory<SbgPaymentConfirmFragment>> sbgPaymentConfirmFragmentInjectorFactoryProvider;
+
   private Provider<ModalityPrefsParser> modalityPrefsParserProvider;
 
   private Provider<BannerAnalytics> bannerAnalyticsProvider;
@@ -1011,8 +1051,11 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CashBackAwarenessFragmentTwo.class, (Provider) cashBackAwarenessFragmentTwoInjectorFactoryProvider)
         .put(WalgreensOnboardingActivity.class, (Provider) walgreensOnboardingActivityInjectorFactoryProvider)
         .put(GiftCardBalanceActivity.class, (Provider) giftCardBalanceActivityInjectorFactoryProvider)
+        .put(SbgTransferToScoActivity.class, (Provider) sbgTransferToScoActivityInjectorFactoryProvider)
+        .put(SbgTransferToScoConfirmationActivity.class, (Provider) sbgTransferToScoConfirmationActivityInjectorFactoryProvider)
         .put(CustomerServiceFragmentActivity.class, (Provider) customerServiceFragmentActivityInjectorFactoryProvider)
         .put(CustomerServiceStoreLocatorFragmentActivity.class, (Provider) customerServiceStoreLocatorFragmentActivityInjectorFactoryProvider)
+        .put(InStoreWelcomeActivity.class, (Provider) inStoreWelcomeActivityInjectorFactoryProvider)
         .put(FaqFragmentActivity.class, (Provider) faqFragmentActivityInjectorFactoryProvider)
         .put(LoyaltyCardActivity.class, (Provider) loyaltyCardActivityInjectorFactoryProvider)
         .put(LoyaltyRewardsWebviewActivity.class, (Provider) loyaltyRewardsWebviewActivityInjectorFactoryProvider)
@@ -1144,6 +1187,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(BestCustomerConnectActivity.class, (Provider) bestCustomerConnectActivityInjectorFactoryProvider)
         .put(SbgScanScaleActivity.class, (Provider) sbgScanScaleActivityInjectorFactoryProvider)
         .put(HowitWorksFragment.class, (Provider) howitWorksFragmentInjectorFactoryProvider)
+        .put(SbgCheckoutActivity.class, (Provider) sbgCheckoutActivityInjectorFactoryProvider)
+        .put(SbgBagCheckoutFragment.class, (Provider) sbgBagCheckoutFragmentInjectorFactoryProvider)
+        .put(SbgCheckoutFragment.class, (Provider) sbgCheckoutFragmentInjectorFactoryProvider)
+        .put(SbgPaymentConfirmFragment.class, (Provider) sbgPaymentConfirmFragmentInjectorFactoryProvider)
         .build();
   }
 
@@ -1495,6 +1542,20 @@ public final class DaggerAppComponent implements AppComponent {
             return new GiftCardBalanceActivityInjectorFactory();
           }
         };
+    this.sbgTransferToScoActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgTransferToScoActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SbgTransferToScoActivity> get() {
+            return new SbgTransferToScoActivityInjectorFactory();
+          }
+        };
+    this.sbgTransferToScoConfirmationActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgTransferToScoConfirmationActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SbgTransferToScoConfirmationActivity> get() {
+            return new SbgTransferToScoConfirmationActivityInjectorFactory();
+          }
+        };
     this.customerServiceFragmentActivityInjectorFactoryProvider =
         new Provider<AndroidInjector.Factory<CustomerServiceFragmentActivity>>() {
           @Override
@@ -1507,6 +1568,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<CustomerServiceStoreLocatorFragmentActivity> get() {
             return new CustomerServiceStoreLocatorFragmentActivityInjectorFactory();
+          }
+        };
+    this.inStoreWelcomeActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<InStoreWelcomeActivity>>() {
+          @Override
+          public AndroidInjector.Factory<InStoreWelcomeActivity> get() {
+            return new InStoreWelcomeActivityInjectorFactory();
           }
         };
     this.faqFragmentActivityInjectorFactoryProvider =
@@ -2448,6 +2516,34 @@ public final class DaggerAppComponent implements AppComponent {
             return new HowitWorksFragmentInjectorFactory();
           }
         };
+    this.sbgCheckoutActivityInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgCheckoutActivity>>() {
+          @Override
+          public AndroidInjector.Factory<SbgCheckoutActivity> get() {
+            return new SbgCheckoutActivityInjectorFactory();
+          }
+        };
+    this.sbgBagCheckoutFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgBagCheckoutFragment>>() {
+          @Override
+          public AndroidInjector.Factory<SbgBagCheckoutFragment> get() {
+            return new SbgBagCheckoutFragmentInjectorFactory();
+          }
+        };
+    this.sbgCheckoutFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgCheckoutFragment>>() {
+          @Override
+          public AndroidInjector.Factory<SbgCheckoutFragment> get() {
+            return new SbgCheckoutFragmentInjectorFactory();
+          }
+        };
+    this.sbgPaymentConfirmFragmentInjectorFactoryProvider =
+        new Provider<AndroidInjector.Factory<SbgPaymentConfirmFragment>>() {
+          @Override
+          public AndroidInjector.Factory<SbgPaymentConfirmFragment> get() {
+            return new SbgPaymentConfirmFragmentInjectorFactory();
+          }
+        };
     this.bannerAnalyticsProvider = DoubleCheck.provider(new Provider<BannerAnalytics>() {
       @Override
       public BannerAnalytics get() {
@@ -3203,6 +3299,60 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * Scan, bag, go's transfer to self-checkout: the bag's DAO, the transfer API on the app's
+   * Retrofit and the analytics manager make its view model.
+   */
+  private final class SbgTransferToScoActivityInjectorFactory
+      implements AndroidInjector.Factory<SbgTransferToScoActivity> {
+    @Override
+    public AndroidInjector<SbgTransferToScoActivity> create(SbgTransferToScoActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgTransferToScoActivity>() {
+        @Override
+        public void inject(SbgTransferToScoActivity instance) {
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.banner = networkComponent.taltelinBanner();
+          instance.inStoreComponentUtils = getInStoreComponentUtils();
+          instance.viewModelFactory = new ProvidingViewModelFactory(
+              Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+                  SbgTransferToScoViewModel.class, (Provider) new Provider<SbgTransferToScoViewModel>() {
+                    @Override
+                    public SbgTransferToScoViewModel get() {
+                      return SbgTransferToScoViewModel_Factory.newInstance(
+                          getSbgBagItemDAO(),
+                          networkComponent.retrofit().create(SbgTransferToScoApi.class),
+                          getTaltelinContext().getComponent(AnalyticsManager.class));
+                    }
+                  }));
+        }
+      };
+    }
+  }
+
+  private final class SbgTransferToScoConfirmationActivityInjectorFactory
+      implements AndroidInjector.Factory<SbgTransferToScoConfirmationActivity> {
+    @Override
+    public AndroidInjector<SbgTransferToScoConfirmationActivity> create(SbgTransferToScoConfirmationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgTransferToScoConfirmationActivity>() {
+        @Override
+        public void inject(SbgTransferToScoConfirmationActivity instance) {
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = new ProvidingViewModelFactory(
+              Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+                  SbgTransferToScoConfirmationViewModel.class, (Provider) new Provider<SbgTransferToScoConfirmationViewModel>() {
+                    @Override
+                    public SbgTransferToScoConfirmationViewModel get() {
+                      return SbgTransferToScoConfirmationViewModel_Factory.newInstance(
+                          getTaltelinContext().getComponent(AnalyticsManager.class));
+                    }
+                  }));
+        }
+      };
+    }
+  }
+
+  /**
    * The Walgreens onboarding screen (a Dagger support activity) is injected by the Walgreens component its package names: its fragment injectors and the view model factory.
    */
   private final class WalgreensOnboardingActivityInjectorFactory
@@ -3252,6 +3402,28 @@ public final class DaggerAppComponent implements AppComponent {
       return new AndroidInjector<CustomerServiceStoreLocatorFragmentActivity>() {
         @Override
         public void inject(CustomerServiceStoreLocatorFragmentActivity instance) {
+          DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+          DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
+              (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+        }
+      };
+    }
+  }
+
+  /**
+   * The in-store welcome (a support DaggerAppCompatActivity through the fragment activity base)
+   * gets the fragment injectors of its members injector; its fragment injects itself through the
+   * in-store component.
+   */
+  private final class InStoreWelcomeActivityInjectorFactory
+      implements AndroidInjector.Factory<InStoreWelcomeActivity> {
+    @Override
+    public AndroidInjector<InStoreWelcomeActivity> create(InStoreWelcomeActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<InStoreWelcomeActivity>() {
+        @Override
+        public void inject(InStoreWelcomeActivity instance) {
           DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance,
               (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
           DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance,
@@ -6442,6 +6614,100 @@ public final class DaggerAppComponent implements AppComponent {
         public void inject(HowitWorksFragment instance) {
           AbstractFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
           instance.viewModelFactory = getBestCustomerConnectViewModelFactory();
+        }
+      };
+    }
+  }
+
+  /**
+   * The scan-bag-go checkout: the screen and its bag, payment and receipt fragments share the
+   * checkout and payment view models, which the factory builds when the screen has none yet.
+   */
+  private ProvidingViewModelFactory getSbgCheckoutViewModelFactory() {
+    return new ProvidingViewModelFactory(
+        MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+            .put(SbgCheckoutViewModel.class, (Provider) new Provider<SbgCheckoutViewModel>() {
+              @Override
+              public SbgCheckoutViewModel get() {
+                return SbgCheckoutViewModel_Factory.newInstance(getSbgBagItemDAO());
+              }
+            })
+            .put(SbgPaymentViewModel.class, (Provider) new Provider<SbgPaymentViewModel>() {
+              @Override
+              public SbgPaymentViewModel get() {
+                return SbgPaymentViewModel_Factory.newInstance(
+                    new PaymentCards(networkComponent.executor(), networkComponent.postExecutionThread(),
+                        WalletServiceModule_ProvideWalletServiceFactory.proxyProvideWalletService(
+                            new WalletServiceModule(), networkComponent.retrofit())),
+                    new CustomerProfileProvider(getTaltelinContext()),
+                    CheckoutServiceAPIModule_ProvideCheckoutServiceFactory.proxyProvideCheckoutService(
+                        new CheckoutServiceAPIModule(), networkComponent.retrofit()),
+                    getTaltelinContext().getComponent(StoreManagerComponent.class),
+                    getSbgBagItemDAO(),
+                    SbgSessionBuilder_Factory.newInstance(getContext()));
+              }
+            })
+            .build());
+  }
+
+  private com.taltelin.mobile.esbg.repository.SbgBagItemDAO getSbgBagItemDAO() {
+    return EnhancedScanBagGoProviderModule_ProvideSbgBagItemDAO$app_dranotiaReleaseFactory
+        .provideSbgBagItemDAO$app_dranotiaRelease(new EnhancedScanBagGoProviderModule(), getContext());
+  }
+
+  private final class SbgCheckoutActivityInjectorFactory
+      implements AndroidInjector.Factory<SbgCheckoutActivity> {
+    @Override
+    public AndroidInjector<SbgCheckoutActivity> create(SbgCheckoutActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgCheckoutActivity>() {
+        @Override
+        public void inject(SbgCheckoutActivity instance) {
+          BaseActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.inStoreComponentUtils = getInStoreComponentUtils();
+          instance.viewModelFactory = getSbgCheckoutViewModelFactory();
+        }
+      };
+    }
+  }
+
+  private final class SbgBagCheckoutFragmentInjectorFactory implements AndroidInjector.Factory<SbgBagCheckoutFragment> {
+    @Override
+    public AndroidInjector<SbgBagCheckoutFragment> create(SbgBagCheckoutFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgBagCheckoutFragment>() {
+        @Override
+        public void inject(SbgBagCheckoutFragment instance) {
+          BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = getSbgCheckoutViewModelFactory();
+        }
+      };
+    }
+  }
+
+  private final class SbgCheckoutFragmentInjectorFactory implements AndroidInjector.Factory<SbgCheckoutFragment> {
+    @Override
+    public AndroidInjector<SbgCheckoutFragment> create(SbgCheckoutFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgCheckoutFragment>() {
+        @Override
+        public void inject(SbgCheckoutFragment instance) {
+          BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = getSbgCheckoutViewModelFactory();
+        }
+      };
+    }
+  }
+
+  private final class SbgPaymentConfirmFragmentInjectorFactory implements AndroidInjector.Factory<SbgPaymentConfirmFragment> {
+    @Override
+    public AndroidInjector<SbgPaymentConfirmFragment> create(SbgPaymentConfirmFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AndroidInjector<SbgPaymentConfirmFragment>() {
+        @Override
+        public void inject(SbgPaymentConfirmFragment instance) {
+          BaseFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+          instance.viewModelFactory = getSbgCheckoutViewModelFactory();
         }
       };
     }
