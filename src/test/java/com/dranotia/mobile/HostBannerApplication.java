@@ -29,6 +29,12 @@ public class HostBannerApplication extends BannerApplication {
             debounce.setBoolean(null, true);
             // The scan-bag-go database, opened on an earlier test's app.
             clearStatic(com.taltelin.mobile.esbg.room.EsbgDatabase.class, "instance");
+            // The Scandit capture context and barcode capture mode, which hold an earlier test's
+            // scanners, and the device's camera, which an earlier test's scanner left on.
+            clearStatic(Class.forName("com.taltelin.barcade.scandit.ScanditCaptureSession"), "captureContext");
+            clearStatic(Class.forName("com.taltelin.barcade.scandit.BarcodeScanditCaptureSession"), "captureMode");
+            com.scandit.datacapture.core.source.Camera.getDefaultCamera()
+                    .switchToDesiredState(com.scandit.datacapture.core.source.FrameSourceState.OFF);
             clearProcessWideHolders();
             // AsyncTask's serial queue is process-wide: a task an earlier test's app left waiting
             // would hold back every task queued after it.
