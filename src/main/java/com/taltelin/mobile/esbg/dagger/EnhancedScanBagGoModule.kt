@@ -9,7 +9,7 @@ package com.taltelin.mobile.esbg.dagger
 import androidx.lifecycle.ViewModel
 import com.taltelin.mobile.checkout.config.CheckoutServiceAPIModule
 import com.taltelin.mobile.checkout.di.WalletServiceModule
-import com.taltelin.mobile.digitalcoupons.di.CouponProviderModule
+import com.taltelin.mobile.digitalcoupons.service.CouponProviderModule
 import com.taltelin.mobile.esbg.model.SbgCheckoutViewModel
 import com.taltelin.mobile.esbg.model.SbgHomeViewModel
 import com.taltelin.mobile.esbg.model.SbgPaymentViewModel
@@ -17,8 +17,8 @@ import com.taltelin.mobile.esbg.model.SbgProductViewModel
 import com.taltelin.mobile.esbg.model.SbgScanScaleViewModel
 import com.taltelin.mobile.esbg.model.SbgTransferToScoConfirmationViewModel
 import com.taltelin.mobile.esbg.model.SbgTransferToScoViewModel
-import com.taltelin.mobile.newcart.injection.CartModule
-import com.taltelin.mobile.shoppinglist.di.ShoppingListRepositoryModule
+import com.taltelin.mobile.cart.config.CartModule
+import com.taltelin.mobile.shoppinglist.single_list.dependency_injection.ShoppingListModule as ShoppingListRepositoryModule
 import com.taltelin.mobile.ui.viewmodel.ViewModelKey
 import commons.dagger.ProductValidationApiModule
 import dagger.Binds
