@@ -1,6 +1,7 @@
 package com.taltelin.mobile
 
 import android.app.Activity
+import android.arch.lifecycle.ProcessLifecycleOwner
 import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
@@ -27,6 +28,7 @@ import com.taltelin.mobile.dagger.AppComponent
 import com.taltelin.mobile.dagger.DaggerAppComponent
 import com.taltelin.mobile.dagger.LegacyAppComponent
 import com.taltelin.mobile.http.NetworkComponentProvider
+import com.taltelin.mobile.instore.session.InStoreSessionAppLifeCycleObserver
 import com.taltelin.mobile.util.app.ApplicationEnvironmentComponent
 import com.taltelin.mobile.util.fraudcheck.InAuthFraudService
 import com.taltelin.mobile.util.fraudcheck.ThreatMetrixFraudService
@@ -117,6 +119,7 @@ abstract class MyApplication : Application(), TaltelinContextProvider, HasAndroi
         Telemetry.scope(AnalyticsConfigurationBlock(this))
         Telemetry.scope(PushNotificationsInitBlock(this))
         registerActivityLifecycleCallbacks(AnalyticsActivityLifecycleCallbacks(this))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(InStoreSessionAppLifeCycleObserver(this))
         appDefaultScope.launch {
             pauseBeforeInit()
             initInAuth(this@MyApplication)

@@ -36,6 +36,7 @@ public class HostBannerApplication extends BannerApplication {
             com.scandit.datacapture.core.source.Camera.getDefaultCamera()
                     .switchToDesiredState(com.scandit.datacapture.core.source.FrameSourceState.OFF);
             clearProcessWideHolders();
+            resetProcessLifecycle();
             // AsyncTask's serial queue is process-wide: a task an earlier test's app left waiting
             // would hold back every task queued after it.
             java.lang.reflect.Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor")
@@ -48,6 +49,40 @@ public class HostBannerApplication extends BannerApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * The support library's process lifecycle is process-wide: its dispatcher hooks only the first
+     * application it meets, and its owner counts an earlier test's started activities and keeps that
+     * application's observers. Its provider, created next, hooks this application.
+     */
+    private void resetProcessLifecycle() throws Exception {
+        java.lang.reflect.Field initialized = Class.forName("android.arch.lifecycle.LifecycleDispatcher")
+                .getDeclaredField("sInitialized");
+        initialized.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) initialized.get(null)).set(false);
+        Object owner = android.arch.lifecycle.ProcessLifecycleOwner.get();
+        for (String[] field : new String[][] {{"mStartedCounter", "0"}, {"mResumedCounter", "0"},
+                {"mPauseSent", "true"}, {"mStopSent", "true"}}) {
+            java.lang.reflect.Field counter = owner.getClass().getDeclaredField(field[0]);
+            counter.setAccessible(true);
+            if (counter.getType() == int.class) {
+                counter.setInt(owner, Integer.parseInt(field[1]));
+            } else {
+                counter.setBoolean(owner, Boolean.parseBoolean(field[1]));
+            }
+        }
+        android.arch.lifecycle.LifecycleRegistry registry =
+                (android.arch.lifecycle.LifecycleRegistry) android.arch.lifecycle.ProcessLifecycleOwner.get().getLifecycle();
+        java.lang.reflect.Field map = registry.getClass().getDeclaredField("mObserverMap");
+        map.setAccessible(true);
+        java.util.List<android.arch.lifecycle.LifecycleObserver> observers = new java.util.ArrayList<>();
+        for (Object entry : (Iterable<?>) map.get(registry)) {
+            observers.add((android.arch.lifecycle.LifecycleObserver) ((java.util.Map.Entry<?, ?>) entry).getKey());
+        }
+        for (android.arch.lifecycle.LifecycleObserver observer : observers) {
+            registry.removeObserver(observer);
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import com.taltelin.mobile.FeatureSet;
 import com.taltelin.mobile.configuration.ConfigurationComponent;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinPreferencesManager;
+import com.taltelin.mobile.util.time.DateTimeUtil;
 
 /**
  * The in-store session's flags, kept in the app's preferences: whether the user is in store,
@@ -115,7 +116,7 @@ public class InStorePreferences {
 
     /** Records now as the time of the user's last interaction with the in-store session. */
     public void postUserInteraction() {
-        preferences().setLong(KEY_LAST_INTERACTION, System.currentTimeMillis());
+        preferences().setLong(KEY_LAST_INTERACTION, DateTimeUtil.getCurrentTimeInMillis());
     }
 
     /**
@@ -127,7 +128,7 @@ public class InStorePreferences {
             return false;
         }
         long lastInteraction = preferences().getLong(KEY_LAST_INTERACTION, 0L);
-        long elapsed = System.currentTimeMillis() - lastInteraction;
+        long elapsed = DateTimeUtil.getCurrentTimeInMillis() - lastInteraction;
         return elapsed <= getReEnterMinutes() * 60_000L;
     }
 

@@ -13,6 +13,7 @@ import com.taltelin.mobile.instore.ui.controller.InStoreWelcomeActivity
 import com.taltelin.mobile.instore.utils.InStorePreferences
 import com.taltelin.mobile.service.DetachableResultsReceiver
 import com.taltelin.mobile.store.model.TaltelinStore
+import com.taltelin.mobile.util.time.DateTimeUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,6 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The in-store welcome opens, as the older home page opened it, for the store that the in-store
@@ -62,6 +66,42 @@ class InStoreWelcomeActivityTest {
         val incomplete = open(home, TaltelinStore("00001", "620"))
         assertEquals("", text(incomplete, R.id.txtStoreName))
         assertFalse(incomplete.findViewById<Button>(R.id.btnGoToInStoreLanding).isEnabled)
+    }
+
+    /**
+     * The in-store session follows the app's process lifecycle: leaving the app records the
+     * shopper's last use, so a session begun 20 minutes before leaving is still valid 15 minutes
+     * later; after more than its 30 minutes away it lapses, and the app's return records that.
+     */
+    @Test
+    fun inStoreSessionLapsesOnlyAfterItsMinutesAwayFromTheApp() {
+        var now = System.currentTimeMillis()
+        DateTimeUtil.setTimeSource { now }
+        fun pass(minutes: Long) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            now += TimeUnit.MINUTES.toMillis(minutes)
+            ShadowLooper.idleMainLooper(minutes, TimeUnit.MINUTES)
+        }
+        try {
+            val controller = Robolectric.buildActivity(InStoreWelcomeActivity::class.java,
+                InStoreWelcomeActivity.buildTaltelinStoreIntent(RuntimeEnvironment.getApplication(),
+                    TaltelinStore("00001", "620"))).setup()
+            val welcome = controller.get()
+            val preferences = InStorePreferences(welcome, (welcome.application as TaltelinContextProvider).taltelinContext)
+            pass(20)
+
+            controller.pause().stop()
+            pass(15)
+            controller.restart().resume()
+            assertTrue(preferences.inStoreSessionValid)
+
+            controller.pause().stop()
+            pass(31)
+            controller.restart().resume()
+            assertFalse(preferences.inStoreSessionValid)
+        } finally {
+            DateTimeUtil.setTimeSource()
+        }
     }
 
     private fun open(from: Activity, store: TaltelinStore): Activity =
