@@ -1375,6 +1375,8 @@ final class Endpoints {
         out.addProperty("latitude", storeLatitude);
         out.addProperty("longitude", storeLongitude);
         out.addProperty("distance", Math.round(distanceMiles(latitude, longitude, storeLatitude, storeLongitude) * 10) / 10.0);
+        out.addProperty("phoneNumber", text(store, "PhoneNumber"));
+        out.add("hours", hours(store.getAsJsonArray("Hours")));
         JsonArray departments = new JsonArray();
         JsonObject services = store.getAsJsonObject("StoreServices");
         if (services != null && services.has("Pharmacy") && services.get("Pharmacy").getAsBoolean()) {
@@ -1384,14 +1386,7 @@ final class Endpoints {
             pharmacy.addProperty("phoneNumber", text(store, "PharmacyPhoneNumber"));
             pharmacy.addProperty("open", "OPEN".equals(text(store, "PharmacyOpenStatus")));
             pharmacy.addProperty("openText", text(store, "PharmacyOpenText"));
-            JsonArray hours = new JsonArray();
-            for (JsonElement day : store.getAsJsonArray("PharmacyHours")) {
-                JsonObject entry = new JsonObject();
-                entry.addProperty("dayRange", text(day.getAsJsonObject(), "Day"));
-                entry.addProperty("openHours", text(day.getAsJsonObject(), "OpenHours"));
-                hours.add(entry);
-            }
-            pharmacy.add("hours", hours);
+            pharmacy.add("hours", hours(store.getAsJsonArray("PharmacyHours")));
             departments.add(pharmacy);
         }
         // each store of the data takes orders for pickup (ClickList, department 94), as the
@@ -1404,6 +1399,18 @@ final class Endpoints {
         departments.add(clickList);
         out.add("departments", departments);
         return out;
+    }
+
+    /** Hours of the data (Day, OpenHours) as the store locator's Hours (dayRange, openHours). */
+    private static JsonArray hours(JsonArray days) {
+        JsonArray hours = new JsonArray();
+        for (JsonElement day : days) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("dayRange", text(day.getAsJsonObject(), "Day"));
+            entry.addProperty("openHours", text(day.getAsJsonObject(), "OpenHours"));
+            hours.add(entry);
+        }
+        return hours;
     }
 
     /** Whether a StoreContract has every department of a comma-separated list of codes. */

@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.store.model.Hours;
 import com.taltelin.mobile.store.model.TaltelinStore;
 
 import org.junit.ClassRule;
@@ -26,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The store locator, as home's store indicator opens it: a typed place lists the stores near it,
- * a place the locator doesn't know says so.
+ * whose tapped row shows the store's details; a place the locator doesn't know says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreLocatorScreensTest {
@@ -57,7 +61,7 @@ public class StoreLocatorScreensTest {
     }
 
     @Test
-    public void typedPlaceListsTheStoresNearIt() {
+    public void typedPlaceListsTheStoresNearItAndATappedStoreShowsItsDetails() {
         StoreLocatorFragmentActivity activity = open();
         StoreLocatorCache.lastResults = null;
         activity.storeLocatorPresenter.findStoresNearSearchQuery("Boulder");
@@ -66,6 +70,22 @@ public class StoreLocatorScreensTest {
         assertFalse(StoreLocatorCache.lastResults.stores.isEmpty());
         TaltelinStore nearest = StoreLocatorCache.lastResults.stores.get(0);
         assertTrue(nearest.getAddress().getCity(), "Boulder".equals(nearest.getAddress().getCity()));
+
+        RecyclerView list = activity.findViewById(R.id.stores_list_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        View details = activity.findViewById(R.id.bottom_sheet_content);
+        assertEquals(nearest.getAddress().getStreetAddress(), textOf(details, R.id.quick_view_store_address_line));
+        assertEquals(nearest.getStorePhoneNumber(), textOf(details, R.id.quick_view_store_phone));
+        Hours open = nearest.getStoreHours().get(0);
+        assertEquals(open.getDayRange() + " " + open.getOpenHours(),
+                textOf(details.findViewById(R.id.store_details_store_hours_area), R.id.store_locator_store_details_hour));
+    }
+
+    private static String textOf(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
