@@ -22,10 +22,12 @@ import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
 import com.taltelin.mobile.home.search.HomeSearchScreenTestAccess;
+import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
 import com.taltelin.mobile.moreinfo.AboutFragmentActivity;
 import com.taltelin.mobile.settings.SettingsFragmentActivity;
 import com.taltelin.mobile.store.StoreManagerComponent;
@@ -91,9 +93,14 @@ public class MyAccountFormsTest {
         idle();
     }
 
+    /** Turns on the bootstrap feature that shows my account's row of a screen. */
+    private void featureOn(String feature) {
+        context.getComponent(ConfigurationClient.class).updateBootstrapFeatures(List.of(new ConfigurationFeature(feature, true)));
+    }
+
     /** Taps my account's row and opens the screen it starts. */
     private Activity open(int row) {
-        account.findViewById(row).performClick();
+        shadowOf(account.<View>findViewById(row)).checkedPerformClick();
         idle();
         Intent intent = shadowOf(account).getNextStartedActivity();
         try {
@@ -248,6 +255,7 @@ public class MyAccountFormsTest {
 
     @Test
     public void theAdvertisingChoiceIsKept() throws InterruptedException {
+        featureOn("PBAP");
         signIn("shopper@example.com", "secret12");
         Activity screen = open(R.id.settings_advertising_preferences);
         CompoundButton optIn = screen.findViewById(R.id.advertising_settings_opt_in_switch);
@@ -288,6 +296,7 @@ public class MyAccountFormsTest {
 
     @Test
     public void anSmsOptInIsKeptForTheShoppersPhone() throws InterruptedException {
+        featureOn("GlobalSMSOptIn");
         signIn("shopper@example.com", "secret12");
         Activity screen = open(R.id.sms_field);
         CompoundButton promotional = screen.findViewById(R.id.switch_promotional);
@@ -309,6 +318,7 @@ public class MyAccountFormsTest {
 
     @Test
     public void theScanAndFingerprintSettingsAreKept() {
+        featureOn("FingerprintSignIn");
         signIn("shopper@example.com", "secret12");
         Activity settings = Robolectric.buildActivity(SettingsFragmentActivity.class,
                 new Intent(app, SettingsFragmentActivity.class)).setup().get();
@@ -325,11 +335,12 @@ public class MyAccountFormsTest {
         assertEquals(AboutFragmentActivity.class.getName(),
                 shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
 
-        // Robolectric's device has no fingerprint reader: the switch is hidden.
-        assertEquals(View.GONE, open(R.id.fingerprint_field).findViewById(R.id.fingerprint_auth_switch).getVisibility());
+        // Robolectric's device has no fingerprint reader: my account offers no fingerprint sign-in.
+        assertFalse(account.findViewById(R.id.fingerprint_field).isShown());
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
         ((org.robolectric.shadows.ShadowFingerprintManager) org.robolectric.shadow.api.Shadow.extract(
                 app.getSystemService(android.hardware.fingerprint.FingerprintManager.class))).setIsHardwareDetected(true);
+        signIn("shopper@example.com", "secret12");
         CompoundButton fingerprint = open(R.id.fingerprint_field).findViewById(R.id.fingerprint_auth_switch);
         assertEquals(View.VISIBLE, fingerprint.getVisibility());
         assertTrue("on until the shopper turns it off", fingerprint.isChecked());

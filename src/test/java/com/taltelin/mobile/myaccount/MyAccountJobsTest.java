@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.home.search.HomeSearchScreenTestAccess;
+import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.myaccount.login_info.ProfilePasswordFragmentActivity;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
@@ -47,13 +50,16 @@ public class MyAccountJobsTest {
                 .setPreferredStore(HomeSearchScreenTestAccess.downtown());
         ((TaltelinContextProvider) app).getTaltelinContext().getComponent(TaltelinUserManagerComponent.class)
                 .putCredentials("BASIC_AUTH_TYPE", new BasicAuthCredentials("lena@example.com", "secret12"));
+        // The bootstrap features that show the advertising and text message rows.
+        ((TaltelinContextProvider) app).getTaltelinContext().getComponent(ConfigurationClient.class).updateBootstrapFeatures(
+                java.util.List.of(new ConfigurationFeature("PBAP", true), new ConfigurationFeature("GlobalSMSOptIn", true)));
         account = Robolectric.buildActivity(MyAccountFragmentActivity.class,
                 new Intent(app, MyAccountFragmentActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Activity open(int row, String screen) {
-        account.findViewById(row).performClick();
+        shadowOf(account.<View>findViewById(row)).checkedPerformClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(account).getNextStartedActivity();
         assertNotNull("row " + screen + " starts a screen", intent);

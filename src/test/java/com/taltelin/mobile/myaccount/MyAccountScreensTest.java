@@ -9,10 +9,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.dranotia.mobile.AppStandIn;
+import com.google.gson.Gson;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.configuration.ConfigurationClient;
+import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.customer.profile.model.CustomerProfile;
+import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
+import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
 import com.taltelin.mobile.settings.fingerprint.FingerprintSettingsActivity;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.credentials.BasicAuthCredentials;
@@ -25,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
  * A signed-in shopper's my account screen opens the account screens its rows lead to: adding a
@@ -38,7 +47,7 @@ public class MyAccountScreensTest {
     public static final AppStandIn standIn = new AppStandIn();
 
     private static <T extends Activity> void opensFrom(MyAccountFragmentActivity account, int row, Class<T> screen) {
-        account.findViewById(row).performClick();
+        shadowOf(account.<View>findViewById(row)).checkedPerformClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(account).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -50,14 +59,29 @@ public class MyAccountScreensTest {
     @Test
     public void myAccountsRowsOpenTheirScreens() {
         Application app = RuntimeEnvironment.getApplication();
-        ((TaltelinContextProvider) app).getTaltelinContext().getComponent(TaltelinUserManagerComponent.class)
+        TaltelinContext context = ((TaltelinContextProvider) app).getTaltelinContext();
+        context.getComponent(TaltelinUserManagerComponent.class)
                 .putCredentials("BASIC_AUTH_TYPE", new BasicAuthCredentials("lena@example.com", "secret12"));
+        opensFrom(myAccount(app), R.id.shopper_card_field, LoyaltyLinkOptionsFragmentActivity.class);
+
+        // With a card my account offers the alternate id; fingerprint sign-in, where it is on and
+        // the device has a reader.
+        CustomerProfileUtil.setCustomerProfile(context,
+                new Gson().fromJson("{\"loyaltyCardNumber\":\"49000000001\"}", CustomerProfile.class));
+        context.getComponent(ConfigurationClient.class)
+                .updateBootstrapFeatures(java.util.List.of(new ConfigurationFeature("FingerprintSignIn", true)));
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        ((ShadowFingerprintManager) Shadow.extract(app.getSystemService(android.hardware.fingerprint.FingerprintManager.class)))
+                .setIsHardwareDetected(true);
+        MyAccountFragmentActivity account = myAccount(app);
+        opensFrom(account, R.id.alt_id_field, EditAltIdFragmentActivity.class);
+        opensFrom(account, R.id.fingerprint_field, FingerprintSettingsActivity.class);
+    }
+
+    private static MyAccountFragmentActivity myAccount(Application app) {
         MyAccountFragmentActivity account = Robolectric.buildActivity(MyAccountFragmentActivity.class,
                 new Intent(app, MyAccountFragmentActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        opensFrom(account, R.id.shopper_card_field, LoyaltyLinkOptionsFragmentActivity.class);
-        opensFrom(account, R.id.alt_id_field, EditAltIdFragmentActivity.class);
-        opensFrom(account, R.id.fingerprint_field, FingerprintSettingsActivity.class);
+        return account;
     }
 }

@@ -72,6 +72,7 @@ public class AddPrescriptionTest {
         ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_medication_name"))).setText("Amoxicillin 500 mg");
         ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_name"))).setText("Ana Ruiz");
         ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_phone_number"))).setText("303555019");
+        PharmacyScreens.scrollToEnd(rows);
         tap(information, "pharmacy_add_prescription_next_button_two");
         assertNull("a nine-digit phone is refused", shadowOf(information).getNextStartedActivity());
         ((TextView) rows.getChildAt(0).findViewById(id("pharmacy_edit_text_add_prescription_prescriber_phone_number"))).setText("3035550190");

@@ -41,7 +41,9 @@ public class EasyFillTest {
         PharmacyHomeActivity home = home();
         tap(home, "pharmacy_menu_easyfill_id");
         EasyFillFragmentActivity entry = next(home, EasyFillFragmentActivity.class);
-        type(entry, "easyfill_phone_number_id", "3035550142");
+        TextView phone = entry.findViewById(id("easyfill_phone_number_id"));
+        assertEquals("Last 4 digits of your phone number", phone.getHint().toString());
+        type(entry, "easyfill_phone_number_id", "0142");
         type(entry, "easyfill_pharmacy_phone_number_id", "3035550199");
         type(entry, "easyfill_scan_number_id", "6204101");
         tap(entry, "easyfill_submit");

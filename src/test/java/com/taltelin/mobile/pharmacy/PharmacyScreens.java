@@ -51,10 +51,17 @@ final class PharmacyScreens {
         ((TextView) activity.findViewById(id(id))).setText(text);
     }
 
+    /** Taps a view the user can tap: shown and enabled. */
     static void tap(Activity activity, String id) {
         View view = activity.findViewById(id(id));
         assertNotNull(id + " is on " + activity.getClass().getSimpleName(), view);
-        view.performClick();
+        shadowOf(view).checkedPerformClick();
+        idle();
+    }
+
+    /** Scrolls the list to its end, as the user does to reach the button at its foot. */
+    static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
         idle();
     }
 

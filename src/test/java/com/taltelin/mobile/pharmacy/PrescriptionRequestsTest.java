@@ -14,12 +14,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.R;
 import com.taltelin.mobile.pharmacy.common.PharmacyConfirmationFragmentActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
 import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyStoreLocatorFragmentActivity;
@@ -32,10 +36,13 @@ import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPha
 import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionPrescriptionsFragmentActivity;
 import com.taltelin.mobile.pharmacy.prescriptiontransfer.TransferPrescriptionSummaryFragmentActivity;
 
+import java.util.Arrays;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A guest's prescription requests from pharmacy home, step by step as the screens lead: the
@@ -65,6 +72,7 @@ public class PrescriptionRequestsTest {
         assertRefused(pharmacies, "prescription_from_button_id");
         type(pharmacies, "prescription_from_pharmacy_phone_number_id", "7205550123");
         type(pharmacies, "prescription_from_city_id", "Boulder");
+        chooseState(pharmacies, "prescription_from_state_or_province_id", "CO");
         tap(pharmacies, "prescription_to_pharmacy_id");
         PharmacyStoreLocatorFragmentActivity locator = next(pharmacies, PharmacyStoreLocatorFragmentActivity.class);
         PharmacyScreens.chooseFirstStore(locator, "80202");
@@ -81,8 +89,8 @@ public class PrescriptionRequestsTest {
         ((TextView) rows.getChildAt(1).findViewById(id("prescriptionTransferAddPrescriptionPrescriptionId"))).setText("5555678");
         tap(prescriptions, "prescriptionReviewId");
         TransferPrescriptionSummaryFragmentActivity summary = next(prescriptions, TransferPrescriptionSummaryFragmentActivity.class);
-        assertTrue(texts(summary), texts(summary).contains("Corner Drug") && texts(summary).contains("Lisinopril 10 mg")
-                && texts(summary).contains("5555678"));
+        assertTrue(texts(summary), texts(summary).contains("Corner Drug") && texts(summary).contains("Boulder, Colorado")
+                && texts(summary).contains("Lisinopril 10 mg") && texts(summary).contains("5555678"));
         tap(summary, "summaryButtonId");
         runServices();
         String confirmed = texts(next(summary, PharmacyConfirmationFragmentActivity.class));
@@ -101,12 +109,14 @@ public class PrescriptionRequestsTest {
         assertRefused(prescriber, "prescriber_next_button_id");
         type(prescriber, "pharmacy_prescriber_phone_id", "3035550190");
         type(prescriber, "pharmacy_prescriber_city_id", "Denver");
+        chooseState(prescriber, "pharmacy_prescriber_state_or_province_id", "CO");
         type(prescriber, "pharmacy_prescriber_drugs_id", "Amoxicillin");
         tap(prescriber, "prescriber_next_button_id");
         NewPrescriptionPharmacySelectionFragmentActivity selection = next(prescriber, NewPrescriptionPharmacySelectionFragmentActivity.class);
         PharmacyScreens.chooseFirstStore(selection, "80202");
         NewPrescriptionSummaryFragmentActivity summary = next(selection, NewPrescriptionSummaryFragmentActivity.class);
-        assertTrue(texts(summary), texts(summary).contains("Ana Ruiz") && texts(summary).contains("Amoxicillin"));
+        assertTrue(texts(summary), texts(summary).contains("Ana Ruiz") && texts(summary).contains("Amoxicillin")
+                && texts(summary).contains("Denver, Colorado 80202"));
         tap(summary, "newPrescriptionSummaryButtonId");
         runServices();
         String confirmed = texts(next(summary, PharmacyConfirmationFragmentActivity.class));
@@ -122,11 +132,21 @@ public class PrescriptionRequestsTest {
     private static void fillPatient(Activity patient) {
         type(patient, "patient_first_name_id", "Pat");
         type(patient, "patient_last_name_id", "Lee");
+        tap(patient, "patient_birthday_id");
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1984, 2, 12);
+        shadowOf(birthday.getButton(DialogInterface.BUTTON_POSITIVE)).checkedPerformClick();
         type(patient, "patient_mobile_phone_id", "3035550142");
         type(patient, "patient_address_id", "1550 Blake St");
         type(patient, "patient_city_id", "Denver");
+        chooseState(patient, "patient_state_or_province_id", "CO");
         type(patient, "patient_zip_id", "80202");
         type(patient, "patient_email_id", "rx@dranotia.test");
         tap(patient, "prescription_transfer_patient_next_id");
+    }
+
+    private static void chooseState(Activity screen, String spinner, String state) {
+        ((Spinner) screen.findViewById(id(spinner))).setSelection(Arrays.asList(
+                screen.getResources().getStringArray(R.array.state_or_province_abbreviation_array)).indexOf(state));
     }
 }

@@ -4,6 +4,7 @@ import static com.taltelin.mobile.pharmacy.PharmacyScreens.app;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.id;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.scrollToEnd;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -60,6 +61,7 @@ public class RefillsOrderTest {
         tap(home, "pharmacy_menu_refills_id");
         RefillsFromListActivity refills = next(home, RefillsFromListActivity.class);
         runServices();
+        scrollToEnd(refills.findViewById(android.R.id.list));
         tap(refills, "button_pharmacy_refill_checkout");
         assertEquals("No prescriptions in your refill cart", ShadowToast.getTextOfLatestToast());
 
@@ -107,12 +109,15 @@ public class RefillsOrderTest {
     private static RefillsFromListOrderSummaryRetailActivity summary(RefillsFromListActivity refills) throws Exception {
         runServices();
         ListView list = refills.findViewById(android.R.id.list);
+        list.setSelection(0); // from the top of the list
+        PharmacyScreens.idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             View add = list.getChildAt(i).findViewById(id("pharmacy_refill_add_to_cart"));
             if (add != null && add.getVisibility() == View.VISIBLE) {
                 add.performClick();
             }
         }
+        scrollToEnd(list);
         tap(refills, "button_pharmacy_refill_checkout");
         RefillsFromListOrderSummaryRetailActivity summary = next(refills, RefillsFromListOrderSummaryRetailActivity.class);
         runServices();

@@ -51,7 +51,9 @@ public class UiComponentsTest {
   @Test
   public void aSafeClickIgnoresTheRepeatsThatFollowItClosely() {
     AtomicInteger clicks = new AtomicInteger();
-    View button = new View(app);
+    Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+    View button = new View(screen);
+    screen.setContentView(button);
     button.setOnClickListener(new SafeClickListener(1000L, view -> {
       clicks.incrementAndGet();
       return kotlin.Unit.INSTANCE;

@@ -209,6 +209,10 @@ public class SelectPatientFragment extends ButterKnifeFragment {
         setVisible(addPrescriptionEnterPatientDetails, true);
         setVisible(addPrescriptionNextButton, true);
 
+        addPrescriptionFirstName.setHint(getString(R.string.profile_first_name));
+        addPrescriptionLastName.setHint(getString(R.string.profile_last_name));
+        addressError.setHint(getString(R.string.address_apartment_hint));
+        addPrescriptionCity.setHint(getString(R.string.delivery_address_city_hint));
         addPrescriptionFirstName.addDynamicValidation(NAME_PATTERN, 1, this);
         addPrescriptionLastName.addDynamicValidation(NAME_PATTERN, 2, this);
         addPrescriptionCity.addDynamicValidation(NAME_PATTERN, 3, this);

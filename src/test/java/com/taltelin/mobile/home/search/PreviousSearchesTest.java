@@ -2,6 +2,7 @@ package com.taltelin.mobile.home.search;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,6 +69,8 @@ public class PreviousSearchesTest {
 
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2));
         adapter.onBindViewHolder(row, 2);
+        parent.addView(row.itemView);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(parent);
         assertEquals("eggs", ((TextView) row.itemView.findViewById(R.id.previous_search_query)).getText().toString());
         row.itemView.performClick();
         assertEquals(Arrays.asList("eggs"), clicked);

@@ -33,7 +33,9 @@ public class StoreFiltersAdapterTest {
                 heard.add(filterOption.getName() + "=" + checked);
             }
         });
-        RecyclerView list = new RecyclerView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        screen.setContentView(list);
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
         list.setAdapter(adapter);
         adapter.setFilterOptions(Arrays.asList(new FilterOptions.FilterOption("Pharmacy", true),

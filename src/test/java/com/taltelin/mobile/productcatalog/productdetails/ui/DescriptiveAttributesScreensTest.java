@@ -57,7 +57,10 @@ public class DescriptiveAttributesScreensTest {
      * ButterKnife's click debouncer is process-wide and turns itself on again from the main
      * looper: an earlier test's click whose looper was dropped leaves it off.
      */
-    /** The service selector app's features: the descriptive attribute toggle turned on. */
+    /**
+     * The service selector app's features: the descriptive attribute toggle turned on, and shopping
+     * a recipe's ingredients (RecipesScreensTest).
+     */
     public static class SelectorProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -71,6 +74,7 @@ public class DescriptiveAttributesScreensTest {
             }
             MatrixCursor cursor = new MatrixCursor(new String[] {"name", "selected", "value", "type", "overridden"});
             cursor.addRow(new Object[] {"Descriptive Attribute", 1, null, "BOOLEAN", 0});
+            cursor.addRow(new Object[] {"Recipes Shop Ingredients", 1, null, "BOOLEAN", 0});
             return cursor;
         }
 

@@ -16,7 +16,12 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.configuration.ConfigurationClient;
+import com.taltelin.mobile.configuration.ConfigurationComponent;
+import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.mobileserviceselector.client.MobileServiceSelectorProviderContract;
+import com.taltelin.mobile.productcatalog.productdetails.ui.DescriptiveAttributesScreensTest;
 import com.taltelin.mobile.recipes.ui.model.Recipe;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.Address;
@@ -48,6 +53,11 @@ public class RecipesScreensTest {
     @Test
     public void aRecipeOpensItsDetail() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        // Shopping a recipe's ingredients is a toggle that the service selector app turns on.
+        Robolectric.setupContentProvider(DescriptiveAttributesScreensTest.SelectorProvider.class,
+                MobileServiceSelectorProviderContract.AUTHORITY);
+        TaltelinContext context = ((TaltelinContextProvider) application).getTaltelinContext();
+        ((ConfigurationClient) context.getComponent(ConfigurationComponent.class)).onCreate(context);
         RecipesMainActivity main = Robolectric.buildActivity(RecipesMainActivity.class,
                 new Intent(application, RecipesMainActivity.class)).setup().get();
         new RecipesNavigatorManagerImpl(((TaltelinContextProvider) application).getTaltelinContext())
@@ -91,13 +101,11 @@ public class RecipesScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         View browse = null;
-        for (int i = 0; browse == null && i < ingredients.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = ingredients.getAdapter().createViewHolder(ingredients, ingredients.getAdapter().getItemViewType(i));
-            ingredients.getAdapter().bindViewHolder(row, i);
-            browse = row.itemView.findViewById(com.taltelin.mobile.R.id.product_browse_alternatives_button);
-            browse = browse.getVisibility() == View.VISIBLE ? browse : null;
+        for (int i = 0; browse == null && i < ingredients.getChildCount(); i++) {
+            browse = ingredients.getChildAt(i).findViewById(com.taltelin.mobile.R.id.product_browse_alternatives_button);
+            browse = browse != null && browse.isShown() ? browse : null;
         }
-        assertNotNull("an ingredient with alternatives among " + ingredients.getAdapter().getItemCount(), browse);
+        assertNotNull("an ingredient with alternatives among " + ingredients.getChildCount(), browse);
         browse.performClick();
         Intent alternativesIntent = shadowOf(shop).getNextStartedActivity();
         assertNotNull("declared in the manifest", application.getPackageManager().resolveActivity(alternativesIntent, 0));
