@@ -1363,6 +1363,8 @@ final class Endpoints {
         out.addProperty("vanityName", text(store, "VanityName"));
         out.addProperty("localName", text(store, "LocalName"));
         out.addProperty("storeType", text(store, "StoreType"));
+        out.addProperty("phoneNumber", text(store, "PhoneNumber"));
+        out.add("hours", hours(store.getAsJsonArray("Hours")));
         JsonObject address = store.getAsJsonObject("Address");
         JsonObject outAddress = new JsonObject();
         outAddress.addProperty("streetAddress", text(address, "AddressLine1"));
@@ -1404,6 +1406,18 @@ final class Endpoints {
         departments.add(clickList);
         out.add("departments", departments);
         return out;
+    }
+
+    /** Hours of the data, each {"Day", "OpenHours"}, as the app's Hours ({"dayRange", "openHours"}). */
+    private static JsonArray hours(JsonArray days) {
+        JsonArray hours = new JsonArray();
+        for (JsonElement day : days) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("dayRange", text(day.getAsJsonObject(), "Day"));
+            entry.addProperty("openHours", text(day.getAsJsonObject(), "OpenHours"));
+            hours.add(entry);
+        }
+        return hours;
     }
 
     /** Whether a StoreContract has every department of a comma-separated list of codes. */
@@ -1449,7 +1463,8 @@ final class Endpoints {
 
     /**
      * POST /mobileprofile/api/v1/preferred-store/{banner} with the store: 204 when the banner has a
-     * store of that division and number, else 404.
+     * store of that division and number, kept as the banner's preferred store of the request's
+     * user (an anonymous request keeps it for no one), else 404.
      */
     Response setPreferredStore(Request request) {
         JsonObject body = parse(request.body);
@@ -1462,6 +1477,18 @@ final class Endpoints {
             JsonObject store = element.getAsJsonObject();
             if (text(store, "banner").equalsIgnoreCase(request.path("banner"))
                     && text(store, "DivisionNumber").equals(division) && text(store, "StoreNumber").equals(storeNumber)) {
+                JsonObject profile = profileOf(request);
+                if (profile != null) {
+                    JsonObject choice = new JsonObject();
+                    choice.addProperty("division", division);
+                    choice.addProperty("store", storeNumber);
+                    synchronized (profile) {
+                        if (!profile.has("preferredStores")) {
+                            profile.add("preferredStores", new JsonObject());
+                        }
+                        profile.getAsJsonObject("preferredStores").add(request.path("banner"), choice);
+                    }
+                }
                 return new Response(204, null);
             }
         }
@@ -2279,6 +2306,9 @@ final class Endpoints {
                 out.addProperty("facilityName", text(store, "LocalName"));
                 out.addProperty("vanityName", text(store, "VanityName"));
                 out.add("location", location);
+                out.addProperty("phoneNumber", text(store, "PhoneNumber"));
+                out.add("hours", hours(store.getAsJsonArray("Hours")));
+                out.add("departments", storeContract(store, 0, 0).get("departments"));
                 return out;
             }
         }

@@ -67,11 +67,11 @@ public class UserStoreManagerComponent extends StoreManagerComponent {
 
     /**
      * Asks the store locator for the preferred store again and saves the answer, so that its hours,
-     * services and open state are current. Without a preferred store, or on an error, the saved
-     * store stays.
+     * services and open state are current. Without a preferred store (the active modality's store
+     * only stands for one), or on an error, the saved store stays.
      */
     void refreshPreferredStore() {
-        final TaltelinStore preferredStore = getPreferredStore();
+        final TaltelinStore preferredStore = readStore(PREF_PREFERRED_STORE);
         if (preferredStore == null || preferredStore.getStoreNumber() == null
                 || preferredStore.getDivisionNumber() == null) {
             return;

@@ -7,8 +7,17 @@ import com.taltelin.mobile.checkout.domain.FulfillmentType;
 import com.taltelin.mobile.context.TaltelinComponent;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinPreferencesManager;
+import com.taltelin.mobile.modality.domain.Modality;
+import com.taltelin.mobile.modality.domain.StoreDetails;
+import com.taltelin.mobile.modality.utils.ModalityConverter;
+import com.taltelin.mobile.modality.utils.ModalityPrefsParser;
+import com.taltelin.mobile.store.model.Address;
+import com.taltelin.mobile.store.model.Department;
+import com.taltelin.mobile.store.model.Hours;
+import com.taltelin.mobile.store.model.Location;
 import com.taltelin.mobile.store.model.ShoppingContext;
 import com.taltelin.mobile.store.model.ShoppingLocationDetails;
+import com.taltelin.mobile.store.model.StoreType;
 import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.store.utils.ShoppingContextUtils;
 import com.taltelin.mobile.util.json.JsonHelper;
@@ -23,7 +32,8 @@ import javax.inject.Inject;
  * Keeps the user's stores on this device: the preferred store, the preferred pickup store, the
  * nearest home delivery store, the nearest store found in-store, and the shopping contexts (which
  * store, and how, the user shops: pickup, delivery or ship to home). The current shopping context
- * is the most recently changed one; without any, the preferred store gives a pickup context.
+ * is the most recently changed one; without any, the preferred store gives a pickup context. Until
+ * the user has a preferred store, the store of the active modality stands for it.
  */
 public class StoreManagerComponent implements TaltelinComponent {
 
@@ -38,7 +48,7 @@ public class StoreManagerComponent implements TaltelinComponent {
         void onFailure();
     }
 
-    static final String PREF_PREFERRED_STORE = "STORE_MANAGER_PREFERRED_STORE";
+    protected static final String PREF_PREFERRED_STORE = "STORE_MANAGER_PREFERRED_STORE";
     static final String PREF_PREFERRED_CLICK_LIST_STORE = "STORE_MANAGER_PREFERRED_CLICK_LIST_STORE";
     static final String PREF_NEAREST_HOMESHOP_STORE = "STORE_MANAGER_NEAREST_HOMESHOP_STORE";
     static final String PREF_NEAREST_IN_STORE = "STORE_MANAGER_NEAREST_IN_STORE";
@@ -68,7 +78,7 @@ public class StoreManagerComponent implements TaltelinComponent {
         return taltelinContext.getPreferencesManager();
     }
 
-    private TaltelinStore readStore(String key) {
+    protected TaltelinStore readStore(String key) {
         return TaltelinStore.readFromString(preferences().getString(key, null));
     }
 
@@ -82,9 +92,35 @@ public class StoreManagerComponent implements TaltelinComponent {
 
     // ---- stores ---------------------------------------------------------------------------------
 
+    /**
+     * The store the user chose (or the profile gives); until there is one, the store of the
+     * active modality, the one home's modality card shows; null without either.
+     */
     @Nullable
     public TaltelinStore getPreferredStore() {
-        return readStore(PREF_PREFERRED_STORE);
+        TaltelinStore store = readStore(PREF_PREFERRED_STORE);
+        return store != null ? store : getActiveModalityStore();
+    }
+
+    /**
+     * The store of the active modality of the stored modality preferences, as far as they tell
+     * it; null without one.
+     */
+    @Nullable
+    private TaltelinStore getActiveModalityStore() {
+        Modality modality = new ModalityPrefsParser(preferences(), new ModalityConverter()).retrieveActiveModality();
+        StoreDetails details = modality != null ? modality.getStoreDetails() : null;
+        if (details == null) {
+            return null;
+        }
+        com.taltelin.mobile.modality.domain.Address address = details.getAddress();
+        return new TaltelinStore(details.getBanner(), details.getDivisionNumber(), details.getStoreNumber(),
+                new Location(details.getLocation().getLat(), details.getLocation().getLng()), modality.getDistance(),
+                details.getBrand(), details.getVanityName(), true, "", "",
+                new Address(address.getFirstAddressLine(), null, address.getCounty(), address.getCityTown(),
+                        address.getStateProvince(), address.getPostalCode(), address.getCountryCode(), null, null),
+                Collections.<Hours>emptyList(), Collections.<Hours>emptyList(), Collections.<String>emptySet(),
+                Collections.<Department>emptyList(), StoreType.BANNER_STORE, false, "", "", "", "", "", false);
     }
 
     public void setPreferredStore(TaltelinStore store) {

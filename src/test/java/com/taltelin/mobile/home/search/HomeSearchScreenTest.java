@@ -1,9 +1,11 @@
 package com.taltelin.mobile.home.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
+import com.dranotia.mobile.StartApp;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.store.StoreManagerComponent;
@@ -37,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Home's search screen, opened by the intent home's toolbar search builds: a submitted search
- * shows the stand-in's matching products.
+ * shows the stand-in's matching products. From a fresh start a guest searches at the store of the
+ * modality that home's card shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchScreenTest {
@@ -132,5 +136,32 @@ public class HomeSearchScreenTest {
 
         assertTrue(shown, shown.contains("Whole Milk") && shown.contains("Organic Whole Milk"));
         assertFalse(shown, shown.contains("Reduced Fat") || shown.contains("No suggestions found"));
+    }
+
+    @Test
+    public void aGuestsFirstSearchFromHomeShowsTheProductsOfTheCardsStore() throws Exception {
+        Activity home = StartApp.startFromLauncher();
+        String card = "";
+        for (long end = System.currentTimeMillis() + 10_000;
+                !card.contains("Dranotia Downtown") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            card = String.join("|", texts(home.findViewById(R.id.home_content)));
+        }
+        home.findViewById(R.id.home_search_hint).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeSearchComponentActivity.class.getName(), opened.getComponent().getClassName());
+
+        HomeSearchComponentActivity screen = search(HomeSearchComponentActivity.class, opened, "milk");
+        String shown = String.join("|", texts(screen.findViewById(R.id.search_results_view)));
+        assertTrue(shown, shown.contains("Whole Milk") && shown.contains("2% Reduced Fat Milk"));
+
+        screen.searchView.getSearchBar().setQuery("qwertyuiop", true);
+        for (long end = System.currentTimeMillis() + 15_000;
+                !shown.contains("No results found") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices();
+            shown = String.join("|", texts(screen.findViewById(R.id.search_results_view)));
+        }
+        assertTrue(shown, shown.contains("No results found for \"qwertyuiop\""));
     }
 }
