@@ -1456,7 +1456,8 @@ final class Endpoints {
 
     /**
      * POST /mobileprofile/api/v1/preferred-store/{banner} with the store: 204 when the banner has a
-     * store of that division and number, else 404.
+     * store of that division and number, kept as the banner's preferred store of the request's
+     * user (an anonymous request keeps it for no one), else 404.
      */
     Response setPreferredStore(Request request) {
         JsonObject body = parse(request.body);
@@ -1469,6 +1470,18 @@ final class Endpoints {
             JsonObject store = element.getAsJsonObject();
             if (text(store, "banner").equalsIgnoreCase(request.path("banner"))
                     && text(store, "DivisionNumber").equals(division) && text(store, "StoreNumber").equals(storeNumber)) {
+                JsonObject profile = profileOf(request);
+                if (profile != null) {
+                    JsonObject choice = new JsonObject();
+                    choice.addProperty("division", division);
+                    choice.addProperty("store", storeNumber);
+                    synchronized (profile) {
+                        if (!profile.has("preferredStores")) {
+                            profile.add("preferredStores", new JsonObject());
+                        }
+                        profile.getAsJsonObject("preferredStores").add(request.path("banner"), choice);
+                    }
+                }
                 return new Response(204, null);
             }
         }
@@ -2286,6 +2299,9 @@ final class Endpoints {
                 out.addProperty("facilityName", text(store, "LocalName"));
                 out.addProperty("vanityName", text(store, "VanityName"));
                 out.add("location", location);
+                out.addProperty("phoneNumber", text(store, "PhoneNumber"));
+                out.add("hours", hours(store.getAsJsonArray("Hours")));
+                out.add("departments", storeContract(store, 0, 0).get("departments"));
                 return out;
             }
         }
