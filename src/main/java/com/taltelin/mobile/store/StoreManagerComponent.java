@@ -128,7 +128,7 @@ public class StoreManagerComponent implements TaltelinComponent {
     }
 
     public boolean userHasPreferredStore() {
-        return getPreferredStore() != null;
+        return readStore(PREF_PREFERRED_STORE) != null;
     }
 
     public void clearPreferredStores() {
