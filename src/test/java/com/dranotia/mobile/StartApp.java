@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,10 +36,12 @@ import java.util.List;
  * services beside it, it starts the launcher activity of the manifest as Android would, follows the
  * activities the app starts until it rests, prints what each screen shows and writes a screenshot
  * of it to target/screens. With -Dstart.activity=NAME it then opens that activity of the manifest
- * from the last screen, as the app's own intent would.
+ * from the last screen, as the app's own intent would. Its WebView restores no saved state on a
+ * fresh start, as a device's does (the tests' shadow).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = com.taltelin.fragments.common.menu.DrawerScreensTest.FreshWebViewShadow.class)
 public class StartApp {
 
     private static final long WAIT_MILLIS = 15_000;
@@ -63,7 +66,7 @@ public class StartApp {
         if (name != null && !name.isEmpty()) {
             Intent intent = new Intent(screen, Class.forName(qualified(name)));
             screen.startActivity(intent);
-            show(follow(screen));
+            follow(screen);
         }
     }
 

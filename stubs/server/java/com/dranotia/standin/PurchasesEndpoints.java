@@ -58,7 +58,7 @@ final class PurchasesEndpoints {
      * ({"channel", "firstName", "lastName", "customerEmailAddress", "reasonCode", "comment",
      * "phone", "loyaltyCardIdentifier", "store", "deviceInfo"}): keeps it and answers its number
      * ({"commentId": "<banner>-<n>", "reasonCode": ..}); 400 without a name, a reason, a way to
-     * answer (an e-mail address or a phone number) or a comment of at least 5 non-blank characters.
+     * answer (an e-mail address or a phone number) or a comment, as the app's form requires them.
      */
     Response customerComment(Request request) {
         JsonObject body;
@@ -75,9 +75,8 @@ final class PurchasesEndpoints {
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") && blank(body, "phone")) {
             return Endpoints.error(400, "A comment needs an e-mail address or a phone number to answer.");
         }
-        String comment = blank(body, "comment") ? "" : body.get("comment").getAsString();
-        if (comment.replaceAll("\\s", "").length() < 5) {
-            return Endpoints.error(400, "A comment needs at least 5 characters.");
+        if (blank(body, "comment")) {
+            return Endpoints.error(400, "A comment needs its text.");
         }
         String banner = request.path("banner");
         List<JsonObject> kept = comments.computeIfAbsent(banner,

@@ -94,7 +94,7 @@ public class UserPreferences {
 		CouponPreferences.setShouldFilterByAll( context, true );
 		CouponPreferences.setSortPreference( context, 0 );
 		CouponPreferences.setPreferenceCouponFilterCategories( context, "" );
-		CouponPreferences.saveClickListFilterToggle( context, true );
+		CouponPreferences.saveClickListFilterToggle( context, false );
 		context.getComponent(StoreManagerComponent.class).clearPreferredStores();
 		context.getComponent(StoreManagerComponent.class).clearNearestHomeshopStore();
 		context.getComponent(StoreManagerComponent.class).clearPreferredClickListStore();

@@ -135,7 +135,7 @@ class CouponRulesTest {
 
         assertTrue(updates.last() is Content)
         assertTrue(cachedCoupon("C100").isAddedToCard)
-        assertEquals(listOf("C100"), repo().readCoupons(emptyList(), 0, "", true, true).map { it.id })
+        assertEquals(listOf("C100"), repo().readCoupons(emptyList(), 0, "", false, true).map { it.id })
         // the card is the session's: a fresh list marks it clipped there alone
         assertTrue(adapter.getCoupons(taltelinContext).coupons.first { it.id == "C100" }.isAddedToCard)
         assertEquals(false, adapter("bob").getCoupons(taltelinContext).coupons.first { it.id == "C100" }.isAddedToCard)
@@ -169,18 +169,18 @@ class CouponRulesTest {
             repo.readCoupons(filters, sort, query, clicklist, false).map { it.id }
 
         // expired and division-only coupons are not listed; relevance first
-        assertEquals(listOf("C100", "C101", "C102"), ids(emptyList(), 0, "", true))
-        // pickup-only coupons are hidden without the clicklist toggle
-        assertEquals(listOf("C100", "C101"), ids(emptyList(), 0, "", false))
+        assertEquals(listOf("C100", "C101", "C102"), ids(emptyList(), 0, "", false))
+        // the clicklist toggle keeps the pickup-only coupons alone
+        assertEquals(listOf("C102"), ids(emptyList(), 0, "", true))
         // one choice in each group must match: dairy, and dairy and pickup
-        assertEquals(listOf("C100", "C102"), ids(listOf(listOf("dairy")), 0, "", true))
-        assertEquals(listOf("C102"), ids(listOf(listOf("dairy", "breakfast"), listOf("pickup")), 0, "", true))
+        assertEquals(listOf("C100", "C102"), ids(listOf(listOf("dairy")), 0, "", false))
+        assertEquals(listOf("C102"), ids(listOf(listOf("dairy", "breakfast"), listOf("pickup")), 0, "", false))
         // by value, by expiration date; an unknown sort is relevance
-        assertEquals(listOf("C102", "C100", "C101"), ids(emptyList(), 2, "", true))
-        assertEquals(listOf("C101", "C102", "C100"), ids(emptyList(), 1, "", true))
-        assertEquals(listOf("C100", "C101", "C102"), ids(emptyList(), 9, "", true))
+        assertEquals(listOf("C102", "C100", "C101"), ids(emptyList(), 2, "", false))
+        assertEquals(listOf("C101", "C102", "C100"), ids(emptyList(), 1, "", false))
+        assertEquals(listOf("C100", "C101", "C102"), ids(emptyList(), 9, "", false))
         // search matches title, description, brand or category
-        assertEquals(listOf("C101"), ids(emptyList(), 0, " oats ", true))
-        assertEquals(listOf("C102"), ids(emptyList(), 0, "frozen", true))
+        assertEquals(listOf("C101"), ids(emptyList(), 0, " oats ", false))
+        assertEquals(listOf("C102"), ids(emptyList(), 0, "frozen", false))
     }
 }

@@ -15,6 +15,7 @@ import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.cart.service.GetCartIntentService;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.digitalcoupons.utils.CouponPreferences;
 import com.taltelin.mobile.domain.UserPreferences;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.credentials.BasicAuthCredentials;
@@ -66,6 +67,7 @@ public class ApplicationActionServiceTest {
         assertTrue(startedServices().contains(GetCartIntentService.class.getName()));
 
         UserPreferences.signout(taltelinContext);
+        assertFalse("the coupon filter is not left on", CouponPreferences.isClickListFilterToggleEnabled(taltelinContext));
         Intent signOut = shadowOf(app).getNextStartedService();
         handle(signOut);
         assertFalse(users.isAuthenticated());

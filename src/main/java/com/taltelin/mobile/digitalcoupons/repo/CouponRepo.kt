@@ -3,8 +3,8 @@
  * are narrowed by. A list is live: it is read again whenever the coupon tables change.
  *
  * The rules of a list: each inner list of selectedFilters holds the chosen sub-groups of one
- * filter group, and a coupon must be under one of them in every group that has a choice; without
- * the clicklist toggle, coupons under a clicklist-only sub-group are left out; a search keeps the
+ * filter group, and a coupon must be under one of them in every group that has a choice; with
+ * the clicklist toggle, only coupons under a clicklist-only sub-group are kept; a search keeps the
  * coupons whose title, description, brand or categories hold the query; the sort option indexes
  * Coupon.COUPON_SORT_ORDER_BY (the first when out of range).
  */
@@ -97,16 +97,14 @@ class CouponRepo @Inject constructor(
             selection.append(" AND ${CouponSQLSchema.COLUMN_COUPON_ID} IN (${placeholders(couponIds.size)})")
             arguments.addAll(couponIds)
         }
-        if (!clicklistToggle) {
+        if (clicklistToggle) {
             val clicklistOnly = couponDatabase.filterGroupDao().getAll().flatMap { group ->
                 couponDatabase.filterSubGroupDao().getForFilterGroup(group.id)
                     .filter { it.clicklistOnly }.map { it.id }
             }
-            if (clicklistOnly.isNotEmpty()) {
-                val couponIds = couponDatabase.couponSubGroupMapperDao().getCouponIds(clicklistOnly)
-                selection.append(" AND ${CouponSQLSchema.COLUMN_COUPON_ID} NOT IN (${placeholders(couponIds.size)})")
-                arguments.addAll(couponIds)
-            }
+            val couponIds = couponDatabase.couponSubGroupMapperDao().getCouponIds(clicklistOnly)
+            selection.append(" AND ${CouponSQLSchema.COLUMN_COUPON_ID} IN (${placeholders(couponIds.size)})")
+            arguments.addAll(couponIds)
         }
         if (searchQuery.isNotBlank()) {
             val columns = listOf(

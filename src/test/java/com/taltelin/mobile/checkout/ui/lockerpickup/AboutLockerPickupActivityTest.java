@@ -1,6 +1,7 @@
 package com.taltelin.mobile.checkout.ui.lockerpickup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +55,10 @@ public class AboutLockerPickupActivityTest {
         AboutLockerPickupActivity activity = controller.get();
 
         assertTrue(activity.getSupportActionBar().isShowing());
-        assertTrue(texts(activity.findViewById(android.R.id.content))
-                .contains(activity.getString(com.dranotia.mobile.R.string.about_locker_pickup_info)));
+        String shown = texts(activity.findViewById(android.R.id.content));
+        assertTrue(shown.contains(activity.getString(com.dranotia.mobile.R.string.about_locker_pickup_info)));
+        // nothing bannerizes this page's texts: they name the banner themselves
+        assertFalse(shown, shown.contains("#{"));
 
         MenuItem up = new RoboMenuItem(android.R.id.home);
         assertTrue(activity.onOptionsItemSelected(up));
