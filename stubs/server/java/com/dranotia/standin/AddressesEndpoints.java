@@ -3,16 +3,23 @@ package com.dranotia.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The addresses part's endpoints: geocoding a typed address (the maps geocoding service's
- * answer form), by the places of the stores data.
+ * answer form), by the places of the stores data; the fulfillment service's address validation
+ * and delivery details.
  */
 final class AddressesEndpoints {
 
@@ -100,6 +107,117 @@ final class AddressesEndpoints {
         results.add(result);
         body.addProperty("status", "OK");
         return Endpoints.ok(body);
+    }
+
+    /**
+     * POST /mobilefulfillment/api/v1/address/validate with an AddressValidationRequest (streetAddress,
+     * city, state, postalCode): the address corrected and validated as the address book's
+     * validation does it, answered flat (AddressValidationResponse) with the latitude and longitude
+     * of the data's place of its postal code, else of its city; an address at none of the places
+     * is not validated.
+     */
+    static BackendStandIn.Response validateForFulfillment(Endpoints endpoints, BackendStandIn.Request request) {
+        JsonObject body = parse(request.body);
+        if (body == null) {
+            return Endpoints.error(400, "An address is needed");
+        }
+        JsonObject contract = new JsonObject();
+        JsonArray lines = new JsonArray();
+        lines.add(text(body, "streetAddress"));
+        contract.add("addressLines", lines);
+        contract.addProperty("cityTown", text(body, "city"));
+        contract.addProperty("stateProvince", text(body, "state"));
+        contract.addProperty("postalCode", text(body, "postalCode"));
+        JsonObject checked = parse(endpoints.validateAddress(new BackendStandIn.Request("POST", request.path,
+                Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), contract.toString())).json)
+                .getAsJsonObject("data");
+        JsonObject address = checked.getAsJsonObject("address");
+        JsonObject place = findPlace(text(address, "postalCode"), "");
+        if (place == null) {
+            place = findPlace("", text(address, "cityTown"));
+        }
+        JsonArray corrected = address.getAsJsonArray("addressLines");
+        JsonObject out = new JsonObject();
+        out.addProperty("streetAddress", corrected.size() > 0 ? corrected.get(0).getAsString() : "");
+        out.addProperty("city", text(address, "cityTown"));
+        out.addProperty("state", text(address, "stateProvince"));
+        out.addProperty("postalCode", text(address, "postalCode"));
+        out.addProperty("validated", checked.get("validated").getAsBoolean() && place != null);
+        out.add("corrected", checked.get("corrected"));
+        if (place != null) {
+            out.add("latitude", place.get("latitude"));
+            out.add("longitude", place.get("longitude"));
+        }
+        return Endpoints.ok(out);
+    }
+
+    /**
+     * POST /mobilefulfillment/api/v1/delivery-details with a DeliveryDetailsRequest (banner,
+     * zipCode, ...): eligible when a store of the banner is within the stores' radius of the data's
+     * place of that ZIP code, with the nearest such store (DeliveryStore) and its home delivery
+     * slots of the next three days, as the time slots give them for the session.
+     */
+    static BackendStandIn.Response deliveryDetails(Endpoints endpoints, BackendStandIn.Request request) {
+        JsonObject body = parse(request.body);
+        String zip = body == null ? "" : text(body, "zipCode");
+        String banner = body == null ? "" : text(body, "banner");
+        JsonObject place = zip.isEmpty() ? null : findPlace(zip, "");
+        JsonObject nearest = null;
+        double best = Endpoints.STORE_RADIUS_MILES;
+        for (JsonElement element : place == null ? new JsonArray() : data().stores.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            double miles = Endpoints.distanceMiles(place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble(),
+                    store.get("Latitude").getAsDouble(), store.get("Longitude").getAsDouble());
+            if ((banner.isEmpty() || banner.equalsIgnoreCase(text(store, "banner"))) && miles <= best) {
+                best = miles;
+                nearest = store;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("isEligible", nearest != null);
+        out.addProperty("reservationRequired", false);
+        if (nearest != null) {
+            JsonObject address = nearest.getAsJsonObject("Address");
+            JsonObject store = new JsonObject();
+            store.addProperty("banner", text(nearest, "banner"));
+            store.addProperty("storeNumber", text(nearest, "StoreNumber"));
+            store.addProperty("divisionNumber", text(nearest, "DivisionNumber"));
+            store.addProperty("loyaltyDivisionNumber", text(nearest, "DivisionNumber"));
+            store.addProperty("addressLine1", text(address, "AddressLine1"));
+            store.addProperty("city", text(address, "City"));
+            store.addProperty("state", text(address, "State"));
+            store.addProperty("zipCode", text(address, "ZipCode"));
+            store.addProperty("phoneNumber", text(nearest, "PhoneNumber"));
+            store.add("latitude", nearest.get("Latitude"));
+            store.add("longitude", nearest.get("Longitude"));
+            store.addProperty("searchOriginDistance", Math.round(best * 10) / 10.0);
+            out.addProperty("deliveryProvider", "HomeDelivery");
+            out.add("store", store);
+            Map<String, String> path = new HashMap<>();
+            path.put("banner", text(nearest, "banner"));
+            path.put("division", text(nearest, "DivisionNumber"));
+            path.put("store", text(nearest, "StoreNumber"));
+            Map<String, List<String>> query = new HashMap<>();
+            query.put("filter.days", Collections.singletonList("3"));
+            query.put("filter.reservationFulfillmentType", Collections.singletonList("HomeDelivery"));
+            out.add("days", parse(endpoints.timeSlots(new BackendStandIn.Request("GET", request.path, path, query,
+                    request.headers, null)).json).get("days"));
+        }
+        return Endpoints.ok(out);
+    }
+
+    private static JsonObject parse(String json) {
+        try {
+            JsonElement element = JsonParser.parseString(json == null ? "" : json);
+            return element.isJsonObject() ? element.getAsJsonObject() : null;
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static JsonObject findPlace(String zip, String city) {

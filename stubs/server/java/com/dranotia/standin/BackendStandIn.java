@@ -188,6 +188,8 @@ public final class BackendStandIn {
         route("PUT", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::updateAddress);
         route("DELETE", "/mobileprofile/api/v1/profile/{emailAddress}/addresses/{addressId}", e::deleteAddress);
         route("POST", "/mobileatlas/v1/address/validate", e::validateAddress);
+        route("POST", "/mobilefulfillment/api/v1/address/validate", r -> AddressesEndpoints.validateForFulfillment(e, r));
+        route("POST", "/mobilefulfillment/api/v1/delivery-details", r -> AddressesEndpoints.deliveryDetails(e, r));
         route("GET", "/maps/api/geocode/json", AddressesEndpoints::geocode);
         // The usage analytics actions (the clickstream sync).
         route("GET", "/mobileorderhistory/api/v1/pending", e::pendingOrders);

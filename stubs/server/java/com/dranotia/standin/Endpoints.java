@@ -37,7 +37,7 @@ final class Endpoints {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final int TOKEN_SECONDS = 1800;
     private static final double EARTH_RADIUS_MILES = 3958.8;
-    private static final double STORE_RADIUS_MILES = 50;
+    static final double STORE_RADIUS_MILES = 50;
 
     private final StandInData data;
     /** The carts, one per session (the request's Authorization header). */
@@ -1889,10 +1889,11 @@ final class Endpoints {
     }
 
     /**
-     * POST /mobilerewards/api/v1/alternate-id/{banner} with UpdateAlternateIdsBody: replaces each
-     * current alternate id of the request's profile by its new one, and answers each update with its
-     * status (SUCCESS, or FAILURE when another profile holds the new id or the profile lacks the
-     * current one); 401 without a user.
+     * POST /mobilerewards/api/v1/alternate-id/{banner} with UpdateAlternateIdsBody: each update of the
+     * request's profile adds its new alternate id (no current one), removes its current one (no new
+     * one) or replaces the current by the new one, and is answered with its status (SUCCESS, or
+     * FAILURE when another profile or this one holds the new id or the profile lacks the current
+     * one); 401 without a user.
      */
     Response updateAlternateIds(Request request) {
         JsonObject profile = profileOf(request);
@@ -1916,14 +1917,20 @@ final class Endpoints {
                 }
                 boolean taken = false;
                 for (JsonObject other : profiles.values()) {
-                    if (other != profile && other.has("alternateIds")) {
+                    if (other.has("alternateIds")) {
                         for (JsonElement id : other.getAsJsonArray("alternateIds")) {
                             taken |= wanted.equals(text(id.getAsJsonObject(), "alternateId"));
                         }
                     }
                 }
-                boolean done = held != null && !taken && !wanted.isEmpty();
-                if (done) {
+                boolean done = (current.isEmpty() || held != null) && !taken && !(current + wanted).isEmpty();
+                if (done && current.isEmpty()) {
+                    JsonObject added = new JsonObject();
+                    added.addProperty("alternateId", wanted);
+                    ids.add(added);
+                } else if (done && wanted.isEmpty()) {
+                    ids.remove(held);
+                } else if (done) {
                     held.addProperty("alternateId", wanted);
                 }
                 JsonObject out = new JsonObject();
@@ -2866,7 +2873,7 @@ final class Endpoints {
         return null;
     }
 
-    private static double distanceMiles(double lat1, double lon1, double lat2, double lon2) {
+    static double distanceMiles(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLon = Math.toRadians(lon2 - lon1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))

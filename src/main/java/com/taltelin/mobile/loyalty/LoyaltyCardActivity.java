@@ -33,8 +33,7 @@ public class LoyaltyCardActivity extends AbstractMenuFragmentActivity {
 	 */
 	@NonNull
 	public static Intent buildIntent(@NonNull Context context) {
-		// Carries no barcode extras, so the fragment's card number and barcode come from nothing
-		// in this intent.
+		// Carries no barcode extras: the screen shows the linked card's number and barcode.
 		return new Intent(context, LoyaltyCardActivity.class);
 	}
 
@@ -79,6 +78,11 @@ public class LoyaltyCardActivity extends AbstractMenuFragmentActivity {
 			// Users without a linked shopper card are sent to link one instead of seeing a
 			// barcode.
 			if (CustomerProfileUtil.isAuthenticatedWithShopperCard(getTaltelinContext())) {
+				// Opened without the barcode extras (as the card link returns here): the linked card's.
+				if (!getIntent().hasExtra("ENCODE_DATA")) {
+					getIntent().putExtras(buildIntent(this,
+							CustomerProfileUtil.getCustomerProfile(getTaltelinContext()).getLoyaltyCardNumber()));
+				}
 				loadBarcodeFragment(getIntent());
 			} else {
 				startLoyaltyLinkOptionsActivity();

@@ -349,6 +349,21 @@ public class MyAccountFormsTest {
     }
 
     @Test
+    public void anAddedAlternateIdIsListed() {
+        signIn("shopper@example.com", "secret12");
+        Activity screen = open(R.id.alt_id_field);
+        shadowOf(screen.<View>findViewById(R.id.loyalty_add_alt_id_button)).checkedPerformClick();
+        idle();
+        type(screen, R.id.add_new_alt_id_edittext, "7205550199");
+        shadowOf(screen.<View>findViewById(R.id.add_new_alt_id_button)).checkedPerformClick();
+        idle();
+        runServices();
+
+        List<String> texts = HomeSearchScreenTestAccess.texts(screen.findViewById(R.id.altId_recycle_view));
+        assertTrue(texts.toString(), texts.contains("3035550143") && texts.contains("7205550199"));
+    }
+
+    @Test
     public void myStoreShowsThePreferredStore() {
         signIn("shopper@example.com", "secret12");
         context.getComponent(StoreManagerComponent.class).setPreferredStore(HomeSearchScreenTestAccess.downtown());

@@ -75,10 +75,16 @@ public class SearchHistoryPresenterImpl
 
 	@Override
 	public List<OptionItem> getOptionItems() {
-		// The list is always returned empty, so the option rows built in this class never reach
-		// the adapter.
 		List<OptionItem> options = new ArrayList<>();
-
+		if (isScanOptionEnabled()) {
+			options.add(SCAN_OPTION);
+		}
+		if (isListEnabled()) {
+			options.add(FAVORITES_OPTION_LIST);
+		}
+		if (isCartEnabled()) {
+			options.add(FAVORITES_OPTION_CART);
+		}
 		return options;
 	}
 
