@@ -16,8 +16,14 @@ import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.google.gson.Gson;
+import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.oauth.service.OAuthIntentService;
+import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
+import com.taltelin.mobile.store.StoreManagerComponent;
+import com.taltelin.mobile.store.model.Address;
 import com.taltelin.mobile.store.model.ShoppingContext;
 import com.taltelin.mobile.store.model.Store;
+import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.weeklyads.service.WeeklyAdItemsIntentService;
 import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemDetailActivity;
 import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemsTabActivity;
@@ -61,11 +67,8 @@ public class WeeklyAdScreensTest {
     @Test
     public void aStoresCircularOpensItsItems() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        Store store = new Gson().fromJson("{\"bannerKey\": \"dranotia\", \"divisionNumber\": \"620\", \"storeNumber\": \"00001\", \"vanityName\": \"Dranotia Downtown\","
-                + " \"address\": {\"streetAddress\": \"100 Main St\", \"city\": \"Cincinnati\", \"state\": \"OH\", \"postalCode\": \"45202\"}}", Store.class);
-        ShoppingContext shoppingContext = new ShoppingContext(new Date(), "620", "00001", null, store);
         CircularsActivity circulars = Robolectric.buildActivity(CircularsActivity.class,
-                CircularsActivity.buildCircularsForStoreIntent(application, shoppingContext)).setup().get();
+                CircularsActivity.buildCircularsForStoreIntent(application, downtown())).setup().get();
         // The circular's title shows over the bottom bar's "Weekly Ad".
         List<String> shown = textsOnceShown(circulars,
                 texts -> texts.stream().filter("Weekly Ad"::equals).count() > 1, application);
@@ -96,6 +99,47 @@ public class WeeklyAdScreensTest {
         WeeklyCollectionActivity collection = Robolectric.buildActivity(WeeklyCollectionActivity.class, intent).setup().get();
         List<String> texts = textsOnceShown(collection, shownTexts -> shownTexts.contains("My Weekly Items"), application);
         assertTrue(texts.toString(), texts.contains("My Weekly Items"));
+    }
+
+    @Test
+    public void anItemAddedToTheListCountsAtItsAdPriceInTheListsEstimate() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Robolectric.buildIntentService(OAuthIntentService.class,
+                OAuthIntentService.buildGetTokenIntent(application, "lena@example.com", "apples7")).create().handleIntent();
+        TaltelinStore downtown = new TaltelinStore("dranotia", "620", "00001", null, 0, "Downtown",
+                "Dranotia Downtown", true, null, null, new Address("1701 Wewatta St", null, null, "Denver", "CO",
+                "80202", "US", null, null), null, null, null, null, null, false, null, null, null, null, null, false);
+        StoreManagerComponent stores = ((TaltelinContextProvider) application).getTaltelinContext()
+                .getComponent(StoreManagerComponent.class);
+        stores.setPreferredStore(downtown);
+        stores.setShoppingAtStore(downtown);
+        CircularsActivity circulars = Robolectric.buildActivity(CircularsActivity.class,
+                CircularsActivity.buildCircularsForStoreIntent(application, downtown())).setup().get();
+        textsOnceShown(circulars, texts -> texts.contains("Holiday Baking"), application);
+        circulars.onCircularSelected("1002", 1, 0);
+        WeeklyAdItemsTabActivity items = Robolectric.buildActivity(WeeklyAdItemsTabActivity.class,
+                nextStarted(circulars, WeeklyAdItemsTabActivity.class)).setup().get();
+        textsOnceShown(items, texts -> texts.contains("Butter Quarters"), application);
+
+        // The butter, $3.49 in the ad, is added from its row.
+        ArrayList<View> titles = new ArrayList<>();
+        items.getWindow().getDecorView().findViewsWithText(titles, "Butter Quarters", View.FIND_VIEWS_WITH_TEXT);
+        View row = titles.get(0);
+        while (row.findViewById(com.dranotia.mobile.R.id.weekly_ad_item_action_container) == null) {
+            row = (View) row.getParent();
+        }
+        shadowOf(row.<View>findViewById(com.dranotia.mobile.R.id.weekly_ad_item_action_container)).checkedPerformClick();
+        ShoppingListActivity list = Robolectric.buildActivity(ShoppingListActivity.class,
+                new Intent(application, ShoppingListActivity.class)).setup().get();
+        List<String> texts = textsOnceShown(list, shown -> shown.contains("1 item, estimated $3.49"), application);
+        assertTrue(texts.toString(), texts.contains("1 item, estimated $3.49"));
+    }
+
+    /** The stand-in's first store, as the circulars screen gets it. */
+    private static ShoppingContext downtown() {
+        Store store = new Gson().fromJson("{\"bannerKey\": \"dranotia\", \"divisionNumber\": \"620\", \"storeNumber\": \"00001\", \"vanityName\": \"Dranotia Downtown\","
+                + " \"address\": {\"streetAddress\": \"100 Main St\", \"city\": \"Cincinnati\", \"state\": \"OH\", \"postalCode\": \"45202\"}}", Store.class);
+        return new ShoppingContext(new Date(), "620", "00001", null, store);
     }
 
     private static Intent nextStarted(Activity from, Class<? extends Activity> screen) {

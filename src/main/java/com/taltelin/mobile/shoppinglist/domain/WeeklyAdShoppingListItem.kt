@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.taltelin.mobile.shoppinglist.sql.ShoppingListItemSQLSchema
 import com.taltelin.mobile.weeklyads.entity.WeeklyAdItem
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Date
 
 /**
@@ -56,6 +58,18 @@ class WeeklyAdShoppingListItem(
 
     override val aisleDescription: String?
         get() = item.categoryName
+
+    /**
+     * The ad's price of one item, read from its price text: "$3.49" gives 3.49 and "2/$5" gives
+     * 2.50; a text without a dollar amount, or none, gives zero.
+     */
+    val priceValue: BigDecimal
+        get() {
+            val price = Regex("""(?:(\d+)\s*/\s*)?\$(\d+(?:\.\d+)?)""").find(item.price.orEmpty())
+                ?: return BigDecimal.ZERO
+            val count = price.groupValues[1].toIntOrNull() ?: 1
+            return BigDecimal(price.groupValues[2]).divide(BigDecimal(count), 2, RoundingMode.HALF_UP)
+        }
 
     /**
      * An ad that has ended (or whose dates are no longer known) has no details to show: the item

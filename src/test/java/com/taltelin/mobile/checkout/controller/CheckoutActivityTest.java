@@ -145,6 +145,8 @@ public class CheckoutActivityTest {
         // the strawberries' substitutes that can be picked up, the other produce, with what the cart holds of them
         String resolutions = texts(resolving.getWindow().getDecorView());
         assertTrue(resolutions, resolutions.contains("Bananas - 1 lb\nAisle may vary, Produce\n$0.59 \n3\nIN CART"));
+        // under the header of what was found, not of a search still running
+        assertTrue(resolutions, resolutions.contains("We found these similar items.\nBananas - 1 lb"));
         proceed(activity, application);
         shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("5 items, estimated total:$8.75"));

@@ -565,9 +565,9 @@ public class ShoppingListPresenter
     }
 
     /**
-     * Quantities are summed for every item type, but price only for product items, at the promo
-     * price when one is available. Example: 2 at a promo 1.50 plus 1 at a regular 3.00 gives
-     * quantity 3 and 6.00.
+     * Quantities are summed for every item type, but prices only for product items, at the promo
+     * price when one is available, and weekly ad items, at the ad's price. Example: 2 at a promo
+     * 1.50 plus 1 at a regular 3.00 gives quantity 3 and 6.00.
      */
     private ShoppingListPresenter.RunningTotal computeRunningTotal() {
         int totalQty = 0;
@@ -582,6 +582,8 @@ public class ShoppingListPresenter
                 else {
                     price += productItem.getQuantity() * productItem.getRegularPriceValue().doubleValue();
                 }
+            } else if (item.getItemType() == ShoppingListItemType.WEEKLY_AD) {
+                price += item.getQuantity() * ((WeeklyAdShoppingListItem) item).getPriceValue().doubleValue();
             }
         }
         return new RunningTotal(totalQty, price);

@@ -1,6 +1,7 @@
 package com.taltelin.mobile.recipes.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,9 @@ public class RecipesScreensTest {
                 ingredients.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // Only products that can be picked up are offered: not the delivery-only strawberries.
+        List<String> offered = textsOnceShown(shop, "Bananas - 1 lb");
+        assertFalse(offered.toString(), offered.contains("Fresh Strawberries - 1 lb"));
         View browse = null;
         for (int i = 0; browse == null && i < ingredients.getChildCount(); i++) {
             browse = ingredients.getChildAt(i).findViewById(com.taltelin.mobile.R.id.product_browse_alternatives_button);
