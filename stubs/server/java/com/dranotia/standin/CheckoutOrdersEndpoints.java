@@ -1,10 +1,11 @@
 /*
  * The stand-in for the retailer's web services: checkout's orders (the app's CheckoutService) and
  * the modify order calls (ModifyOrderRetrofitEndPoint). A draft order is made from the signed-in
- * shopper's cart lines, priced from products.json; releasing it with a card of the shopper's wallet
- * places it: it joins the shopper's purchases (purchases.json as the server keeps it), so the
- * order history shows it in progress, and cancelling or modifying works on those purchases. No
- * payment is taken. An in-store pay now (scan-bag-go) joins them as an in-store purchase.
+ * shopper's cart lines, priced from products.json by the one pricing rule (Pricing); releasing it
+ * with a card of the shopper's wallet places it: it joins the shopper's purchases (purchases.json as
+ * the server keeps it), so the order history shows it in progress, and cancelling or modifying works
+ * on those purchases, each total computed by the same rule. No payment is taken. An in-store pay
+ * now (scan-bag-go) joins them as an in-store purchase.
  */
 package com.dranotia.standin;
 
@@ -27,14 +28,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class CheckoutOrdersEndpoints {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final double PICKUP_FEE = 4.95;
-    private static final double DELIVERY_FEE = 9.95;
     /** The terminal number of each store's scan-bag-go payments. */
     private static final String SBG_TERMINAL = "099";
 
     private final Endpoints endpoints;
     private final StandInData data;
-    /** The draft orders by order id, each {"user", "order" (the request's order), "subtotal"}. */
+    /** The draft orders by order id, each {"user", "order" (the request's order)}. */
     private final Map<String, JsonObject> drafts = new ConcurrentHashMap<>();
     private final AtomicInteger nextNumber = new AtomicInteger(1);
 
@@ -82,18 +81,14 @@ final class CheckoutOrdersEndpoints {
         if (store(text(order, "division"), text(order, "store")) == null) {
             return Endpoints.error(404, "No store " + text(order, "division") + "/" + text(order, "store"));
         }
-        double subtotal = 0;
         JsonArray unknown = new JsonArray();
         for (JsonElement element : order.getAsJsonArray("items")) {
             JsonObject item = element.getAsJsonObject();
-            JsonObject product = product(text(item, "upc"));
-            if (product == null) {
+            if (data.pricing.product(text(item, "upc")) == null) {
                 JsonObject entity = new JsonObject();
                 entity.addProperty("upc", text(item, "upc"));
                 entity.addProperty("quantity", quantity(item));
                 unknown.add(entity);
-            } else {
-                subtotal += price(product) * quantity(item);
             }
         }
         if (unknown.size() > 0) {
@@ -113,7 +108,6 @@ final class CheckoutOrdersEndpoints {
         JsonObject draft = new JsonObject();
         draft.addProperty("user", text(profile, "emailAddress"));
         draft.add("order", order);
-        draft.addProperty("subtotal", round(subtotal));
         drafts.put(orderId, draft);
         JsonObject answer = new JsonObject();
         answer.addProperty("orderId", orderId);
@@ -143,10 +137,10 @@ final class CheckoutOrdersEndpoints {
         drafts.remove(text(body, "orderId"));
         JsonObject order = draft.getAsJsonObject("order");
         boolean delivery = !"ElveTro".equals(text(order, "fulfillmentType"));
-        double fee = delivery ? DELIVERY_FEE : text(order, "reservationId").isEmpty() ? PICKUP_FEE : 0;
+        double regularFee = Pricing.FEES.getOrDefault(text(order, "fulfillmentType"), Pricing.FEES.get("HomeDelivery"));
+        double fee = delivery || text(order, "reservationId").isEmpty() ? regularFee : 0;
         double tip = body.has("gratuityAmount") && !body.get("gratuityAmount").isJsonNull()
                 ? body.get("gratuityAmount").getAsDouble() : 0;
-        double subtotal = draft.get("subtotal").getAsDouble();
         String subOrderId = Integer.toString(71000000 + nextNumber.getAndIncrement());
 
         JsonObject purchase = new JsonObject();
@@ -161,9 +155,11 @@ final class CheckoutOrdersEndpoints {
                 : (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(date.substring(0, 10))));
         purchase.addProperty("pickupBeginTime", text(timeSlot, "pickupBeginTime").isEmpty() ? "10:00" : hhmm(text(timeSlot, "pickupBeginTime")));
         purchase.addProperty("pickupEndTime", text(timeSlot, "pickupEndTime").isEmpty() ? "11:00" : hhmm(text(timeSlot, "pickupEndTime")));
-        purchase.addProperty("total", round(subtotal + fee + tip));
-        purchase.addProperty("serviceCharge", fee);
-        purchase.addProperty("discountedServiceCharge", 0.0);
+        purchase.addProperty("serviceCharge", regularFee);
+        purchase.addProperty("discountedServiceCharge", fee);
+        if (tip > 0) {
+            purchase.addProperty("tip", tip);
+        }
         JsonArray items = new JsonArray();
         int count = 0;
         for (JsonElement element : order.getAsJsonArray("items")) {
@@ -180,18 +176,19 @@ final class CheckoutOrdersEndpoints {
         }
         purchase.add("items", items);
         purchasesOf(text(profile, "emailAddress")).add(purchase);
+        double total = data.pricing.total(purchase);
 
         JsonObject adjustment = new JsonObject();
-        adjustment.addProperty("regularPrice", delivery ? DELIVERY_FEE : PICKUP_FEE);
+        adjustment.addProperty("regularPrice", regularFee);
         adjustment.addProperty("finalPrice", fee);
         adjustment.addProperty("fulfillment", text(order, "fulfillmentType"));
         JsonObject paymentOrder = new JsonObject();
         paymentOrder.addProperty("cartSize", count);
         paymentOrder.addProperty("feeTotal", fee);
-        paymentOrder.addProperty("subtotal", subtotal);
-        paymentOrder.addProperty("estimatedTotal", round(subtotal + fee + tip));
-        paymentOrder.addProperty("authorizationTotal", round((subtotal + fee + tip) * 1.1));
-        paymentOrder.addProperty("authorizationBuffer", round((subtotal + fee + tip) * 0.1));
+        paymentOrder.addProperty("subtotal", data.pricing.subtotal(items));
+        paymentOrder.addProperty("estimatedTotal", total);
+        paymentOrder.addProperty("authorizationTotal", round(total * 1.1));
+        paymentOrder.addProperty("authorizationBuffer", round(total * 0.1));
         paymentOrder.addProperty("tipAmount", tip);
         JsonObject answer = new JsonObject();
         answer.add("adjustment", adjustment);
@@ -390,8 +387,10 @@ final class CheckoutOrdersEndpoints {
         if (body == null || !body.has("items") || !body.get("items").isJsonArray() || body.getAsJsonArray("items").size() == 0) {
             return detailError(400, "ITEMS", "A modified order needs items.");
         }
-        double before = purchase.get("total").getAsDouble();
-        double after = round(itemsTotal(body.getAsJsonArray("items")) + purchase.get("serviceCharge").getAsDouble());
+        JsonObject modified = purchase.deepCopy();
+        modified.add("items", body.getAsJsonArray("items"));
+        double before = data.pricing.total(purchase);
+        double after = data.pricing.total(modified);
         JsonObject payment = new JsonObject();
         payment.addProperty("originalTotalOrderAmount", before);
         payment.addProperty("newTotalOrderAmount", after);
@@ -426,16 +425,13 @@ final class CheckoutOrdersEndpoints {
             items.add(item);
             count += quantity(line);
         }
-        double subtotal = itemsTotal(items);
-        double fee = purchase.get("serviceCharge").getAsDouble();
         purchase.add("items", items);
-        purchase.addProperty("total", round(subtotal + fee));
         purchase.remove("modifying");
         JsonObject paymentOrder = new JsonObject();
         paymentOrder.addProperty("cartSize", count);
-        paymentOrder.addProperty("feeTotal", fee);
-        paymentOrder.addProperty("subtotal", round(subtotal));
-        paymentOrder.addProperty("estimatedTotal", round(subtotal + fee));
+        paymentOrder.addProperty("feeTotal", purchase.get("discountedServiceCharge").getAsDouble());
+        paymentOrder.addProperty("subtotal", data.pricing.subtotal(items));
+        paymentOrder.addProperty("estimatedTotal", data.pricing.total(purchase));
         JsonObject answer = new JsonObject();
         answer.addProperty("userFacingTitle", "Order updated");
         answer.addProperty("userFacingMessage", "Your order " + text(purchase, "orderNo") + " is updated.");
@@ -479,24 +475,6 @@ final class CheckoutOrdersEndpoints {
         }
     }
 
-    private double itemsTotal(JsonArray items) {
-        double total = 0;
-        for (JsonElement element : items) {
-            JsonObject product = product(text(element.getAsJsonObject(), "upc"));
-            total += product == null ? 0 : price(product) * quantity(element.getAsJsonObject());
-        }
-        return total;
-    }
-
-    private JsonObject product(String upc) {
-        for (JsonElement element : data.products.getAsJsonArray("products")) {
-            if (text(element.getAsJsonObject(), "upc").equals(upc)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private JsonObject store(String division, String storeNumber) {
         for (JsonElement element : data.stores.getAsJsonArray("stores")) {
             JsonObject store = element.getAsJsonObject();
@@ -523,10 +501,6 @@ final class CheckoutOrdersEndpoints {
         answer.addProperty("vanityName", text(store, "VanityName"));
         answer.add("address", address);
         return answer;
-    }
-
-    private static double price(JsonObject product) {
-        return product.has("promoPrice") ? product.get("promoPrice").getAsDouble() : product.get("regularPrice").getAsDouble();
     }
 
     private static int quantity(JsonObject item) {

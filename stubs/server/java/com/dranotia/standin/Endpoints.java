@@ -692,8 +692,7 @@ final class Endpoints {
     }
 
     private static double price(JsonObject product) {
-        double promo = product.has("promoPrice") ? product.get("promoPrice").getAsDouble() : 0;
-        return promo > 0 ? promo : product.get("regularPrice").getAsDouble();
+        return Pricing.price(product);
     }
 
     // ---- the cart -------------------------------------------------------------------------------
@@ -1695,12 +1694,9 @@ final class Endpoints {
         JsonArray fees = new JsonArray();
         for (JsonElement element : body.getAsJsonArray("fulfillment")) {
             String fulfillment = element.getAsString();
-            double regular;
-            switch (fulfillment) {
-                case "ElveTro": regular = 4.95; break;
-                case "HomeDelivery": case "InstacartDelivery": regular = 9.95; break;
-                case "ShipToHome": regular = 7.95; break;
-                default: return error(400, "Unknown fulfillment " + fulfillment);
+            Double regular = Pricing.FEES.get(fulfillment);
+            if (regular == null) {
+                return error(400, "Unknown fulfillment " + fulfillment);
             }
             JsonObject fee = new JsonObject();
             fee.addProperty("fulfillment", fulfillment);
@@ -2577,7 +2573,7 @@ final class Endpoints {
             receipt.addProperty("storeNumber", text(purchase, "storeNumber"));
             receipt.addProperty("terminalNumber", purchase.has("terminalNumber") ? text(purchase, "terminalNumber") : "000");
             receipt.addProperty("purchaseType", RECEIPT_TYPES.getOrDefault(text(purchase, "purchaseType"), "PICKUP"));
-            receipt.add("total", purchase.get("total"));
+            receipt.addProperty("total", data.pricing.total(purchase));
             page.add(receipt);
         }
         JsonObject body = new JsonObject();
@@ -2669,7 +2665,6 @@ final class Endpoints {
         JsonArray items = new JsonArray();
         JsonObject products = new JsonObject();
         int count = 0;
-        double subTotal = 0;
         for (JsonElement element : purchase.getAsJsonArray("items")) {
             JsonObject ordered = element.getAsJsonObject();
             String upc = text(ordered, "upc");
@@ -2685,17 +2680,16 @@ final class Endpoints {
             items.add(item);
             if (product != null) {
                 products.add(upc, product);
-                subTotal += product.get("regularPrice").getAsDouble() * ordered.get("quantity").getAsInt();
             }
             count += ordered.get("quantity").getAsInt();
         }
         double charge = purchase.get("serviceCharge").getAsDouble();
         double discounted = purchase.get("discountedServiceCharge").getAsDouble();
         body.addProperty("itemsCount", count);
-        body.addProperty("lineSubTotal", Math.round(subTotal * 100) / 100.0);
+        body.addProperty("lineSubTotal", data.pricing.subtotal(purchase.getAsJsonArray("items")));
         body.addProperty("serviceCharge", charge);
         body.addProperty("discountedServiceCharge", discounted);
-        body.addProperty("grandTotal", Math.round((subTotal + discounted) * 100) / 100.0);
+        body.addProperty("grandTotal", data.pricing.total(purchase));
         body.add("items", items);
         body.addProperty("modifiable", "In Progress".equals(status));
         boolean allSubstitutable = true;

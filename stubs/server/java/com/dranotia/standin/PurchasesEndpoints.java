@@ -3,7 +3,8 @@
  * service form of the app's feedback screens posts to (CustomerServiceEndpoint), which checks a
  * comment as the retailer's service would and keeps it, by banner, numbering them in order; and the
  * receipt of a past purchase (PurchaseHistoryApi's receipt detail), made from the shopper's
- * purchases of purchases.json with their products of products.json at their store of stores.json.
+ * purchases as the server keeps them (purchases.json and the orders placed since) with their
+ * products of products.json at their store of stores.json, priced by the one pricing rule (Pricing).
  */
 package com.dranotia.standin;
 
@@ -32,11 +33,13 @@ final class PurchasesEndpoints {
     private final JsonObject purchases;
     private final JsonArray products;
     private final JsonArray stores;
+    private final Pricing pricing;
 
     PurchasesEndpoints(Endpoints endpoints) throws IOException {
         this.endpoints = endpoints;
-        purchases = read("purchases.json").getAsJsonObject("purchases");
-        products = read("products.json").getAsJsonArray("products");
+        purchases = endpoints.data().purchases.getAsJsonObject("purchases");
+        products = endpoints.data().products.getAsJsonArray("products");
+        pricing = endpoints.data().pricing;
         stores = read("stores.json").getAsJsonArray("stores");
     }
 
@@ -128,7 +131,6 @@ final class PurchasesEndpoints {
     private JsonObject receipt(JsonObject purchase) {
         JsonArray items = new JsonArray();
         JsonObject products = new JsonObject();
-        double subTotal = 0;
         double savings = 0;
         int count = 0;
         boolean anySellable = false;
@@ -147,7 +149,7 @@ final class PurchasesEndpoints {
                     continue;
                 }
                 double regular = product.get("regularPrice").getAsDouble();
-                double paid = product.has("promoPrice") ? product.get("promoPrice").getAsDouble() : regular;
+                double paid = Pricing.price(product);
                 boolean sellable = product.has("webSellable") && product.get("webSellable").getAsBoolean();
                 JsonObject item = new JsonObject();
                 item.addProperty("upc", upc);
@@ -165,14 +167,14 @@ final class PurchasesEndpoints {
                 item.addProperty("adPosition", -1);
                 items.add(item);
                 products.add(upc, product.deepCopy());
-                subTotal += paid * quantity;
                 savings += (regular - paid) * quantity;
                 count += quantity;
                 anySellable |= sellable;
             }
         }
         double fee = purchase.has("discountedServiceCharge") ? purchase.get("discountedServiceCharge").getAsDouble() : 0;
-        double total = purchase.get("total").getAsDouble();
+        double subTotal = purchase.has("items") ? pricing.subtotal(purchase.getAsJsonArray("items")) : 0;
+        double total = pricing.total(purchase);
         JsonObject receipt = new JsonObject();
         receipt.addProperty("transactionDate", Endpoints.placedOn(purchase).toString());
         receipt.addProperty("purchaseType", RECEIPT_TYPES.getOrDefault(purchase.get("purchaseType").getAsString(), "PICKUP"));

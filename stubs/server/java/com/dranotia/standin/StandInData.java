@@ -19,6 +19,8 @@ final class StandInData {
     final JsonObject promotions = read("promotions.json");
     final JsonObject weeklyAds = read("weeklyads.json");
     final JsonObject products = read("products.json");
+    /** The one pricing rule, which also gives the products their price strings. */
+    final Pricing pricing = new Pricing(products);
     final JsonObject stores = read("stores.json");
     final JsonObject experiments = read("experiments.json");
     final JsonObject espots = read("espots.json");

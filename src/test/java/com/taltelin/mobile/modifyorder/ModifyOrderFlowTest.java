@@ -38,7 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Modifying a pending order from its details: the modify screen lists the order's items, its search
  * adds another, and confirming hands the items to the basket update (BasketUpdateResultReceiver),
- * whose success syncs them with the order's basket and releases the changed order on the stand-in.
+ * whose success syncs them with the order's basket; the payment step shows the order's total before
+ * and after, and submitting releases the changed order on the stand-in, whose details then give the
+ * new total.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyOrderFlowTest {
@@ -76,7 +78,8 @@ public class ModifyOrderFlowTest {
         Activity details = Robolectric.buildActivity(PurchaseDetailsActivity.class,
                 PurchaseDetailsActivity.buildIntentForSubOrderId(application, "70000001", "home")).setup().get();
         CheckoutActivityTest.settle();
-        details.findViewById(R.id.purchase_details_modify_order).performClick();
+        assertTrue(shown(details), shown(details).contains("Estimated Total (3 items)\n$10.97*"));
+        shadowOf(details.<View>findViewById(R.id.purchase_details_modify_order)).checkedPerformClick();
         CheckoutActivityTest.runStartedServices(application);
         Intent opened = shadowOf(details).getNextStartedActivity();
         assertEquals(ModifyOrderActivity.class.getName(), opened.getComponent().getClassName());
@@ -107,23 +110,26 @@ public class ModifyOrderFlowTest {
             }
         }
         assertNotNull(shown(search), add);
-        add.performClick();
+        shadowOf(add).checkedPerformClick();
         CheckoutActivityTest.runStartedServices(application);
         search.finish();
         controller.restart().start().resume();
         CheckoutActivityTest.settle();
         assertTrue(shown(modify), shown(modify).contains("4 items"));
 
-        // confirm the changes: the basket update succeeds, the order's basket is synced, and the
-        // order (whose new total needs no further authorization) is released with its four items
-        modify.findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button).performClick();
+        // confirm the changes: the basket update succeeds, the order's basket is synced, the new
+        // total needs more authorization, and submitting releases the order with its four items
+        shadowOf(modify.<View>findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button)).checkedPerformClick();
+        CheckoutActivityTest.runStartedServices(application);
+        assertTrue(shown(modify), shown(modify).contains("Prior Total\n$10.97\nNew Charges\n$3.49\nNew Order Total\n$14.46"));
+        shadowOf(modify.<View>findViewById(com.dranotia.mobile.R.id.modify_payment_toolbar_right_button)).checkedPerformClick();
         CheckoutActivityTest.runStartedServices(application);
         assertTrue(shown(modify), shown(modify).contains("Your order 70000001 is updated.")
-                && shown(modify).contains("4 items"));
+                && shown(modify).contains("4 items") && shown(modify).contains("Estimated Total\n$14.46"));
 
         Activity after = Robolectric.buildActivity(PurchaseDetailsActivity.class,
                 PurchaseDetailsActivity.buildIntentForSubOrderId(application, "70000001", "home")).setup().get();
         CheckoutActivityTest.settle();
-        assertTrue(shown(after), shown(after).contains("Estimated Total (4 items)"));
+        assertTrue(shown(after), shown(after).contains("Estimated Total (4 items)\n$14.46*"));
     }
 }

@@ -63,10 +63,11 @@ public final class CursorHelper {
     }
 
     /**
-     * The column's date, or null when the column is null.
+     * The column's date, or null when the column is null or holds -1 (as the schemas store a
+     * missing date).
      */
     public static Date getNullableDate(Cursor cursor, String column) {
-        return index(cursor, column) < 0 ? null : new Date(getLong(cursor, column));
+        return index(cursor, column) < 0 || getLong(cursor, column) == -1 ? null : new Date(getLong(cursor, column));
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import com.taltelin.mobile.bootstrap.service.is.BootstrapFeaturesIntentService;
 import com.taltelin.mobile.cart.BasketType;
 import com.taltelin.mobile.cart.domain.CartItem;
 import com.taltelin.mobile.cart.service.CartActionIntentService;
+import com.taltelin.mobile.cart.ui.cart.CartActivity;
 import com.taltelin.mobile.checkout.domain.FulfillmentType;
 import com.taltelin.mobile.checkout.ui.itemresolution.ItemResolutionActivity;
 import com.taltelin.mobile.checkout.ui.ordercomplete.OrderCompleteSubPageActivity;
@@ -30,6 +32,8 @@ import android.support.v7.widget.RecyclerView;
 import com.taltelin.mobile.checkout.service.MobileFulfillmentService;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.oauth.service.OAuthIntentService;
+import com.taltelin.mobile.purchasehistory.details.PurchaseDetailsActivity;
+import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryTabbedActivity;
 import com.taltelin.mobile.user.service.CustomerProfileIntentService;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.Address;
@@ -54,10 +58,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Checkout opened as the cart opens it, for a signed-in shopper who picks up at a pickup store: the
- * checkout component injects its steps, the first step shows the pickup store and the fee that the
- * fulfillment service it starts brings from the stand-in; then unresolved items (with an item's
- * resolution), review, sign-in and payment to the order the stand-in places.
+ * Checkout from the cart's Proceed to Checkout, for a signed-in shopper who picks up at a pickup
+ * store: the checkout component injects its steps, the first step shows the pickup store and the fee
+ * that the fulfillment service it starts brings from the stand-in; then unresolved items (with an
+ * item's resolution), review, sign-in and payment to the order the stand-in places, whose total is
+ * the review's in the confirmation and in the purchase history's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
@@ -115,8 +120,12 @@ public class CheckoutActivityTest {
         Robolectric.buildIntentService(CartActionIntentService.class, CartActionIntentService.Companion
                 .buildRefreshCartProductDetailsIntent(application, BasketType.FULFILLABLE, null)).create().handleIntent();
 
-        CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class,
-                CheckoutActivity.buildIntent(application)).setup().get();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(application, CartActivity.class)).setup().get();
+        settle();
+        shadowOf(cart.<View>findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button)).checkedPerformClick();
+        Intent checkout = shadowOf(cart).getNextStartedActivity();
+        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class, checkout).setup().get();
         runStartedServices(application);
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Dranotia Downtown\n1701 Wewatta St\nDenver, CO 80202"));
@@ -136,7 +145,7 @@ public class CheckoutActivityTest {
         assertTrue(shown, shown.contains("Items Not Available") && shown.contains("Fresh Strawberries"));
         // tapping it opens its resolution with the stand-in's substitutes
         RecyclerView unresolved = activity.findViewById(com.dranotia.mobile.R.id.clicklist_store_results_recycler);
-        unresolved.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(unresolved.findViewHolderForAdapterPosition(1).itemView).checkedPerformClick();
         settle();
         Intent resolution = shadowOf(activity).getNextStartedActivity();
         assertEquals(ItemResolutionActivity.class.getName(), resolution.getComponent().getClassName());
@@ -147,7 +156,7 @@ public class CheckoutActivityTest {
         assertTrue(resolutions, resolutions.contains("Bananas - 1 lb\nAisle may vary, Produce\n$0.59 \n3\nIN CART"));
         proceed(activity, application);
         shown = texts(activity.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("5 items, estimated total:$8.75"));
+        assertTrue(shown, shown.contains("5 items, estimated total:$7.75"));
         // the review's menu opens the order summary
         shadowOf(activity).clickMenuItem(com.dranotia.mobile.R.id.menu_order_summary);
         Intent summary = shadowOf(activity).getNextStartedActivity();
@@ -155,7 +164,7 @@ public class CheckoutActivityTest {
         OrderSummaryActivity summaryScreen = Robolectric.buildActivity(OrderSummaryActivity.class, summary).setup().get();
         runStartedServices(application);
         String summaryShown = texts(summaryScreen.getWindow().getDecorView());
-        assertTrue(summaryShown, summaryShown.contains("Items\n5\nSubtotal\n$8.75\nService Fee\n$4.95\n\nEstimated Total\n$13.70"));
+        assertTrue(summaryShown, summaryShown.contains("Items\n5\nSubtotal\n$7.75\nService Fee\n$4.95\n\nEstimated Total\n$12.70"));
         summaryScreen.finish();
         proceed(activity, application);
 
@@ -163,22 +172,38 @@ public class CheckoutActivityTest {
         android.widget.Button signIn = activity.findViewById(com.dranotia.mobile.R.id.checkout_login_button);
         assertFalse(signIn.isEnabled());
         ((TextView) activity.findViewById(com.dranotia.mobile.R.id.checkout_login_password_field)).setText("secret");
-        signIn.performClick();
+        shadowOf(signIn).checkedPerformClick();
         runStartedServices(application);
         shown = texts(activity.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Subtotal\n$8.75") && shown.contains("ending in ************1111"));
+        assertTrue(shown, shown.contains("Estimated Total\n$12.70") && shown.contains("ending in ************1111"));
 
         proceed(activity, application);
         shown = texts(activity.getWindow().getDecorView());
         Matcher placed = Pattern.compile("71\\d{6}").matcher(shown);
-        assertTrue(shown, placed.find());
-        // the stand-in keeps the order among the shopper's orders in progress
-        assertTrue(ordersInProgress(application).contains(placed.group()));
+        assertTrue(shown, placed.find() && shown.contains("Estimated Total\n$12.70"));
+        // the purchase history lists the order in progress, and its details give the same total
+        Activity history = Robolectric.buildActivity(PurchaseHistoryTabbedActivity.class,
+                new Intent(application, PurchaseHistoryTabbedActivity.class)).setup().get();
+        settle();
+        RecyclerView orders = history.findViewById(com.dranotia.mobile.R.id.purchase_history_orders_list);
+        View row = null;
+        for (int i = 0; row == null && i < orders.getAdapter().getItemCount(); i++) {
+            orders.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View shownRow = orders.findViewHolderForAdapterPosition(i).itemView;
+            row = texts(shownRow).contains(placed.group()) ? shownRow : null;
+        }
+        shadowOf(row).checkedPerformClick();
+        Intent details = shadowOf(history).getNextStartedActivity();
+        Activity detailsScreen = Robolectric.buildActivity(PurchaseDetailsActivity.class, details).setup().get();
+        settle();
+        String detailsShown = texts(detailsScreen.getWindow().getDecorView());
+        assertTrue(detailsShown, detailsShown.contains("Estimated Total (5 items)\n$12.70*"));
         // and the pickup order's trip goes to the arrival job
         assertEquals(placed.group(), JobManager.instance().getAllJobRequestsForTag(ArriveStartTripJob.TAG)
                 .iterator().next().getExtras().getString("track_token", null));
         // the confirmation's sub pages
-        activity.findViewById(com.dranotia.mobile.R.id.order_complete_whats_next_button).performClick();
+        shadowOf(activity.<View>findViewById(com.dranotia.mobile.R.id.order_complete_whats_next_button)).checkedPerformClick();
         settle();
         Intent whatsNext = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderCompleteSubPageActivity.class.getName(), whatsNext.getComponent().getClassName());
@@ -188,19 +213,10 @@ public class CheckoutActivityTest {
         assertTrue(whatsNextShown, whatsNextShown.contains("What's Next\nWe'll text you when your King Soopers order is ready."));
     }
 
-    /** Taps the step's continue button, which a shopper can tap only while it is enabled. */
+    /** Taps the step's continue button, which a shopper can tap only while it is shown and enabled. */
     private static void proceed(CheckoutActivity activity, Application application) throws InterruptedException {
-        View button = activity.findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button);
-        assertTrue(button.isEnabled());
-        button.performClick();
+        shadowOf(activity.<View>findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button)).checkedPerformClick();
         runStartedServices(application);
-    }
-
-    private static String ordersInProgress(Application application) throws java.io.IOException {
-        retrofit2.Retrofit retrofit = com.taltelin.mobile.http.NetworkComponentProvider.INSTANCE.getComponent().retrofit();
-        okhttp3.Response response = retrofit.callFactory().newCall(new okhttp3.Request.Builder()
-                .url(retrofit.baseUrl().resolve("mobileorderhistory/api/v1/pending")).build()).execute();
-        return response.body().string();
     }
 
     /** Runs the services the screens started, as Android would, and lets their answers arrive. */
