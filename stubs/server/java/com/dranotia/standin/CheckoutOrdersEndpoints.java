@@ -157,6 +157,10 @@ final class CheckoutOrdersEndpoints {
         purchase.addProperty("pickupEndTime", text(timeSlot, "pickupEndTime").isEmpty() ? "11:00" : hhmm(text(timeSlot, "pickupEndTime")));
         purchase.addProperty("serviceCharge", regularFee);
         purchase.addProperty("discountedServiceCharge", fee);
+        if (delivery) {
+            purchase.add("deliveryAddress", order.get("destinationAddress"));
+            purchase.add("contactInfo", order.get("contactInfo"));
+        }
         if (tip > 0) {
             purchase.addProperty("tip", tip);
         }

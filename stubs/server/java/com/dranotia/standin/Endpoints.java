@@ -1391,14 +1391,16 @@ final class Endpoints {
             pharmacy.add("hours", hours(store.getAsJsonArray("PharmacyHours")));
             departments.add(pharmacy);
         }
-        // each store of the data takes orders for pickup (ClickList, department 94), as the
-        // modality options offer pickup at each
-        JsonObject clickList = new JsonObject();
-        clickList.addProperty("code", "94");
-        clickList.addProperty("name", "ClickList");
-        clickList.addProperty("open", true);
-        clickList.add("hours", new JsonArray());
-        departments.add(clickList);
+        // each store of the data takes orders for pickup (ClickList, department 94) and delivery
+        // (0E), as the modality options offer pickup at each and delivery from the nearest
+        for (String[] service : new String[][] { { "94", "ClickList" }, { "0E", "Delivery" } }) {
+            JsonObject clickList = new JsonObject();
+            clickList.addProperty("code", service[0]);
+            clickList.addProperty("name", service[1]);
+            clickList.addProperty("open", true);
+            clickList.add("hours", new JsonArray());
+            departments.add(clickList);
+        }
         out.add("departments", departments);
         return out;
     }
@@ -2709,6 +2711,9 @@ final class Endpoints {
         body.addProperty("substitutionAllowedForAllItems", allSubstitutable);
         body.addProperty("divisionNumber", text(purchase, "divisionNumber"));
         body.addProperty("storeNumber", text(purchase, "storeNumber"));
+        // a delivery order's address and contact, as its order gave them
+        body.add("deliveryAddress", purchase.get("deliveryAddress"));
+        body.add("contactInfo", purchase.get("contactInfo"));
         for (JsonElement element : data.stores.getAsJsonArray("stores")) {
             JsonObject store = element.getAsJsonObject();
             if (text(store, "DivisionNumber").equals(text(purchase, "divisionNumber"))

@@ -411,6 +411,7 @@ import com.taltelin.mobile.itemcache.dagger.ItemCacheModule;
 import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
 import com.taltelin.mobile.itemcache.service.ItemCacheIntentService_MembersInjector;
 import com.taltelin.mobile.itemcache.service.ItemCacheRefreshAction;
+import com.taltelin.mobile.preferredstore.PreferredStoreRefreshAction;
 import com.taltelin.mobile.modality.ModalityChangedAction;
 import com.taltelin.mobile.shoppinglist.service.AisleLocationFeedbackIntentService;
 import com.taltelin.mobile.shoppinglist.service.AisleLocationFeedbackIntentService_MembersInjector;
@@ -469,6 +470,7 @@ import com.taltelin.mobile.checkout.service.MobileFulfillmentService;
 import com.taltelin.mobile.checkout.service.MobileFulfillmentService_MembersInjector;
 import com.taltelin.mobile.checkout.service.ws.MobileFulfillmentWebServiceAdapter_Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
 import java.util.Collections;
 import java.util.Map;
@@ -2608,7 +2610,8 @@ public final class DaggerAppComponent implements AppComponent {
         new ModalityConverter(),
         networkComponent.preferencesManager(),
         modalityRepositoryProvider.get(),
-        Collections.<ModalityChangedAction>singleton(getItemCacheRefreshAction()));
+        SetBuilder.<ModalityChangedAction>newSetBuilder(2).add(getItemCacheRefreshAction())
+            .add(new PreferredStoreRefreshAction(getTaltelinContext())).build());
   }
 
   private UserModalityManager getUserModalityManager() {

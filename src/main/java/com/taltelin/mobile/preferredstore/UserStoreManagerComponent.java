@@ -25,7 +25,8 @@ import javax.inject.Inject;
 /**
  * The store manager of the signed-in (or anonymous) user: it keeps the user's stores and shopping
  * contexts like {@link StoreManagerComponent}, and keeps what hangs on the current store up to
- * date. On load it refreshes the preferred store from the store locator and fetches the search
+ * date. On load, and on a change of the active modality (PreferredStoreRefreshAction), it
+ * refreshes the preferred store from the store locator; on load it also fetches the search
  * categories of the current store; a change of the current shopping context drops the cached
  * earliest pickup time slot and fetches the search categories of the new store.
  */
@@ -67,11 +68,12 @@ public class UserStoreManagerComponent extends StoreManagerComponent {
 
     /**
      * Asks the store locator for the preferred store again and saves the answer, so that its hours,
-     * services and open state are current. Without a preferred store (the active modality's store
-     * only stands for one), or on an error, the saved store stays.
+     * services and open state are current; until the user has one, the answer for the active
+     * modality's store, which stands for it, is kept apart. On an error the saved store stays.
      */
     void refreshPreferredStore() {
-        final TaltelinStore preferredStore = readStore(PREF_PREFERRED_STORE);
+        final String key = readStore(PREF_PREFERRED_STORE) != null ? PREF_PREFERRED_STORE : PREF_MODALITY_STORE;
+        final TaltelinStore preferredStore = getPreferredStore();
         if (preferredStore == null || preferredStore.getStoreNumber() == null
                 || preferredStore.getDivisionNumber() == null) {
             return;
@@ -86,7 +88,7 @@ public class UserStoreManagerComponent extends StoreManagerComponent {
                         TaltelinStore current = getPreferredStore();
                         // The answer is dropped when the user picked another store meanwhile.
                         if (response.isSuccessful() && contract != null && preferredStore.equals(current)) {
-                            setPreferredStore(TaltelinStore.from(Store.from(contract)));
+                            writeStore(key, TaltelinStore.from(Store.from(contract)));
                         }
                     }
 

@@ -7,6 +7,7 @@ import com.taltelin.mobile.checkout.domain.FulfillmentType;
 import com.taltelin.mobile.context.TaltelinComponent;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinPreferencesManager;
+import com.taltelin.mobile.modality.ModalityType;
 import com.taltelin.mobile.modality.domain.Modality;
 import com.taltelin.mobile.modality.domain.StoreDetails;
 import com.taltelin.mobile.modality.utils.ModalityConverter;
@@ -53,6 +54,8 @@ public class StoreManagerComponent implements TaltelinComponent {
     static final String PREF_NEAREST_HOMESHOP_STORE = "STORE_MANAGER_NEAREST_HOMESHOP_STORE";
     static final String PREF_NEAREST_IN_STORE = "STORE_MANAGER_NEAREST_IN_STORE";
     static final String PREF_SHOPPING_CONTEXTS = "STORE_MANAGER_SHOPPING_CONTEXTS";
+    /** The store locator's answer for the active modality's store (see UserStoreManagerComponent). */
+    protected static final String PREF_MODALITY_STORE = "STORE_MANAGER_MODALITY_STORE";
 
     protected TaltelinContext taltelinContext;
 
@@ -82,7 +85,7 @@ public class StoreManagerComponent implements TaltelinComponent {
         return TaltelinStore.readFromString(preferences().getString(key, null));
     }
 
-    private void writeStore(String key, TaltelinStore store) {
+    protected void writeStore(String key, TaltelinStore store) {
         if (store == null) {
             preferences().remove(key);
         } else {
@@ -108,19 +111,30 @@ public class StoreManagerComponent implements TaltelinComponent {
      */
     @Nullable
     private TaltelinStore getActiveModalityStore() {
-        Modality modality = new ModalityPrefsParser(preferences(), new ModalityConverter()).retrieveActiveModality();
+        return storeOf(new ModalityPrefsParser(preferences(), new ModalityConverter()).retrieveActiveModality());
+    }
+
+    /**
+     * The store that serves the modality: as the store locator answered for it (with its phone,
+     * hours and departments) once it has, else as far as the modality preferences tell it; null
+     * without one.
+     */
+    @Nullable
+    private TaltelinStore storeOf(@Nullable Modality modality) {
         StoreDetails details = modality != null ? modality.getStoreDetails() : null;
         if (details == null) {
             return null;
         }
         com.taltelin.mobile.modality.domain.Address address = details.getAddress();
-        return new TaltelinStore(details.getBanner(), details.getDivisionNumber(), details.getStoreNumber(),
+        TaltelinStore located = readStore(PREF_MODALITY_STORE);
+        TaltelinStore store = new TaltelinStore(details.getBanner(), details.getDivisionNumber(), details.getStoreNumber(),
                 new Location(details.getLocation().getLat(), details.getLocation().getLng()), modality.getDistance(),
                 details.getBrand(), details.getVanityName(), true, "", "",
                 new Address(address.getFirstAddressLine(), null, address.getCounty(), address.getCityTown(),
                         address.getStateProvince(), address.getPostalCode(), address.getCountryCode(), null, null),
                 Collections.<Hours>emptyList(), Collections.<Hours>emptyList(), Collections.<String>emptySet(),
                 Collections.<Department>emptyList(), StoreType.BANNER_STORE, false, "", "", "", "", "", false);
+        return store.equals(located) ? located : store;
     }
 
     public void setPreferredStore(TaltelinStore store) {
@@ -277,11 +291,25 @@ public class StoreManagerComponent implements TaltelinComponent {
     }
 
     /**
-     * The home delivery shopping context, or null.
+     * The home delivery shopping context; until the user has chosen a delivery address, the
+     * modality preferences' delivery (from its store to its postal code) stands for it; null
+     * without either.
      */
     @Nullable
     public ShoppingContext getDeliveryShoppingContext() {
-        return getShoppingContext(FulfillmentType.HOME_DELIVERY.toString());
+        ShoppingContext saved = getShoppingContext(FulfillmentType.HOME_DELIVERY.toString());
+        if (saved != null) {
+            return saved;
+        }
+        ModalityPrefsParser modalities = new ModalityPrefsParser(preferences(), new ModalityConverter());
+        for (Modality modality : modalities.retrieveModalities()) {
+            if (modality.getModalityType() == ModalityType.DELIVERY && storeOf(modality) != null) {
+                return ShoppingContextUtils.buildTempShoppingContextWithShipmentTypeAndZipCode(storeOf(modality),
+                        FulfillmentType.HOME_DELIVERY.toString(),
+                        modalities.retrievePostalCode(ModalityType.DELIVERY.getALayerSerializedName()));
+            }
+        }
+        return null;
     }
 
     /**
