@@ -22,12 +22,11 @@ import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
-import com.taltelin.mobile.configuration.ConfigurationClient;
+import com.taltelin.mobile.bootstrap.service.is.BootstrapFeaturesIntentService;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
 import com.taltelin.mobile.home.search.HomeSearchScreenTestAccess;
-import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
 import com.taltelin.mobile.moreinfo.AboutFragmentActivity;
 import com.taltelin.mobile.settings.SettingsFragmentActivity;
 import com.taltelin.mobile.store.StoreManagerComponent;
@@ -93,9 +92,10 @@ public class MyAccountFormsTest {
         idle();
     }
 
-    /** Turns on the bootstrap feature that shows my account's row of a screen. */
-    private void featureOn(String feature) {
-        context.getComponent(ConfigurationClient.class).updateBootstrapFeatures(List.of(new ConfigurationFeature(feature, true)));
+    /** The bootstrap features, as the loading screen fetches them (they show my account's rows). */
+    private void features() {
+        Robolectric.buildIntentService(BootstrapFeaturesIntentService.class, BootstrapFeaturesIntentService
+                .buildGetBootstrapNoCacheIntent(app, new Handler(Looper.getMainLooper()))).create().handleIntent();
     }
 
     /** Taps my account's row and opens the screen it starts. */
@@ -255,7 +255,7 @@ public class MyAccountFormsTest {
 
     @Test
     public void theAdvertisingChoiceIsKept() throws InterruptedException {
-        featureOn("PBAP");
+        features();
         signIn("shopper@example.com", "secret12");
         Activity screen = open(R.id.settings_advertising_preferences);
         CompoundButton optIn = screen.findViewById(R.id.advertising_settings_opt_in_switch);
@@ -296,9 +296,20 @@ public class MyAccountFormsTest {
 
     @Test
     public void anSmsOptInIsKeptForTheShoppersPhone() throws InterruptedException {
-        featureOn("GlobalSMSOptIn");
+        features();
         signIn("shopper@example.com", "secret12");
         Activity screen = open(R.id.sms_field);
+        // the phone the messages go to: an empty or short one can't be saved
+        shadowOf(screen.<View>findViewById(R.id.phoneNumber)).checkedPerformClick();
+        idle();
+        type(screen, R.id.phoneNumber, "");
+        assertFalse(screen.findViewById(R.id.saveButton).isEnabled());
+        type(screen, R.id.phoneNumber, "303555");
+        assertFalse(screen.findViewById(R.id.saveButton).isEnabled());
+        type(screen, R.id.phoneNumber, "7205550111");
+        shadowOf(screen.<View>findViewById(R.id.saveButton)).checkedPerformClick();
+        idle();
+        runServices();
         CompoundButton promotional = screen.findViewById(R.id.switch_promotional);
         settle();
         assertTrue(promotional.isEnabled());
@@ -310,15 +321,17 @@ public class MyAccountFormsTest {
         opened.pause().stop().destroy();
         settle();
 
+        signIn("shopper@example.com", "secret12");
         Activity reopened = open(R.id.sms_field);
         CompoundButton kept = reopened.findViewById(R.id.switch_promotional);
         await(kept::isChecked);
+        assertEquals("(720) 555-0111", ((TextView) reopened.findViewById(R.id.phoneNumber)).getText().toString());
         assertFalse(((CompoundButton) reopened.findViewById(R.id.switch_order_updates)).isChecked());
     }
 
     @Test
     public void theScanAndFingerprintSettingsAreKept() {
-        featureOn("FingerprintSignIn");
+        features();
         signIn("shopper@example.com", "secret12");
         Activity settings = Robolectric.buildActivity(SettingsFragmentActivity.class,
                 new Intent(app, SettingsFragmentActivity.class)).setup().get();

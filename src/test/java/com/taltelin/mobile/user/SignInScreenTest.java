@@ -53,9 +53,10 @@ public class SignInScreenTest {
     }
 
     /** Opens the sign-in screen from the welcome screen, types the credentials and taps sign in. */
-    private LoginToApplicationActivity signInOnScreen(String email, String password) {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
-                LoginToApplicationActivity.IntentBuilder.builder(context).create()).setup().get();
+    public static LoginToApplicationActivity signInOnScreen(String email, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, LoginToApplicationActivity.IntentBuilder
+                .builder(((TaltelinContextProvider) app).getTaltelinContext()).create()).setup().get();
         welcome.findViewById(R.id.welcome_sign_in).performClick();
         Intent intent = shadowOf(welcome).getNextStartedActivity();
         assertNotNull("declared in the manifest", app.getPackageManager().resolveActivity(intent, 0));

@@ -63,9 +63,9 @@ public class AddressManagementTest {
 
     /** Runs the services the screens started, as Android would (Robolectric only records them). */
     @SuppressWarnings("unchecked")
-    private void runServices() throws Exception {
+    private static void runServices() throws Exception {
         Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Class<?> type = Class.forName(started.getComponent().getClassName());
             if (IntentService.class.isAssignableFrom(type)) {
                 Robolectric.buildIntentService((Class<? extends IntentService>) type, started).create().handleIntent();
@@ -88,6 +88,14 @@ public class AddressManagementTest {
     private void addAddress(String street) throws Exception {
         AddressManagementActivity screen = addressList();
         tap(screen.findViewById(R.id.add_new_address_button));
+        enterAddress(screen, street);
+    }
+
+    /**
+     * On the address screen's search: Places finds none, so the street is entered by hand (in Denver,
+     * CO 80202), validated, saved to the account and used for delivery.
+     */
+    public static void enterAddress(AddressManagementActivity screen, String street) throws Exception {
         ((SearchView) screen.findViewById(R.id.places_searchView)).setQuery(street, true);
         settle();
         tap(((AlertDialog) ((DialogFragment) screen.getSupportFragmentManager()

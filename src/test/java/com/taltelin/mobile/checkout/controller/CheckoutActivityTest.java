@@ -17,7 +17,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
+import com.dranotia.mobile.StartApp;
 import com.evernote.android.job.JobManager;
+import com.taltelin.mobile.addressmanagement.controller.AddressManagementActivity;
+import com.taltelin.mobile.addressmanagement.service.AddressManagementTest;
 import com.taltelin.mobile.androidjob.jobs.ArriveStartTripJob;
 import com.taltelin.mobile.bootstrap.service.is.BootstrapFeaturesIntentService;
 import com.taltelin.mobile.cart.BasketType;
@@ -34,6 +37,9 @@ import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.oauth.service.OAuthIntentService;
 import com.taltelin.mobile.purchasehistory.details.PurchaseDetailsActivity;
 import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryTabbedActivity;
+import com.taltelin.mobile.user.SignInScreenTest;
+import com.taltelin.mobile.user.registration.LoyaltyLinkOptionsFragmentActivity;
+import com.taltelin.mobile.user.registration.LoyaltyLinkPhysicalEntryFragmentActivity;
 import com.taltelin.mobile.user.service.CustomerProfileIntentService;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.Address;
@@ -113,20 +119,8 @@ public class CheckoutActivityTest {
         Robolectric.buildIntentService(CustomerProfileIntentService.class,
                 CustomerProfileIntentService.buildGetCustomerProfileIntent(application, new Handler(Looper.getMainLooper())))
                 .create().handleIntent();
-        Robolectric.buildIntentService(CartActionIntentService.class, CartActionIntentService.Companion.buildAddUpdateItemsIntent(
-                application, new ArrayList<>(Arrays.asList(new CartItem("0001111041700", 2), new CartItem("0000000004011", 3), new CartItem("0003338320027", 1))),
-                BasketType.FULFILLABLE, null)).create().handleIntent();
-        // the products' details at the store, as the product screens that added them cached them
-        Robolectric.buildIntentService(CartActionIntentService.class, CartActionIntentService.Companion
-                .buildRefreshCartProductDetailsIntent(application, BasketType.FULFILLABLE, null)).create().handleIntent();
-
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(application, CartActivity.class)).setup().get();
-        settle();
-        shadowOf(cart.<View>findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button)).checkedPerformClick();
-        Intent checkout = shadowOf(cart).getNextStartedActivity();
-        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
-        CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class, checkout).setup().get();
-        runStartedServices(application);
+        CheckoutActivity activity = checkoutFromTheCart(application,
+                new CartItem("0001111041700", 2), new CartItem("0000000004011", 3), new CartItem("0003338320027", 1));
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Dranotia Downtown\n1701 Wewatta St\nDenver, CO 80202"));
         assertTrue(shown, shown.contains("$ 4.95"));
@@ -184,22 +178,7 @@ public class CheckoutActivityTest {
         Matcher placed = Pattern.compile("71\\d{6}").matcher(shown);
         assertTrue(shown, placed.find() && shown.contains("Estimated Total\n$12.70"));
         // the purchase history lists the order in progress, and its details give the same total
-        Activity history = Robolectric.buildActivity(PurchaseHistoryTabbedActivity.class,
-                new Intent(application, PurchaseHistoryTabbedActivity.class)).setup().get();
-        settle();
-        RecyclerView orders = history.findViewById(com.dranotia.mobile.R.id.purchase_history_orders_list);
-        View row = null;
-        for (int i = 0; row == null && i < orders.getAdapter().getItemCount(); i++) {
-            orders.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View shownRow = orders.findViewHolderForAdapterPosition(i).itemView;
-            row = texts(shownRow).contains(placed.group()) ? shownRow : null;
-        }
-        shadowOf(row).checkedPerformClick();
-        Intent details = shadowOf(history).getNextStartedActivity();
-        Activity detailsScreen = Robolectric.buildActivity(PurchaseDetailsActivity.class, details).setup().get();
-        settle();
-        String detailsShown = texts(detailsScreen.getWindow().getDecorView());
+        String detailsShown = detailsOf(application, placed.group());
         assertTrue(detailsShown, detailsShown.contains("Estimated Total (5 items)\n$12.70*"));
         // and the pickup order's trip goes to the arrival job
         assertEquals(placed.group(), JobManager.instance().getAllJobRequestsForTag(ArriveStartTripJob.TAG)
@@ -213,6 +192,50 @@ public class CheckoutActivityTest {
         settle();
         String whatsNextShown = texts(page.getWindow().getDecorView());
         assertTrue(whatsNextShown, whatsNextShown.contains("What's Next\nWe'll text you when your King Soopers order is ready."));
+    }
+
+    /**
+     * Puts the lines in the cart (with the products' details at the store, as the product screens
+     * that added them cached them) and opens checkout from the cart's Proceed to Checkout.
+     */
+    private static CheckoutActivity checkoutFromTheCart(Application application, CartItem... lines) throws InterruptedException {
+        CartActivity cart = cart(application, lines);
+        shadowOf(cart.<View>findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button)).checkedPerformClick();
+        Intent checkout = shadowOf(cart).getNextStartedActivity();
+        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class, checkout).setup().get();
+        runStartedServices(application);
+        return activity;
+    }
+
+    private static CartActivity cart(Application application, CartItem... lines) throws InterruptedException {
+        Robolectric.buildIntentService(CartActionIntentService.class, CartActionIntentService.Companion.buildAddUpdateItemsIntent(
+                application, new ArrayList<>(Arrays.asList(lines)), BasketType.FULFILLABLE, null)).create().handleIntent();
+        Robolectric.buildIntentService(CartActionIntentService.class, CartActionIntentService.Companion
+                .buildRefreshCartProductDetailsIntent(application, BasketType.FULFILLABLE, null)).create().handleIntent();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(application, CartActivity.class)).setup().get();
+        settle();
+        return cart;
+    }
+
+    /** What the details of the order show, opened from its row in the purchase history. */
+    private static String detailsOf(Application application, String orderNo) throws InterruptedException {
+        Activity history = Robolectric.buildActivity(PurchaseHistoryTabbedActivity.class,
+                new Intent(application, PurchaseHistoryTabbedActivity.class)).setup().get();
+        settle();
+        RecyclerView orders = history.findViewById(com.dranotia.mobile.R.id.purchase_history_orders_list);
+        View row = null;
+        for (int i = 0; row == null && i < orders.getAdapter().getItemCount(); i++) {
+            orders.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View shownRow = orders.findViewHolderForAdapterPosition(i).itemView;
+            row = texts(shownRow).contains(orderNo) ? shownRow : null;
+        }
+        shadowOf(row).checkedPerformClick();
+        Intent details = shadowOf(history).getNextStartedActivity();
+        Activity detailsScreen = Robolectric.buildActivity(PurchaseDetailsActivity.class, details).setup().get();
+        settle();
+        return texts(detailsScreen.getWindow().getDecorView());
     }
 
     /** Taps the step's continue button, which a shopper can tap only while it is shown and enabled. */
@@ -273,5 +296,76 @@ public class CheckoutActivityTest {
             }
         }
         return all.toString();
+    }
+
+    @Test
+    public void aDeliveryOrderGoesToAnAddressAddedInCheckoutThroughPaymentToPlaced() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartApp.startFromLauncher();
+        signInAtPickupStore(application);
+        Robolectric.buildIntentService(CustomerProfileIntentService.class,
+                CustomerProfileIntentService.buildGetCustomerProfileIntent(application, new Handler(Looper.getMainLooper())))
+                .create().handleIntent();
+        CheckoutActivity activity = checkoutFromTheCart(application, new CartItem("0001111041700", 2), new CartItem("0000000004011", 3));
+        // delivery, to an address added through the address screens
+        shadowOf(activity.<View>findViewById(com.dranotia.mobile.R.id.delivery)).checkedPerformClick();
+        runStartedServices(application);
+        shadowOf(activity.<View>findViewById(com.dranotia.mobile.R.id.add_new_address_button)).checkedPerformClick();
+        Intent adding = shadowOf(activity).getNextStartedActivity();
+        AddressManagementActivity addressScreen = Robolectric.buildActivity(AddressManagementActivity.class, adding).setup().get();
+        AddressManagementTest.enterAddress(addressScreen, "1550 Wynkoop St");
+        shadowOf(activity).receiveResult(adding, shadowOf(addressScreen).getResultCode(), shadowOf(addressScreen).getResultIntent());
+        runStartedServices(application);
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Delivery\n$9.95\n1550 Wynkoop St\nDenver, CO 80202"));
+        // the second delivery time, the delivery partner and a phone number
+        RecyclerView times = activity.findViewById(com.dranotia.mobile.R.id.checkout_time_recyclerview);
+        shadowOf(times.findViewHolderForAdapterPosition(1).itemView).checkedPerformClick();
+        shadowOf(activity.<View>findViewById(com.dranotia.mobile.R.id.accept_delivery_partner_check)).checkedPerformClick();
+        ((TextView) activity.findViewById(com.dranotia.mobile.R.id.checkout_phone)).setText("303-555-0143");
+        proceed(activity, application);
+        shadowOf(activity).clickMenuItem(com.dranotia.mobile.R.id.menu_order_summary);
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        runStartedServices(application);
+        shown = texts(summary.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Subtotal\n$7.75\nService Fee\n$9.95\n\nEstimated Total\n$17.70"));
+        summary.finish();
+        proceed(activity, application);
+        ((TextView) activity.findViewById(com.dranotia.mobile.R.id.checkout_login_password_field)).setText("secret");
+        shadowOf(activity.<View>findViewById(com.dranotia.mobile.R.id.checkout_login_button)).checkedPerformClick();
+        runStartedServices(application);
+        shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1550 Wynkoop St") && shown.contains("12:00pm - 2:00pm") && shown.contains("Estimated Total\n$17.70"));
+
+        proceed(activity, application);
+        shown = texts(activity.getWindow().getDecorView());
+        Matcher placed = Pattern.compile("71\\d{6}").matcher(shown);
+        assertTrue(shown, placed.find() && shown.contains("delivered to you\n1550 Wynkoop St") && shown.contains("Estimated Total\n$17.70"));
+        String details = detailsOf(application, placed.group());
+        assertTrue(details, details.contains("1550 Wynkoop St") && details.contains("Estimated Total (5 items)\n$17.70*"));
+    }
+
+    @Test
+    public void aShopperWhoseProfileNamesNoStorePicksUpAtTheStoreOfHomesCard() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartApp.startFromLauncher();
+        runStartedServices(application);
+        SignInScreenTest.signInOnScreen("nora@example.com", "secret12");
+        runStartedServices(application);
+        // without a card, the cart's button links one first
+        CartActivity cart = cart(application, new CartItem("0001111041700", 1));
+        shadowOf(cart.<View>findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button)).checkedPerformClick();
+        Activity options = Robolectric.buildActivity(LoyaltyLinkOptionsFragmentActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        shadowOf(options.<View>findViewById(com.dranotia.mobile.R.id.registration_linkphyical_button)).checkedPerformClick();
+        Activity link = Robolectric.buildActivity(LoyaltyLinkPhysicalEntryFragmentActivity.class,
+                shadowOf(options).getNextStartedActivity()).setup().get();
+        ((TextView) link.findViewById(com.dranotia.mobile.R.id.registration_loyalty_last_name_entry)).setText("Reyes");
+        ((TextView) link.findViewById(com.dranotia.mobile.R.id.registration_loyalty_shopper_card_entry)).setText("40000000888");
+        shadowOf(link.<View>findViewById(com.dranotia.mobile.R.id.registration_loyalty_next_button)).checkedPerformClick();
+        runStartedServices(application);
+        String shown = texts(checkoutFromTheCart(application, new CartItem("0001111041700", 1)).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Your order is fulfilled at\nDranotia Downtown") && shown.contains("Choose a pickup time"));
     }
 }

@@ -52,7 +52,7 @@ public class ClickListStoreSelectionActivityTest {
         String shown = CheckoutActivityTest.texts(activity.getWindow().getDecorView());
         // the store shopped at stays on top; the nearest other pickup store follows
         assertTrue(shown, shown.contains("Your store\nDranotia Downtown"));
-        assertTrue(shown, shown.contains("Pickup stores near you\nDranotia Boulder Table Mesa\n4100 Table Mesa Dr\nBoulder, CO 80305\nPickup\n0.3 mi"));
+        assertTrue(shown, shown.contains("Pickup stores near you\nDranotia Boulder Table Mesa\n4100 Table Mesa Dr\nBoulder, CO 80305\nPickup\nDelivery\n0.3 mi"));
 
         RecyclerView stores = activity.findViewById(R.id.clicklist_store_results_recycler);
         for (int i = 0; i < stores.getAdapter().getItemCount(); i++) {
