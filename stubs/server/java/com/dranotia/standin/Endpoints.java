@@ -455,11 +455,6 @@ final class Endpoints {
         for (JsonElement upc : body.getAsJsonArray("upcs")) {
             JsonObject product = product(upc.getAsString());
             if (product != null) {
-                // A web-sellable product that is fulfilled by pickup (ElveTro) can be ordered for
-                // pickup (ClickList) at the store asked.
-                product = product.deepCopy();
-                product.addProperty("availableOnClickList", product.get("webSellable").getAsBoolean()
-                        && contains(product.getAsJsonArray("fulfillmentOptions"), "ElveTro"));
                 found.add(product);
             }
         }
@@ -495,8 +490,7 @@ final class Endpoints {
     /**
      * POST /mobileproduct/api/v1/substitutes with a ProductSubstituteRequest ({"banner", "store",
      * "division", "upcs", "fulfillment"}): for the first UPC asked, the other products that share a
-     * category with it (a SubstitutesJsonWrapper: one substitution of that UPC and its associated items,
-     * each available for pickup when web-sellable and fulfilled by pickup, as in product info).
+     * category with it (a SubstitutesJsonWrapper: one substitution of that UPC and its associated items).
      */
     Response productSubstitutes(Request request) {
         JsonObject body = parse(request.body);
@@ -513,10 +507,6 @@ final class Endpoints {
                 }
                 for (JsonElement category : asked.getAsJsonArray("categories")) {
                     if (inCategory(product, text(category.getAsJsonObject(), "categoryCode"))) {
-                        // as in product info: a web-sellable product fulfilled by pickup can be ordered for pickup
-                        product = product.deepCopy();
-                        product.addProperty("availableOnClickList", product.get("webSellable").getAsBoolean()
-                                && contains(product.getAsJsonArray("fulfillmentOptions"), "ElveTro"));
                         items.add(product);
                         break;
                     }

@@ -1,14 +1,16 @@
 /*
  * The stand-in for the retailer's web services: its one pricing rule. A product's price, and the
- * price strings the app shows and totals by, and an order's subtotal and total are computed here,
- * for every route that answers with them (search and product details, the cart's products,
- * checkout's draft and placed orders, the modify calls, purchase history, its details and receipts).
+ * price strings the app shows and totals by, its availability for pickup, and an order's subtotal
+ * and total are computed here, for every route that answers with them (search and product details,
+ * the usual products, substitutes, the cart's products, coupons' qualifying products, checkout's
+ * draft and placed orders, the modify calls, purchase history, its details and receipts).
  */
 package com.dranotia.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Locale;
 import java.util.Map;
@@ -25,7 +27,8 @@ final class Pricing {
     /**
      * Gives each product the price strings the app reads: the regular price's, and the promotional
      * price's only while the product sells at it (the app shows and totals the promotional price
-     * when that string is there).
+     * when that string is there); and availableOnClickList: a web-sellable product that pickup
+     * (ElveTro) fulfills can be ordered for pickup (ClickList).
      */
     Pricing(JsonObject products) {
         this.products = products.getAsJsonArray("products");
@@ -35,6 +38,8 @@ final class Pricing {
             if (price(product) != product.get("regularPrice").getAsDouble()) {
                 product.addProperty("promoPriceString", money(price(product)));
             }
+            product.addProperty("availableOnClickList", product.get("webSellable").getAsBoolean()
+                    && product.getAsJsonArray("fulfillmentOptions").contains(new JsonPrimitive("ElveTro")));
         }
     }
 

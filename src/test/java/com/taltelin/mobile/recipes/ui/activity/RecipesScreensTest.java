@@ -17,16 +17,15 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.checkout.controller.CheckoutActivityTest;
 import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.configuration.ConfigurationComponent;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.mobileserviceselector.client.MobileServiceSelectorProviderContract;
+import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
 import com.taltelin.mobile.productcatalog.productdetails.ui.DescriptiveAttributesScreensTest;
 import com.taltelin.mobile.recipes.ui.model.Recipe;
-import com.taltelin.mobile.store.StoreManagerComponent;
-import com.taltelin.mobile.store.model.Address;
-import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.recipes.ui.model.RecipeIngredient;
 import com.taltelin.mobile.recipes.ui.navigation.RecipesNavigatorManagerImpl;
 import com.taltelin.mobile.welcome.WelcomeActivity;
@@ -82,13 +81,11 @@ public class RecipesScreensTest {
         Recipe recipe = new Recipe("r-100", "", "Strawberry Banana Smoothie", "", 5, 5, 0, 3,
                 List.of(new RecipeIngredient("1 banana"), new RecipeIngredient("1 cup milk")), List.of(), "Easy", 2, false);
         Intent intent = RecipeShopIngredientsActivity.Companion.newInstance(application, recipe);
-        // The ingredients' products are those of the store the shopper shops at.
-        TaltelinStore downtown = new TaltelinStore("dranotia", "620", "00001", null, 0, "Downtown",
-                "Dranotia Downtown", true, null, null, new Address("1701 Wewatta St", null, null, "Denver", "CO",
-                "80202", "US", null, null), null, null, null, null, null, false, null, null, null, null, null, false);
-        StoreManagerComponent stores = ((TaltelinContextProvider) application).getTaltelinContext().getComponent(StoreManagerComponent.class);
-        stores.setPreferredStore(downtown);
-        stores.setShoppingAtStore(downtown);
+        // The ingredients' products are those of the store the shopper picks up at; the list has
+        // cached the shopper's usual products there (the banana and the whole milk).
+        CheckoutActivityTest.signInAtPickupStore(application);
+        Robolectric.buildIntentService(ItemCacheIntentService.class, ItemCacheIntentService.buildGetItemsIntent(
+                application, "620", "00001", "dranotia", null)).create().handleIntent();
 
         assertNotNull("declared in the manifest", application.getPackageManager().resolveActivity(intent, 0));
         RecipeShopIngredientsActivity shop = Robolectric.buildActivity(RecipeShopIngredientsActivity.class, intent).setup().get();
@@ -103,6 +100,7 @@ public class RecipesScreensTest {
         }
         // Only products that can be picked up are offered: not the delivery-only strawberries.
         List<String> offered = textsOnceShown(shop, "Bananas - 1 lb");
+        assertTrue(offered.toString(), offered.contains("Whole Milk - 1 gal"));
         assertFalse(offered.toString(), offered.contains("Fresh Strawberries - 1 lb"));
         View browse = null;
         for (int i = 0; browse == null && i < ingredients.getChildCount(); i++) {
