@@ -216,7 +216,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
         }
         priceChangeAlertIcon.setVisibility(product.isPriceChanged() ? View.VISIBLE : View.GONE);
 
-        bindStepper(product.isSellOnClickList() && !product.isInStoreItems(),
+        bindStepper(product.isSellOnClickList() && !product.isInStoreItems() && (fulfillmentType == null
+                        || product.isProductAvailableForFulfillment(fulfillmentType.toString())),
                 listQuantity, cartQuantity, collectionQuantity);
 
         bindAccessibilityString(product.getDisplayTitle(), product.getPrimaryAisleDescription(),

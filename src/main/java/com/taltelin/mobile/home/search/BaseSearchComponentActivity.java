@@ -211,13 +211,16 @@ public abstract class BaseSearchComponentActivity extends AbstractMenuFragmentAc
 	}
 
 	/**
-	 * Get the order fulfillment type.
+	 * Get the order fulfillment type: the current shopping context's shipment type, by which the
+	 * result rows tell whether each product can be had.
 	 *
 	 * @return Fulfillment Type
 	 */
 	@Nullable
 	protected FulfillmentType getFulfillmentType(){
-		return null;
+		ShoppingContext shoppingContext = getShoppingContext();
+		return ShoppingContextUtils.isValid(shoppingContext)
+				? FulfillmentType.byName(shoppingContext.getShipmentType()) : null;
 	}
 
 	/**

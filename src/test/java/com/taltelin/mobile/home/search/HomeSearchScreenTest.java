@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Home's search screen, opened by the intent home's toolbar search builds: a submitted search
  * shows the stand-in's matching products. From a fresh start a guest searches at the store of the
- * modality that home's card shows.
+ * modality that home's card shows, and is told which products can't be had by it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchScreenTest {
@@ -156,12 +156,25 @@ public class HomeSearchScreenTest {
         assertTrue(shown, shown.contains("Whole Milk") && shown.contains("2% Reduced Fat Milk"));
 
         screen.searchView.getSearchBar().setQuery("qwertyuiop", true);
+        shown = resultsShowing(screen, "No results found");
+        assertTrue(shown, shown.contains("No results found for \"qwertyuiop\""));
+
+        // Shopping for pickup, the delivery-only strawberries say so and don't go into the cart.
+        screen.searchView.getSearchBar().setQuery("strawberries", true);
+        shown = resultsShowing(screen, "Fresh Strawberries");
+        assertTrue(shown, shown.contains("Not available for Pickup"));
+        assertFalse(screen.findViewById(R.id.search_results_view).findViewById(R.id.add_to_cart_btn).isShown());
+    }
+
+    /** The results' texts once they hold the text (or after 15 seconds). */
+    private static String resultsShowing(BaseSearchComponentActivity screen, String text) throws Exception {
+        String shown = "";
         for (long end = System.currentTimeMillis() + 15_000;
-                !shown.contains("No results found") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                !shown.contains(text) && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
             runStartedServices();
             shown = String.join("|", texts(screen.findViewById(R.id.search_results_view)));
         }
-        assertTrue(shown, shown.contains("No results found for \"qwertyuiop\""));
+        return shown;
     }
 }
