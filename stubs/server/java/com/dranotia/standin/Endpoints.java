@@ -1278,7 +1278,9 @@ final class Endpoints {
 
     /**
      * GET /mobilepharmacy/api/v1/stores?address=.. (banner in the TaltelinCo-ApplicableBanner header):
-     * the banner's stores within 50 miles of the address, nearest first, each with its Distance.
+     * the banner's pharmacies within 50 miles of the address, nearest first, each with its Distance,
+     * its address as the store locator writes it and its pharmacy as its one department (the
+     * names TaltelinStore and its Address read).
      * The address is "latitude,longitude", a ZIP code or a place name of the data's places.
      */
     Response stores(Request request) {
@@ -1291,7 +1293,8 @@ final class Endpoints {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.stores.getAsJsonArray("stores")) {
             JsonObject store = element.getAsJsonObject();
-            if (banner != null && !text(store, "banner").equalsIgnoreCase(banner)) {
+            JsonObject contract = storeContract(store, point[0], point[1]);
+            if (banner != null && !text(store, "banner").equalsIgnoreCase(banner) || !hasDepartments(contract, "09")) {
                 continue;
             }
             double miles = distanceMiles(point[0], point[1], store.get("Latitude").getAsDouble(),
@@ -1299,7 +1302,12 @@ final class Endpoints {
             if (miles <= STORE_RADIUS_MILES) {
                 JsonObject out = store.deepCopy();
                 out.remove("banner");
+                out.remove("StoreDepartments");
                 out.addProperty("Distance", Math.round(miles * 10) / 10.0);
+                out.add("Address", contract.get("address"));
+                JsonArray pharmacy = new JsonArray();
+                pharmacy.add(contract.getAsJsonArray("departments").get(0));
+                out.add("storeDepartments", pharmacy);
                 found.add(out);
             }
         }

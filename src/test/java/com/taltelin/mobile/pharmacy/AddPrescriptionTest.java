@@ -14,6 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -35,18 +38,21 @@ import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Add a prescription (the bootstrap's PharmacyAddPrescription on), signed in, from pharmacy home:
  * the patient and order type, the prescriptions (a prescriber phone one digit short refused first),
  * the pharmacy to pick them up at, the review and the confirmation of the request the stand-in
- * took. Pharmacy home then offers the add flow in place of transfer and new prescription, and a
- * guest's patient form refuses a birth date to come.
+ * took. Pharmacy home then offers a guest the add flow in place of transfer and new prescription:
+ * the patient form refuses a birth date to come, a place with two matches offers both, a ZIP code
+ * lists its pharmacies, and the one chosen is reviewed and confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddPrescriptionTest {
@@ -65,15 +71,7 @@ public class AddPrescriptionTest {
         tap(patient, "pharmacy_add_prescription_signed_in_next_button");
         PrescriptionInformationActivity information = next(patient, PrescriptionInformationActivity.class);
         runServices(); // PatientRecentPharmaciesIntentService: the patient's recent pharmacies
-        ListView rows = information.findViewById(id("pharmacy_add_or_transfer_prescription_list"));
-        View row = rows.getChildAt(0);
-        row.findViewById(id("pharmacy_add_prescription_prescription_filter_frame_Layout")).performClick();
-        choose(1); // Call My Doctor (New)
-        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_medication_name"))).setText("Amoxicillin 500 mg");
-        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_name"))).setText("Ana Ruiz");
-        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_phone_number"))).setText("303555019");
-        PharmacyScreens.scrollToEnd(rows);
-        tap(information, "pharmacy_add_prescription_next_button_two");
+        ListView rows = prescribe(information, "303555019");
         assertNull("a nine-digit phone is refused", shadowOf(information).getNextStartedActivity());
         ((TextView) rows.getChildAt(0).findViewById(id("pharmacy_edit_text_add_prescription_prescriber_phone_number"))).setText("3035550190");
         tap(information, "pharmacy_add_prescription_next_button_two");
@@ -97,7 +95,7 @@ public class AddPrescriptionTest {
     }
 
     @Test
-    public void homeOffersAGuestTheAddFlowWhosePatientFormRefusesABirthDateToCome() throws Exception {
+    public void aGuestsRequestIsConfirmedAtThePharmacyFoundByZip() throws Exception {
         addPrescriptionOn();
         PharmacyHomeActivity home = PharmacyScreens.home();
         assertEquals(View.GONE, home.findViewById(id("pharmacy_menu_transfer_id")).getVisibility());
@@ -118,7 +116,60 @@ public class AddPrescriptionTest {
         assertNull("a birth date to come is refused", shadowOf(patient).getNextStartedActivity());
         type(patient, "pharmacy_edit_text_add_prescription_birth_date_id", "03/12/1984");
         tap(patient, "pharmacy_add_prescription_next_button");
-        next(patient, PrescriptionInformationActivity.class);
+        PrescriptionInformationActivity information = next(patient, PrescriptionInformationActivity.class);
+        prescribe(information, "3035550190");
+
+        PickUpInformationActivity search = next(information, PickUpInformationActivity.class);
+        type(search, "pharmacy_add_transfer_search_location_text", "Denver");
+        tap(search, "pharmacy_add_transfer_search_pharmacies");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)); // the search's progress comes first
+        AlertDialog places = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(places.isShowing());
+        assertEquals("[Denver, CO 80202, Denver, CO 80218]", Arrays.toString(shadowOf(places).getItems()));
+        places.cancel();
+        type(search, "pharmacy_add_transfer_search_location_text", "80202");
+        tap(search, "pharmacy_add_transfer_search_pharmacies");
+        await(() -> shadowOf(app()).peekNextStartedService() != null);
+        runServices(); // PickUpStoreIntentService
+        assertTrue(texts(search), texts(search).contains("Dranotia Downtown | 0.00 miles away | 1701 Wewatta St | Denver, CO 80202"));
+        RecyclerView stores = search.findViewById(id("add_prescription_store_locations_list_items"));
+        stores.scrollToPosition(1);
+        PharmacyScreens.idle();
+        assertTrue(texts(search), texts(search).contains("Dranotia Capitol Hill | 2.10 miles away | 1155 E 9th Ave | Denver, CO 80218"));
+        shadowOf(stores.getLayoutManager().findViewByPosition(1)).checkedPerformClick();
+        runServices(); // PromiseTimeIntentService
+        PickUpInformationActivity pickUp = next(search, PickUpInformationActivity.class);
+        assertTrue(texts(pickUp), texts(pickUp).contains("1155 E 9th Ave | Denver, CO 80218"));
+        tap(pickUp, "pharmacy_add_prescription_review_request_button");
+        ReviewRequestActivity review = next(pickUp, ReviewRequestActivity.class);
+        assertTrue(texts(review), texts(review).contains("1155 E 9th Ave | Denver, CO 80218"));
+        tap(review, "pharmacy_add_prescription_submit_request_button");
+        runServices(); // AddPrescriptionIntentService: taken by the stand-in only for one of its pharmacies
+        String confirmed = texts(next(review, OrderConfirmationActivity.class));
+        assertTrue(confirmed, confirmed.contains("Pat Lee") && confirmed.contains("1155 E 9th Ave"));
+    }
+
+    /** Fills the first prescription as a new one from a prescriber and taps Next; returns the list. */
+    private static ListView prescribe(PrescriptionInformationActivity information, String prescriberPhone) {
+        ListView rows = information.findViewById(id("pharmacy_add_or_transfer_prescription_list"));
+        View row = rows.getChildAt(0);
+        row.findViewById(id("pharmacy_add_prescription_prescription_filter_frame_Layout")).performClick();
+        choose(1); // Call My Doctor (New)
+        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_medication_name"))).setText("Amoxicillin 500 mg");
+        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_name"))).setText("Ana Ruiz");
+        ((TextView) row.findViewById(id("pharmacy_edit_text_add_prescription_prescriber_phone_number"))).setText(prescriberPhone);
+        PharmacyScreens.scrollToEnd(rows);
+        tap(information, "pharmacy_add_prescription_next_button_two");
+        return rows;
+    }
+
+    /** Waits for what the screen's search does on its own thread. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < 50 && !done.getAsBoolean(); wait++) {
+            Thread.sleep(100);
+            PharmacyScreens.idle();
+        }
     }
 
     private static void addPrescriptionOn() {
