@@ -68,6 +68,7 @@ public class RegistrationScreenTest {
         assertNotNull("declared in the manifest", app.getPackageManager().resolveActivity(registration, 0));
 
         RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class, registration).setup().get();
+        assertEquals("Step 1 of 4: Account Information", stepOf(screen));
         ((EditText) screen.findViewById(R.id.first_name)).setText("Noor");
         ((EditText) screen.findViewById(R.id.last_name)).setText("Haddad");
         ((EditText) screen.findViewById(R.id.email_address)).setText(email);
@@ -105,6 +106,11 @@ public class RegistrationScreenTest {
 
         assertEquals(2, screen.getRegistrationStep());
         assertNotNull(primary(screen, "EnterAddressFragment"));
+        assertEquals("Step 2 of 4: Select Your Store", stepOf(screen));
+    }
+
+    private static String stepOf(RegistrationActivity screen) {
+        return ((android.widget.TextView) screen.findViewById(R.id.text_registration_step)).getText().toString();
     }
 
     @Test

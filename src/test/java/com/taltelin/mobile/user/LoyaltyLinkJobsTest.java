@@ -91,6 +91,8 @@ public class LoyaltyLinkJobsTest {
         options.findViewById(R.id.registration_linkphyical_button).performClick();
         LoyaltyLinkPhysicalEntryFragmentActivity physical = open(LoyaltyLinkPhysicalEntryFragmentActivity.class,
                 shadowOf(options).getNextStartedActivity());
+        // Out of registration, no step and no word on alternate ids (the card's list has those).
+        assertFalse(physical.findViewById(R.id.stepsText1).isShown() || physical.findViewById(R.id.loyalty_no_alt_id_data).isShown());
         physical.readBarCode();
         open(ShopperCardScannerActivity.class, shadowOf(physical).getNextStartedActivity());
 
