@@ -1892,7 +1892,7 @@ final class Endpoints {
      * request's profile adds its new alternate id (no current one), removes its current one (no new
      * one) or replaces the current by the new one, and is answered with its status (SUCCESS, or
      * FAILURE when another profile or this one holds the new id or the profile lacks the current
-     * one); 401 without a user.
+     * one), as a 400 when an update failed, which the app reads as a refusal; 401 without a user.
      */
     Response updateAlternateIds(Request request) {
         JsonObject profile = profileOf(request);
@@ -1902,6 +1902,7 @@ final class Endpoints {
         JsonObject body = parse(request.body);
         JsonArray updates = body != null && body.has("updates") ? body.getAsJsonArray("updates") : new JsonArray();
         JsonArray answered = new JsonArray();
+        boolean refused = false;
         synchronized (profile) {
             JsonArray ids = profile.has("alternateIds") ? profile.getAsJsonArray("alternateIds") : new JsonArray();
             for (JsonElement element : updates) {
@@ -1937,12 +1938,13 @@ final class Endpoints {
                 out.addProperty("newAlternateId", wanted);
                 out.addProperty("status", done ? "SUCCESS" : "FAILURE");
                 answered.add(out);
+                refused |= !done;
             }
             profile.add("alternateIds", ids);
         }
         JsonObject answer = new JsonObject();
         answer.add("updates", answered);
-        return ok(answer);
+        return refused ? new Response(400, GSON.toJson(answer)) : ok(answer);
     }
 
     /** An error with one detail (CustomerProfileErrorResponse). */

@@ -349,18 +349,24 @@ public class MyAccountFormsTest {
     }
 
     @Test
-    public void anAddedAlternateIdIsListed() {
+    public void anAddedAlternateIdIsListedAndOneTheAccountHoldsIsRefused() {
         signIn("shopper@example.com", "secret12");
         Activity screen = open(R.id.alt_id_field);
-        shadowOf(screen.<View>findViewById(R.id.loyalty_add_alt_id_button)).checkedPerformClick();
-        idle();
-        type(screen, R.id.add_new_alt_id_edittext, "7205550199");
-        shadowOf(screen.<View>findViewById(R.id.add_new_alt_id_button)).checkedPerformClick();
-        idle();
-        runServices();
+        addAlternateId(screen, "7205550199");
 
         List<String> texts = HomeSearchScreenTestAccess.texts(screen.findViewById(R.id.altId_recycle_view));
         assertTrue(texts.toString(), texts.contains("3035550143") && texts.contains("7205550199"));
+        addAlternateId(screen, "3035550143");
+        assertTrue("the add form says the id is refused", screen.findViewById(R.id.invalid_alt_id_layout).isShown());
+    }
+
+    private void addAlternateId(Activity screen, String id) {
+        shadowOf(screen.<View>findViewById(R.id.loyalty_add_alt_id_button)).checkedPerformClick();
+        idle();
+        type(screen, R.id.add_new_alt_id_edittext, id);
+        shadowOf(screen.<View>findViewById(R.id.add_new_alt_id_button)).checkedPerformClick();
+        idle();
+        runServices();
     }
 
     @Test
