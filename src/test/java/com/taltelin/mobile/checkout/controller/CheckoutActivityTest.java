@@ -212,7 +212,8 @@ public class CheckoutActivityTest {
         OrderCompleteSubPageActivity page = Robolectric.buildActivity(OrderCompleteSubPageActivity.class, whatsNext).setup().get();
         settle();
         String whatsNextShown = texts(page.getWindow().getDecorView());
-        assertTrue(whatsNextShown, whatsNextShown.contains("What's Next\nWe'll text you when your King Soopers order is ready."));
+        assertTrue(whatsNextShown, whatsNextShown.contains("What's Next\nWe'll text you when your "
+                + ((TaltelinContextProvider) application).getTaltelinContext().getBanner().getDisplayText() + " order is ready."));
     }
 
     /** Taps the step's continue button, which a shopper can tap only while it is shown and enabled. */
