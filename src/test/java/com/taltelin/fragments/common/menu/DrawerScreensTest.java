@@ -106,7 +106,8 @@ public class DrawerScreensTest {
             if (activity instanceof LoyaltyCardActivity) {
                 // With a linked card the barcode shows, not the screen that links one.
                 assertNotNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("Primary"));
-                assertNotNull("its barcode", ((android.widget.ImageView) activity.findViewById(R.id.loyalty_barcode_image)).getDrawable());
+                assertNotNull("its barcode", ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
+                        activity.findViewById(R.id.loyalty_barcode_image)).getDrawable()).getBitmap());
             }
         }
     }
