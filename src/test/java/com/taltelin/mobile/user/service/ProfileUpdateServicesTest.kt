@@ -125,15 +125,17 @@ class ProfileUpdateServicesTest {
     @Test
     fun anAlternateIdIsReplacedOnlyByAFreeOne() {
         signIn("shopper@example.com")
-        val reply = run(UpdateAlternateIdsIntentService::class.java,
+        val update = { current: String, wanted: String -> run(UpdateAlternateIdsIntentService::class.java,
             UpdateAlternateIdsIntentService.buildUpdateAlternateIdsServiceIntent(app, handler, arrayListOf(
-                AlternateIdUpdateInput("3035550143", "3035550177"),
-                AlternateIdUpdateInput("0000000000", "3035550178"))))
+                AlternateIdUpdateInput(current, wanted)))) }
+        val reply = update("3035550143", "3035550177")
 
         assertEquals("200", reply.getString(UpdateAlternateIdsIntentService.UPDATE_ALTERNATE_ID_SERVICE_RESPONSE_STATUS))
         val updates = reply.getParcelableArrayList<AlternateIdUpdate>(
             UpdateAlternateIdsIntentService.UPDATE_ALTERNATE_ID_SERVICE_RESPONSE_UPDATES)
-        assertNotNull(updates)
-        assertEquals(listOf("SUCCESS", AlternateIdUpdate.UPDATE_FAILURE_STATUS), updates!!.map { it.status })
+        assertEquals(listOf("SUCCESS"), updates!!.map { it.status })
+        // A refused update (a current id the account lacks, a new id already held) is an error answer.
+        assertNotNull(update("0000000000", "3035550178").getString(UpdateAlternateIdsIntentService.UPDATE_ALTERNATE_ID_SERVICE_EXCEPTION))
+        assertNotNull(update("3035550177", "3035550177").getString(UpdateAlternateIdsIntentService.UPDATE_ALTERNATE_ID_SERVICE_EXCEPTION))
     }
 }
