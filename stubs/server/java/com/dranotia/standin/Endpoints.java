@@ -455,11 +455,6 @@ final class Endpoints {
         for (JsonElement upc : body.getAsJsonArray("upcs")) {
             JsonObject product = product(upc.getAsString());
             if (product != null) {
-                // A web-sellable product that is fulfilled by pickup (ElveTro) can be ordered for
-                // pickup (ClickList) at the store asked.
-                product = product.deepCopy();
-                product.addProperty("availableOnClickList", product.get("webSellable").getAsBoolean()
-                        && contains(product.getAsJsonArray("fulfillmentOptions"), "ElveTro"));
                 found.add(product);
             }
         }
@@ -495,8 +490,7 @@ final class Endpoints {
     /**
      * POST /mobileproduct/api/v1/substitutes with a ProductSubstituteRequest ({"banner", "store",
      * "division", "upcs", "fulfillment"}): for the first UPC asked, the other products that share a
-     * category with it (a SubstitutesJsonWrapper: one substitution of that UPC and its associated items,
-     * each available for pickup when web-sellable and fulfilled by pickup, as in product info).
+     * category with it (a SubstitutesJsonWrapper: one substitution of that UPC and its associated items).
      */
     Response productSubstitutes(Request request) {
         JsonObject body = parse(request.body);
@@ -513,10 +507,6 @@ final class Endpoints {
                 }
                 for (JsonElement category : asked.getAsJsonArray("categories")) {
                     if (inCategory(product, text(category.getAsJsonObject(), "categoryCode"))) {
-                        // as in product info: a web-sellable product fulfilled by pickup can be ordered for pickup
-                        product = product.deepCopy();
-                        product.addProperty("availableOnClickList", product.get("webSellable").getAsBoolean()
-                                && contains(product.getAsJsonArray("fulfillmentOptions"), "ElveTro"));
                         items.add(product);
                         break;
                     }
@@ -1278,7 +1268,9 @@ final class Endpoints {
 
     /**
      * GET /mobilepharmacy/api/v1/stores?address=.. (banner in the TaltelinCo-ApplicableBanner header):
-     * the banner's stores within 50 miles of the address, nearest first, each with its Distance.
+     * the banner's pharmacies within 50 miles of the address, nearest first, each with its Distance,
+     * its address as the store locator writes it and its pharmacy as its one department (the
+     * names TaltelinStore and its Address read).
      * The address is "latitude,longitude", a ZIP code or a place name of the data's places.
      */
     Response stores(Request request) {
@@ -1291,7 +1283,8 @@ final class Endpoints {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.stores.getAsJsonArray("stores")) {
             JsonObject store = element.getAsJsonObject();
-            if (banner != null && !text(store, "banner").equalsIgnoreCase(banner)) {
+            JsonObject contract = storeContract(store, point[0], point[1]);
+            if (banner != null && !text(store, "banner").equalsIgnoreCase(banner) || !hasDepartments(contract, "09")) {
                 continue;
             }
             double miles = distanceMiles(point[0], point[1], store.get("Latitude").getAsDouble(),
@@ -1299,7 +1292,12 @@ final class Endpoints {
             if (miles <= STORE_RADIUS_MILES) {
                 JsonObject out = store.deepCopy();
                 out.remove("banner");
+                out.remove("StoreDepartments");
                 out.addProperty("Distance", Math.round(miles * 10) / 10.0);
+                out.add("Address", contract.get("address"));
+                JsonArray pharmacy = new JsonArray();
+                pharmacy.add(contract.getAsJsonArray("departments").get(0));
+                out.add("storeDepartments", pharmacy);
                 found.add(out);
             }
         }
@@ -1894,7 +1892,7 @@ final class Endpoints {
      * request's profile adds its new alternate id (no current one), removes its current one (no new
      * one) or replaces the current by the new one, and is answered with its status (SUCCESS, or
      * FAILURE when another profile or this one holds the new id or the profile lacks the current
-     * one); 401 without a user.
+     * one), as a 400 when an update failed, which the app reads as a refusal; 401 without a user.
      */
     Response updateAlternateIds(Request request) {
         JsonObject profile = profileOf(request);
@@ -1904,6 +1902,7 @@ final class Endpoints {
         JsonObject body = parse(request.body);
         JsonArray updates = body != null && body.has("updates") ? body.getAsJsonArray("updates") : new JsonArray();
         JsonArray answered = new JsonArray();
+        boolean refused = false;
         synchronized (profile) {
             JsonArray ids = profile.has("alternateIds") ? profile.getAsJsonArray("alternateIds") : new JsonArray();
             for (JsonElement element : updates) {
@@ -1939,12 +1938,13 @@ final class Endpoints {
                 out.addProperty("newAlternateId", wanted);
                 out.addProperty("status", done ? "SUCCESS" : "FAILURE");
                 answered.add(out);
+                refused |= !done;
             }
             profile.add("alternateIds", ids);
         }
         JsonObject answer = new JsonObject();
         answer.add("updates", answered);
-        return ok(answer);
+        return refused ? new Response(400, GSON.toJson(answer)) : ok(answer);
     }
 
     /** An error with one detail (CustomerProfileErrorResponse). */
