@@ -186,7 +186,7 @@ def fix_values(root, attrs, owned):
 
 def merge_resources(libs):
     """Copies each library's res (fixed) to target/res/NN, the order of precedence kept.
-    Returns (res_dirs, renamed) where renamed maps a support layout to its own copy's name."""
+    Returns (res_dirs, renamed) where renamed maps a support layout or string to its own copy's name."""
     merged = os.path.join(TARGET, "res")
     shutil.rmtree(merged, ignore_errors=True)
     ordered = [l for l in libs if l[0] == "support" and l[2]] + [l for l in libs if l[0] == "androidx" and l[2]]
@@ -204,17 +204,22 @@ def merge_resources(libs):
                 name = os.path.splitext(os.path.basename(f))[0]
                 if name in androidx_layouts:
                     renamed.add(name)
-    layout_ref = re.compile(r"@layout/(\w+)")
+    layout_ref = re.compile(r"@(layout|string)/(\w+)")
     id_ref = re.compile(r"@\+?id/(\w+)")
     parsed = {}
     attrs = {}
     ids = set()
+    strings = {"support": {}, "androidx": {}}
     for family, _, res in ordered:
         for f in sorted(glob.glob(os.path.join(res, "values*/*.xml"))):
             parsed[f] = ET.parse(f).getroot()
             collect_attrs(parsed[f], attrs)
+            if os.path.basename(os.path.dirname(f)) == "values":
+                strings[family].update((s.get("name"), s.text) for s in parsed[f].findall("string"))
         for f in glob.glob(os.path.join(res, "*/*.xml")):
             ids.update(id_ref.findall(open(f, encoding="utf-8").read()))
+    # so do the strings that both give other values (bottom_sheet_behavior names each its own class)
+    renamed.update(n for n, v in strings["support"].items() if strings["androidx"].get(n, v) != v)
     owned = set()
     dirs = []
     for i, (family, _, res) in enumerate(ordered):
@@ -227,11 +232,13 @@ def merge_resources(libs):
                 dst = os.path.join(out, rel)
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 if src in parsed:
+                    for s in parsed[src].findall("string") if family == "support" else ():
+                        s.set("name", s.get("name") + ("_sup" if s.get("name") in renamed else ""))
                     open(dst, "w", encoding="utf-8").write(fix_values(parsed[src], attrs, owned))
                     continue
                 if family == "support" and name.endswith(".xml"):
                     text = open(src, encoding="utf-8").read()
-                    text2 = layout_ref.sub(lambda m: "@layout/" + m.group(1) + ("_sup" if m.group(1) in renamed else ""), text)
+                    text2 = layout_ref.sub(lambda m: m.group(0) + ("_sup" if m.group(2) in renamed else ""), text)
                     base = os.path.splitext(name)[0]
                     if folder.startswith("layout") and base in renamed:
                         dst = os.path.join(os.path.dirname(dst), base + "_sup.xml")
