@@ -6,6 +6,7 @@ import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.touch;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,14 +47,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Add a prescription (the bootstrap's PharmacyAddPrescription on), signed in, from pharmacy home:
  * the patient and order type, the prescriptions (a prescriber phone one digit short refused first),
- * the pharmacy to pick them up at, the review and the confirmation of the request the stand-in
- * took. Pharmacy home then offers a guest the add flow in place of transfer and new prescription:
- * the patient form refuses a birth date to come, a place with two matches offers both, a ZIP code
- * lists its pharmacies, and the one chosen is reviewed and confirmed.
+ * the pharmacy to pick them up at (its promise time explained), the review and the confirmation of
+ * the request the stand-in took. Pharmacy home then offers a guest the add flow in place of transfer
+ * and new prescription: the patient form refuses a birth date to come, a place with two matches
+ * offers both, a ZIP code lists its pharmacies, and the one chosen is reviewed and confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddPrescriptionTest {
@@ -82,7 +85,11 @@ public class AddPrescriptionTest {
         choose(1); // the patient's recent pharmacy
         runServices(); // PickUpStoreIntentService, then PromiseTimeIntentService
         PickUpInformationActivity pickUp = next(recent, PickUpInformationActivity.class);
-        assertTrue(texts(pickUp), texts(pickUp).contains("1701 Wewatta St"));
+        assertTrue(texts(pickUp), texts(pickUp).contains("1701 Wewatta St") && texts(pickUp).contains("Promise Time"));
+        touch(pickUp.findViewById(id("add_prescription_pharmacy_promise_time_head")));
+        android.support.v7.app.AlertDialog promise = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) promise.findViewById(android.R.id.message)).getText().toString().startsWith("The promise time is"));
+        shadowOf(promise.getButton(DialogInterface.BUTTON_POSITIVE)).checkedPerformClick();
         tap(pickUp, "pharmacy_add_prescription_review_request_button");
 
         ReviewRequestActivity review = next(pickUp, ReviewRequestActivity.class);

@@ -6,8 +6,10 @@ import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.touch;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.taltelin.mobile.pharmacy.common.PharmacyConfirmationFragmentActivity;
 import com.taltelin.mobile.pharmacy.easyfill.EasyFillFragmentActivity;
 import com.taltelin.mobile.pharmacy.easyfill.EasyFillSubmitFragmentActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyStoreLocatorFragmentActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Easy Fill from pharmacy home (no sign-in): a pharmacy phone number no pharmacy has is refused;
  * with the store's pharmacy number two prescriptions are found, their pickup time offered, and the
- * submitted refill is confirmed at that pharmacy.
+ * submitted refill is confirmed at that pharmacy. A second number is removed by its icon, and the
+ * find-location icon opens the pharmacy locator.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EasyFillTest {
@@ -38,9 +42,7 @@ public class EasyFillTest {
 
     @Test
     public void refillByPrescriptionNumberIsConfirmedAtThePharmacy() throws Exception {
-        PharmacyHomeActivity home = home();
-        tap(home, "pharmacy_menu_easyfill_id");
-        EasyFillFragmentActivity entry = next(home, EasyFillFragmentActivity.class);
+        EasyFillFragmentActivity entry = entry();
         TextView phone = entry.findViewById(id("easyfill_phone_number_id"));
         assertEquals("Last 4 digits of your phone number", phone.getHint().toString());
         type(entry, "easyfill_phone_number_id", "0142");
@@ -62,5 +64,35 @@ public class EasyFillTest {
         runServices();
         String confirmed = texts(next(submit, PharmacyConfirmationFragmentActivity.class));
         assertTrue(confirmed, confirmed.contains("Dranotia Downtown") && confirmed.contains("1701 Wewatta St"));
+    }
+
+    @Test
+    public void aSecondNumberIsRemovedByItsIcon() throws Exception {
+        EasyFillFragmentActivity entry = entry();
+        type(entry, "easyfill_phone_number_id", "0142");
+        type(entry, "easyfill_pharmacy_phone_number_id", "3035550101");
+        type(entry, "easyfill_scan_number_id", "6204101");
+        tap(entry, "easyfillAddAnotherPrescriptionId");
+        ViewGroup rows = entry.findViewById(id("easyfill_prescriptions_dynamic_view_container_id"));
+        ((TextView) rows.getChildAt(1).findViewById(id("easyfill_scan_number_id"))).setText("6204103");
+        touch(rows.getChildAt(1).findViewById(id("easyFillPrescriptionRemoveId")));
+        tap(entry, "easyfill_submit");
+        runServices();
+        String found = texts(next(entry, EasyFillSubmitFragmentActivity.class));
+        assertTrue(found, found.contains("6204101"));
+        assertFalse(found, found.contains("6204103"));
+    }
+
+    @Test
+    public void theFindLocationIconOpensThePharmacyLocator() {
+        EasyFillFragmentActivity entry = entry();
+        touch(entry.findViewById(id("easyFillFindLocationId")));
+        next(entry, PharmacyStoreLocatorFragmentActivity.class);
+    }
+
+    private static EasyFillFragmentActivity entry() {
+        PharmacyHomeActivity home = home();
+        tap(home, "pharmacy_menu_easyfill_id");
+        return next(home, EasyFillFragmentActivity.class);
     }
 }

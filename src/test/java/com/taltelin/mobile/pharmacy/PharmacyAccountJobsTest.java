@@ -5,6 +5,7 @@ import static com.taltelin.mobile.pharmacy.PharmacyScreens.next;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.touch;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
+import com.taltelin.mobile.pharmacy.newprescriptionhistory.NewPrescriptionHistoryActivity;
 import com.taltelin.mobile.pharmacy.patientprofile.PatientAutoRefillEnrollActivity;
 import com.taltelin.mobile.pharmacy.patientprofile.PatientProfileActivity;
 import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileAddressesBillingActivity;
@@ -32,6 +34,7 @@ import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileAddress
 import com.taltelin.mobile.pharmacy.patientprofile.address.PatientProfileEditAddressActivity;
 import com.taltelin.mobile.pharmacy.patientprofile.allergies.PatientProfileAllergiesActivity;
 import com.taltelin.mobile.pharmacy.patientprofile.contacts.PatientProfileContactsActivity;
+import com.taltelin.mobile.pharmacy.patientselector.PatientSelectorActivity;
 import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyStoreLocatorFragmentActivity;
 import com.taltelin.mobile.pharmacy.prescriptiondetail.PrescriptionDetailActivity;
 import com.taltelin.mobile.pharmacy.prescriptiondetail.PrescriptionDetailItemActivity;
@@ -51,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  * The signed-in account's screens one step further in: a patient's allergies, editing an address
  * and the contact settings (each refusing a mistake its form checks first), a prescription's auto
  * refill turned over and saved, enrolling a patient in auto refills (with its terms), and a
- * prescription of the history with its details and one fill.
+ * prescription of the history with its details and one fill, and the history's patient choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyAccountJobsTest {
@@ -168,14 +171,14 @@ public class PharmacyAccountJobsTest {
     public void aPrescriptionOfTheHistoryShowsItsDetailsAndAFill() throws Exception {
         PharmacyHomeActivity home = PharmacyScreens.signIn();
         tap(home, "pharmacy_menu_prescription_history_id");
-        Activity history = next(home, com.taltelin.mobile.pharmacy.newprescriptionhistory.NewPrescriptionHistoryActivity.class);
+        Activity history = next(home, NewPrescriptionHistoryActivity.class);
         runServices(); // PrescriptionHistoryIntentService
         RecyclerView rows = history.findViewById(id("allItemsId"));
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             TextView name = row.findViewById(id("textview_pharmacy_prescription_name"));
             if (name != null && name.getText().toString().startsWith("Lisinopril")) {
-                row.findViewById(id("pharmacyDetailId")).performClick(); // filled over a month ago: its details
+                touch(name); // filled over a month ago: its details
             }
         }
         Activity detail = next(history, PrescriptionDetailActivity.class);
@@ -186,6 +189,18 @@ public class PharmacyAccountJobsTest {
         fills.getChildAt(fills.getChildCount() - 1).performClick();
         String fill = texts(next(detail, PrescriptionDetailItemActivity.class));
         assertTrue(fill, fill.contains("Lisinopril 10 mg tablet") && fill.contains("Dranotia Health Plan") && fill.contains("$4.00"));
+    }
+
+    @Test
+    public void theHistorysPatientSelectorOpensThePatientChoice() throws Exception {
+        PharmacyHomeActivity home = PharmacyScreens.signIn();
+        tap(home, "pharmacy_menu_prescription_history_id");
+        Activity history = next(home, NewPrescriptionHistoryActivity.class);
+        runServices(); // PrescriptionHistoryIntentService
+        TextView selector = (TextView) ((ViewGroup) history.findViewById(id("patientSelectorId"))).getChildAt(0);
+        assertEquals("Select a Patient", selector.getText().toString());
+        touch(selector);
+        next(history, PatientSelectorActivity.class);
     }
 
     private static PatientProfileActivity profile() throws Exception {
