@@ -277,6 +277,8 @@ public final class BackendStandIn {
         route("GET", "/mobilepharmacy/refills/mailorder/shippingmethods", ph::shippingMethods);
         new CheckoutOrdersEndpoints(e).routes(this::route);
         server.createContext("/", this::dispatch);
+        // The card entry service's add and edit card pages (HTML forms and redirects).
+        server.createContext("/wallet/", new WalletCardPages(e));
     }
 
     private void route(String method, String template, Handler handler) {

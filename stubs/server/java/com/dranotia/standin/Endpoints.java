@@ -68,7 +68,7 @@ final class Endpoints {
     private final Map<String, List<JsonObject>> shoppingLists = new ConcurrentHashMap<>();
     /** The passwords of the accounts created here, by lower-case email address. */
     final Map<String, String> passwords = new ConcurrentHashMap<>();
-    /** The wallets by profile id: the data file's, less the cards deleted since (empty: none). */
+    /** The wallets by profile id: the data file's, less the cards deleted and plus those added since. */
     private final Map<String, JsonObject> wallets = new ConcurrentHashMap<>();
 
     Endpoints(StandInData data) {
@@ -3310,22 +3310,29 @@ final class Endpoints {
     // ---- the wallet: a customer's payment cards ---------------------------------------------------
 
     /**
-     * The wallet of a profile id: the data file's cards, less those deleted since the start; null
-     * for a profile that has no wallet.
+     * The wallet of a profile id: the data file's cards, less those deleted and plus those added
+     * (WalletCardPages) since the start; an empty wallet for a profile the data file gives none;
+     * null for an id that is no profile's.
      */
-    private JsonObject wallet(String profileId) {
+    JsonObject wallet(String profileId) {
         if (profileId == null) {
             return null;
         }
-        JsonObject wallet = wallets.computeIfAbsent(profileId, id -> {
+        return wallets.computeIfAbsent(profileId, id -> {
             for (JsonElement element : data.wallets.getAsJsonArray("wallets")) {
                 if (text(element.getAsJsonObject(), "profileId").equals(id)) {
                     return element.getAsJsonObject().deepCopy();
                 }
             }
-            return new JsonObject();
+            for (JsonObject profile : profiles.values()) {
+                if (text(profile, "userId").equals(id)) {
+                    JsonObject empty = new JsonObject();
+                    empty.add("cards", new JsonArray());
+                    return empty;
+                }
+            }
+            return null;
         });
-        return wallet.size() == 0 ? null : wallet;
     }
 
     /** A wallet card as the app reads it, with "isExpired" from its expiry month and today. */
@@ -3339,10 +3346,12 @@ final class Endpoints {
         return out;
     }
 
+    /** The add and edit card pages (WalletCardPages) for the request's profile. */
     private JsonObject walletAnswer(Request request) {
+        String profile = "&profileId=" + request.path("profileId");
         JsonObject body = new JsonObject();
-        body.addProperty("addUrl", absolute(request, text(data.wallets, "addUrl")));
-        body.addProperty("editUrl", absolute(request, text(data.wallets, "editUrl")));
+        body.addProperty("addUrl", absolute(request, text(data.wallets, "addUrl") + profile));
+        body.addProperty("editUrl", absolute(request, text(data.wallets, "editUrl") + profile));
         return body;
     }
 
@@ -3360,7 +3369,7 @@ final class Endpoints {
 
     /**
      * GET /mobilecheckout/api/v1/cards/{profileId}/{cardId}: the profile's cards (CardsResponse)
-     * and the add and edit pages; 404 for a profile without a wallet.
+     * and the add and edit pages; 404 for an id that is no profile's.
      */
     Response walletCards(Request request) {
         JsonObject wallet = wallet(request.path("profileId"));
@@ -3379,7 +3388,7 @@ final class Endpoints {
     /**
      * GET /mobilecheckout/api/v1/card/{profileId}/{cardId}: the card asked for, or without a card
      * id the wallet's default card (CardResponse, "defaultCard" null when the wallet holds no such
-     * card); 404 for a profile without a wallet.
+     * card); 404 for an id that is no profile's.
      */
     Response walletCard(Request request) {
         JsonObject wallet = wallet(request.path("profileId"));

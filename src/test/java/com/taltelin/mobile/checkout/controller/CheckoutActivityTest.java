@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
@@ -27,6 +28,7 @@ import com.taltelin.mobile.cart.BasketType;
 import com.taltelin.mobile.cart.domain.CartItem;
 import com.taltelin.mobile.cart.service.CartActionIntentService;
 import com.taltelin.mobile.cart.ui.cart.CartActivity;
+import com.taltelin.mobile.checkout.cards.CardManagementActivity;
 import com.taltelin.mobile.checkout.domain.FulfillmentType;
 import com.taltelin.mobile.checkout.ui.itemresolution.ItemResolutionActivity;
 import com.taltelin.mobile.checkout.ui.ordercomplete.OrderCompleteSubPageActivity;
@@ -37,6 +39,8 @@ import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.oauth.service.OAuthIntentService;
 import com.taltelin.mobile.purchasehistory.details.PurchaseDetailsActivity;
 import com.taltelin.mobile.purchasehistory.list.PurchaseHistoryTabbedActivity;
+import com.taltelin.mobile.registration.service.RegistrationIntentService;
+import com.taltelin.mobile.service.DetachableResultsReceiver;
 import com.taltelin.mobile.user.SignInScreenTest;
 import com.taltelin.mobile.user.registration.LoyaltyLinkOptionsFragmentActivity;
 import com.taltelin.mobile.user.registration.LoyaltyLinkPhysicalEntryFragmentActivity;
@@ -49,6 +53,9 @@ import com.taltelin.mobile.store.model.Location;
 import com.taltelin.mobile.store.model.StoreType;
 import com.taltelin.mobile.store.model.TaltelinStore;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -173,15 +180,9 @@ public class CheckoutActivityTest {
         shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Estimated Total\n$12.70") && shown.contains("ending in ************1111"));
 
-        proceed(activity, application);
-        shown = texts(activity.getWindow().getDecorView());
-        Matcher placed = Pattern.compile("71\\d{6}").matcher(shown);
-        assertTrue(shown, placed.find() && shown.contains("Estimated Total\n$12.70"));
-        // the purchase history lists the order in progress, and its details give the same total
-        String detailsShown = detailsOf(application, placed.group());
-        assertTrue(detailsShown, detailsShown.contains("Estimated Total (5 items)\n$12.70*"));
+        String placed = placeWithTotal(activity, application, "$12.70", "5 items");
         // and the pickup order's trip goes to the arrival job
-        assertEquals(placed.group(), JobManager.instance().getAllJobRequestsForTag(ArriveStartTripJob.TAG)
+        assertEquals(placed, JobManager.instance().getAllJobRequestsForTag(ArriveStartTripJob.TAG)
                 .iterator().next().getExtras().getString("track_token", null));
         // the confirmation's sub pages
         shadowOf(activity.<View>findViewById(com.dranotia.mobile.R.id.order_complete_whats_next_button)).checkedPerformClick();
@@ -237,6 +238,22 @@ public class CheckoutActivityTest {
         Activity detailsScreen = Robolectric.buildActivity(PurchaseDetailsActivity.class, details).setup().get();
         settle();
         return texts(detailsScreen.getWindow().getDecorView());
+    }
+
+    /**
+     * Places the order from the payment step: the confirmation gives the total, and so do the
+     * order's details, opened from the purchase history that lists the order in progress. Returns
+     * the order's number.
+     */
+    private static String placeWithTotal(CheckoutActivity activity, Application application, String total, String items)
+            throws InterruptedException {
+        proceed(activity, application);
+        String shown = texts(activity.getWindow().getDecorView());
+        Matcher placed = Pattern.compile("71\\d{6}").matcher(shown);
+        assertTrue(shown, placed.find() && shown.contains("Estimated Total\n" + total));
+        String details = detailsOf(application, placed.group());
+        assertTrue(details, details.contains("Estimated Total (" + items + ")\n" + total + "*"));
+        return placed.group();
     }
 
     /** Taps the step's continue button, which a shopper can tap only while it is shown and enabled. */
@@ -352,9 +369,19 @@ public class CheckoutActivityTest {
         Application application = RuntimeEnvironment.getApplication();
         StartApp.startFromLauncher();
         runStartedServices(application);
-        SignInScreenTest.signInOnScreen("nora@example.com", "secret12");
+        String shown = texts(signInLinkACardAndCheckOut(application, "nora@example.com", "secret12", "40000000888")
+                .getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Your order is fulfilled at\nDranotia Downtown") && shown.contains("Choose a pickup time"));
+    }
+
+    /**
+     * Signs the shopper in on the sign-in screen; without a shopper card, the cart's button links
+     * this one first; then checkout opens from the cart with one milk.
+     */
+    private static CheckoutActivity signInLinkACardAndCheckOut(Application application, String email, String password,
+            String cardNumber) throws InterruptedException {
+        SignInScreenTest.signInOnScreen(email, password);
         runStartedServices(application);
-        // without a card, the cart's button links one first
         CartActivity cart = cart(application, new CartItem("0001111041700", 1));
         shadowOf(cart.<View>findViewById(com.dranotia.mobile.R.id.cart_bottom_toolbar_button)).checkedPerformClick();
         Activity options = Robolectric.buildActivity(LoyaltyLinkOptionsFragmentActivity.class,
@@ -363,10 +390,69 @@ public class CheckoutActivityTest {
         Activity link = Robolectric.buildActivity(LoyaltyLinkPhysicalEntryFragmentActivity.class,
                 shadowOf(options).getNextStartedActivity()).setup().get();
         ((TextView) link.findViewById(com.dranotia.mobile.R.id.registration_loyalty_last_name_entry)).setText("Reyes");
-        ((TextView) link.findViewById(com.dranotia.mobile.R.id.registration_loyalty_shopper_card_entry)).setText("40000000888");
+        ((TextView) link.findViewById(com.dranotia.mobile.R.id.registration_loyalty_shopper_card_entry)).setText(cardNumber);
         shadowOf(link.<View>findViewById(com.dranotia.mobile.R.id.registration_loyalty_next_button)).checkedPerformClick();
         runStartedServices(application);
-        String shown = texts(checkoutFromTheCart(application, new CartItem("0001111041700", 1)).getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Your order is fulfilled at\nDranotia Downtown") && shown.contains("Choose a pickup time"));
+        return checkoutFromTheCart(application, new CartItem("0001111041700", 1));
+    }
+
+    @Test
+    public void aRegisteredShopperAddsACardAtPaymentAndPicksUpTheOrder() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartApp.startFromLauncher();
+        runStartedServices(application);
+        // the account as the registration's review creates it; it has no wallet on the stand-in
+        Robolectric.buildIntentService(RegistrationIntentService.class, RegistrationIntentService.buildCreateAccountIntent(
+                "lena@example.com", "harbor88", "620", "00001", true, false, application,
+                new DetachableResultsReceiver(new Handler(Looper.getMainLooper())))).create().handleIntent();
+        CheckoutActivity activity = signInLinkACardAndCheckOut(application, "lena@example.com", "harbor88", "40000000889");
+        // the new account has no name or phone number yet: the order method asks for them
+        ((TextView) activity.findViewById(com.dranotia.mobile.R.id.checkout_first_name)).setText("Lena");
+        ((TextView) activity.findViewById(com.dranotia.mobile.R.id.checkout_last_name)).setText("Ortiz");
+        ((TextView) activity.findViewById(com.dranotia.mobile.R.id.checkout_phone)).setText("303-555-0143");
+        settle();
+        proceed(activity, application);
+        proceed(activity, application);
+        ((TextView) activity.findViewById(com.dranotia.mobile.R.id.checkout_login_password_field)).setText("harbor88");
+        shadowOf(activity.<View>findViewById(com.dranotia.mobile.R.id.checkout_login_button)).checkedPerformClick();
+        runStartedServices(application);
+
+        // the payment step offers to add a card: the card screen's web view signs in to the web
+        // pages, then loads the stand-in's add card page, whose form the shopper fills in and saves
+        // (Robolectric loads no page: its client gets what it would on a device)
+        shadowOf(activity.<View>findViewById(com.dranotia.mobile.R.id.payment_edit_button)).checkedPerformClick();
+        Intent adding = shadowOf(activity).getNextStartedActivity();
+        CardManagementActivity cards = Robolectric.buildActivity(CardManagementActivity.class, adding).setup().get();
+        settle();
+        WebView web = cards.findViewById(com.dranotia.mobile.R.id.webview_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        assertTrue(web.isShown());
+        // the page's redirect (to the completion URL with the new card's id) reaches the app's client
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, submit(page,
+                "cardNumber=5555+5555+5555+4444&cardExpirationMonth=8&cardExpirationYear=2031"
+                        + "&addressLine1=1550+Wynkoop+St&city=Denver&state=CO&zipCode=80202")));
+        shadowOf(activity).receiveResult(adding, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        runStartedServices(application);
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Mastercard\nending in ************4444") && shown.contains("Estimated Total\n$7.94"));
+
+        placeWithTotal(activity, application, "$7.94", "1 item");
+    }
+
+    /** Fills in the page's form as the shopper does and saves it; the redirect the page answers. */
+    private static String submit(String page, String form) throws java.io.IOException {
+        HttpURLConnection get = (HttpURLConnection) new URL(page).openConnection();
+        try (java.io.InputStream in = get.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<form method=\"post\">"));
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(303, post.getResponseCode());
+        return post.getHeaderField("Location");
     }
 }

@@ -63,7 +63,7 @@ class PaymentCardsTest {
         assertEquals(PaymentCardType.ACH, response.cards[2].extendedDetails.type)
         assertFalse(SelectablePaymentCard(false, response.cards[2]).isDeletable())
         assertTrue(SelectablePaymentCard(false, response.cards[0]).isDeletable())
-        assertTrue(response.addUrl!!.endsWith("/wallet/add-card"))
+        assertTrue(response.addUrl!!.contains("/wallet/add-card?"))
     }
 
     @Test
