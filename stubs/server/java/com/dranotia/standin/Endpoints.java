@@ -1459,7 +1459,8 @@ final class Endpoints {
     /**
      * POST /mobileprofile/api/v1/preferred-store/{banner} with the store: 204 when the banner has a
      * store of that division and number, kept as the banner's preferred store of the request's
-     * user (an anonymous request keeps it for no one), else 404.
+     * user (an anonymous request keeps it for no one; an account without a profile with the
+     * banner gets one), else 404.
      */
     Response setPreferredStore(Request request) {
         JsonObject body = parse(request.body);
@@ -1482,6 +1483,9 @@ final class Endpoints {
                             profile.add("preferredStores", new JsonObject());
                         }
                         profile.getAsJsonObject("preferredStores").add(request.path("banner"), choice);
+                        if (!hasBannerProfile(profile, request.path("banner"))) {
+                            profile.getAsJsonArray("banners").add(request.path("banner"));
+                        }
                     }
                 }
                 return new Response(204, null);
@@ -1767,12 +1771,16 @@ final class Endpoints {
     /**
      * GET /mobileprofile/api/v1/profile/{banner}: the profile of the user whose token (Bearer) or
      * credentials (Basic) the request carries, in CustomerProfileContract's shape, with the preferred
-     * store of each banner filled in from the stores data; 401 (INVALID_CREDENTIALS) without a user.
+     * store of each banner filled in from the stores data; 401 (INVALID_CREDENTIALS) without a user,
+     * 400 (NO_PROFILE) for an account that has no profile with the banner.
      */
     Response customerProfile(Request request) {
         JsonObject profile = profileOf(request);
         if (profile == null) {
             return profileError(401, "INVALID_CREDENTIALS", "Sign in to see your profile.");
+        }
+        if (!hasBannerProfile(profile, request.path("banner"))) {
+            return profileError(400, "NO_PROFILE", "Choose your store to finish signing in.");
         }
         JsonObject body = profile.deepCopy();
         body.remove("preferredStores");
@@ -2282,6 +2290,11 @@ final class Endpoints {
             profile.addProperty("emailAddress", email);
             return profile;
         });
+    }
+
+    /** Whether the account has a profile with the banner: one that lists its "banners" names it, else every one. */
+    private static boolean hasBannerProfile(JsonObject profile, String banner) {
+        return !profile.has("banners") || profile.getAsJsonArray("banners").contains(new com.google.gson.JsonPrimitive(banner));
     }
 
     /** A store of the stores data in the profile's Store shape, or null when the data has none such. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /**
  * The cart of a signed-in shopper: items added through the cart action service are synced to the
@@ -80,6 +83,13 @@ public class CartJobsTest {
         String estimates = totals.getText().toString();
         assertTrue(estimates, estimates.startsWith(
                 cart.getResources().getQuantityString(R.plurals.cart_estimated_total, 3, 3)));
+        RecyclerView list = cart.findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ArrayList<View> storeBlocks = new ArrayList<>();
+        cart.getWindow().getDecorView().findViewsWithText(storeBlocks,
+                cart.getString(R.string.cart_store_shopping_line), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("one store block", 1, storeBlocks.size());
 
         // The cart's sort screen, as the cart's menu opens it, offers the orders the cart can group by.
         CartSortActivity sort = Robolectric.buildActivity(CartSortActivity.class,

@@ -371,6 +371,10 @@ public class MyAccountFormsTest {
         assertTrue(texts.toString(), texts.contains("3035550143") && texts.contains("7205550199"));
         addAlternateId(screen, "3035550143");
         assertTrue("the add form says the id is refused", screen.findViewById(R.id.invalid_alt_id_layout).isShown());
+        type(screen, R.id.add_new_alt_id_edittext, "0123");
+        TextView refused = screen.findViewById(R.id.add_alt_id_error);
+        assertTrue("the add form says why it refuses", refused.isShown());
+        assertEquals(screen.getString(R.string.alt_id_error), refused.getText().toString());
     }
 
     private void addAlternateId(Activity screen, String id) {

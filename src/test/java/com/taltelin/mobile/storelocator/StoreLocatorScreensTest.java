@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.bootstrap.service.is.BootstrapFeaturesIntentService;
+import com.taltelin.mobile.checkout.controller.CheckoutActivityTest;
 import com.taltelin.mobile.circular.CircularsActivity;
 import com.taltelin.mobile.circular.SelectStoreActivity;
 import com.taltelin.mobile.context.TaltelinContextProvider;
@@ -77,7 +78,8 @@ public class StoreLocatorScreensTest {
 
     @Test
     public void typedPlaceListsTheStoresNearItAndATappedStoreShowsItsDetails() {
-        View details = nearestBoulderStore(open());
+        StoreLocatorFragmentActivity activity = open();
+        View details = nearestBoulderStore(activity);
 
         TaltelinStore nearest = StoreLocatorCache.lastResults.stores.get(0);
         assertTrue(nearest.getAddress().getCity(), "Boulder".equals(nearest.getAddress().getCity()));
@@ -86,6 +88,15 @@ public class StoreLocatorScreensTest {
         Hours open = nearest.getStoreHours().get(0);
         assertEquals(open.getDayRange() + " " + open.getOpenHours(),
                 textOf(details.findViewById(R.id.store_details_store_hours_area), R.id.store_locator_store_details_hour));
+        // Boulder has no pharmacy: no pharmacy hours; the store's number dials from its area.
+        assertFalse(CheckoutActivityTest.texts(details).contains("Mon-Sun Closed"));
+        String phone = nearest.getStorePhoneNumber();
+        assertTrue(tap(activity, details, R.id.store_details_store_phone_area, phone).toUri(0).contains(phone));
+
+        // Downtown Denver's pharmacy number dials from the pharmacy's area.
+        StoreLocatorFragmentActivity denver = open();
+        details = nearestStore(denver, "80202");
+        assertTrue(tap(denver, details, R.id.store_details_pharmacy_phone_area, "303-555-0101").toUri(0).contains("303-555-0101"));
     }
 
     private static String textOf(View root, int id) {
@@ -94,8 +105,13 @@ public class StoreLocatorScreensTest {
 
     /** Lists the stores near Boulder and taps the nearest: its details. */
     private static View nearestBoulderStore(StoreLocatorFragmentActivity activity) {
+        return nearestStore(activity, "Boulder");
+    }
+
+    /** Lists the stores near the place and taps the nearest: its details. */
+    private static View nearestStore(StoreLocatorFragmentActivity activity, String place) {
         StoreLocatorCache.lastResults = null;
-        activity.storeLocatorPresenter.findStoresNearSearchQuery("Boulder");
+        activity.storeLocatorPresenter.findStoresNearSearchQuery(place);
         await(() -> StoreLocatorCache.lastResults != null && !StoreLocatorCache.lastResults.stores.isEmpty());
         RecyclerView list = activity.findViewById(R.id.stores_list_recycler_view);
         list.measure(0, 0);

@@ -3,6 +3,7 @@ package com.taltelin.mobile.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,6 +108,11 @@ public class LoyaltyLinkJobsTest {
         LoyaltyLinkPhysicalEntryFragmentActivity physical = open(LoyaltyLinkPhysicalEntryFragmentActivity.class,
                 LoyaltyLinkPhysicalEntryFragmentActivity.buildIntentForActivity(app, false));
         ((EditText) physical.findViewById(R.id.registration_loyalty_last_name_entry)).setText("Reyes");
+        ((EditText) physical.findViewById(R.id.registration_loyalty_shopper_card_entry)).setText("4000");
+        shadowOf(physical.<View>findViewById(R.id.registration_loyalty_next_button)).checkedPerformClick();
+        TextView refused = physical.findViewById(R.id.registration_loyalty_card_number_error);
+        assertTrue("the short number is refused with why", refused.isShown());
+        assertEquals(physical.getString(R.string.loyalty_card_number_error), refused.getText().toString());
         ((EditText) physical.findViewById(R.id.registration_loyalty_shopper_card_entry)).setText("40000000777");
         physical.handleNextButton();
         Robolectric.buildIntentService(UpdateShopperCardService.class,

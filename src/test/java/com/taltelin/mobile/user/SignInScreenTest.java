@@ -8,17 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
+import com.taltelin.mobile.home.HomeActivity;
 import com.taltelin.mobile.registration.service.RegistrationIntentService;
 import com.taltelin.mobile.service.DetachableResultsReceiver;
+import com.taltelin.mobile.store.StoreManagerComponent;
+import com.taltelin.mobile.user.registration.PreferredStorePickerActivity;
 import com.taltelin.mobile.user.service.CustomerProfileIntentService;
 import com.taltelin.mobile.user.service.LoginIntentService;
 import com.taltelin.mobile.welcome.WelcomeActivity;
@@ -36,8 +44,9 @@ import java.util.List;
 /**
  * Signing in as a guest does from the start: the welcome screen that the sign-in-required screens
  * open leads to the sign-in screen, whose entered email and password go to the customer profile
- * service against the stand-in; an account registered there is refused a wrong password. The
- * login service (the checkout's sign-in) signs in the same way.
+ * service against the stand-in; an account registered there is refused a wrong password, and one
+ * with no profile with the banner picks its store first. The login service (the checkout's
+ * sign-in) signs in the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInScreenTest {
@@ -80,6 +89,50 @@ public class SignInScreenTest {
         assertTrue(users().isAuthenticated());
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void anAccountWithNoProfileHerePicksItsStoreWhichHomeThenHas() throws Exception {
+        LoginToApplicationActivity screen = signInOnScreen("taylor@example.com", "birch204");
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PreferredStorePickerActivity.class.getName(), pick.getComponent().getClassName());
+        PreferredStorePickerActivity picker = Robolectric.buildActivity(PreferredStorePickerActivity.class, pick).setup().get();
+        ((EditText) picker.findViewById(R.id.store_search_text)).setText("80305");
+        shadowOf(picker.<View>findViewById(R.id.store_search_button)).checkedPerformClick();
+        ListView stores = picker.findViewById(android.R.id.list);
+        for (int wait = 0; wait < 50 && stores.getChildCount() == 0; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        stores.performItemClick(stores.getChildAt(0), 0, 0);
+        // The store is kept, the profile read again and the weekly ad refreshed, each by a service.
+        Intent started = null;
+        for (int wait = 0; wait < 100 && (started == null || started.getComponent() == null); wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            runServices();
+            started = shadowOf(picker).getNextStartedActivity();
+        }
+
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(users().isAuthenticated());
+        assertEquals("00003", context.getComponent(StoreManagerComponent.class).getPreferredStore().getStoreNumber());
+        assertEquals("00003", CustomerProfileUtil.getCustomerProfile(context).getPreferredStoreNumber());
+    }
+
+    /** Runs the services the screens started, as Android would. */
+    @SuppressWarnings("unchecked")
+    private void runServices() throws ClassNotFoundException {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            Class<?> service = Class.forName(started.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(service)) {
+                Robolectric.buildIntentService((Class<? extends IntentService>) service, started).create().handleIntent();
+            } else {
+                Robolectric.buildService((Class<? extends Service>) service, started).create().startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -64,10 +64,11 @@ public final class AddressUtils {
     }
 
     /**
-     * The same as {@link #formatAsSingleLine(Address)}.
+     * The street lines on one line, separated by a comma; {@link #formatCityStateZip(Address)}
+     * gives the rest.
      */
     public static String formatAddress(Address address) {
-        return formatAsSingleLine(address);
+        return join(", ", address.getStreetAddress(), address.getAddressLine2());
     }
 
     /**

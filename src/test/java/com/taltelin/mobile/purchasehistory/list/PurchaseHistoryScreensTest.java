@@ -107,7 +107,7 @@ public class PurchaseHistoryScreensTest {
 
         assertTrue(shown, shown.contains("Whole Milk"));
         assertTrue(shown, shown.contains("Organic Whole Milk"));
-        assertTrue(shown, shown.contains("1701 Wewatta St"));
+        assertTrue(shown, shown.contains("1701 Wewatta St\nDenver, CO 80202\n")); // each address line once
     }
 
     @Test
