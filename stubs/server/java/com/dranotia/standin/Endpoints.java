@@ -370,11 +370,17 @@ final class Endpoints {
     /**
      * GET /mobileproduct/api/v1/yellowtags?banner=..&division=..&store=..: the yellow tag items of a
      * store, the products on sale (a promo price under the regular price), biggest saving first,
-     * each with the store, the division and its rank order.
+     * each with the store, the division and its rank order; none at a store the data doesn't hold or
+     * whose services say it puts up no yellow tags ("YellowTags": false).
      */
     Response yellowTags(Request request) {
         if (request.query("store") == null || request.query("division") == null) {
             return error(400, "A store and a division are needed");
+        }
+        JsonObject store = fulfillmentStore(request.query("banner"), request.query("division"), request.query("store"));
+        JsonObject services = store == null ? null : store.getAsJsonObject("StoreServices");
+        if (store == null || services != null && services.has("YellowTags") && !services.get("YellowTags").getAsBoolean()) {
+            return ok(new JsonArray());
         }
         List<JsonObject> onSale = new ArrayList<>();
         for (JsonObject product : products()) {

@@ -10,9 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
@@ -24,6 +29,7 @@ import com.taltelin.mobile.oauth.service.OAuthIntentService;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.Hours;
 import com.taltelin.mobile.store.model.TaltelinStore;
+import com.taltelin.mobile.yellowtag.service.YellowTagDownloadIntentService;
 import com.taltelin.mobile.yellowtag.ui.controller.YellowTagItemsActivity;
 
 import org.junit.ClassRule;
@@ -36,7 +42,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -149,6 +159,68 @@ public class StoreLocatorScreensTest {
         assertEquals("Currently Shopping", textOf(details, R.id.quick_view_preferred_store_text));
         Intent saleItems = tap(activity, details, R.id.quick_view_sale_items_button, "Sale Items");
         assertEquals(YellowTagItemsActivity.class.getName(), saleItems.getComponent().getClassName());
+
+        // the store's sale items from the stand-in, the biggest saving first; a pull asks again
+        YellowTagItemsActivity sale = Robolectric.buildActivity(YellowTagItemsActivity.class, saleItems).setup().get();
+        assertEquals(1, runDownloads());
+        await(() -> rows(sale).size() >= 2);
+        assertEquals(Arrays.asList("Fresh Strawberries", "Original Ground Coffee"), rows(sale).subList(0, 2));
+        SwipeRefreshLayout pull = sale.findViewById(R.id.swipeRefreshLayout);
+        assertTrue(pull.isShown() && pull.isEnabled());
+        long now = SystemClock.uptimeMillis();
+        for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 },
+                { MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } }) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
+        }
+        spinnerSettles(pull);
+        assertEquals(1, runDownloads());
+        await(() -> !pull.isRefreshing());
+        assertEquals(Arrays.asList("Fresh Strawberries", "Original Ground Coffee"), rows(sale).subList(0, 2));
+    }
+
+    /**
+     * Lets the pulled spinner's animation run. The host draws no frames, so nothing tells the
+     * spinner that its animation ended (View.onAnimationEnd, which the frame after the animation's
+     * last calls); the test does, as that frame would, on the spinner (the child that is no list).
+     */
+    private static void spinnerSettles(SwipeRefreshLayout pull) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try {
+            Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+            animationEnd.setAccessible(true);
+            for (int i = 0; i < pull.getChildCount(); i++) {
+                if (!(pull.getChildAt(i) instanceof ViewGroup)) {
+                    animationEnd.invoke(pull.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the yellow tag downloads that the screens started, as Android would; answers how many. */
+    private static int runDownloads() {
+        int downloads = 0;
+        Intent started;
+        while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (YellowTagDownloadIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildIntentService(YellowTagDownloadIntentService.class, started).create().handleIntent();
+                downloads++;
+            }
+        }
+        return downloads;
+    }
+
+    /** The texts of the sale items list's rows. */
+    private static List<String> rows(YellowTagItemsActivity sale) {
+        ViewGroup list = sale.findViewById(R.id.yellow_tag_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return rows;
     }
 
     @Test

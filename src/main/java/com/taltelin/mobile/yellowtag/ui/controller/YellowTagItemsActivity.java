@@ -10,12 +10,13 @@ import androidx.annotation.Nullable;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.store.model.ShoppingContext;
 import com.taltelin.mobile.ui.navigation.BaseNavigationActivity;
+import com.taltelin.mobile.yellowtag.ui.YellowTagItemsFragment;
 
 /**
  * The yellow tag (sale items) screen, opened from the navigation drawer, a yellow tag deep link or
- * a store's details. It hosts the yellow tag item list (an AndroidX fragment, like the yellow tag
- * adapter and fragment injector beside it) in its content container, for the store it was opened
- * for or, without one, for the current shopping context.
+ * a store's details. It hosts the yellow tag item list ({@link YellowTagItemsFragment}) in its
+ * content container, for the store it was opened for or, without one, for the current shopping
+ * context.
  */
 public class YellowTagItemsActivity extends BaseNavigationActivity {
 
@@ -46,6 +47,10 @@ public class YellowTagItemsActivity extends BaseNavigationActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.yellow_tag_items_title);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_container,
+                    YellowTagItemsFragment.newInstance(getIntent().getParcelableExtra(EXTRA_SHOPPING_CONTEXT))).commit();
+        }
     }
 
     @NonNull
