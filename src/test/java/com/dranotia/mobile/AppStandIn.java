@@ -32,6 +32,13 @@ public class AppStandIn extends ExternalResource {
     }
 
     /**
+     * Changes a product's sale on the stand-in: its promotional price, or 0 for none.
+     */
+    public void setPromoPrice(String upc, double promoPrice) {
+        server.setPromoPrice(upc, promoPrice);
+    }
+
+    /**
      * Stops the stand-in, as if the device were offline, until {@link #restart()}.
      */
     public void stop() {

@@ -134,6 +134,7 @@ public final class BackendStandIn {
     private final HttpServer server;
     private final ExecutorService executor;
     private final List<Route> routes = new ArrayList<>();
+    private Pricing pricing;
 
     private BackendStandIn(HttpServer server, ExecutorService executor, Endpoints endpoints) throws IOException {
         this.server = server;
@@ -298,7 +299,9 @@ public final class BackendStandIn {
             t.setDaemon(true);
             return t;
         });
-        BackendStandIn standIn = new BackendStandIn(server, executor, new Endpoints(StandInData.load()));
+        StandInData data = StandInData.load();
+        BackendStandIn standIn = new BackendStandIn(server, executor, new Endpoints(data));
+        standIn.pricing = data.pricing;
         server.setExecutor(executor);
         server.start();
         return standIn;
@@ -312,6 +315,14 @@ public final class BackendStandIn {
     /** The port it listens on. */
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /**
+     * Changes a product's sale, as the retailer's prices change: from now on it sells at the given
+     * promotional price, or at its regular price again for 0.
+     */
+    public void setPromoPrice(String upc, double promoPrice) {
+        pricing.setPromoPrice(upc, promoPrice);
     }
 
     /** Stops the server at once. */

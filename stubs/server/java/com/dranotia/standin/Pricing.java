@@ -35,12 +35,25 @@ final class Pricing {
         for (JsonElement element : this.products) {
             JsonObject product = element.getAsJsonObject();
             product.addProperty("regularPriceString", money(product.get("regularPrice").getAsDouble()));
-            if (price(product) != product.get("regularPrice").getAsDouble()) {
-                product.addProperty("promoPriceString", money(price(product)));
-            }
+            promoPriceString(product);
             product.addProperty("availableOnClickList", product.get("webSellable").getAsBoolean()
                     && product.getAsJsonArray("fulfillmentOptions").contains(new JsonPrimitive("ElveTro")));
         }
+    }
+
+    /** The promotional price's string, only while the product sells at it. */
+    private static void promoPriceString(JsonObject product) {
+        product.remove("promoPriceString");
+        if (price(product) != product.get("regularPrice").getAsDouble()) {
+            product.addProperty("promoPriceString", money(price(product)));
+        }
+    }
+
+    /** A sale's change: the product sells at a new promotional price, or (0) at its regular price. */
+    void setPromoPrice(String upc, double promoPrice) {
+        JsonObject product = product(upc);
+        product.addProperty("promoPrice", promoPrice);
+        promoPriceString(product);
     }
 
     /** A product's price: its promotional price where it has one, else its regular price. */

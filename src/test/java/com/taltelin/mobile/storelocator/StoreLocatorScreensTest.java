@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dranotia.mobile.AppStandIn;
@@ -42,7 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,7 +163,7 @@ public class StoreLocatorScreensTest {
     }
 
     @Test
-    public void aShoppersStoreDetailsGiveDirectionsShopTheStoreAndShowItsSaleItems() {
+    public void aShoppersStoreDetailsGiveDirectionsShopTheStoreAndShowItsSaleItems() throws IOException {
         Application application = RuntimeEnvironment.getApplication();
         Robolectric.buildIntentService(BootstrapFeaturesIntentService.class, BootstrapFeaturesIntentService
                 .buildGetBootstrapNoCacheIntent(application, new Handler(Looper.getMainLooper()))).create().handleIntent();
@@ -176,11 +180,29 @@ public class StoreLocatorScreensTest {
         Intent saleItems = tap(activity, details, R.id.quick_view_sale_items_button, "Sale Items");
         assertEquals(YellowTagItemsActivity.class.getName(), saleItems.getComponent().getClassName());
 
-        // the store's sale items from the stand-in, the biggest saving first; a pull asks again
+        // offline, the download fails: its message shows, not the store's empty view
+        standIn.stop();
         YellowTagItemsActivity sale = Robolectric.buildActivity(YellowTagItemsActivity.class, saleItems).setup().get();
         assertEquals(1, runDownloads());
-        await(() -> rows(sale).size() >= 2);
+        settle(sale);
+        assertEquals(application.getString(R.string.http_response_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(sale.findViewById(R.id.yellowTag_list_empty_container).isShown());
+
+        // back online, a pull lists the store's sale items from the stand-in, the biggest saving first
+        standIn.restart();
+        pull(sale);
         assertEquals(Arrays.asList("Fresh Strawberries", "Original Ground Coffee"), rows(sale).subList(0, 2));
+
+        // the sale changes (the strawberries off, the organic milk on): a pull lists just the new sale
+        standIn.setPromoPrice("0003338320027", 0);
+        standIn.setPromoPrice("0007047000301", 2.99);
+        pull(sale);
+        assertEquals(Arrays.asList("Organic Whole Milk", "Original Ground Coffee", "All Purpose Flour", "Whole Milk",
+                "Salted Butter Quarters", "Frosted Flakes Cereal"), rows(sale));
+    }
+
+    /** Pulls the sale items list down, which asks the service again, and waits for the list. */
+    private static void pull(YellowTagItemsActivity sale) {
         SwipeRefreshLayout pull = sale.findViewById(R.id.swipeRefreshLayout);
         assertTrue(pull.isShown() && pull.isEnabled());
         long now = SystemClock.uptimeMillis();
@@ -190,8 +212,14 @@ public class StoreLocatorScreensTest {
         }
         spinnerSettles(pull);
         assertEquals(1, runDownloads());
-        await(() -> !pull.isRefreshing());
-        assertEquals(Arrays.asList("Fresh Strawberries", "Original Ground Coffee"), rows(sale).subList(0, 2));
+        settle(sale);
+    }
+
+    /** Waits until the list's download has ended and the list has read the table again. */
+    private static void settle(YellowTagItemsActivity sale) {
+        SwipeRefreshLayout pull = sale.findViewById(R.id.swipeRefreshLayout);
+        Fragment list = sale.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        await(() -> !pull.isRefreshing() && !LoaderManager.getInstance(list).hasRunningLoaders());
     }
 
     /**

@@ -73,8 +73,8 @@ public class YellowTagDownloadIntentService extends IntentService implements Tal
     }
 
     /**
-     * Downloads the store's yellow tag items and inserts them into the yellow tag items URI (a row
-     * of the same item, store and division is replaced), then notifies the listeners of that URI.
+     * Downloads the store's yellow tag items and puts them into the yellow tag items URI in place of
+     * the store's earlier rows, then notifies the listeners of that URI.
      */
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
@@ -91,6 +91,9 @@ public class YellowTagDownloadIntentService extends IntentService implements Tal
             for (int i = 0; i < rows.length; i++) {
                 rows[i] = YellowTagSQLSchema.convertToContentValues(items.get(i));
             }
+            getContentResolver().delete(YellowTagUriDelegate.YELLOW_TAG_ITEMS_URI,
+                    YellowTagSQLSchema.COLUMN_STORE_NUMBER + " = ? AND " + YellowTagSQLSchema.COLUMN_DIVISION + " = ?",
+                    new String[] { intent.getStringExtra(EXTRA_STORE), intent.getStringExtra(EXTRA_DIVISION) });
             getContentResolver().bulkInsert(YellowTagUriDelegate.YELLOW_TAG_ITEMS_URI, rows);
             getContentResolver().notifyChange(YellowTagUriDelegate.YELLOW_TAG_ITEMS_URI, null);
         } catch (ApplicationException e) {

@@ -27,6 +27,7 @@ import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.ShoppingContext;
 import com.taltelin.mobile.store.model.ShoppingLocationDetails;
 import com.taltelin.mobile.store.utils.ShoppingContextUtils;
+import com.taltelin.mobile.ui.util.GUIUtil;
 import com.taltelin.mobile.util.json.JsonHelper;
 import com.taltelin.mobile.yellowtag.domain.YellowTag;
 import com.taltelin.mobile.yellowtag.provider.YellowTagUriDelegate;
@@ -40,8 +41,9 @@ import java.util.List;
 /**
  * The sale items of a store (the given one, else the current shopping context's): the yellow tag
  * items that {@link YellowTagDownloadIntentService} keeps in the yellow tag table, in their rank
- * order (the biggest saving first), each by its name; the empty view when the store has none. The
- * items are downloaded when the list opens and again on each pull to refresh.
+ * order (the biggest saving first), each by its name; the empty view when the store has none, and
+ * the service's message when a download fails. The items are downloaded when the list opens and
+ * again on each pull to refresh.
  */
 public class YellowTagItemsFragment extends AbstractFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -54,14 +56,21 @@ public class YellowTagItemsFragment extends AbstractFragment implements LoaderMa
 
     private ShoppingLocationDetails destination;
     private final YellowTagAdapter adapter = new YellowTagAdapter();
+    /** The message of the last download's failure; null when it brought the store's items. */
+    private String downloadError;
 
     /**
-     * Told when a download ends (with or without items): the table is read again.
+     * Told when a download ends (with or without items): a failure's message is shown, and the
+     * table is read again.
      */
     private final Handler downloadHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (getView() != null) {
+                downloadError = msg.getData().getString(YellowTagDownloadIntentService.ERROR);
+                if (downloadError != null) {
+                    GUIUtil.displayMessage(requireActivity(), downloadError);
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 LoaderManager.getInstance(YellowTagItemsFragment.this).restartLoader(0, null, YellowTagItemsFragment.this);
             }
@@ -136,8 +145,8 @@ public class YellowTagItemsFragment extends AbstractFragment implements LoaderMa
             items.add(JsonHelper.parse(CursorHelper.getString(cursor, YellowTagSQLSchema.COLUMN_PRODUCT), YellowTag.class));
         }
         adapter.setItems(items);
-        // While the download runs, an empty table is not yet the store's answer.
-        boolean none = items.isEmpty() && !mSwipeRefreshLayout.isRefreshing();
+        // While the download runs, or when it failed, an empty table is not the store's answer.
+        boolean none = items.isEmpty() && !mSwipeRefreshLayout.isRefreshing() && downloadError == null;
         mEmptyViewContainer.setVisibility(none ? View.VISIBLE : View.GONE);
     }
 
