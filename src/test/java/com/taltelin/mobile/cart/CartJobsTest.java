@@ -20,9 +20,13 @@ import com.taltelin.mobile.cart.service.GetCartIntentService;
 import com.taltelin.mobile.cart.domain.CartSort;
 import com.taltelin.mobile.cart.sort.CartSortActivity;
 import com.taltelin.mobile.cart.ui.cart.CartActivity;
+import com.taltelin.mobile.configuration.ConfigurationClient;
+import com.taltelin.mobile.configuration.ConfigurationComponent;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.mobileserviceselector.client.MobileServiceSelectorProviderContract;
 import com.taltelin.mobile.oauth.service.OAuthIntentService;
+import com.taltelin.mobile.productcatalog.productdetails.ui.DescriptiveAttributesScreensTest;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.Address;
 import com.taltelin.mobile.store.model.TaltelinStore;
@@ -35,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The cart of a signed-in shopper: items added through the cart action service are synced to the
@@ -47,12 +53,15 @@ public class CartJobsTest {
     @ClassRule
     public static final AppStandIn standIn = new AppStandIn();
 
-    @Test
-    public void itemsAddedToTheCartComeBackFromTheServerAndShowOnTheCartScreen() throws InterruptedException {
+    /**
+     * Signs the shopper in at Downtown, adds the items, syncs, caches their details and opens the
+     * cart. The stand-in keeps a cart for each shopper's credentials.
+     */
+    private static CartActivity openCartWith(String email, CartItem... items) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         TaltelinContext context = ((TaltelinContextProvider) app).getTaltelinContext();
         Robolectric.buildIntentService(OAuthIntentService.class,
-                OAuthIntentService.buildGetTokenIntent(app, "lena@example.com", "apples7")).create().handleIntent();
+                OAuthIntentService.buildGetTokenIntent(app, email, "apples7")).create().handleIntent();
         TaltelinStore downtown = new TaltelinStore("dranotia", "620", "00001", null, 0, "Downtown",
                 "Dranotia Downtown", true, null, null, new Address("1701 Wewatta St", null, null, "Denver", "CO",
                 "80202", "US", null, null), null, null, null, null, null, false, null, null, null, null, null, false);
@@ -62,7 +71,7 @@ public class CartJobsTest {
 
         Robolectric.buildIntentService(GetCartIntentService.class, GetCartIntentService.buildGetCartIntent(app, false))
                 .create().handleIntent();
-        for (CartItem item : new CartItem[] {new CartItem("0001111041700", 2), new CartItem("0001111041600", 1)}) {
+        for (CartItem item : items) {
             Robolectric.buildIntentService(CartActionIntentService.class, CartActionIntentService.buildAddItemIntent(
                     app, item, stores.getCurrentShoppingContext(), BasketType.FULFILLABLE)).create().handleIntent();
         }
@@ -70,6 +79,9 @@ public class CartJobsTest {
                 CartActionIntentService.buildSyncIntent(app, true, BasketType.FULFILLABLE)).create().handleIntent();
         Robolectric.buildIntentService(GetCartIntentService.class, GetCartIntentService.buildGetCartIntent(app, false))
                 .create().handleIntent();
+        // The products' details at the store, as the product screens that added them cached them.
+        Robolectric.buildIntentService(CartActionIntentService.class, CartActionIntentService.buildRefreshCartProductDetailsIntent(
+                app, BasketType.FULFILLABLE, null)).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
 
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(app, CartActivity.class))
@@ -80,6 +92,15 @@ public class CartJobsTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return cart;
+    }
+
+    @Test
+    public void itemsAddedToTheCartComeBackFromTheServerAndShowOnTheCartScreen() throws InterruptedException {
+        CartActivity cart = openCartWith("lena@example.com", new CartItem("0001111041700", 2),
+                new CartItem("0001111041600", 1));
+        TaltelinContext context = ((TaltelinContextProvider) cart.getApplication()).getTaltelinContext();
+        TextView totals = cart.findViewById(R.id.cart_estimates);
         String estimates = totals.getText().toString();
         assertTrue(estimates, estimates.startsWith(
                 cart.getResources().getQuantityString(R.plurals.cart_estimated_total, 3, 3)));
@@ -97,5 +118,37 @@ public class CartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView options = sort.findViewById(R.id.shopping_list_sort_recycler);
         assertEquals(CartSort.getEnabledOptions(context).size(), options.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachCategoryHeaderStandsAboveItsItems() throws InterruptedException {
+        // The developers' service selector turns on the cart's allow substitutions row.
+        Robolectric.setupContentProvider(DescriptiveAttributesScreensTest.SelectorProvider.class,
+                MobileServiceSelectorProviderContract.AUTHORITY);
+        TaltelinContext context = ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext();
+        ((ConfigurationClient) context.getComponent(ConfigurationComponent.class)).onCreate(context);
+        CartActivity cart = openCartWith("kai@example.com", new CartItem("0001111085034", 1),
+                new CartItem("0004850001090", 1), new CartItem("0001111041700", 1));
+        // The shopper scrolls down the cart, a few rows at a time, and back up; each row is read as
+        // the list shows it at its place.
+        RecyclerView list = cart.findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 600);
+        Map<Integer, String> shown = new TreeMap<>();
+        for (int step : new int[] {300, -300}) {
+            do {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    TextView header = row.findViewById(R.id.headerView);
+                    TextView item = row.findViewById(R.id.item_name);
+                    shown.put(list.getChildAdapterPosition(row), row.findViewById(R.id.store_vanity_name) != null
+                            ? "store" : row.findViewById(R.id.checkbox_allow_all_substitutes) != null ? "substitutions"
+                            : header != null ? header.getText() + ":" : item != null ? item.getText().toString() : "");
+                }
+                list.scrollBy(0, step);
+            } while (list.canScrollVertically(step));
+        }
+        assertEquals("[store, , substitutions, , Baking:, All Purpose Flour - 5 lb, Coffee:, Original Ground Coffee"
+                + " - 11.3 oz, Dairy:, Whole Milk - 1 gal]", shown.values().toString());
     }
 }

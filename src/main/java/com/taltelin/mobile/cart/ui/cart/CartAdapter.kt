@@ -184,7 +184,7 @@ class CartAdapter(
      * rows all share 0.
      */
     public override fun getItemId(section: Int, relativePosition: Int, absolutePosition: Int): Long {
-        if (section == -1 || relativePosition == -1) {
+        if (section == -1) {
             return -1L
         }
 
@@ -195,7 +195,7 @@ class CartAdapter(
         }
 
         when (type) {
-            VIEW_TYPE_HEADER -> return sections[section].hashCode().toLong()
+            VIEW_TYPE_HEADER, VIEW_TYPE_STORE, VIEW_TYPE_SUBSTITUTIONS -> return sections[section].hashCode().toLong()
             VIEW_TYPE_CART_ITEM -> {
                 val sectionName = sections[section]
                 val items = map[sectionName]
@@ -205,8 +205,6 @@ class CartAdapter(
             VIEW_TYPE_EMPTY -> return 0L
         }
 
-        // VIEW_TYPE_STORE and VIEW_TYPE_SUBSTITUTIONS have no branch above, so a store or
-        // substitutions header row ends here.
         throw IllegalStateException("Not a valid view type")
     }
 

@@ -59,7 +59,7 @@ public class DescriptiveAttributesScreensTest {
      */
     /**
      * The service selector app's features: the descriptive attribute toggle turned on, and shopping
-     * a recipe's ingredients (RecipesScreensTest).
+     * a recipe's ingredients (RecipesScreensTest) and the cart's allow substitutions row (CartJobsTest).
      */
     public static class SelectorProvider extends ContentProvider {
         @Override
@@ -75,6 +75,7 @@ public class DescriptiveAttributesScreensTest {
             MatrixCursor cursor = new MatrixCursor(new String[] {"name", "selected", "value", "type", "overridden"});
             cursor.addRow(new Object[] {"Descriptive Attribute", 1, null, "BOOLEAN", 0});
             cursor.addRow(new Object[] {"Recipes Shop Ingredients", 1, null, "BOOLEAN", 0});
+            cursor.addRow(new Object[] {"Allow Substitutions For Cart", 1, null, "BOOLEAN", 0});
             return cursor;
         }
 
