@@ -1,15 +1,19 @@
 package com.taltelin.mobile.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.dranotia.mobile.AppStandIn;
@@ -30,6 +34,7 @@ import com.taltelin.mobile.productcatalog.productdetails.ui.DescriptiveAttribute
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.Address;
 import com.taltelin.mobile.store.model.TaltelinStore;
+import com.taltelin.mobile.storelocator.StoreLocatorScreensTest;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -37,10 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The cart of a signed-in shopper: items added through the cart action service are synced to the
@@ -138,17 +147,95 @@ public class CartJobsTest {
         for (int step : new int[] {300, -300}) {
             do {
                 for (int i = 0; i < list.getChildCount(); i++) {
-                    View row = list.getChildAt(i);
-                    TextView header = row.findViewById(R.id.headerView);
-                    TextView item = row.findViewById(R.id.item_name);
-                    shown.put(list.getChildAdapterPosition(row), row.findViewById(R.id.store_vanity_name) != null
-                            ? "store" : row.findViewById(R.id.checkbox_allow_all_substitutes) != null ? "substitutions"
-                            : header != null ? header.getText() + ":" : item != null ? item.getText().toString() : "");
+                    shown.put(list.getChildAdapterPosition(list.getChildAt(i)), label(list.getChildAt(i)));
                 }
                 list.scrollBy(0, step);
             } while (list.canScrollVertically(step));
         }
         assertEquals("[store, , substitutions, , Baking:, All Purpose Flour - 5 lb, Coffee:, Original Ground Coffee"
                 + " - 11.3 oz, Dairy:, Whole Milk - 1 gal]", shown.values().toString());
+    }
+
+    @Test
+    public void aPullSyncsTheCartAndAnEmptiedCategoryLosesItsHeader() throws Exception {
+        CartActivity cart = openCartWith("noor@example.com", new CartItem("0001111085034", 1),
+                new CartItem("0004850001090", 1));
+        SwipeRefreshLayout pull = cart.findViewById(R.id.swipeRefreshLayout);
+        RecyclerView list = cart.findViewById(R.id.recyclerview);
+        pull(pull);
+        assertFalse("the spinner stops once the sync has answered", pull.isRefreshing());
+        assertEquals("[store, , Baking:, All Purpose Flour - 5 lb, Coffee:, Original Ground Coffee - 11.3 oz]",
+                rows(list).toString());
+
+        // The flour's row is swiped away and the undo bar times out: the removal is synced.
+        View flour = list.getChildAt(rows(list).indexOf("All Purpose Flour - 5 lb"));
+        long now = SystemClock.uptimeMillis();
+        float y = flour.getTop() + flour.getHeight() / 2f;
+        for (int step = 0; step <= 8; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20L, step == 0 ? MotionEvent.ACTION_DOWN
+                    : step == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 1000 - step * 100, y, 0));
+        }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        runCartServices();
+        assertEquals("[store, , Coffee:, Original Ground Coffee - 11.3 oz]", rows(list).toString());
+
+        // Offline, a pull stops its spinner and tells of the failure.
+        standIn.stop();
+        try {
+            pull(pull);
+            assertFalse(pull.isRefreshing());
+            assertEquals(cart.getString(R.string.http_response_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            standIn.restart();
+        }
+    }
+
+    /** Pulls the cart down, as a shopper does, and runs the sync that the pull starts. */
+    private static void pull(SwipeRefreshLayout pull) throws InterruptedException {
+        assertTrue(pull.isShown() && pull.isEnabled());
+        long now = SystemClock.uptimeMillis();
+        for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 },
+                { MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } }) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
+        }
+        StoreLocatorScreensTest.spinnerSettles(pull);
+        assertTrue(pull.isRefreshing());
+        runCartServices();
+    }
+
+    /** Runs the cart services that the screen started, as Android would, and lets the cart redraw. */
+    private static void runCartServices() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (CartActionIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildIntentService(CartActionIntentService.class, started).create().handleIntent();
+            }
+        }
+        // The cart's items are read from the database in the background.
+        for (int wait = 0; wait < 10; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The rows that the cart's list shows, each as {@link #label} reads it. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(label(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    /** A row of the cart as a shopper reads it: the store, a category's header or an item's name. */
+    private static String label(View row) {
+        TextView header = row.findViewById(R.id.headerView);
+        TextView item = row.findViewById(R.id.item_name);
+        return row.findViewById(R.id.store_vanity_name) != null ? "store"
+                : row.findViewById(R.id.checkbox_allow_all_substitutes) != null ? "substitutions"
+                : header != null ? header.getText() + ":" : item != null ? item.getText().toString() : "";
     }
 }

@@ -227,7 +227,7 @@ public class StoreLocatorScreensTest {
      * spinner that its animation ended (View.onAnimationEnd, which the frame after the animation's
      * last calls); the test does, as that frame would, on the spinner (the child that is no list).
      */
-    private static void spinnerSettles(SwipeRefreshLayout pull) {
+    public static void spinnerSettles(ViewGroup pull) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         try {
             Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");

@@ -3,7 +3,9 @@ package com.taltelin.mobile.cart.service
 import android.content.Context
 import android.content.Intent
 import android.os.ResultReceiver
+import android.support.v4.content.LocalBroadcastManager
 import com.taltelin.mobile.FeatureSet
+import com.taltelin.mobile.R
 import com.taltelin.mobile.cart.BasketType
 import com.taltelin.mobile.cart.domain.CartItem
 import com.taltelin.mobile.cart.repository.CartDBManager
@@ -14,6 +16,7 @@ import com.taltelin.mobile.configuration.ConfigurationComponent
 import com.taltelin.mobile.context.TaltelinBanner
 import com.taltelin.mobile.context.TaltelinContextProvider
 import com.taltelin.mobile.modality.data.UserModalityManager
+import com.taltelin.mobile.service.ServiceResult
 import com.taltelin.mobile.store.StoreManagerComponent
 import com.taltelin.mobile.store.model.ShoppingContext
 import com.taltelin.mobile.util.log.Log
@@ -75,11 +78,12 @@ class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
 
     /**
      * Sends the pending changes to the server and caches the cart it answers with; a failed sync
-     * leaves the changes pending.
+     * leaves the changes pending. The result is broadcast as [ServiceResult.ACTION_SYNC_COMPLETE].
      */
     private fun sync(basketType: BasketType) {
+        var synced = false
         try {
-            if (configurationComponent.isFeatureToggleEnabled(FeatureSet.FeatureToggle.FEATURE_TOGGLE_A_LAYER_CART)) {
+            synced = if (configurationComponent.isFeatureToggleEnabled(FeatureSet.FeatureToggle.FEATURE_TOGGLE_A_LAYER_CART)) {
                 syncALayerCart()
             } else {
                 val response = cartRetrofitEndPoint.syncBasket(
@@ -87,31 +91,40 @@ class CartActionIntentService : DaggerIntentService("CartActionIntentService") {
                 if (response.isSuccessful) {
                     cartSyncHelper.updateCartCache(response.body(), basketType)
                 }
+                response.isSuccessful
             }
         } catch (e: IOException) {
             Log.e(LOG_TAG, "Error while performing sync", e)
+        } finally {
+            val result = Intent(ServiceResult.ACTION_SYNC_COMPLETE)
+                .putExtra(ServiceResult.EXTRA_SERVICE_RESULT, if (synced) ServiceResult.SUCCESS else ServiceResult.FAIL)
+            if (!synced) {
+                result.putExtra("ERROR", getString(R.string.http_response_error))
+            }
+            LocalBroadcastManager.getInstance(this).sendBroadcast(result)
         }
     }
 
-    private fun syncALayerCart() {
+    private fun syncALayerCart(): Boolean {
         val request = cartSyncHelper.getALayerCartRequest()
         if (request.lineItems.isNullOrEmpty()) {
             val fetched = cartRetrofitEndPoint.fetchCart(FilterTypes.ACTIVE.name).execute()
             if (fetched.isSuccessful) {
                 cartSyncHelper.updateALayerCartCache(fetched.body())
             }
-            return
+            return fetched.isSuccessful
         }
         var cartId = cartSyncHelper.getCartId()
         if (cartId.isEmpty()) {
             val fetched = cartRetrofitEndPoint.fetchCart(FilterTypes.ACTIVE.name).execute()
             cartId = (if (fetched.isSuccessful) fetched.body()?.data?.carts?.firstOrNull()?.id else null)
-                ?: return
+                ?: return false
         }
         val synced = cartRetrofitEndPoint.syncCart(cartId, request).execute()
         if (synced.isSuccessful) {
             cartSyncHelper.updateALayerCartCache(syncCartsResponse = synced.body())
         }
+        return synced.isSuccessful
     }
 
     /**
