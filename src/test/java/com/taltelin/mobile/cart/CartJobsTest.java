@@ -131,11 +131,7 @@ public class CartJobsTest {
 
     @Test
     public void eachCategoryHeaderStandsAboveItsItems() throws InterruptedException {
-        // The developers' service selector turns on the cart's allow substitutions row.
-        Robolectric.setupContentProvider(DescriptiveAttributesScreensTest.SelectorProvider.class,
-                MobileServiceSelectorProviderContract.AUTHORITY);
-        TaltelinContext context = ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext();
-        ((ConfigurationClient) context.getComponent(ConfigurationComponent.class)).onCreate(context);
+        allowSubstitutions();
         CartActivity cart = openCartWith("kai@example.com", new CartItem("0001111085034", 1),
                 new CartItem("0004850001090", 1), new CartItem("0001111041700", 1));
         // The shopper scrolls down the cart, a few rows at a time, and back up; each row is read as
@@ -167,16 +163,7 @@ public class CartJobsTest {
         assertEquals("[store, , Baking:, All Purpose Flour - 5 lb, Coffee:, Original Ground Coffee - 11.3 oz]",
                 rows(list).toString());
 
-        // The flour's row is swiped away and the undo bar times out: the removal is synced.
-        View flour = list.getChildAt(rows(list).indexOf("All Purpose Flour - 5 lb"));
-        long now = SystemClock.uptimeMillis();
-        float y = flour.getTop() + flour.getHeight() / 2f;
-        for (int step = 0; step <= 8; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20L, step == 0 ? MotionEvent.ACTION_DOWN
-                    : step == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 1000 - step * 100, y, 0));
-        }
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        runCartServices();
+        swipeAway(list, "All Purpose Flour - 5 lb");
         assertEquals("[store, , Coffee:, Original Ground Coffee - 11.3 oz]", rows(list).toString());
 
         // Offline, a pull stops its spinner and tells of the failure.
@@ -190,8 +177,57 @@ public class CartJobsTest {
         }
     }
 
-    /** Pulls the cart down, as a shopper does, and runs the sync that the pull starts. */
-    private static void pull(SwipeRefreshLayout pull) throws InterruptedException {
+    @Test
+    public void withSubstitutionsOnOnlyTheShoppersChangesSyncTheCart() throws Exception {
+        allowSubstitutions();
+        CartActivity cart = openCartWith("ravi@example.com", new CartItem("0001111085034", 1),
+                new CartItem("0004850001090", 1));
+        RecyclerView list = cart.findViewById(R.id.recyclerview);
+        String shown = rows(list).toString();
+        assertEquals("showing the rows changes nothing", 0, runCartServices());
+        SwipeRefreshLayout pull = cart.findViewById(R.id.swipeRefreshLayout);
+        assertEquals("a pull sends one sync", 1, pull(pull));
+        assertFalse(pull.isRefreshing());
+        assertEquals(shown, rows(list).toString());
+        assertEquals("the list settles after a pull", 0, runCartServices());
+
+        TextView instructions = list.getChildAt(rows(list).indexOf("Original Ground Coffee - 11.3 oz"))
+                .findViewById(R.id.cart_review_special_instructions_input);
+        instructions.append("Dark roast please");
+        assertEquals("the typed instructions are synced", 1, runCartServices());
+        swipeAway(list, "All Purpose Flour - 5 lb");
+        String left = "[store, , substitutions, , Coffee:, Original Ground Coffee - 11.3 oz]";
+        assertEquals(left, rows(list).toString());
+        // A pull shows the cart as the stand-in keeps it.
+        assertEquals(1, pull(pull));
+        assertEquals(left, rows(list).toString());
+        instructions = list.getChildAt(5).findViewById(R.id.cart_review_special_instructions_input);
+        assertEquals("Dark roast please", instructions.getText().toString());
+    }
+
+    /** The developers' service selector turns on the cart's allow substitutions row. */
+    private static void allowSubstitutions() {
+        Robolectric.setupContentProvider(DescriptiveAttributesScreensTest.SelectorProvider.class,
+                MobileServiceSelectorProviderContract.AUTHORITY);
+        TaltelinContext context = ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext();
+        ((ConfigurationClient) context.getComponent(ConfigurationComponent.class)).onCreate(context);
+    }
+
+    /** Swipes the item's row away, as a shopper does, and lets the undo bar time out: the removal is synced. */
+    private static void swipeAway(RecyclerView list, String item) throws InterruptedException {
+        View row = list.getChildAt(rows(list).indexOf(item));
+        long now = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        for (int step = 0; step <= 8; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20L, step == 0 ? MotionEvent.ACTION_DOWN
+                    : step == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 1000 - step * 100, y, 0));
+        }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        runCartServices();
+    }
+
+    /** Pulls the cart down, as a shopper does, and runs the sync that the pull starts; answers how many ran. */
+    private static int pull(SwipeRefreshLayout pull) throws InterruptedException {
         assertTrue(pull.isShown() && pull.isEnabled());
         long now = SystemClock.uptimeMillis();
         for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 },
@@ -200,16 +236,21 @@ public class CartJobsTest {
         }
         StoreLocatorScreensTest.spinnerSettles(pull);
         assertTrue(pull.isRefreshing());
-        runCartServices();
+        return runCartServices();
     }
 
-    /** Runs the cart services that the screen started, as Android would, and lets the cart redraw. */
-    private static void runCartServices() throws InterruptedException {
+    /**
+     * Runs the cart services that the screen started, as Android would, and lets the cart redraw;
+     * answers how many cart actions ran.
+     */
+    private static int runCartServices() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent started;
+        int actions = 0;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             if (CartActionIntentService.class.getName().equals(started.getComponent().getClassName())) {
                 Robolectric.buildIntentService(CartActionIntentService.class, started).create().handleIntent();
+                actions++;
             }
         }
         // The cart's items are read from the database in the background.
@@ -217,6 +258,7 @@ public class CartJobsTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return actions;
     }
 
     /** The rows that the cart's list shows, each as {@link #label} reads it. */

@@ -545,7 +545,9 @@ class CartAdapter(
         adapterPosition: Int,
         updatedSpecialInstructions: String
     ) {
-        getCartItemFromPosition(adapterPosition)?.apply {
+        getCartItemFromPosition(adapterPosition)?.takeIf {
+            it.specialInstructions.orEmpty() != updatedSpecialInstructions
+        }?.apply {
             specialInstructions = updatedSpecialInstructions
             adapterHost?.run {
                 onSpecialInstructionsTextChanged(this@apply)

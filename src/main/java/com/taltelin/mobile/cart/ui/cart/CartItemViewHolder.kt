@@ -66,8 +66,8 @@ class CartItemViewHolder(val builder: Builder) :
             // (-1) while the item is being removed or laid out; listeners must handle that.
             substitutionsListener.onAllowSubstitutionsClick(adapterPosition, substitutions.isChecked)
         }
-        // The watcher also fires when bind calls setText, so rebinding a row reports the bound
-        // text back to the listener as if the user had typed it.
+        // The watcher also fires when bind calls setText; the listener passes on only a text that
+        // differs from the item's own instructions.
         specialInstructions?.afterTextChanged {
             specialInstructionsListener.onSpecialInstructionsTextChanged(
                 adapterPosition,
