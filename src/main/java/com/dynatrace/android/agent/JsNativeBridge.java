@@ -80,7 +80,7 @@ public class JsNativeBridge implements DTXActionListener {
         return true;
     }
 
-    protected DTXActionImpl findAction(String actionId) {
+    protected synchronized DTXActionImpl findAction(String actionId) {
         return actionMap.get(actionId);
     }
 
@@ -109,7 +109,7 @@ public class JsNativeBridge implements DTXActionListener {
     @JavascriptInterface
     public String enterAction(final String actionName, String parentActionId) {
         // An unknown parent id is only logged. The action is then entered with a null parent.
-        DTXActionImpl parentAction = actionMap.get(parentActionId);
+        DTXActionImpl parentAction = findAction(parentActionId);
         if (parentAction == null) {
             Utility.zlogE(LOGTAG, String.format("Parent action with id=%s does not exist", parentActionId));
         }
@@ -129,7 +129,7 @@ public class JsNativeBridge implements DTXActionListener {
     public int leaveAction(final String actionId) {
         // The id is removed before leaving. leaveAction also triggers onLeaveAction, which removes
         // the same id again with no effect.
-        DTXActionImpl action = actionMap.remove(actionId);
+        DTXActionImpl action = removeFromMap(actionId);
         if (null != action) {
             return action.leaveAction();
         }
@@ -160,7 +160,7 @@ public class JsNativeBridge implements DTXActionListener {
     @JavascriptInterface
     public int reportErrorInteger(final String errorName, final int errorCode, String actionId) {
         // An unknown or null id falls back to a top-level error instead of failing.
-        DTXActionImpl action = actionMap.get(actionId);
+        DTXActionImpl action = findAction(actionId);
         if (action != null) {
             return action.reportError(errorName, errorCode);
         }
@@ -191,7 +191,7 @@ public class JsNativeBridge implements DTXActionListener {
      */
     @JavascriptInterface
     public int reportEvent(final String eventName, final String actionId) {
-        DTXActionImpl action = actionMap.get(actionId);
+        DTXActionImpl action = findAction(actionId);
         if (action != null) {
             return action.reportEvent(eventName);
         }
@@ -211,7 +211,7 @@ public class JsNativeBridge implements DTXActionListener {
      */
     @JavascriptInterface
     public int reportValueDouble(final String valName, final double val, final String actionId) {
-        DTXActionImpl action = actionMap.get(actionId);
+        DTXActionImpl action = findAction(actionId);
         if (action != null) {
             return action.reportValue(valName, val);
         }
@@ -231,7 +231,7 @@ public class JsNativeBridge implements DTXActionListener {
      */
     @JavascriptInterface
     public int reportValueInteger(final String valName, final int val, final String actionId) {
-        DTXActionImpl action = actionMap.get(actionId);
+        DTXActionImpl action = findAction(actionId);
         if (action != null) {
             return action.reportValue(valName, val);
         }
@@ -251,7 +251,7 @@ public class JsNativeBridge implements DTXActionListener {
      */
     @JavascriptInterface
     public int reportValueString(final String valName, final String val, final String actionId) {
-        DTXActionImpl action = actionMap.get(actionId);
+        DTXActionImpl action = findAction(actionId);
         if (action != null) {
             return action.reportValue(valName, val);
         }
@@ -287,7 +287,7 @@ public class JsNativeBridge implements DTXActionListener {
      */
     @JavascriptInterface
     public String getRequestTag(final String actionId) {
-        DTXActionImpl action = actionMap.get(actionId);
+        DTXActionImpl action = findAction(actionId);
         return (action == null) ? Core.getRequestTag()
                                 : Core.getRequestTag(action.getTagId());
     }
@@ -300,7 +300,7 @@ public class JsNativeBridge implements DTXActionListener {
      * @return the capture status, or -4 if no action was available
      */
     @JavascriptInterface
-    public int setRequestCookieForAction(final String actionId) {
+    public synchronized int setRequestCookieForAction(final String actionId) {
         final String LOG_FMT = "Cookie for web server agent using %s from action %s";
 
         // Any status other than 2 clears the tag cookie and returns that status unchanged.
@@ -328,10 +328,10 @@ public class JsNativeBridge implements DTXActionListener {
             return -4;
         }
 
-        // This stores the id that was passed in, even when the last added action was used instead.
+        // This stores the id of the action that is used, which may be the last added action.
         // getRequestTag with an unknown id returns the default tag.
-        wsAgentCookieActionId = actionId;
-        String requestTag = getRequestTag(actionId);
+        wsAgentCookieActionId = getActionId(action);
+        String requestTag = getRequestTag(wsAgentCookieActionId);
         if (Global.DEBUG) Utility.zlogD(LOGTAG, String.format(LOG_FMT, requestTag, action.getName()));
         // The context is null here, so a cookie manager is obtained without creating a
         // CookieSyncManager below API 21.
@@ -406,7 +406,11 @@ public class JsNativeBridge implements DTXActionListener {
         wsAgentCookieActionId = null;
     }
 
-    private String addToMap(DTXActionImpl action) {
+    private synchronized DTXActionImpl removeFromMap(String actionId) {
+        return actionMap.remove(actionId);
+    }
+
+    private synchronized String addToMap(DTXActionImpl action) {
         String actionId = getActionId(action);
         actionMap.put(actionId, action);
         return actionId;
@@ -419,7 +423,7 @@ public class JsNativeBridge implements DTXActionListener {
     }
 
     @Override
-    public void onLeaveAction(DTXActionImpl dtxAction) {
+    public synchronized void onLeaveAction(DTXActionImpl dtxAction) {
         String actionId = getActionId(dtxAction);
         actionMap.remove(actionId);
         // The tag cookie is reset only when it was set for this action. Other actions leave it as
