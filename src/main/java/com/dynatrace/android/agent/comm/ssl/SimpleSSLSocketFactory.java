@@ -87,6 +87,7 @@ class SimpleSSLSocketFactory implements LayeredSocketFactory {
             sslSocket = (SSLSocket) this.createSocket();
         }
         // OK, we have an SSLSocket. Now, connect it according to the spec
+        try {
 
         if (localAddress!=null || localPort>0) {
             // A negative local port with a local address becomes 0, letting the system pick a
@@ -110,6 +111,16 @@ class SimpleSSLSocketFactory implements LayeredSocketFactory {
         int soTimeout = HttpConnectionParams.getSoTimeout(params);
 
         sslSocket.setSoTimeout(soTimeout);
+        } catch (IOException e) {
+            if (socket == null) {
+                try {
+                    sslSocket.close();
+                } catch (Exception ignored) {
+                    // ignore
+                }
+            }
+            throw e;
+        }
 
         try {
             // Hostname check runs after connect; on failure the socket is closed before rethrowing
