@@ -82,10 +82,10 @@ public class DynatraceConfigurationBuilder extends ConfigurationBuilder {
 
             if (isManaged) {
                 // Managed form: scheme and host, then the monitor placeholder, then "/" and the
-                // environment id; this uses the raw id, not the truncated one.
-                return String.format("%s%s%s/%s", parts[0], parts[1], "__%MONITOR%__", environmentId);
+                // environment id; this uses the truncated id.
+                return String.format("%s%s%s/%s", parts[0], parts[1], "__%MONITOR%__", environmentId1);
             } else {
-                return String.format("%s%s.%s%s", parts[0], environmentId, parts[1], "__%MONITOR%__");
+                return String.format("%s%s.%s%s", parts[0], environmentId1, parts[1], "__%MONITOR%__");
             }
         }
 
