@@ -184,7 +184,11 @@ public class ADData {
             // EXTRA_LEVEL is the raw level on the intent's scale, not a percentage; -1 means the
             // extra was absent.
             int level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int scale = batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             Logger.log(String.format("%s: getBatteryLevel : %d", TAG, level));
+            if (level >= 0 && scale > 0) {
+                return level * 100f / scale;
+            }
             return level;
         }
 
