@@ -83,6 +83,9 @@ class CSMonitoringSessionImpl extends CSMonitoringSession {
     this.mContext = context;
     this.mDeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     this.mPreferences = this.mContext.getSharedPreferences(PREFERENCE_NAME, 0);
+    this.mTrackingIdentifier = this.mPreferences.getString(this.mContext.getString(R.string.KEY_TRACKING_ID), null);
+    this.mSiteIdentifier = this.mPreferences.getString(KEY_SITE_ID, null);
+    this.mSmsPhoneNo = this.mPreferences.getString("sms_phone_no", null);
     this.mAppPackageName = this.mContext.getPackageName();
     // The token store reads and writes through these same preferences, so this must run before any
     // token lookup.
@@ -324,8 +327,8 @@ class CSMonitoringSessionImpl extends CSMonitoringSession {
   }
 
   /**
-   * Built once and cached; setUserInfo clears the cache when the SMS number changes so the next
-   * call picks up the new number.
+   * Built once and cached; setUserInfo clears the cache when the SMS number changes, and
+   * registerFCMPushToken when the push token does, so the next call picks up the new value.
    */
   public Subscription getSubscription() {
     if (subscription != null) {
@@ -404,6 +407,7 @@ class CSMonitoringSessionImpl extends CSMonitoringSession {
   @Override
   public void registerFCMPushToken(String token) {
     PushTokenStore.saveToken(token);
+    this.subscription = null;
   }
 
   /**
@@ -442,8 +446,7 @@ class CSMonitoringSessionImpl extends CSMonitoringSession {
       return;
     }
 
-    Log.i(TAG, String.format("Setting User Information. Name: %s, Email: %s, SmsNumber: %s",
-        credentials.getFullName(), credentials.getEmailAddress(), credentials.getSmsNumber()));
+    Log.i(TAG, "Setting User Information");
 
     this.mUserInfo = credentials;
     if (!StringCompare.areEqual(mSmsPhoneNo, mUserInfo.getSmsNumber())) {
@@ -552,8 +555,8 @@ class CSMonitoringSessionImpl extends CSMonitoringSession {
   }
 
   /**
-   * Checks only the in-memory site id, not the stored fallback, so after a restart this fails
-   * until a site is registered again. The trip region is required.
+   * Checks only the in-memory site id, which the constructor loads from storage. The trip region
+   * is required.
    */
   @Override
   public void updateTripToSiteWithETA(String trackingIdentifier, String userTripRegion,

@@ -1004,6 +1004,7 @@ class CSUserSessionImpl extends CSUserSession {
     @Override
     public void registerFCMPushToken(String token) {
         PushTokenStore.setToken(token);
+        this.mSubscription = null;
     }
 
     @Override
@@ -1143,8 +1144,8 @@ class CSUserSessionImpl extends CSUserSession {
             smsPhoneNo = mPreferences.getString("sms_phone_no", null);
         }
 
-        // The subscription is cached until setUserInfo sees a new phone number; a push token
-        // change after the first call is not picked up while the cache is set.
+        // The subscription is cached until setUserInfo sees a new phone number or
+        // registerFCMPushToken gets a new push token.
         this.mSubscription = new Subscription(mAppPackageName, getDeviceId(), token, smsPhoneNo,"true");
         return this.mSubscription;
     }
@@ -1157,8 +1158,7 @@ class CSUserSessionImpl extends CSUserSession {
             return;
         }
 
-        String msg = String.format("Setting User Information. Name: %s, Email: %s, SmsNumber: %s", userInfo.getFullName(), userInfo.getEmailAddress(), userInfo.getSmsNumber());
-        Log.i(TAG, msg);
+        Log.i(TAG, "Setting User Information");
         this.mUserInfo = userInfo;
         // Only a changed number is persisted and drops the cached subscription, so repeating the
         // same info does not rebuild it.
