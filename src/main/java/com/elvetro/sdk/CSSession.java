@@ -77,6 +77,9 @@ public abstract class CSSession
     /** This will store the stories before sending them to the server. */
     private List<ADStory> mADStories = null;
 
+    /** The tracking identifier that the stories currently in the buffer belong to. */
+    private String mADStoriesTrackingIdentifier = null;
+
     /** Returns the SDK version */
     public static String getSDKVersion()
     {
@@ -126,6 +129,7 @@ public abstract class CSSession
      *
      * All events require the tracking identifier to be set.
      * Events are buffered and sent to the server in batches of {@link #BUFFER_STORIES_NUM}.
+     * A change of tracking identifier sends the already queued stories under their own identifier first.
      *
      * @param event CSEvent.
      * @param trackingIdentifier Tracking identifier for the user i.e. location token.
@@ -170,6 +174,14 @@ public abstract class CSSession
             mADStories = new ArrayList<>();
         }
 
+        // Queued stories belonging to another tracking identifier are sent under that identifier
+        if (!mADStories.isEmpty() && !trackingIdentifier.equals(mADStoriesTrackingIdentifier))
+        {
+            sendStories(event, mADStoriesTrackingIdentifier, new ArrayList<>(mADStories));
+            mADStories.clear();
+        }
+        mADStoriesTrackingIdentifier = trackingIdentifier;
+
         // Create ADStory
         ADStory story = new ADStory(event.toString(), attributes, siteIdentifier, trackToken);
 
@@ -196,10 +208,18 @@ public abstract class CSSession
         // Clear the stories
         mADStories.clear();
 
+        // Send the stories to the server
+        sendStories(event, trackingIdentifier, stories);
+    }
+
+    /**
+     * Sends the given stories to the server under the given tracking identifier.
+     */
+    private void sendStories(final CSEvent event, String trackingIdentifier, List<ADStory> stories)
+    {
         // Create ADData
         ADData data = new ADData(SdkConfig.getInstance().getApiKey(), trackingIdentifier, stories);
 
-        // Send the stories to the server
         LocationApi.getClient().tell(data, new Callback<Response>()
         {
             // On failure the batch has already been cleared and is not re-queued, so those stories
