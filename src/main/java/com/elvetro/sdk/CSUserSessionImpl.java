@@ -345,7 +345,7 @@ class CSUserSessionImpl extends CSUserSession {
         if(Build.VERSION.SDK_INT >= 26) {
             Intent startIntent = new Intent(mContext, ForegroundService.class);
             startIntent.setAction("com.elvetro.ForegroundService.action.startForeground");
-            this.mContext.startService(startIntent);
+            this.mContext.startForegroundService(startIntent);
         }
     }
 
@@ -625,8 +625,8 @@ class CSUserSessionImpl extends CSUserSession {
     }
 
     /**
-     * If the error code lookup throws, a plain failure event is sent in the catch and the same
-     * plain event is sent again after it, so subscribers get two events in that case.
+     * If the error code lookup throws, the plain failure event is sent, so subscribers get one
+     * event either way.
      */
     public void handleRestErrors(RetrofitError error, Path path, Type type, Status status) {
         Event event = new Event(path, type, status);
@@ -634,7 +634,7 @@ class CSUserSessionImpl extends CSUserSession {
             CSErrorCode errorCode = ActivityNames.getErrorCode(error);
             event = new Event(path, type, status, errorCode);
         } catch (Exception s) {
-            mEventBus.sendNext(new Event(path, type, status));
+            // The plain event built above is sent below.
         }
         mEventBus.sendNext(event);
     }
@@ -647,7 +647,7 @@ class CSUserSessionImpl extends CSUserSession {
         }
 
         List<Destination> tripinfos = new ArrayList<>();
-        Destination destination = new Destination(siteIdentifier, null);
+        Destination destination = new Destination(siteIdentifier, tracktoken);
 
         tripinfos.add(destination);
 
@@ -749,7 +749,6 @@ class CSUserSessionImpl extends CSUserSession {
 
             @Override
             public void failure(RetrofitError error) {
-                mEventBus.sendNext(new Event<>(Path.USER, Type.NOTIFY_MONITORING_SESSION_USER, Status.FAILURE));
                 if (error != null && error.getResponse() != null && error.getResponse().getStatus() == HTTP_UNAUTHORIZED_CODE) {
                     invalidateSession(CSEvent.NOTIFY_ASSOCIATE);
                 }
@@ -837,7 +836,6 @@ class CSUserSessionImpl extends CSUserSession {
 
             @Override
             public void failure(RetrofitError error) {
-                mEventBus.sendNext(new Event<>(Path.USER, Type.NOTIFY_MONITORING_SESSION_USER, Status.FAILURE));
                 if (error != null && error.getResponse() != null && error.getResponse().getStatus() == HTTP_UNAUTHORIZED_CODE) {
                     invalidateSession(CSEvent.NOTIFY_ASSOCIATE);
                 }
@@ -949,7 +947,7 @@ class CSUserSessionImpl extends CSUserSession {
                 LocationDataManager.getInstance().updateTrackingInfo(trackingInfo);
 
                 mEventBus.sendNext(new Event<>(Path.USER, Type.COMPLETE_TRIP, Status.SUCCESS));
-                String formatted = String.format("%s: Stop Tracking Successful for siteId: Tracking Info: %s", TAG, siteIdentifier, new Gson().toJson(trackingInfo));
+                String formatted = String.format("%s: Stop Tracking Successful for siteId: %s, Tracking Info: %s", TAG, siteIdentifier, new Gson().toJson(trackingInfo));
                 Logger.log(formatted);
             }
         });

@@ -170,6 +170,21 @@ public class ArrivalLocationJobsTest {
         await(() -> !LocationDataManager.getInstance().isTracking());
     }
 
+    /** Cancelling one order's trip to the store leaves the shopper's other trip to it open. */
+    @Test
+    public void cancellingOneTripLeavesTheOtherTripToTheStoreOpen() throws InterruptedException {
+        ElvetroWrapper arrive = new ElvetroWrapper(RuntimeEnvironment.getApplication(), "key", null);
+        arrive.registerUser("shopper-2");
+        CSUserSession.getInstance().startTripToSiteWithIdentifier(SITE, "order-21");
+        await(() -> siteRefresh().contains("\"track_token\":\"order-21\""));
+        CSUserSession.getInstance().startTripToSiteWithIdentifier(SITE, "order-22");
+        await(() -> siteRefresh().contains("\"track_token\":\"order-22\""));
+
+        arrive.cancelTrip(SITE, "order-21");
+        await(() -> !siteRefresh().contains("\"track_token\":\"order-21\""));
+        assertTrue(siteRefresh(), siteRefresh().contains("\"track_token\":\"order-22\""));
+    }
+
     /** The arrival server's answer to the site's refresh: its open trips and the shoppers' estimates. */
     private static String siteRefresh() {
         try {
