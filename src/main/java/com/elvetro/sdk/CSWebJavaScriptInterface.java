@@ -19,6 +19,7 @@ import java.net.CookieManager;
 import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -182,7 +183,7 @@ class CSWebJavaScriptInterface {
             new LocationFetcher(webView.getContext()).fetch(new LocationResultCallback() {
                 @Override
                 public void onCurrentLocation(Location location) {
-                    dataDict.put("lat_lng", String.format("%f,%f", location.getLatitude(), location.getLongitude()));
+                    dataDict.put("lat_lng", String.format(Locale.US, "%f,%f", location.getLatitude(), location.getLongitude()));
                     sendJSMessage("getConfig", true, null, null, null, dataDict);
                 }
 
@@ -207,7 +208,7 @@ class CSWebJavaScriptInterface {
             @Override
             public void onCurrentLocation(Location location) {
                 final HashMap dataDict = new HashMap();
-                dataDict.put("lat_lng", String.format("%f,%f", location.getLatitude(), location.getLongitude()));
+                dataDict.put("lat_lng", String.format(Locale.US, "%f,%f", location.getLatitude(), location.getLongitude()));
                 sendJSMessage("getCurrentLocation", true, "Received Location", null, null, dataDict);
             }
 
@@ -301,7 +302,7 @@ class CSWebJavaScriptInterface {
 
         dataDict.put("status", "Started");
 
-        sendJSMessage("login ", true, "started registering tid", null, null, dataDict);
+        sendJSMessage("login", true, "started registering tid", null, null, dataDict);
 
     }
 
@@ -341,7 +342,7 @@ class CSWebJavaScriptInterface {
         Log.d(TAG, "RADLOG : logout");
         CSUserSession.getImpl().unregisterTrackingIdentifier();
         dataDict.put("status", "Started");
-        sendJSMessage("logout ", true, "started unregistering tid", null, null, dataDict);
+        sendJSMessage("logout", true, "started unregistering tid", null, null, dataDict);
 
 
     }
@@ -530,7 +531,7 @@ class CSWebJavaScriptInterface {
         Log.d(TAG, "RADLOG : completeAllTrips ");
         CSUserSession.getImpl().completeAllTrips();
         dataDict.put("status", "Started");
-        sendJSMessage("stopAllTracking ", true, "started stopping all tracking", null, null, dataDict);
+        sendJSMessage("stopAllTracking", true, "started stopping all tracking", null, null, dataDict);
 
 
     }
