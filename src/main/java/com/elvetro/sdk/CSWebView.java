@@ -66,7 +66,11 @@ public class CSWebView extends WebView {
      */
     final void handleSettingsIntent(WebView webView) {
         Intent i = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        getContext().startActivity(i);
+        try {
+            getContext().startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Log.d(TAG, "No activity to open location settings");
+        }
         webView.reload();
     }
 
@@ -78,7 +82,11 @@ public class CSWebView extends WebView {
      */
     final void handleTelIntent(WebView webView, String url) {
         Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-        getContext().startActivity(i);
+        try {
+            getContext().startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Log.d(TAG, "No activity to open " + url);
+        }
         webView.reload();
     }
 
@@ -96,7 +104,11 @@ public class CSWebView extends WebView {
         i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
         i.putExtra(Intent.EXTRA_CC, mailTo.getCc());
         i.setType("message/rfc822");
-        getContext().startActivity(i);
+        try {
+            getContext().startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Log.d(TAG, "No activity to open " + url);
+        }
         webView.reload();
     }
 
@@ -108,7 +120,7 @@ public class CSWebView extends WebView {
             return false;
         }
         scheme = scheme.toLowerCase(Locale.US);
-        if (!"https".equals(scheme) && !"http".equals(scheme)) {
+        if (!"https".equals(scheme)) {
             return false;
         }
         host = host.toLowerCase(Locale.US);
