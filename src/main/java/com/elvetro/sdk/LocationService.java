@@ -63,9 +63,10 @@ public class LocationService extends IntentService {
     protected synchronized void onHandleIntent(Intent intent) {
             Logger.log(String.format("%s: onHandleIntent", "LocationService"));
             try {
-                // Reset on every intent because the flag belongs to the service instance, not to
+                // Reset on every intent because these flags belong to the service instance, not to
                 // one intent.
                 beaconTriggered = false;
+                sendRequested = false;
                 //Extract the intent
                 if (LocationResult.hasResult(intent)) {
 
@@ -149,8 +150,8 @@ public class LocationService extends IntentService {
                     fetchPickupStores();
                 } else if (intent.hasExtra("com.elvetro.SEND_LATEST_LOCATION_REPORT")) {
                     Logger.log(String.format("%s:   Sending latest location report", "LocationService"));
-                    // Once set, this is never cleared, so every later send from this instance
-                    // skips the duplicate and strategy checks.
+                    // Cleared at the start of each intent, so only this send skips the duplicate
+                    // and strategy checks.
                     sendRequested = true;
                     sendLocation2();
                 }
@@ -206,9 +207,8 @@ public class LocationService extends IntentService {
             report = new ADData(CSUserSessionImpl.getImpl().getAppPackageName(), CSUserSessionImpl.getInstance().getTrackingIdentifier(), null, CSUserSessionImpl.getImpl().getSubscription(), null, null, null, null, null, null, null, null, null, null);
             report.transport = transportList;
         } else {
-            // Assumes a non-null report has at least one location; an empty list throws here, and
-            // onHandleIntent catches and logs it.
-            Logger.log(String.format("%s: Sending transport mode %s with location: %s", "LocationService", detectedActivityString, new Gson().toJson(report.locations.get(0))));
+            // A report without locations is logged with a null location.
+            Logger.log(String.format("%s: Sending transport mode %s with location: %s", "LocationService", detectedActivityString, report.locations == null || report.locations.isEmpty() ? null : new Gson().toJson(report.locations.get(0))));
             report.transport = transportList;
         }
 
@@ -291,20 +291,22 @@ public class LocationService extends IntentService {
 
             Logger.log(String.format("%s: location report is not equal to previous location report", "LocationService"));
 
-            // Assumes tracking info and its update strategy are present; a null throws, and the
-            // caller catches and logs it.
-            int timeDifferenceBetweenLocation = currentReport.timeDifferenceBetweenLocation(previousReport);
-            int updateStrategyDelay = CSUserSessionImpl.getImpl().getTrackingInfo().updateStrategy.getDelayInMilliSeconds();
-            Logger.log(String.format("%s: TimeDifference is: %d  and updateStrategyDelay is : %d.", "LocationService", timeDifferenceBetweenLocation, updateStrategyDelay));
-            float distanceBetweenLocation = currentReport.distanceBetween(previousReport);
-            float updateStrategyDistance = CSUserSessionImpl.getImpl().getTrackingInfo().updateStrategy.getDistance();
-            Logger.log(String.format("%s: Distance between two locations is: %.2f m  and updateStrategyDistance is : %.2f m.", "LocationService", distanceBetweenLocation, updateStrategyDistance));
-            // Either threshold is enough. For example, a 20 m move against a 50 m distance still
-            // sends if 60000 ms have passed against a 30000 ms delay.
-            boolean respectStrategy = (distanceBetweenLocation >= updateStrategyDistance || timeDifferenceBetweenLocation >= updateStrategyDelay);
-            if (!respectStrategy) {
-                Logger.log(String.format("%s: Neither time or distance strategy is respected..hence not sending location", "LocationService"));
-                return;
+            // Without tracking info or an update strategy, no strategy check applies.
+            TrackingInfo ti = CSUserSessionImpl.getImpl().getTrackingInfo();
+            if (ti != null && ti.updateStrategy != null) {
+                int timeDifferenceBetweenLocation = currentReport.timeDifferenceBetweenLocation(previousReport);
+                int updateStrategyDelay = ti.updateStrategy.getDelayInMilliSeconds();
+                Logger.log(String.format("%s: TimeDifference is: %d  and updateStrategyDelay is : %d.", "LocationService", timeDifferenceBetweenLocation, updateStrategyDelay));
+                float distanceBetweenLocation = currentReport.distanceBetween(previousReport);
+                float updateStrategyDistance = ti.updateStrategy.getDistance();
+                Logger.log(String.format("%s: Distance between two locations is: %.2f m  and updateStrategyDistance is : %.2f m.", "LocationService", distanceBetweenLocation, updateStrategyDistance));
+                // Either threshold is enough. For example, a 20 m move against a 50 m distance still
+                // sends if 60000 ms have passed against a 30000 ms delay.
+                boolean respectStrategy = (distanceBetweenLocation >= updateStrategyDistance || timeDifferenceBetweenLocation >= updateStrategyDelay);
+                if (!respectStrategy) {
+                    Logger.log(String.format("%s: Neither time or distance strategy is respected..hence not sending location", "LocationService"));
+                    return;
+                }
             }
         } else {
             Logger.log(String.format("%s: Send location as fcm is asking for it.", "LocationService"));
