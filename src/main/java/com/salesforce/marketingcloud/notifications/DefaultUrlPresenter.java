@@ -60,15 +60,15 @@ public final class DefaultUrlPresenter extends Activity {
         // change more than once.
         @Override public void onPageFinished(WebView view, String url) {
           String title = view.getTitle();
-          // When the page has no title, the fallback looks up an intent extra whose key is the
-          // message's alert text; if no such extra exists the title becomes an empty string.
+          // When the page has no title, the fallback uses the message's alert text; if there is
+          // none the title becomes an empty string.
           if (TextUtils.isEmpty(title)) {
             title = "";
             Intent intent = getIntent();
             if (intent != null) {
               Bundle extras = intent.getExtras();
               if (extras != null) {
-                title = extras.getString(message.alert());
+                title = message.alert();
                 if (title == null) {
                   title = "";
                 }
