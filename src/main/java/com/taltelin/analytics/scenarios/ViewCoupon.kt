@@ -106,8 +106,8 @@ data class ViewCoupon(
     val errors = mutableListOf<ValidationError>()
 
     // The checks are independent ifs, not else-if branches, so one object can fail several of
-    // them; here ampPowered true with products null adds an error at path.products.
-    if (ampPowered && products == null) {
+    // them; here ampPowered false with products null adds an error at path.products.
+    if (!ampPowered && products == null) {
       errors.add(
         ValidationError(
           "$currentPath.products",
