@@ -131,7 +131,7 @@ sealed class AppPageName(internal val value: String) : Parcelable {
      * `InternalValue("app:dashboard:home")`. `hashCode` uses the same field, keeping the two
      * consistent.
      */
-    override fun equals(other: Any?): Boolean {
+    final override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AppPageName) return false
 
@@ -140,7 +140,7 @@ sealed class AppPageName(internal val value: String) : Parcelable {
         return true
     }
 
-    override fun hashCode(): Int {
+    final override fun hashCode(): Int {
         return value.hashCode()
     }
 
@@ -264,8 +264,8 @@ sealed class AppPageName(internal val value: String) : Parcelable {
     object Splash : AppPageName("app:splash")
 
     /**
-     * Data class equality uses only vertical, so AccountChangeStore("a") and
-     * AccountChangeStore(null) are unequal though both hold the same value.
+     * Equality uses only the page value, so AccountChangeStore("a") and
+     * AccountChangeStore(null) are equal since both hold the same value.
      */
     @Parcelize
     data class AccountChangeStore(
@@ -278,7 +278,7 @@ sealed class AppPageName(internal val value: String) : Parcelable {
     ) : AppPageName("app:modality:store-list")
 
     /**
-     * Both fields may be null, and equality compares both.
+     * Both fields may be null, and equality compares only the page value.
      */
     @Parcelize
     data class ModalityStoreDetails(
