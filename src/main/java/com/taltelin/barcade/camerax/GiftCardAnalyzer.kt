@@ -40,6 +40,8 @@ class GiftCardAnalyzer: ImageAnalyzer<GiftCard> {
      */
     private val pinRegex = "((^\\d{4}\$)|(^pin.*\\d{4}$))".toRegex(RegexOption.IGNORE_CASE)
 
+    private val recognizer = TextRecognition.getClient()
+
     private val _results = MutableLiveData<ImageAnalyzer.Result<GiftCard>>()
     override val results: LiveData<ImageAnalyzer.Result<GiftCard>> = _results
 
@@ -48,7 +50,7 @@ class GiftCardAnalyzer: ImageAnalyzer<GiftCard> {
         if (mediaImage != null) {
             val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
             val isLandscape = imageProxy.isLandscape
-            val textRecognizer = TextRecognition.getClient()
+            val textRecognizer = recognizer
             textRecognizer.process(image)
                 .addOnSuccessListener { visionText ->
                     val giftCard = findGiftCard(visionText, isLandscape)
