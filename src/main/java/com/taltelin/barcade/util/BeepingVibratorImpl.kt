@@ -14,8 +14,9 @@ class BeepingVibratorImpl(context: Context) : BeepingVibrator {
 
     private val vibrator = context.applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
 
+    private val toneGenerator by lazy { ToneGenerator(AudioManager.STREAM_NOTIFICATION, BEEP_VOLUME) }
+
     override fun beep() {
-        val toneGenerator = ToneGenerator(AudioManager.STREAM_NOTIFICATION, BEEP_VOLUME)
         toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, BEEP_DURATION_MS)
     }
 
