@@ -46,7 +46,7 @@ class KdsRadioGroup : RadioGroup, RadioGroup.OnCheckedChangeListener {
             button.buttonTintList = ContextCompat.getColorStateList(context, R.color.kds_border_color_control_selection_primary)
             i++
         }
-        val selected = findViewById<View>(checkedId) as RadioButton
-        selected.buttonTintList = ContextCompat.getColorStateList(context, R.color.kds_border_color_control_primary)
+        val selected = findViewById<View>(checkedId) as? RadioButton
+        selected?.buttonTintList = ContextCompat.getColorStateList(context, R.color.kds_border_color_control_primary)
     }
 }
