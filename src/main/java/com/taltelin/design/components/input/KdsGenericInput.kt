@@ -39,9 +39,9 @@ open class KdsGenericInput @JvmOverloads constructor(
         addView(editText)
         addView(messageView)
         attrs?.let {
-            val values = context.obtainStyledAttributes(it, intArrayOf(android.R.attr.hint, android.R.attr.text))
-            values.getString(0)?.let { hint -> setInputTitle(hint) }
-            values.getString(1)?.let { text -> setText(text) }
+            val values = context.obtainStyledAttributes(it, intArrayOf(android.R.attr.text, android.R.attr.hint))
+            values.getString(1)?.let { hint -> setInputTitle(hint) }
+            values.getString(0)?.let { text -> setText(text) }
             values.recycle()
         }
         setMessageState(ValidationMessageState.ERROR)
