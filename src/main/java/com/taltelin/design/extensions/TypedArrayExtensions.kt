@@ -9,7 +9,7 @@ import android.support.annotation.StyleableRes
 fun TypedArray.getString(@StyleableRes index: Int, defaultValue: String): String {
     if (peekValue(index) == null) return defaultValue
     return try {
-        getString(getResourceId(index, 0))
+        resources.getString(getResourceId(index, 0))
     } catch (e: Exception) {
         // Falls back to reading the attribute at index directly when the first lookup throws.
         getString(index)
