@@ -112,7 +112,13 @@ public abstract class AbstractFragmentActivity extends DaggerAppCompatActivity
 	public AndroidInjector<android.app.Fragment> fragmentInjector() {
 		return fragment -> {
             try {
-                AbstractFragmentActivity.super.fragmentInjector().inject(fragment);
+                if (AbstractFragmentActivity.super.fragmentInjector() != null) {
+                    AbstractFragmentActivity.super.fragmentInjector().inject(fragment);
+                } else {
+                    com.taltelin.mobile.util.log.Log.d("Dagger", "Unable to inject" + fragment
+                            .getClass().getSimpleName() + ", because " + getClass()
+                            .getSimpleName() + "was not injected itself");
+                }
             } catch (IllegalArgumentException e) {
                 com.taltelin.mobile.util.log.Log.d("Dagger", "A Fragment is using legacy Dagger injection", e);
             }
