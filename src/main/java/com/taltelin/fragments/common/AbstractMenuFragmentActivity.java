@@ -1061,6 +1061,7 @@ public abstract class AbstractMenuFragmentActivity
                     Intent resetIntent = new Intent(
                             "com.taltelin.mobile.service.AuthorizationInterruptionResponder.ACTION_AUTHENTICATION");
                     resetIntent.putExtra("ACCOUNT_RESET", intent.getStringExtra("ACCOUNT_RESET"));
+                    resetIntent.setPackage(getPackageName());
                     sendBroadcast(resetIntent);
                 }
             }
