@@ -196,15 +196,14 @@ public class AntiMaterialDialogFragment extends AbstractDialogFragment {
      */
     public void setOnClickListener(DialogClickListener listener) {
         // The listener is held only as a field, not in the arguments, so it is null again if the
-        // fragment is recreated from saved state; clicks then do nothing.
+        // fragment is recreated from saved state; clicks then only dismiss the dialog.
         this.listener = listener;
     }
 
     @SuppressWarnings("unused")
     @OnClick({com.taltelin.mobile.R.id.positive, com.taltelin.mobile.R.id.negative})
     public void buttonClicked(Button button) {
-        // With no listener, clicks neither report nor dismiss; the dialog stays open unless it is
-        // cancelable.
+        // With no listener, clicks are not reported but still dismiss the dialog.
         if (listener != null) {
             // Both buttons share this handler, so the view id is what tells them apart.
             switch (button.getId()) {
@@ -217,6 +216,9 @@ public class AntiMaterialDialogFragment extends AbstractDialogFragment {
                 dismiss();
                 break;
             }
+        }
+        else {
+            dismiss();
         }
     }
 
