@@ -151,20 +151,9 @@ public class ProgressDialogFragment extends AbstractDialogFragment {
      */
     public static void removeDialogFromFragment(Fragment fragment) {
 
-        //might not have an activity associated yet.  Get the fragment manager appropriately
-        FragmentManager fragmentManager;
-
-        // Before attachment there is no activity, so the fragment's manager is used; after it, the
-        // activity's manager is searched.
-        if (fragment.getActivity() == null) {
-
-            fragmentManager = fragment.getFragmentManager();
-
-        } else {
-
-            fragmentManager = fragment.getActivity().getSupportFragmentManager();
-
-        }
+        // The fragment's own manager is searched, before or after attachment, since that is the
+        // manager showDialogInFragment adds the dialog to.
+        FragmentManager fragmentManager = fragment.getFragmentManager();
 
 
         if (fragmentManager != null) {
