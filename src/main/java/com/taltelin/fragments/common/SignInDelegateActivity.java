@@ -44,7 +44,9 @@ public abstract class SignInDelegateActivity extends Activity implements Talteli
 
         // The request code matches LOGIN_REQUEST_CODE so onActivityResult can recognise this
         // result.
-        startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
+        if (savedInstanceState == null) {
+            startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.taltelin.mobile.circular;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,9 @@ import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.weeklyads.service.WeeklyAdItemsIntentService;
 import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemDetailActivity;
 import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemsTabActivity;
+import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdSignInDelegateActivity;
 import com.taltelin.mobile.weeklyitems.activities.WeeklyCollectionActivity;
+import com.taltelin.mobile.welcome.WelcomeActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -140,6 +144,20 @@ public class WeeklyAdScreensTest {
         Store store = new Gson().fromJson("{\"bannerKey\": \"dranotia\", \"divisionNumber\": \"620\", \"storeNumber\": \"00001\", \"vanityName\": \"Dranotia Downtown\","
                 + " \"address\": {\"streetAddress\": \"100 Main St\", \"city\": \"Cincinnati\", \"state\": \"OH\", \"postalCode\": \"45202\"}}", Store.class);
         return new ShoppingContext(new Date(), "620", "00001", null, store);
+    }
+
+    /** The weekly ad's sign-in, recreated while its login screen is up, opens no second login screen. */
+    @Test
+    public void theSignInRecreatedUnderItsLoginScreenOpensNoSecondOne() {
+        Application application = RuntimeEnvironment.getApplication();
+        ActivityController<WeeklyAdSignInDelegateActivity> signIn = Robolectric.buildActivity(
+                WeeklyAdSignInDelegateActivity.class, new Intent(application, WeeklyAdSignInDelegateActivity.class)
+                        .putExtra(WeeklyAdSignInDelegateActivity.EXTRA_ANALYTICS_COMPONENT_NAME, "Weekly Ad")
+                        .putExtra(WeeklyAdSignInDelegateActivity.EXTRA_ANALYTICS_PAGE_NAME, "app:weeklyads")).setup();
+        nextStarted(signIn.get(), WelcomeActivity.class);
+
+        signIn.recreate();
+        assertNull(shadowOf(signIn.get()).getNextStartedActivity());
     }
 
     private static Intent nextStarted(Activity from, Class<? extends Activity> screen) {
