@@ -154,9 +154,9 @@ public class VideoPlayerActivity extends AbstractMenuFragmentActivity {
         super.onSaveInstanceState(outState);
         outState.putString(EXTRA_VIDEO_TITLE, mVideoTitle);
         outState.putString(EXTRA_VIDEO_URL, mVideoUrl);
-        // Reads the live position rather than mVideoTime, so the saved value is current even if no
-        // pause has happened since playback moved.
-        outState.putInt(EXTRA_VIDEO_TIME, (mVideoView != null) ? mVideoView.getCurrentPosition() : 0);
+        // Saves the position captured in onPause, since the player may already be released by the
+        // time state is saved.
+        outState.putInt(EXTRA_VIDEO_TIME, mVideoTime);
         outState.putString(EXTRA_FEATURE_NAME, mFeatureName);
         outState.putInt(EXTRA_NAVIGATION_ID, mNavigationId);
     }
