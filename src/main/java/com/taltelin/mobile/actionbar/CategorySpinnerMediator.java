@@ -227,7 +227,7 @@ public class CategorySpinnerMediator implements LoaderManager.LoaderCallbacks<Cu
 	public void setPosition(int index) {
 		// Negative indexes are not rejected; the index is stored even when navSpinner is null, but
 		// no callback fires then.
-		if(index >= adapter.getCount()) return;
+		if(adapter == null || index >= adapter.getCount()) return;
 		selectedNavigationItemIndex = index;
 		if (navSpinner != null) {
 			navSpinner.setSelection(index);
