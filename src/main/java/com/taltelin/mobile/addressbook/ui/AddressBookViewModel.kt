@@ -309,6 +309,7 @@ class AddressBookViewModel @Inject constructor(
         } else {
             saveResult.postValue(SaveResult.Failure(message))
             sendCustomerFacingErrorAnalytics(message)
+            loading.postValue(null)
         }
     }
 
@@ -348,6 +349,7 @@ class AddressBookViewModel @Inject constructor(
         } else {
             saveResult.postValue(SaveResult.Failure(errorMessage))
             sendCustomerFacingErrorAnalytics(errorMessage)
+            loading.postValue(null)
         }
     }
 
@@ -387,6 +389,7 @@ class AddressBookViewModel @Inject constructor(
         } else {
             saveResult.postValue(SaveResult.Failure(errorMessage))
             sendCustomerFacingErrorAnalytics(errorMessage)
+            loading.postValue(null)
         }
     }
 
@@ -478,10 +481,8 @@ class AddressBookViewModel @Inject constructor(
                 }
 
                 addressSelected.postValue(AddressSelectedResult(address, selectedModality))
+                loading.postValue(null)
             }
-
-            // This runs right after the coroutine is launched, not when it finishes.
-            loading.postValue(null)
         } ?: run {
             addressSelected.postValue(AddressSelectedResult(address))
             loading.postValue(null)
