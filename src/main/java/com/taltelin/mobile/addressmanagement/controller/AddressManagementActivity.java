@@ -122,6 +122,9 @@ public class AddressManagementActivity extends AbstractFragmentActivity implemen
             mAction = savedInstanceState.getInt(AddressManagementActivity.EXTRA_ACTION);
             deliveryContactInfo = (DeliveryAddress) savedInstanceState.get(EXTRA_CONTACT_INFO);
             fromCheckout = savedInstanceState.getBoolean(EXTRA_FROM_CHECKOUT, false);
+            mFirstFragment = false;
+            suggestionFragment = (AutoCompleteSuggestionsFragment) getSupportFragmentManager()
+                .findFragmentByTag("GoogleAddressFragment");
         }
 
         // assignToolbar must run after mAction is restored, since the title is chosen from it and
@@ -129,8 +132,19 @@ public class AddressManagementActivity extends AbstractFragmentActivity implemen
         assignToolbar();
         hideActionBar();
         // The handler is created last, and query callbacks use it. The search listener is only
-        // attached by navigateToAutoSuggest, so no text event can arrive before this line.
+        // attached by navigateToAutoSuggest or below, so no text event can arrive before this line.
         mHandler = new Handler();
+        if (suggestionFragment != null) {
+            searchView.setOnQueryTextListener(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRunnable != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
+        super.onDestroy();
     }
 
     @Override
