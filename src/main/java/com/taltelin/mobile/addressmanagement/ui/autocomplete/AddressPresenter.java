@@ -76,9 +76,11 @@ public abstract class AddressPresenter implements AddressContract.Presenter {
                         cartHelper.getBasketId(basketType));
 
                 // advance to fetch delivery details API.
-                view.fetchDeliveryDetails(
-                        shoppingContext.getLocation().getDestination(),
-                        request);
+                if (view != null) {
+                    view.fetchDeliveryDetails(
+                            shoppingContext.getLocation().getDestination(),
+                            request);
+                }
             }
         }, basketType);
 
