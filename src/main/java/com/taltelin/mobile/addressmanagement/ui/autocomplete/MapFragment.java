@@ -244,16 +244,14 @@ public class MapFragment extends AbstractFragment implements OnMapReadyCallback,
         // Keep the soft keyboard hidden when the screen opens
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        // Saved state is read first, so any argument bundle read next overwrites the address,
-        // position, original address and checkout flag with the argument values.
+        // Saved state restores the address, position, original address and checkout flag; the
+        // argument bundle is read only when there is no saved state.
         if (savedInstanceState != null) {
             deliveryAddress = savedInstanceState.getParcelable(EXTRA_DELIVERY_ADDRESS);
             latLong = savedInstanceState.getParcelable(EXTRA_LAT_LNG);
             originalAddress =  savedInstanceState.getParcelable(EXTRA_ORIGINAL_ADDRESS);
             fromCheckout =  savedInstanceState.getBoolean(EXTRA_FROM_CHECKOUT);
-        }
-
-        if (getArguments() != null) {
+        } else if (getArguments() != null) {
             deliveryAddress = getArguments().getParcelable(EXTRA_ADDRESS);
             Location location = getArguments().getParcelable(EXTRA_SIMPLE_LOCATION);
             // Turns the argument Location into the map's LatLng form; render does the same with
