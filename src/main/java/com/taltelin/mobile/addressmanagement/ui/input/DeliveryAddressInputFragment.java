@@ -191,6 +191,7 @@ public class DeliveryAddressInputFragment extends AbstractFragment implements
         // touching a destroyed view.
         presenter.detachView();
         deliveryInfoViewModel.destroyViewModel();
+        showProgressDialog(false);
     }
 
     /**
