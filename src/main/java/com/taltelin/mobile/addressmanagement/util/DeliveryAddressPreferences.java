@@ -279,11 +279,11 @@ public class DeliveryAddressPreferences {
             // Fall back to the last used timestamp when no update date is stored
             if (oldAddress.getDateAddressUpdated() == null
                     && oldAddress.getLastUsedTimestamp() != null) {
-                // The else branch also covers addresses that already have a date. Every loaded
-                // address therefore ends up with a non-null date, which sortAddress needs, but a
-                // stored date is overwritten with the current time.
+                // An address with neither date gets the current time below. Every loaded address
+                // therefore ends up with a non-null date, which sortAddress needs, and a stored
+                // date is kept.
                 oldAddress.setDateAddressUpdated(new Date(oldAddress.getLastUsedTimestamp()));
-            } else {
+            } else if (oldAddress.getDateAddressUpdated() == null) {
                 oldAddress.setDateAddressUpdated(new Date(System.currentTimeMillis()));
             }
             addressList.add(oldAddress);
@@ -343,12 +343,13 @@ public class DeliveryAddressPreferences {
             @NonNull final Set<DeliveryAddress> addressList,
             @Nullable final String zipCode) {
         // The TreeMap is keyed by time with reversed order, so the newest address comes first. Two
-        // addresses with the same millisecond key collide, and the later put overwrites the
-        // earlier one.
+        // addresses with the same millisecond key are kept as separate entries, since the
+        // comparator never reports keys as equal.
         SortedMap<Long, DeliveryAddress> sortedAddresses = new TreeMap(
                 new Comparator<Long>() {
                     public int compare(Long o1, Long o2) {
-                        return o2.compareTo(o1);
+                        int result = o2.compareTo(o1);
+                        return result != 0 ? result : 1;
                     }
                 }
         );

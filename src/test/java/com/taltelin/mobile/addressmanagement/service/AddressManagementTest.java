@@ -23,10 +23,16 @@ import android.widget.Spinner;
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.addressmanagement.controller.AddressManagementActivity;
+import com.taltelin.mobile.addressmanagement.domain.DeliveryAddress;
+import com.taltelin.mobile.addressmanagement.util.DeliveryAddressPreferences;
 import com.taltelin.mobile.checkout.domain.FulfillmentType;
+import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.home.search.HomeSearchScreenTestAccess;
 import com.taltelin.mobile.store.StoreManagerComponent;
+
+import java.util.Date;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -136,5 +142,26 @@ public class AddressManagementTest {
         assertEquals(2 + 2, list.getAdapter().getItemCount());
         String shown = String.join("|", HomeSearchScreenTestAccess.texts(list));
         assertTrue(shown, shown.contains("1701 Wewatta St") && shown.contains("1550 Wynkoop St"));
+    }
+
+    @Test
+    public void savedAddressesAreListedLatestUpdatedFirstWithTheirOwnDates() {
+        TaltelinContext taltelinContext = ((TaltelinContextProvider) app).getTaltelinContext();
+        DeliveryAddress older = new DeliveryAddress();
+        older.setStreetAddressLine1("1550 Wynkoop St");
+        older.setZipCode("80202");
+        older.setDateAddressUpdated(new Date(1500000000000L));
+        DeliveryAddress newer = new DeliveryAddress();
+        newer.setStreetAddressLine1("1701 Wewatta St");
+        newer.setZipCode("80202");
+        newer.setDateAddressUpdated(new Date(1600000000000L));
+        DeliveryAddressPreferences.saveNewAddress(taltelinContext, older);
+        DeliveryAddressPreferences.saveNewAddress(taltelinContext, newer);
+
+        List<DeliveryAddress> listed = DeliveryAddressPreferences.getAllAddresses(taltelinContext, null, null);
+        assertEquals("1701 Wewatta St", listed.get(0).getStreetAddressLine1());
+        assertEquals(new Date(1600000000000L), listed.get(0).getDateAddressUpdated());
+        assertEquals("1550 Wynkoop St", listed.get(1).getStreetAddressLine1());
+        assertEquals(new Date(1500000000000L), listed.get(1).getDateAddressUpdated());
     }
 }

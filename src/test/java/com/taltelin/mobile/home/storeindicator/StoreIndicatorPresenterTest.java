@@ -23,6 +23,7 @@ import com.taltelin.mobile.store.model.TaltelinStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
@@ -91,5 +92,23 @@ public class StoreIndicatorPresenterTest {
         assertEquals(Arrays.asList(FulfillmentType.HOME_DELIVERY.toString(), "1701 Wewatta St", "no details", "done"),
                 deliveryStreetShownFor("80209"));
         assertTrue(deliveryStreetShownFor("80202").contains("80202"));
+    }
+
+    @Test
+    public void twoAddressesSavedInTheSameMillisecondEachShowForTheirZip() {
+        Date savedAt = new Date(1600000000000L);
+        DeliveryAddress wewatta = new DeliveryAddress();
+        wewatta.setStreetAddressLine1("1701 Wewatta St");
+        wewatta.setZipCode("80202");
+        wewatta.setDateAddressUpdated(savedAt);
+        DeliveryAddress pearl = new DeliveryAddress();
+        pearl.setStreetAddressLine1("1250 S Pearl St");
+        pearl.setZipCode("80210");
+        pearl.setDateAddressUpdated(savedAt);
+        DeliveryAddressPreferences.saveNewAddress(taltelinContext, wewatta);
+        DeliveryAddressPreferences.saveNewAddress(taltelinContext, pearl);
+
+        assertTrue(deliveryStreetShownFor("80202").contains("1701 Wewatta St"));
+        assertTrue(deliveryStreetShownFor("80210").contains("1250 S Pearl St"));
     }
 }
