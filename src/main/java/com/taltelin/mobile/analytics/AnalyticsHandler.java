@@ -81,9 +81,8 @@ public class AnalyticsHandler {
         }
 
         if (event.getProducts() != null) {
-            // Unlike the other calls, this one uses the default-locale toLowerCase. Locale.US is
-            // not passed.
-            data.put("&&products", event.getProducts().toLowerCase());
+            // Like the other calls, this one passes Locale.US to toLowerCase.
+            data.put("&&products", event.getProducts().toLowerCase(Locale.US));
         }
 
         // An empty action falls back to location tracking when a location exists, and otherwise to
