@@ -45,7 +45,7 @@ public class TaltelinMobileAnalyticsKeys {
     public static final String FILL_ORIGINAL_TIME = "fillOriginalTime";
 
     public static final String NON_TRANSACTIONAL_UNREAD = "nonTransactionalUnread";
-    public static final String NON_TRANSACTIONAL_READ = "transactionalRead";
+    public static final String NON_TRANSACTIONAL_READ = "nonTransactionalRead";
 
     public static final String DEVICE_TYPE = "deviceType";
     public static final String DEVICE_PLATFORM = "devicePlatform";
