@@ -292,16 +292,16 @@ public class CartAnalyticsUtils {
                 : "shipping";
 
         // Flags are elvetro, home delivery, ship to home in that order, e.g. "true_false_true";
-        // unlike getProductAvailableFulfillmentModalities, there is no null check on the options
-        // list here.
+        // as in getProductAvailableFulfillmentModalities, a null options list reports every
+        // flag as false.
         String modalitiesOptions = "";
-        modalitiesOptions += product.getFulfillmentOptions()
+        modalitiesOptions += product.getFulfillmentOptions() != null && product.getFulfillmentOptions()
                 .contains(FulfillmentType.ELVETRO.toString()) ?
                 "true_" : "false_";
-        modalitiesOptions += product.getFulfillmentOptions()
+        modalitiesOptions += product.getFulfillmentOptions() != null && product.getFulfillmentOptions()
                 .contains(FulfillmentType.HOME_DELIVERY.toString()) ?
                 "true_" : "false_";
-        modalitiesOptions += product.getFulfillmentOptions()
+        modalitiesOptions += product.getFulfillmentOptions() != null && product.getFulfillmentOptions()
                 .contains(FulfillmentType.SHIP_TO_HOME.toString()) ?
                 "true" : "false";
 
