@@ -31,7 +31,7 @@ public class CartRemoveAllItems extends AnalyticsEvent {
         // 20-character encoded form.
         CartUsageAnalyticsEventFactory.buildCartRemoveAllEvent(adobeId, cartItems).send(taltelinContext);
 
-        // Entries are concatenated with no comma between them, unlike the checkout events.
+        // Entries are separated by a comma, as in the checkout events.
         for (int i = 0; i < cartItems.size(); i++) {
             CartItem cartItem = cartItems.get(i);
 
@@ -39,7 +39,7 @@ public class CartRemoveAllItems extends AnalyticsEvent {
             // e.g. 2 at 1.50 gives event110=3.00.
             int quantity = Math.abs(cartItem.getCartQuantity());
             boolean isPromoPrice = cartItem.isPromoPriceAvailable();
-            mProductData += ";" + cartItem.getUpc()
+            mProductData += (i > 0 ? "," : "") + ";" + cartItem.getUpc()
                     + ";;;" + "event109=" + Integer.toString(quantity)
                     + "|event110=" + CartAnalyticsUtils.getTotalItemCost(cartItem.getPromoUnitPriceOrRegularUnitPrice(), quantity)
                     + ";eVar38=cart_removeall"
