@@ -151,8 +151,9 @@ public class CartUpdateItem extends AnalyticsEvent {
         putContextData("componentName", componentName);
         putContextData("usageContext", usageContext);
 
-        // put in itemIndex data unless the channel is the cart or the screen was launched from a scan
-        if (!componentName.equals("cart") && !autoLaunchedFromScan) {
+        // put in itemIndex data unless the channel is the cart, the screen was launched from a scan
+        // or the item has no list position
+        if (!componentName.equals("cart") && !autoLaunchedFromScan && adapterPosition >= 0) {
             adapterPosition++; // increment position 0-based to normal numbering
             putContextData("itemIndex", Integer.toString(adapterPosition));
         }
