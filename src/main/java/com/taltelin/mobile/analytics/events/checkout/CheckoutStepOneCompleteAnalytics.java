@@ -13,7 +13,7 @@ public class CheckoutStepOneCompleteAnalytics implements Parcelable {
 
     /**
      * Reads in the same order writeToParcel writes: the two flags, the basket id, the reservation,
-     * confirmDetails, then deliveryService.
+     * confirmDetails, deliveryService, then fulfillmentType.
      */
     protected CheckoutStepOneCompleteAnalytics(Parcel in) {
         fromDialogBox = in.readByte() != 0;
@@ -22,6 +22,7 @@ public class CheckoutStepOneCompleteAnalytics implements Parcelable {
         reservation = in.readParcelable(FulfillmentOption.class.getClassLoader());
         confirmDetails = in.readByte() != 0;
         deliveryService = in.readString();
+        fulfillmentType = (FulfillmentType) in.readValue(FulfillmentType.class.getClassLoader());
     }
 
     public static final Creator<CheckoutStepOneCompleteAnalytics> CREATOR = new Creator<CheckoutStepOneCompleteAnalytics>() {
@@ -40,7 +41,7 @@ public class CheckoutStepOneCompleteAnalytics implements Parcelable {
     private boolean smsOptIn;
     private String basketId;
     /**
-     * Action and fulfillmentType are not parcelled, so after unparcelling they are null; setAction
+     * Action is not parcelled, so after unparcelling it is null; setAction
      * can restore the action.
      */
     private CheckoutStepOneComplete.Action action;
@@ -120,6 +121,7 @@ public class CheckoutStepOneCompleteAnalytics implements Parcelable {
         dest.writeParcelable(reservation, flags);
         dest.writeByte((byte) (confirmDetails ? 1 : 0));
         dest.writeString(deliveryService);
+        dest.writeValue(fulfillmentType);
 
     }
 }
