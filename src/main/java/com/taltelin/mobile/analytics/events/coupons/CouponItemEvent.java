@@ -39,7 +39,7 @@ public class CouponItemEvent extends AnalyticsEvent {
 
         if (coupon != null && couponAnalytics != null) {
             // Falls back to the description when the title is null; formatCouponName then
-            // lowercases it, so a null title and a null description together throw.
+            // lowercases it, reading a null title and description as empty.
             String name = coupon.getTitle();
             if (name == null) {
                 name = coupon.getDescription();
@@ -193,7 +193,7 @@ public class CouponItemEvent extends AnalyticsEvent {
      * lowercases: ("12", "Save $1; Milk") gives "save $1 milk - 12".
      */
     public static String formatCouponName(final String id, final String title) {
-        String result = StringUtils.replaceChars(title, ",;|", "");
+        String result = StringUtils.replaceChars(StringUtils.defaultString(title), ",;|", "");
         result = String.format("%s - %s", result.toLowerCase(), id);
         return result;
     }

@@ -227,7 +227,7 @@ public class CouponUsageAnalyticsEvents {
      * paths report identical names.
      */
     private static String formatCouponName (final String id, final String name) {
-        String result = StringUtils.replaceChars(name, ",;|", "");
+        String result = StringUtils.replaceChars(StringUtils.defaultString(name), ",;|", "");
         result = String.format("%s - %s", result.toLowerCase(), id);
 
         return result;

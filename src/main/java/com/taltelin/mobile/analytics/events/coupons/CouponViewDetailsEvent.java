@@ -125,7 +125,7 @@ public  class CouponViewDetailsEvent extends AnalyticsEvent {
     }
 
     private String formatCouponName (final String id, final String name) {
-        String result = StringUtils.replaceChars(name, ",;|", "");
+        String result = StringUtils.replaceChars(StringUtils.defaultString(name), ",;|", "");
         result = String.format("%s - %s", result.toLowerCase(), id);
 
         return result;
