@@ -86,6 +86,9 @@ public class ExtraDetailsAnalyticEvent extends AnalyticsEvent {
         if (itemIndex != null) {
             this.itemIndex = itemIndex;
             putContextData("itemIndex", itemIndex);
+            if (usageEvent != null) {
+                usageEvent.setItemIndex(itemIndex);
+            }
         }
     }
 
@@ -158,6 +161,10 @@ public class ExtraDetailsAnalyticEvent extends AnalyticsEvent {
             products.add(productInformation);
 
             addContextData("product", products);
+        }
+
+        private void setItemIndex(String itemIndex) {
+            addContextData("itemIndex", itemIndex);
         }
     }
 }
