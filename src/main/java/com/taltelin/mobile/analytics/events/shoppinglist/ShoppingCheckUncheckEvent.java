@@ -40,9 +40,8 @@ public class ShoppingCheckUncheckEvent extends AnalyticsEvent {
 
         } else {
 
-            // When the first item is unchecked, myAction becomes the event-style "check-item", not
-            // the usage-context "check item" used in the checked case.
-            myAction = shoppingListItemList.get(0).isChecked()  ?  ShoppingListAnalyticsValueConstants.UNCHECK_ITEM_UC  : ShoppingListAnalyticsValueConstants.CHECK_ITEM_EVENT;
+            // myAction uses the usage-context value in both the checked and unchecked cases.
+            myAction = shoppingListItemList.get(0).isChecked()  ?  ShoppingListAnalyticsValueConstants.UNCHECK_ITEM_UC  : ShoppingListAnalyticsValueConstants.CHECK_ITEM_UC;
             eventName = shoppingListItemList.get(0).isChecked()  ?  ShoppingListAnalyticsValueConstants.UNCHECK_ITEM_EVENT  : ShoppingListAnalyticsValueConstants.CHECK_ITEM_EVENT;
             usageName = shoppingListItemList.get(0).isChecked()  ?  ShoppingListAnalyticsValueConstants.UNCHECK_ITEM_UC  : ShoppingListAnalyticsValueConstants.CHECK_ITEM_UC;
 
