@@ -68,7 +68,7 @@ public class StoreLocatorSearchEvent extends AnalyticsEvent {
         putContextData("useMyLocation", useMyLocation);
         // storeFilter must not be null. It is lowercased for context data only; the usage event
         // gets the original case.
-        putContextData("storeFilter", storeFilter.toLowerCase());
+        putContextData("storeFilter", storeFilter.toLowerCase(Locale.US));
         putContextData("storeResults", storeResults);
         putContextData("zoomRadius", zoomRadius);
         StoreLocatorUsageAnalyticsEventFactory.buildStoreSearchEvent(componentName, query, useMyLocation, storeFilter, storeResults, zoomRadius, pageName)
