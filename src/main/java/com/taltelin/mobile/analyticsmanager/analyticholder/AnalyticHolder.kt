@@ -48,7 +48,7 @@ class AnalyticHolder : ApplicationComponent {
 
         // Once full, one entry is dropped before inserting, so size never goes past MAX_ERRORS.
         // The index 9 is the last slot only while MAX_ERRORS is 10.
-        if (errorQueue.size == MAX_ERRORS) {
+        if (errorQueue.size == MAX_ERRORS && !errorQueue.containsKey(errorArea)) {
             errorQueue.remove(9)
         }
         // Inserting at index 0 keeps the newest first. ListOrderedMap replaces the value of a key
