@@ -65,6 +65,7 @@ public class HomePageUsageAnalyticsEventFactory {
     public static UsageAnalyticsBannerEvent buildDigitalCouponsForYouViewAllCouponsEvent() {
         UsageAnalyticsBannerEvent usageAnalyticsBannerEvent = new UsageAnalyticsBannerEvent("start-navigate", "digital coupons just for you", "view all coupons");
 
+        usageAnalyticsBannerEvent.addContextData("eventCategory", "navigation");
         usageAnalyticsBannerEvent.addContextData("pageName", "app:home");
 
         return usageAnalyticsBannerEvent;
