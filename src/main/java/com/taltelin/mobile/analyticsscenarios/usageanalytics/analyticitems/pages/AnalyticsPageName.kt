@@ -273,7 +273,7 @@ sealed class AnalyticsPageName(override val value: String) : KeyValue, Parcelabl
         class SeasonalRecipes(
             private val promoName: String,
             private val pageTitle: String
-        ) : Recipes("app:seasonal-recipes:${promoName.lowercase(Locale.getDefault())}:${pageTitle.lowercase(Locale.getDefault())}")
+        ) : Recipes("app:seasonal-recipes:${promoName.lowercase(Locale.ROOT)}:${pageTitle.lowercase(Locale.ROOT)}")
 
         @Parcelize
         object MyRecipes : Recipes("app:recipes:my-recipes")
@@ -1306,13 +1306,12 @@ sealed class AnalyticsPageName(override val value: String) : KeyValue, Parcelabl
 
     sealed class Custom(val pageName: String) : AnalyticsPageName(pageName) {
         /**
-         * The name keeps the caller's casing, while pageName is lowercased with the device's
-         * default locale, so Custom("Home") gives pageName "home". Results can differ between
-         * locales, for example the Turkish dotless i.
+         * The name keeps the caller's casing, while pageName is lowercased with the root locale,
+         * so Custom("Home") gives pageName "home" on every device.
          */
         @SuppressLint("ParcelCreator")
         @Parcelize
-        class Custom(val name: String) : AnalyticsPageName.Custom(name.lowercase(Locale.getDefault()))
+        class Custom(val name: String) : AnalyticsPageName.Custom(name.lowercase(Locale.ROOT))
     }    
 
     /**
