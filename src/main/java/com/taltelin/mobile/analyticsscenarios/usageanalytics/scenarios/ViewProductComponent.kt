@@ -235,7 +235,7 @@ sealed class ViewProductComponent(
     object QuickAdds : ViewProductComponent(value = ComponentName.QuickAdds)
 
     @Parcelize
-    data class StarbucksCategorySelection(val itemIndex: Int, val searchData: ViewProductSearch? = null): ViewProductComponent(value = ComponentName.StarbucksCategorySelection, index = itemIndex)
+    data class StarbucksCategorySelection(val itemIndex: Int, val searchData: ViewProductSearch? = null): ViewProductComponent(value = ComponentName.StarbucksCategorySelection, index = itemIndex, search = searchData)
 
     /**
      * searchData is forwarded to the base search, so it appears there when supplied and stays null
