@@ -84,8 +84,13 @@ public class ArriveStartTripJob extends Job implements TaltelinContextProvider
                 // This is also a string lookup. A missing date string makes parse throw, which
                 // sends control to the fallback path.
                 String trackingToken = extras.getString(TRACK_TOKEN, null);
-                Date startTime = DATE_FORMAT.parse(extras.getString(START_DATE, null));
-                Date endTime = DATE_FORMAT.parse(extras.getString(END_DATE, null));
+                Date startTime;
+                Date endTime;
+                synchronized (DATE_FORMAT)
+                {
+                    startTime = DATE_FORMAT.parse(extras.getString(START_DATE, null));
+                    endTime = DATE_FORMAT.parse(extras.getString(END_DATE, null));
+                }
 
 
                 // The trip uses the bundle values only when both the store and the token are
@@ -187,12 +192,19 @@ public class ArriveStartTripJob extends Job implements TaltelinContextProvider
         // The dates are formatted with the same pattern that onRunJob parses, so minutes are kept
         // and seconds are dropped. With no name given, the job later uses the customer profile
         // name.
+        String startString;
+        String endString;
+        synchronized (DATE_FORMAT)
+        {
+            startString = DATE_FORMAT.format(pickupStartTime);
+            endString = DATE_FORMAT.format(pickupEndTime);
+        }
         scheduleJob(null,
                     null,
                     storeId,
                     trackingID,
-                    DATE_FORMAT.format(pickupStartTime),
-                    DATE_FORMAT.format(pickupEndTime));
+                    startString,
+                    endString);
     }
 
     /**
