@@ -73,6 +73,9 @@ class SignOutDialog : ViewBindingDialogFragment<FragmentSignOutBinding>(Fragment
         GUIUtil.hideSoftKeyboard(view)
         setupListeners()
         initObservers()
+        if (savedInstanceState == null && arguments?.getBoolean(SKIP_CONFIRMATION, false) == true) {
+            viewModel.signOut()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -149,8 +152,10 @@ class SignOutDialog : ViewBindingDialogFragment<FragmentSignOutBinding>(Fragment
             } else {
                 View.GONE
             }
-            // Runs on every state change, including when loading turns false.
-            this.signOutProgressText.announceForAccessibility(signOutProgressText.text)
+            // Runs only when loading turns true.
+            if (isLoading) {
+                this.signOutProgressText.announceForAccessibility(signOutProgressText.text)
+            }
         }
     }
 }
