@@ -81,10 +81,10 @@ public abstract class BarcodeCaptureActivity extends AbstractMenuFragmentActivit
             if (barcodeCaptureFragment == null) {
                 // fragment has not been instantiated yet
                 barcodeCaptureFragment = BarcodeCaptureFragment.buildBarcodeCaptureFragment(featureName, mode, this);
-                // Tagless replace: the lookup above uses FRAGMENT_TAG, so this fragment is only
-                // found again if it carries that tag elsewhere.
+                // Tagged with FRAGMENT_TAG so the lookup above finds this fragment again after
+                // the activity is recreated.
                 getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.content_container, barcodeCaptureFragment)
+                    .replace(R.id.content_container, barcodeCaptureFragment, BarcodeCaptureFragment.FRAGMENT_TAG)
                     .commit();
             } else {
                 // restore the page by attaching myself back to the fragment
