@@ -227,6 +227,8 @@ public class BarcodeCaptureFragment extends AbstractFragment implements
         super.onDestroy();
         inactivityTimer.shutdown();
         zBarScannerView.stopCamera();
+        getActivity().getWindow().clearFlags(
+            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
