@@ -30,7 +30,7 @@ class CartShareBroadcastReceiver : BroadcastReceiver() {
             val bundle = intent.getBundleExtra(EXTRA_BUNDLE)
             // The cart items travel inside a nested bundle under EXTRA_BUNDLE rather than as a
             // top-level extra.
-            val cartItemsParcelableList = bundle.getParcelableArrayList<CartItem>(EXTRA_CART_ITEMS)
+            val cartItemsParcelableList = bundle?.getParcelableArrayList<CartItem>(EXTRA_CART_ITEMS)
 
             val target = intent.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)
             // Analytics are posted only when both the items and the chosen share target are
