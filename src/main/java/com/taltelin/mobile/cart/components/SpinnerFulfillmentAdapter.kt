@@ -1,6 +1,7 @@
 package com.taltelin.mobile.cart.components
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.os.Build
 import android.support.annotation.RequiresApi
 import android.support.v4.content.ContextCompat
@@ -60,9 +61,9 @@ class SpinnerFulfillmentAdapter(internal var context: Context, val fulfillmentOp
         // For current selected option, set the color for displayed drop down icon as blue tint and text color to blue
         if (position == selectedItem) {
             val spinnerSelectedImage: ImageView = view.findViewById<ImageView>(R.id.spinner_fulfillment_dropdown_image)
-            // Tints the drawable itself, which may be shared with other views loaded from the same
-            // resource.
-            spinnerSelectedImage.getDrawable().setTint(ContextCompat.getColor(context, R.color.commonBlueSelectable))
+            // Tints this view's image only, leaving the drawable loaded from the resource
+            // untouched.
+            spinnerSelectedImage.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.commonBlueSelectable))
             val spinnerSelectedName: TextView = view.findViewById<TextView>(R.id.spinner_fulfillment_dropdown_name)
             spinnerSelectedName.setTextColor(ContextCompat.getColor(context, R.color.commonBlueSelectable))
         } else {
