@@ -10,9 +10,9 @@ object CartComponentProvider {
     private var component: CartComponent? = null
 
     /**
-     * The null check is unsynchronized, so two threads calling this at once can each build a
-     * separate component.
+     * Access is synchronized, so threads calling this at once share a single component.
      */
+    @Synchronized
     fun getComponent(): CartComponent {
         if (component == null) {
             component = DaggerCartComponent.builder()
