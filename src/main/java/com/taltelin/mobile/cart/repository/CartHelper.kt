@@ -1372,9 +1372,9 @@ open class CartHelper @Inject constructor(
     @SuppressLint("SimpleDateFormat")
     private fun genFormattedDate(): String {
         // A new formatter is made per call because SimpleDateFormat keeps mutable state, and these
-        // methods can run on several worker threads at once. kk prints the hour from 1 to 24, so
-        // thirty minutes after midnight is written as 24:30. Z appends an offset such as -0500.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'kk:mm:ss.SSSZ")
+        // methods can run on several worker threads at once. HH prints the hour from 0 to 23, so
+        // thirty minutes after midnight is written as 00:30. Z appends an offset such as -0500.
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
         // DateFormat.format accepts a Number and reads it as epoch milliseconds, so the current
         // time is formatted in the pattern above.
         return sdf.format(System.currentTimeMillis())
