@@ -253,7 +253,7 @@ enum class CartQueryBuilderUtil {
         }
         // For constants other than ALL the fulfillment condition follows the deletion filter;
         // DELIVERY with the default gives itemSyncStatus <> 3 AND the home-delivery condition.
-        return if (this == ALL) query else "$query AND " + buildItemsQuery()
+        return if (this == ALL) query else if (query.isEmpty()) buildItemsQuery() else "$query AND " + buildItemsQuery()
     }
 
     /**
@@ -267,6 +267,6 @@ enum class CartQueryBuilderUtil {
         if (!includeDeletedItems) {
             query += REMOVE_DELETED_QUERY
         }
-        return if (this == ALL) query else "$query AND " + buildItemsQuery()
+        return if (this == ALL) query else if (query.isEmpty()) buildItemsQuery() else "$query AND " + buildItemsQuery()
     }
 }
