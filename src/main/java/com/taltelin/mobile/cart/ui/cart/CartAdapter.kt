@@ -104,9 +104,9 @@ class CartAdapter(
     fun updateStore(newShoppingContext: ShoppingContext?) {
         this.shoppingContext = newShoppingContext
 
-        // The store header is always adapter position 0.
-        notifyItemChanged(0)
+        // The store header and the fulfillment headers both depend on the store.
         isDeliveryEnabled = isHomeDeliveryEnabled(shoppingContext?.location?.destination)
+        notifyDataSetChanged()
     }
 
     private fun isHomeDeliveryEnabled(shoppingLocationDetails: ShoppingLocationDetails?): Boolean =
@@ -439,6 +439,8 @@ class CartAdapter(
                             val amountRequiredForFreeShipping = freeShippingAmount.subtract(getShipToHomeTotal())
                             if (amountRequiredForFreeShipping.compareTo(BigDecimal(0)) <= 0) { // subtract less than equal to 0
                                 header.additionalSpend.setText(R.string.cart_ship_to_home_free_shipping)
+                                header.additionalSpend.visibility = View.VISIBLE
+                                header.headerText2.visibility = View.VISIBLE
                             } else { // subtract amount greater than  0
                                 val additionalSpendDisplay = String.format(additionalSpendFormat, amountRequiredForFreeShipping)
                                 header.additionalSpend.text = additionalSpendDisplay
