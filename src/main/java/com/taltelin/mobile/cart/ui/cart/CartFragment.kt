@@ -543,6 +543,7 @@ class CartFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListener, C
                 getView()!!.findViewById<TextView>(R.id.store_information_1)?.text = getString(R.string.cart_store_shopping_line)
                 getView()!!.findViewById<TextView>(R.id.store_information_2)?.text = shoppingLocationDetails.store.address.streetAddress
                 getView()!!.findViewById<TextView>(R.id.store_vanity_name)?.text = StoreUtil.getStoreTitle(shoppingLocationDetails)
+                getView()!!.findViewById<TextView>(R.id.store_vanity_name)?.visibility = View.VISIBLE
             } else if (shoppingContext.shipmentType == FulfillmentType.HOME_DELIVERY.toString()) {
                 getView()!!.findViewById<TextView>(R.id.store_information_1)?.text = getString(R.string.cart_store_delivery_line)
                 // A stored address is used only when its zip code equals the destination zip.
@@ -561,9 +562,8 @@ class CartFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListener, C
 
                     }
                 }
-                // The vanity name is hidden for delivery, but the elvetro branch never makes it
-                // visible again, so it stays gone after switching back to elvetro in the same
-                // view.
+                // The vanity name is hidden for delivery; the elvetro branch makes it visible
+                // again.
                 getView()!!.findViewById<TextView>(R.id.store_vanity_name)?.visibility = View.GONE
             }
         }
