@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,9 @@ public class CartJobsTest {
 
     @ClassRule
     public static final AppStandIn standIn = new AppStandIn();
+
+    /** The cart screen that {@link #openCartWith} opened last. */
+    private static ActivityController<CartActivity> opened;
 
     /**
      * Signs the shopper in at Downtown, adds the items, syncs, caches their details and opens the
@@ -93,8 +97,8 @@ public class CartJobsTest {
                 app, BasketType.FULFILLABLE, null)).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
 
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(app, CartActivity.class))
-                .setup().get();
+        opened = Robolectric.buildActivity(CartActivity.class, new Intent(app, CartActivity.class)).setup();
+        CartActivity cart = opened.get();
         TextView totals = cart.findViewById(R.id.cart_estimates);
         // The cart's items are read from the database in the background.
         for (int wait = 0; wait < 50 && totals.getText().toString().startsWith("0 "); wait++) {
@@ -205,6 +209,20 @@ public class CartJobsTest {
         assertEquals("Dark roast please", instructions.getText().toString());
     }
 
+    @Test
+    public void theCartStaysEmptyWhenItComesBackWhileItsOnlyItemAwaitsUndo() throws Exception {
+        CartActivity cart = openCartWith("mira@example.com", new CartItem("0001111085034", 1));
+        swipe(cart.findViewById(R.id.recyclerview), "All Purpose Flour - 5 lb");
+        // The shopper leaves the cart and comes back while the undo bar is still shown.
+        opened.pause().resume();
+        for (int wait = 0; wait < 10; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.cart_empty_view).getVisibility());
+        assertFalse("no checkout for an empty cart", cart.findViewById(R.id.cart_bottom_toolbar_button).isEnabled());
+    }
+
     /** The developers' service selector turns on the cart's allow substitutions row. */
     private static void allowSubstitutions() {
         Robolectric.setupContentProvider(DescriptiveAttributesScreensTest.SelectorProvider.class,
@@ -215,6 +233,13 @@ public class CartJobsTest {
 
     /** Swipes the item's row away, as a shopper does, and lets the undo bar time out: the removal is synced. */
     private static void swipeAway(RecyclerView list, String item) throws InterruptedException {
+        swipe(list, item);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        runCartServices();
+    }
+
+    /** Swipes the item's row away, as a shopper does; the undo bar shows. */
+    private static void swipe(RecyclerView list, String item) {
         View row = list.getChildAt(rows(list).indexOf(item));
         long now = SystemClock.uptimeMillis();
         float y = row.getTop() + row.getHeight() / 2f;
@@ -222,8 +247,7 @@ public class CartJobsTest {
             list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20L, step == 0 ? MotionEvent.ACTION_DOWN
                     : step == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 1000 - step * 100, y, 0));
         }
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        runCartServices();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pulls the cart down, as a shopper does, and runs the sync that the pull starts; answers how many ran. */

@@ -159,10 +159,9 @@ open class CartPresenter @Inject constructor(
 
     override fun onSoftRemoveCartItem(softDelete: SoftDeletedCartItem, cartItems: List<CartItem>) {
         view?.let {
-            // The earlier pending item is committed using the new item's adapter position, not its
-            // own stored one.
+            // The earlier pending item is committed using its own stored adapter position.
             if (softRemovedItem != null) {
-                onPermanentRemove(softRemovedItem, softDelete.adapterPosition)
+                onPermanentRemove(softRemovedItem, softRemovedAdapterPos)
             }
             softRemovedItem = softDelete.cartItem
             softRemovedAdapterPos = softDelete.adapterPosition
@@ -310,8 +309,8 @@ open class CartPresenter @Inject constructor(
         view?.let {
             // removePendingItem runs first so the view, the total and cartItemList all exclude the
             // pending item.
-            if (map != null && !map.isEmpty()) {
-                removePendingItem(map)
+            removePendingItem(map)
+            if (map != null && map.values.any { list -> list.isNotEmpty() }) {
                 setItemsToShowView()
                 it.update(map)
                 val cartItems = ArrayList<CartItem>()
