@@ -79,7 +79,7 @@ class AddEditCardFragment : AbstractFragment(), AddEditCardContract.View,
         val upArrow = (ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_close_24px))
         // The close icon is tinted before it replaces the up arrow; a missing drawable is treated
         // as a broken build and throws.
-        upArrow?.let {
+        upArrow?.apply {
             upArrow.setTint(ContextCompat.getColor(requireContext(), R.color.material_grey_white_1000))
             (requireActivity() as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(upArrow)
         } ?: throw IllegalStateException("Unable to load close icon")
