@@ -92,10 +92,10 @@ class SelectCardAdapter(
 
     override fun getItemId(position: Int): Long {
         return when {
-            // Negative ids stay fixed for the footer and the other-method rows; every other-method
-            // row shares -3.
+            // Negative ids stay fixed for the footer and the other-method rows; each other-method
+            // row counts down from -3 by its index in the list.
             isFooter(position) -> -2
-            isOtherPaymentMethod(position) -> -3
+            isOtherPaymentMethod(position) -> -3L - (position - (cards.size + 1))
             else -> {
                 val card = getCardAt(position)
 
