@@ -142,6 +142,7 @@ class SelectCardPresenter @Inject constructor(
                         checkout.selectedCardId = defaultSelectablePaymentCard?.card?.id
                     }
                     availableCards = paymentCards
+                    numberOfRetries = 0
                     view?.showCards(paymentCards)
                 }
                 is Error -> {
@@ -181,6 +182,7 @@ class SelectCardPresenter @Inject constructor(
                         defaultSelectablePaymentCard = null
                         checkout.selectedCardId = null
                     }
+                    numberOfRetries = 0
                     view?.showCardDeletedSuccessSnackbar()
                     // The list is refreshed without the loading indicator, so the success snackbar
                     // stays visible over the current cards.
@@ -189,8 +191,8 @@ class SelectCardPresenter @Inject constructor(
                 is Error -> {
                     when (val applicationException = lce.applicationException) {
                         is RetryException -> {
-                            // The retry counter is shared with card loading, so a retry used by
-                            // one call leaves none for the other until a failure resets it.
+                            // The retry counter is shared with card loading; a success or a
+                            // failure of either call resets it.
                             if (numberOfRetries < maxRetries) {
                                 numberOfRetries++
                                 deleteCard(cardId)
