@@ -78,6 +78,11 @@ public class CreateOrderRequest{
                 && Objects.equals(this.order, that.order);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.pendingOrder, this.paymentCompletionRedirectUrl, this.order);
+    }
+
     public Order getOrder() {
         return this.order;
     }
