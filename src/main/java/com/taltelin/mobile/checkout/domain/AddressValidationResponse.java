@@ -86,7 +86,7 @@ public class AddressValidationResponse implements Parcelable {
 
 	/**
 	 * Must mirror writeToParcel: five strings, then the validated and corrected bytes, then
-	 * confidence. Any nonzero byte reads back as true.
+	 * confidence, then latitude and longitude as nullable values. Any nonzero byte reads back as true.
 	 */
 	protected AddressValidationResponse(Parcel in) {
 		mStreetAddress = in.readString();
@@ -97,6 +97,8 @@ public class AddressValidationResponse implements Parcelable {
 		mValidated = in.readByte() != 0;
 		mCorrected = in.readByte() != 0;
 		mConfidence = in.readString();
+		mLatitude = (Double) in.readValue(Double.class.getClassLoader());
+		mLongitude = (Double) in.readValue(Double.class.getClassLoader());
 	}
 
 	@Override
@@ -115,6 +117,8 @@ public class AddressValidationResponse implements Parcelable {
 		dest.writeByte((byte) (mValidated ? 1 : 0));
 		dest.writeByte((byte) (mCorrected ? 1 : 0));
 		dest.writeString(mConfidence);
+		dest.writeValue(mLatitude);
+		dest.writeValue(mLongitude);
 	}
 
 	public static final Parcelable.Creator<AddressValidationResponse> CREATOR
