@@ -51,7 +51,7 @@ public class FulfillmentOptionCacheFactory {
 
     public enum CacheActionEnum {
         /**
-         * WaitedSync's time is fixed once when the enum class loads, not at each use.
+         * WaitedSync's time is taken at each use, so the cache is marked freshly synced.
          * TriggerUpdate's 0 is far past the TTL, so the cache is at once invalid; NoUpdate's -1 is
          * also expired by the same check.
          */
@@ -63,7 +63,7 @@ public class FulfillmentOptionCacheFactory {
         }
 
         public final long getLastUpdatedTime(){
-            return this.lastUpdatedTime;
+            return this == WaitedSync ? System.currentTimeMillis() : this.lastUpdatedTime;
         }
     }
 
