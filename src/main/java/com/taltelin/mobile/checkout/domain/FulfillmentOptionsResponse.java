@@ -28,11 +28,14 @@ public class FulfillmentOptionsResponse implements Parcelable {
     }
 
     /**
-     * Must mirror writeToParcel. pickupResponse is neither written nor read, so it is null after a
-     * parcel round trip.
+     * Must mirror writeToParcel. pickupResponse, which is no Parcelable, is read between the
+     * delivery and confirmation sections as a presence byte and its list of options.
      */
     protected FulfillmentOptionsResponse(Parcel in) {
         deliveryDetailsResponse = in.readParcelable(DeliveryDetailsResponse.class.getClassLoader());
+        if (in.readByte() != 0) {
+            pickupResponse = new PickupResponse(in.createTypedArrayList(FulfillmentOption.CREATOR));
+        }
         // The confirmation is loaded with ReservationsResponse's class loader although the field
         // is a FulfillmentConfirmation.
         confirmation = in.readParcelable(ReservationsResponse.class.getClassLoader());
@@ -40,6 +43,10 @@ public class FulfillmentOptionsResponse implements Parcelable {
 
     @Override public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.deliveryDetailsResponse, flags);
+        dest.writeByte((byte) (this.pickupResponse != null ? 1 : 0));
+        if (this.pickupResponse != null) {
+            dest.writeTypedList(this.pickupResponse.getFulfillmentOptions());
+        }
         dest.writeParcelable(this.confirmation, flags);
     }
 
