@@ -34,11 +34,14 @@ class CreateOrderInteractor @Inject constructor(
       // mainThread.
       val response = checkoutService.createDraftOrder(orderRequest).execute()
       if (response.isSuccessful) {
-        // A successful response with an empty body reaches the non-null assertion in the posted
-        // block and throws there.
+        // A successful response with an empty body is reported through onFailure.
         val createOrderResponse = response.body() as CreateDraftOrderResponse?
         mainThread.post {
-          createOrderCallBack?.onSuccessResponse(createOrderResponse!!)
+          if (createOrderResponse != null) {
+            createOrderCallBack?.onSuccessResponse(createOrderResponse)
+          } else {
+            createOrderCallBack?.onFailure()
+          }
         }
       } else {
         mainThread.post { createOrderCallBack?.onErrorResponse(response.error() as CreateOrderErrorResponseV5?) }
