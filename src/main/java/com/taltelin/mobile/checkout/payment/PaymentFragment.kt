@@ -148,9 +148,9 @@ class PaymentFragment : AbstractFragment(), DialogInterface.OnDismissListener, P
                         return TipAmountViewModel(presenter.gratuity) as T
                     }
                 }).get(TipAmountViewModel::class.java)
-                // The activity is the lifecycle owner, so this observer lives as long as the
-                // activity rather than this view. Null tips are dropped.
-                model.getSelectedTipAmount().observe(it, object : Observer<TipAmountItem> {
+                // The view's lifecycle owner is used, so this observer lives only as long as this
+                // view. Null tips are dropped.
+                model.getSelectedTipAmount().observe(viewLifecycleOwner, object : Observer<TipAmountItem> {
                     override fun onChanged(tip: TipAmountItem?) {
                         tip?.let {
                             presenter.onTipUpdated(tip)
