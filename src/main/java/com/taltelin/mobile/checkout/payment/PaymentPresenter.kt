@@ -61,9 +61,9 @@ class PaymentPresenter @Inject constructor(
                 is Loading -> getView()?.showPaymentSummaryLoading()
                 is Error -> getView()?.showErrorDialog()
                 is Content -> {
-                    // Keeping the first summary lets onGooglePayButtonPressed build its request
+                    // Keeping the latest summary lets onGooglePayButtonPressed build its request
                     // from the total; until a Content result arrives, pressing the button does
-                    // nothing. Later reloads through getPaymentSummaries do not update this value.
+                    // nothing. Later reloads through getPaymentSummaries also update this value.
                     paymentInfo = it.data
                     getView()?.showPaymentSummary(it.data)
                 }
@@ -142,6 +142,8 @@ class PaymentPresenter @Inject constructor(
 
     override fun onCardSelected(paymentCard: PaymentCard) {
         defaultCard = paymentCard
+        checkout.selectedCardId = paymentCard.id
+        flow.setAllowProceedToNextStep(true)
         // A card without a billing address is shown with the hint, and onProceed will still stop
         // it.
         val showAddCardHint = paymentCard.billingAddress == null
@@ -149,6 +151,8 @@ class PaymentPresenter @Inject constructor(
     }
 
     override fun onOtherPaymentSelected(paymentMethod: PaymentMethod) {
+        defaultCard = null
+        flow.setAllowProceedToNextStep(true)
         requireView().showSelectedOtherPaymentMethod(paymentMethod)
     }
 
@@ -279,7 +283,10 @@ class PaymentPresenter @Inject constructor(
             when (it) {
                 is Loading -> getView()?.showPaymentSummaryLoading()
                 is Error -> getView()?.showErrorDialog()
-                is Content -> getView()?.showPaymentSummary(it.data)
+                is Content -> {
+                    paymentInfo = it.data
+                    getView()?.showPaymentSummary(it.data)
+                }
             }
         }
     }
@@ -491,6 +498,7 @@ class PaymentPresenter @Inject constructor(
                     // default card is returned.
                     checkout.addCardUrl = it.data.addUrl
                     checkout.editCardUrl = it.data.editUrl
+                    numberOfRetries = 0
 
                     // A returned default card becomes the selected card id, so later lookups ask
                     // for this same card. Proceeding is allowed even if the card is expired or
@@ -516,9 +524,8 @@ class PaymentPresenter @Inject constructor(
                 is Error -> {
                     when (it.applicationException) {
                         is RetryException -> {
-                            // The retry counter is never reset here, so across the presenter's
-                            // lifetime only one RetryException is retried; later ones go straight
-                            // to the error dialog. With maxRetries = 1, a first retry error
+                            // The retry counter is reset by a successful load, so each later
+                            // load gets its own retry. With maxRetries = 1, a first retry error
                             // triggers one more request and a second shows the dialog.
                             if (numberOfRetries < maxRetries) {
                                 numberOfRetries++
