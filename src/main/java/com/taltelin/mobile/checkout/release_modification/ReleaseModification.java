@@ -35,8 +35,8 @@ public class ReleaseModification implements Runnable {
     private final PostExecutionThread mainThread;
     private final CheckoutService checkoutService;
     /**
-     * These three fields are overwritten by each execute call, so a second call before run
-     * finishes changes what the pending run sends.
+     * These three fields are set by each execute call; each queued run works on its own copy,
+     * so a later call does not change what a pending run sends.
      */
     private Receiver receiver;
     private String subOrderId;
@@ -60,9 +60,13 @@ public class ReleaseModification implements Runnable {
         this.receiver = receiver;
         this.subOrderId = subOrderId;
         this.items = items;
+        final ReleaseModification task = new ReleaseModification(executor, mainThread, checkoutService);
+        task.receiver = receiver;
+        task.subOrderId = subOrderId;
+        task.items = items;
         // The work is queued before loading is posted; the receiver still sees loading first,
         // because results are posted to the main thread.
-        executor.execute(this);
+        executor.execute(task);
         receiver.updateModificationRelease(Lce.<ModificationResults>loading());
     }
 
