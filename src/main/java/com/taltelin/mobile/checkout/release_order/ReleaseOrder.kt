@@ -71,7 +71,7 @@ class ReleaseOrder @Inject constructor(
         // response would be built from the second order.
         this.order = order
         // Loading is delivered synchronously on the calling thread, before the feature checks;
-        // every later state is posted through mainThread, except network failures.
+        // every later state is posted through mainThread.
         listener(Loading)
 
         // when both v5 and native payment are enabled, release with the selected card id
@@ -104,10 +104,8 @@ class ReleaseOrder @Inject constructor(
                             }
 
                             override fun onFailure(exception: IOException?) {
-                                // Unlike the other outcomes this is not posted through mainThread,
-                                // so the listener runs on whatever thread the http client uses to
-                                // report failures.
-                                listener(Error(ApplicationException("Network Failure", exception)))
+                                // Posted through mainThread like the other outcomes.
+                                mainThread.post { listener(Error(ApplicationException("Network Failure", exception))) }
                             }
                         })
             } else {
@@ -134,9 +132,8 @@ class ReleaseOrder @Inject constructor(
                         }
 
                         override fun onFailure(exception: IOException?) {
-                            // Not posted through mainThread, so this error reaches the listener on
-                            // the failure callback's thread, unlike the other results.
-                            listener(Error(ApplicationException("Network Failure", exception)))
+                            // Posted through mainThread, like the other results.
+                            mainThread.post { listener(Error(ApplicationException("Network Failure", exception))) }
                         }
                     })
         } else {
