@@ -83,8 +83,8 @@ public class ReleaseOrderV3 implements Runnable {
     @Override
     public void run() {
         try {
-            // This IllegalArgumentException is not caught below, so the receiver gets no error
-            // state and stays in the loading state.
+            // This IllegalArgumentException is caught below and delivered to the receiver as an
+            // error state.
             if (!orderRepository.hasOrder()) {
                 throw new IllegalArgumentException("Pending Order must exist when calling ReleaseOrder");
             }
@@ -113,6 +113,14 @@ public class ReleaseOrderV3 implements Runnable {
                 @Override
                 public void run() {
                     receiver.updateOrderRelease(Lce.error(e));
+                }
+            });
+        } catch (final RuntimeException e) {
+            Log.e("Release Order", "Release Order failed due to an exception", e);
+            mainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    receiver.updateOrderRelease(Lce.error(new ApplicationException(e)));
                 }
             });
         }
