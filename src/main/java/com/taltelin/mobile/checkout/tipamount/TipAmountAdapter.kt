@@ -152,6 +152,7 @@ class TipAmountAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 			item.selected = false
 			itemList[0].selected = true
 			selectedItem = itemList[0]
+			notifyDataSetChanged()
 			itemListener?.onItemSelected(itemList[0])
 		} else {
 			itemListener?.onItemSelected(item)
@@ -245,6 +246,8 @@ class TipAmountAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 				if (item.amount > 0F) {
 					var formatter = NumberFormat.getCurrencyInstance(Locale.US)
 					edittext_tip_amount.setText(formatter.format( item.amount ))
+				} else {
+					edittext_tip_amount.setText("")
 				}
 				edittext_tip_amount.requestFocus()
 			} else {
