@@ -110,9 +110,11 @@ class TipAmountViewModel() : ViewModel() {
     }
 
     private fun loadTipAmounts() {
-        // A new LiveData replaces the old one, so observers attached to the previous
-        // getTipAmounts() result do not see this list.
-        this.mutableTipAmountList = MutableLiveData()
+        // The existing LiveData is reused, so observers attached to a previous
+        // getTipAmounts() result see this list.
+        if (this.mutableTipAmountList == null) {
+            this.mutableTipAmountList = MutableLiveData()
+        }
         val tipList = arrayListOf<TipAmountItem>()
 
         // DUMMY DATA:
@@ -123,7 +125,9 @@ class TipAmountViewModel() : ViewModel() {
         tipList.add(dummyFifteenPercent)
         // Keeps an existing selection; the default is set only when none has a value.
         if (this.mutableSelectedTipAmount?.value == null) {
-            this.mutableSelectedTipAmount = MutableLiveData()
+            if (this.mutableSelectedTipAmount == null) {
+                this.mutableSelectedTipAmount = MutableLiveData()
+            }
             this.mutableSelectedTipAmount?.value = dummyFifteenPercent
         }
         tipList.add(TipAmountItem(8.60f, 20, false, false, false))
