@@ -176,6 +176,10 @@ public final class CartReviewFragment extends ButterKnifeFragment implements Car
         // Detaching here keeps the presenter from calling view methods after the bound views have
         // been cleared.
         mPresenter.detachView();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     /**
@@ -344,7 +348,7 @@ public final class CartReviewFragment extends ButterKnifeFragment implements Car
     @Override
     public final void showProgressDialog() {
         // One dialog is created lazily and reused. Its loading text is indeterminate and it cannot
-        // be cancelled, so only hideProgressDialog dismisses it.
+        // be cancelled, so only hideProgressDialog or onDestroyView removes it.
         if (progressDialog == null) {
             progressDialog = ProgressDialog.show(getContext(), "",
                     getString(R.string.checkout_loading_message), true, false);
