@@ -183,11 +183,9 @@ public class CheckoutWebViewFragment extends ButterKnifeFragment implements
     public void showErrorNavigateToCart(final PriceChangePopupViewModel priceChangePopupViewModel) {
         loadingGroup.setVisibility(android.view.View.GONE);
 
-        // Uses the order-method alert id, so dismissing this dialog calls
-        // onResolveOrderMethodError rather than onResolveCartError. The message is passed where
-        // the title is expected, and the title where the message is expected.
+        // Uses the cart alert id, so dismissing this dialog calls onResolveCartError.
         DialogFragment dialog = CheckoutAlertDialog.createAlertDialog(this,
-            CHECKOUT_ERROR_NAVIGATE_TO_ORDER_METHOD,
+            CHECKOUT_ERROR_NAVIGATE_TO_CART,
             priceChangePopupViewModel.getErrorMessage(),
             priceChangePopupViewModel.getErrorTitle(),
             alertListener());
