@@ -235,12 +235,13 @@ public class ItemResolutionActivity extends AbstractFragmentActivity implements 
      */
     private void designSearchBar() {
         clickListSearchBar.setQueryHint(this.getString(R.string.cart_resolution_search_hint));
-        // The term is cleared after the first search so the initial search is not repeated. search
-        // sets it again to the term it actually used.
+        // The term is cleared before the first search runs so the initial search is not repeated.
+        // search sets it again to the term it actually used.
         if (mSearchTerm != null) {
             clickListSearchBar.setQuery(mSearchTerm, false);
-            search(mSearchTerm);
+            String initialTerm = mSearchTerm;
             mSearchTerm = null;
+            search(initialTerm);
         }
         clickListSearchBar.setOnQueryTextListener(this);
     }
