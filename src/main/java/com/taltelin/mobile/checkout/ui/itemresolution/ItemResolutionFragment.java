@@ -132,6 +132,9 @@ public class ItemResolutionFragment extends AbstractFragment
 			// line of this method is what hands it the restored search state.
 			mReferenceDeleted = savedInstanceState.getBoolean(EXTRA_REFERENCE_REMOVED);
 			mUserInitiatedSearch = savedInstanceState.getBoolean(EXTRA_USER_INITIATED_SEARCH);
+			analyticFeatureForAddingItems = getString(mUserInitiatedSearch
+					? R.string.cart_resolution_add_item_search_analytic
+					: R.string.cart_resolution_add_item_suggestion_analytic);
 			mFirstTimeLoading = false;
 			mFulfillmentType = (FulfillmentType)savedInstanceState
 					.getSerializable(EXTRA_FULFILLMENT_TYPE);
@@ -142,8 +145,8 @@ public class ItemResolutionFragment extends AbstractFragment
 			mReferenceItem = getArguments().getParcelable(EXTRA_REFERENCE_ITEM);
 			mAdapter = new ResolutionAdapter(getContext(), mItems, this, getDefaultAdapterText());
 			mFirstTimeLoading = true;
-			// The feature name is only set on a fresh start, so after a restore it stays null
-			// until updateItems receives a search term.
+			// On a fresh start the feature name is the suggestion one until updateItems receives
+			// a search term; a restore takes it from the saved search flag.
 			analyticFeatureForAddingItems = getString(R.string
 					.cart_resolution_add_item_suggestion_analytic);
 			mFulfillmentType = (FulfillmentType) getArguments().getSerializable(EXTRA_FULFILLMENT_TYPE);
