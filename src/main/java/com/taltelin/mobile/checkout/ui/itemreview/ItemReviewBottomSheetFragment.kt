@@ -202,7 +202,8 @@ class ItemReviewBottomSheetFragment : AbstractBottomSheetDialogFragment() {
                 return
             }
             else -> {
-                // noop
+                view!!.findViewById<LinearLayout>(R.id.progress_bar_container).visibility =
+                    View.GONE
             }
         }
 
