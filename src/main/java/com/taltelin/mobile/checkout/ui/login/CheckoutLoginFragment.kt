@@ -74,7 +74,6 @@ class CheckoutLoginFragment :
             // its result listener must be re-attached to this one or results would be lost.
             fingerprintFragment?.setResultsListener(this)
         }
-        super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
