@@ -79,8 +79,8 @@ class CheckoutCompletePresenter @Inject constructor(
     private var numberOfRetries: Int = 0
 
     /**
-     * This only holds after a Content result has been stored. Before that, or after detach clears
-     * lastLce, the cast throws. Handlers that use it rely on the view only offering those actions
+     * This only holds after a Content result has been stored. Before that, the cast throws.
+     * Handlers that use it rely on the view only offering those actions
      * once the order is complete.
      */
     private val requireOrderResult: OrderResult
@@ -91,8 +91,7 @@ class CheckoutCompletePresenter @Inject constructor(
     override fun onViewAttached() {
         flow.addProceedListener(this)
         // On reattach the cached result is replayed instead of releasing the order again. Only a
-        // first attach, or one after a detach cleared the cache, triggers fetchBasketItems and so
-        // a new release.
+        // first attach triggers fetchBasketItems and so a release.
         lastLce?.also {
             applyUpdate(it)
         } ?: fetchBasketItems()
@@ -100,8 +99,7 @@ class CheckoutCompletePresenter @Inject constructor(
 
     override fun onViewDetached() {
         flow.removeProceedListener(this)
-        // Clearing the cache means the next attach fetches items and releases the order again.
-        lastLce = null
+        // The cache is kept so the next attach replays it instead of releasing the order again.
     }
 
     override fun onProceed() {
@@ -426,10 +424,8 @@ class CheckoutCompletePresenter @Inject constructor(
             val calendar = Calendar.getInstance()
             calendar.time = DateTimeUtil.getCurrentDate()
             calendar.add(Calendar.HOUR, numHours)
-            // This adds the full epoch time of "now plus numHours" to the pickup day's epoch time.
-            // The result is not now plus numHours, so any change here moves every displayed end
-            // time.
-            endPickupDate.time = pickupDate.time + calendar.time.time
+            // The end is now plus numHours.
+            endPickupDate.time = calendar.time.time
         }
         // The same range feeds the "Today"/"Tomorrow" label, the time text and the calendar event,
         // so they always agree with each other.
@@ -478,9 +474,9 @@ class CheckoutCompletePresenter @Inject constructor(
                     }
                 }
                 is Loading -> {
-                    // applyUpdate already shows loading when a view is attached. This call instead
-                    // requires a view and throws if none is attached.
-                    requireView().showLoading()
+                    // applyUpdate already shows loading when a view is attached. This call is
+                    // skipped when no view is attached.
+                    view?.showLoading()
                 }
             }
         }
