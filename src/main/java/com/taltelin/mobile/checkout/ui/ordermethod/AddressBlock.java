@@ -82,6 +82,8 @@ public class AddressBlock extends FrameLayout {
 
 	private Unbinder unbinder;
 
+	private boolean unbound;
+
 	public AddressBlock(@NonNull final Context context) {
 		super(context);
 	}
@@ -189,12 +191,23 @@ public class AddressBlock extends FrameLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+
+		if (unbound) {
+			unbinder = ButterKnife.bind(this);
+			unbound = false;
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
 		listener = null;
 		information = null;
 		unbinder.unbind();
+		unbound = true;
 	}
 
 }
