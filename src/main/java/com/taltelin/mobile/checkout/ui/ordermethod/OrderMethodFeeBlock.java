@@ -269,6 +269,7 @@ public class OrderMethodFeeBlock extends FrameLayout
     private void setPickupValueBeforePromotion(String value)
     {
         viewHolder.textPickupValueBeforePromotion.setText(value);
+        viewHolder.textPickupValueBeforePromotion.setVisibility(VISIBLE);
     }
 
     private void hidePickupValueBeforePromotion()
@@ -307,6 +308,7 @@ public class OrderMethodFeeBlock extends FrameLayout
     private void setDeliveryValueBeforePromotion(String value)
     {
         viewHolder.textDeliveryValueBeforePromotion.setText(value);
+        viewHolder.textDeliveryValueBeforePromotion.setVisibility(VISIBLE);
     }
 
     private void hideDeliveryValueBeforePromotion()
