@@ -653,10 +653,11 @@ public class OrderMethodFragment extends AbstractFragment implements AlertDialog
     @SuppressLint("StringFormatInvalid")
     public void showStoreDetails(@NonNull ShoppingLocationDetails shoppingLocationDetails) {
 
-        // The vanity name is only hidden, never shown again here, so a later store that has a name
-        // keeps the view GONE. getVanityName() is assumed to be non-null.
+        // The vanity name is shown when the store has one and hidden otherwise.
+        // getVanityName() is assumed to be non-null.
         if (!shoppingLocationDetails.getStore().getVanityName().isEmpty()) {
             fulfillmentAddressVanityName.setText(shoppingLocationDetails.getStore().getVanityName());
+            fulfillmentAddressVanityName.setVisibility(View.VISIBLE);
         } else {
             fulfillmentAddressVanityName.setVisibility(View.GONE);
         }
