@@ -813,14 +813,16 @@ public class OrderMethodPresenter
                     }, basketType);
         } else if (ConfigurationClient.isBootstrapFeatureEnabled(taltelinContext, BootstrapFeatureWrapper.BootstrapFeature.NATIVE_PAYMENT)) {
             createOrder(proceedForReservationOnly);
+            return;
         } else {
             if (hasItemsInCart) {
                 flow.nextStep();
             }
             getViewOrThrow().routeUser(hasItemsInCart);
         }
-        // Runs right after the branches start; the V5 and native-payment paths finish
-        // asynchronously, so this analytic can post before their callbacks run.
+        // Runs right after the branches start, except on the native-payment path, which posts it
+        // on success; the V5 path finishes asynchronously, so this analytic can post before its
+        // callback runs.
         fireContinueToNextStepAnalytic(taltelinContext, proceedForReservationOnly);
     }
 
@@ -1072,7 +1074,8 @@ public class OrderMethodPresenter
                 checkout.getShoppingContext().getLocation().getDestination().getDivisionNumber(),
                 checkout.getShoppingContext().getLocation().getDestination().getStoreNumber(),
                 checkout.getFulfillmentType().toString(), feeAmount, destinationAddress,
-                contactInfo, checkout.getFulfillmentReservation().getReservationId(), items));
+                contactInfo, checkout.getFulfillmentReservation() != null
+                        ? checkout.getFulfillmentReservation().getReservationId() : null, items));
 
         return request;
     }
@@ -1117,7 +1120,8 @@ public class OrderMethodPresenter
         }
         FulfillmentOption.TimeSlot selectedTimeSlot =
                 getViewOrThrow().getSelectedPickupTime();
-        String reservationId = checkout.getFulfillmentReservation().getReservationId();
+        String reservationId = checkout.getFulfillmentReservation() != null
+                ? checkout.getFulfillmentReservation().getReservationId() : null;
         Integer immediateHour = null;
         String pickupBeginTime = null;
         String pickupEndTime = null;
@@ -1339,7 +1343,7 @@ public class OrderMethodPresenter
             hasItemsInCart = !cartItems.isEmpty();
         }
 
-        if (reservationFlow) {
+        if (reservationFlow && view != null) {
             view.updateOrderSummary(hasItemsInCart);
         }
     }
@@ -1387,14 +1391,16 @@ public class OrderMethodPresenter
         }
 
         // A provider whose feature is switched off is rejected the same way as an ineligible
-        // address, but the cached details and progress dialog are left as they were.
+        // address, but the cached details are left as they were.
         if(!isInstacartEnabled() && DeliveryProvider.InstacartDelivery.equals(details.getDeliveryFulfillmentType())) {
             view.deliveryNotAvailableToAddress();
+            view.showAddressValidationProgressDialog(false);
             return;
         }
 
         if(!isHomeDeliveryEnabled() && DeliveryProvider.HomeDelivery.equals(details.getDeliveryFulfillmentType())) {
             view.deliveryNotAvailableToAddress();
+            view.showAddressValidationProgressDialog(false);
             return;
         }
 
