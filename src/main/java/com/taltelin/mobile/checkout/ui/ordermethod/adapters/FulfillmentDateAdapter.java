@@ -70,11 +70,11 @@ public class FulfillmentDateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // later selections.
         this.fulfillmentOptionList = fulfillmentOptionList;
         notifyDataSetChanged();
+        // Reset so a previous list's index is never used against the new list; the old list's
+        // flags are not cleared.
+        selectedItemPosition = RecyclerView.NO_POSITION;
 
         if (!fulfillmentOptionList.isEmpty()) {
-            // Reset so a previous list's index is never used against the new list; the old list's
-            // flags are not cleared.
-            selectedItemPosition = RecyclerView.NO_POSITION;
 
             for (int i = 0; i < this.fulfillmentOptionList.size(); ++i) {
                 FulfillmentOption fulfillmentOption = this.fulfillmentOptionList.get(i);
@@ -147,7 +147,7 @@ public class FulfillmentDateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private boolean isADateSelected() {
-        return selectedItemPosition != RecyclerView.NO_POSITION; // This only returns false before a date is ever selected
+        return selectedItemPosition != RecyclerView.NO_POSITION; // This returns false before a date is selected or after an empty list is set
     }
 
     public FulfillmentOption getSelectedFulfillmentOption() {
