@@ -37,7 +37,11 @@ public class FulfillmentDateViewHolder extends RecyclerView.ViewHolder {
                 String selectedDate = "Selected, " + mTitle.getText() + " " + mDateRow.getText();
                 // Same-day is decided by matching the title against the localized "today" string,
                 // so it holds only for rows titled that way.
-                listener.onDateSelected(getAdapterPosition(),
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onDateSelected(position,
                         mTitle.getText().equals(itemView.getContext().getString(R.string.checkout_today)), selectedDate, false);
             }
         });

@@ -38,7 +38,11 @@ public class FulfillmentTimeViewHolder extends RecyclerView.ViewHolder {
 				// Reuses the radio button's accessibility text set in bind, so bind must have run
 				// before a click.
 				String selectedTime = "Selected, " + mRadioButton.getContentDescription().toString();
-				listener.onTimeSlotSelected(getAdapterPosition(), selectedTime);
+				int position = getAdapterPosition();
+				if (position == RecyclerView.NO_POSITION) {
+					return;
+				}
+				listener.onTimeSlotSelected(position, selectedTime);
 			}
 		});
 
