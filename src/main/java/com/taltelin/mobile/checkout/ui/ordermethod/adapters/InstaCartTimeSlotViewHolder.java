@@ -35,12 +35,13 @@ public class InstaCartTimeSlotViewHolder extends RecyclerView.ViewHolder {
 		if(timeSlot != null){
 			String timeSlotdisplayText = timeSlot.getDisplayText();
 			// A display text that is null or empty falls back to the formatted pickup time range.
-			if (!StringUtils.isEmpty(timeSlotdisplayText))
+			if (!StringUtils.isEmpty(timeSlotdisplayText)) {
 				instaCartTimeSlot.setText(timeSlotdisplayText);
-			else {
+				instaCartTimeSlot.setContentDescription(timeSlotdisplayText);
+			} else {
 				instaCartTimeSlot.setText(CartUtils.formatFulfillmentTime(timeSlot.getPickupBeginTime(), timeSlot.getPickupEndTime()));
-				// Content description is set only in this branch, so a recycled view can keep an
-				// older description when display text is present.
+				// Content description is set in both branches so a recycled view never keeps an
+				// older description.
 				instaCartTimeSlot.setContentDescription(CartUtils.formatFulfillmentTime(timeSlot.getPickupBeginTime(), timeSlot.getPickupEndTime()));
 			}
 		}
