@@ -45,6 +45,7 @@ public class OrderSummaryFragment extends AbstractFragment implements OrderSumma
     private FeeAdjustment mFee;
     private TipAmountItem mTip;
     private OrderSummaryAdapter mAdapter;
+    private boolean mDetachedOnPause;
 
     public static final String FRAGMENT_TAG = "orderSummaryFragment";
 
@@ -164,12 +165,21 @@ public class OrderSummaryFragment extends AbstractFragment implements OrderSumma
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mDetachedOnPause) {
+            mDetachedOnPause = false;
+            presenter.onAttach(this, shoppingContext, mOrderDetails, mFee, mCartReview, mDelivery, mTip);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Clearing the view on pause makes results arriving later be dropped. The presenter is
-        // attached again from onViewCreated, not onResume, so after a plain pause and resume it
-        // stays detached until the view is rebuilt.
+        // attached again from onResume after a plain pause and resume.
         presenter.onDetach();
+        mDetachedOnPause = true;
     }
 
     @Override
