@@ -252,6 +252,12 @@ public class ClickListStoreSelectionActivity extends AbstractFragmentActivity im
     }
 
     @Override
+    public void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         setResult(RESULT_CODE_NO_NEW_STORE_SELECTED);
         finish();
