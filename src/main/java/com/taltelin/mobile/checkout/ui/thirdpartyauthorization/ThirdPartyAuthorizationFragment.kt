@@ -115,6 +115,7 @@ class ThirdPartyAuthorizationFragment :
         contract.showBottomBar()
         contract.updateCheckoutActionBarIcon(false)
         presenter.detachView()
+        hideProgressDialog()
     }
 
     override fun invalidCode() {
@@ -159,9 +160,9 @@ class ThirdPartyAuthorizationFragment :
     }
 
     override fun hideProgressDialog() {
-        // hide keeps the dialog object; a later showProgressDialog replaces the reference with a
-        // new dialog.
-        progressDialog?.hide()
+        // dismiss releases the dialog window; a later showProgressDialog creates a new dialog.
+        progressDialog?.dismiss()
+        progressDialog = null
     }
 
     override fun navigateToCodeConfirmation() {
