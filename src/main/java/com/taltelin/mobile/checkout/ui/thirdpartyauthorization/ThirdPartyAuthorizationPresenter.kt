@@ -31,15 +31,21 @@ class ThirdPartyAuthorizationPresenter @Inject constructor(
      */
     private var redirectToConfirmationPage = false
 
+    private var hasAttachedView = false
+
+    private val attachedView get() = if (hasAttachedView) viewOrThrow else null
+
     /**
      * The presenter only reacts to flow proceed events while a view is attached; detaching
      * unregisters it so a detached view is never asked to render.
      */
     override fun onViewAttached() {
+        hasAttachedView = true
         flow.addProceedListener(this)
     }
 
     override fun onViewDetached() {
+        hasAttachedView = false
         flow.removeProceedListener(this)
     }
 
@@ -72,17 +78,17 @@ class ThirdPartyAuthorizationPresenter @Inject constructor(
         checkoutService.requestNewInstacartCode(taltelinContext.banner.bannerKey)
             .enqueue(object : Callback<Void, ErrorResponse> {
                 override fun onResponse(response: Response<Void, ErrorResponse>) {
-                    viewOrThrow.hideProgressDialog()
+                    attachedView?.hideProgressDialog()
                     if (response.isSuccessful) {
-                        viewOrThrow.showCodeSentMessage()
+                        attachedView?.showCodeSentMessage()
                     } else {
-                        viewOrThrow.showErrorMessage()
+                        attachedView?.showErrorMessage()
                     }
                 }
 
                 override fun onFailure(e: IOException) {
-                    viewOrThrow.hideProgressDialog()
-                    viewOrThrow.showNetworkError()
+                    attachedView?.hideProgressDialog()
+                    attachedView?.showNetworkError()
                 }
             })
     }
@@ -95,14 +101,14 @@ class ThirdPartyAuthorizationPresenter @Inject constructor(
         checkoutService.createInstacartAccount(taltelinContext.banner.bannerKey)
             .enqueue(object : Callback<InstacartAccessTokenResponse, ErrorResponse> {
                 override fun onResponse(response: Response<InstacartAccessTokenResponse, ErrorResponse>) {
-                    viewOrThrow.hideProgressDialog()
+                    attachedView?.hideProgressDialog()
                     if (response.isSuccessful) {
                         val body = response.body()
                         // Both null and blank tokens take the confirmation branch; only a
                         // non-blank token is stored on the checkout.
                         if (!StringUtil.isNullOrBlank(body.accessToken)) {
                             checkout.thirdPartyAccessToken = body.accessToken
-                            viewOrThrow.showSuccessMessage()
+                            attachedView?.showSuccessMessage()
                             fireAcceptAndContinueAnalytics(true, true)
                             // Cleared here so a later proceed after a successful link is reported
                             // as account creation, even if an earlier attempt redirected to
@@ -110,20 +116,20 @@ class ThirdPartyAuthorizationPresenter @Inject constructor(
                             redirectToConfirmationPage = false
                         } else {
                             PageNameEvent("app:checkout:clicklist:instacart-account-confirmation").post()
-                            viewOrThrow.navigateToCodeConfirmation()
+                            attachedView?.navigateToCodeConfirmation()
                             fireAcceptAndContinueAnalytics(false, false)
                             redirectToConfirmationPage = true
                         }
                     } else {
                         // An unsuccessful response leaves redirectToConfirmationPage unchanged and
                         // fires no accept analytics.
-                        viewOrThrow.showErrorMessage()
+                        attachedView?.showErrorMessage()
                     }
                 }
 
                 override fun onFailure(e: IOException?) {
-                    viewOrThrow.hideProgressDialog()
-                    viewOrThrow.showNetworkError()
+                    attachedView?.hideProgressDialog()
+                    attachedView?.showNetworkError()
                 }
             })
     }
@@ -136,23 +142,23 @@ class ThirdPartyAuthorizationPresenter @Inject constructor(
         checkoutService.verifyInstacartCode(taltelinContext.banner.bannerKey, InstacartConfirmationCodeRequest(verificationCode))
             .enqueue(object : Callback<InstacartAccessTokenResponse, ErrorResponse> {
                 override fun onResponse(response: Response<InstacartAccessTokenResponse, ErrorResponse>) {
-                    viewOrThrow.hideProgressDialog()
+                    attachedView?.hideProgressDialog()
                     if (response.isSuccessful) {
                         val body = response.body()
                         if (!StringUtil.isNullOrBlank(body.accessToken)) {
                             checkout.thirdPartyAccessToken = body?.accessToken
-                            viewOrThrow.showSuccessMessage()
+                            attachedView?.showSuccessMessage()
                         } else {
-                            viewOrThrow.invalidCode()
+                            attachedView?.invalidCode()
                         }
                     } else {
-                        viewOrThrow.showErrorMessage()
+                        attachedView?.showErrorMessage()
                     }
                 }
 
                 override fun onFailure(e: IOException?) {
-                    viewOrThrow.hideProgressDialog()
-                    viewOrThrow.showNetworkError()
+                    attachedView?.hideProgressDialog()
+                    attachedView?.showNetworkError()
                 }
             })
     }
