@@ -163,7 +163,7 @@ public class CheckoutUrlHelper {
         final URL url;
         try {
             url = new URL(stringUrl);
-            // A parameter without "=" makes the split have one element, so indexing [1] throws.
+            // A parameter without "=" is kept with an empty value.
             Map<String, String> queryMap = getQueryMap(url.getQuery());
             return queryMap.get(CARD_ID_PARAM);
         } catch (MalformedURLException e) {
@@ -199,7 +199,8 @@ public class CheckoutUrlHelper {
         if (query != null) {
             String[] params = query.split("&");
             for (String param : params) {
-                map.put(param.split("=")[0], param.split("=")[1]);
+                String[] pair = param.split("=");
+                map.put(pair[0], pair.length > 1 ? pair[1] : "");
             }
         }
         return map;
