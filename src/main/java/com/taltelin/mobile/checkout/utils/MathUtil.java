@@ -14,9 +14,9 @@ public class MathUtil {
      * @return 13.45
      */
     public static BigDecimal roundToTwoDecimals(double cost) {
-        // The double's exact binary value is rounded, so 13.452 gives 13.45 and 2.675 gives 2.67,
-        // not 2.68.
-        return new BigDecimal(cost)
+        // The double's shortest decimal form is rounded, so 13.452 gives 13.45 and 2.675 gives 2.68,
+        // not 2.67.
+        return BigDecimal.valueOf(cost)
                 .setScale(2, RoundingMode.HALF_UP);
     }
 }
