@@ -7,6 +7,8 @@ import com.taltelin.mobile.store.model.ShoppingLocationDetails;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.Arrays;
+
 /**
  * Util class for Nuro Delivery support functions
  */
@@ -31,9 +33,9 @@ public class NuroDeliveryUtils {
                 // separators.
                 String currentStoreId = String.format("%s%s",
                         store.getDivisionNumber(), store.getStoreNumber());
-                // A substring match, so an id that appears inside a longer id in the list also
-                // counts as eligible.
-                return storeIds.contains(currentStoreId);
+                // The list is split on any non-alphanumeric separator, and only a whole id in
+                // the list counts as eligible.
+                return Arrays.asList(storeIds.split("[^A-Za-z0-9]+")).contains(currentStoreId);
             }
         }
 

@@ -67,6 +67,7 @@ import com.taltelin.mobile.util.fraud_check.FraudCheckService;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -1364,7 +1365,8 @@ public class OrderMethodPresenter
         if (view != null && deliverySelected) {
             String nuroStoreList = ConfigurationClient.getBootstrapFeatureToggleValue(taltelinContext, BootstrapFeatureWrapper.BootstrapFeature.NURO_DELIVERY);
             if (nuroStoreList != null) {
-                view.enableNuro(nuroStoreList.contains(closestStore.getDivisionAndStoreNumber()));
+                view.enableNuro(Arrays.asList(nuroStoreList.split("[^A-Za-z0-9]+"))
+                        .contains(closestStore.getDivisionAndStoreNumber()));
             }
             getViewOrThrow().deliveryStoreChanged();
             updateCheckoutShoppingContext(ShoppingContextUtils
