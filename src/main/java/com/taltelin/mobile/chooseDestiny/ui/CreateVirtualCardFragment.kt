@@ -340,7 +340,7 @@ class CreateVirtualCardFragment : ViewBindingFragment<CreateVirtualCardFragmentB
         val lastNameValid = binding.createCardLastName.isValid()
         var allValuesValid = firstNameValid && lastNameValid
 
-        if (!loyaltyValidatorString.isValidAltId() && binding.createCardAltId.text != "") {
+        if (!loyaltyValidatorString.isValidAltId() && binding.createCardAltId.text.toString() != "") {
             showAltIdValidation(
                 setStateToError = true,
                 validationMessageState = ValidationMessageState.ERROR,
@@ -431,7 +431,7 @@ class CreateVirtualCardFragment : ViewBindingFragment<CreateVirtualCardFragmentB
         when (actionId) {
             EditorInfo.IME_ACTION_DONE -> {
                 GUIUtil.hideSoftKeyboard(binding.createCardAltId)
-                if (isFormValid()) onCreateCardClick()
+                if (isFormValid() && (!viewModel.showLoyaltyCCPAConsent() || binding.loyaltyCcpaToggle.isChecked)) onCreateCardClick()
                 true
             }
             else -> false
