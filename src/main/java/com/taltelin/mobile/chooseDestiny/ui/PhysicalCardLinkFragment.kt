@@ -245,7 +245,7 @@ class PhysicalCardLinkFragment : ViewBindingFragment<LinkPhysicalCardFragmentBin
         binding.loyaltyCardNumber.text.trim().toString().let {
             LoyaltyValidatorString(it)
         }.also {
-            isValid = binding.physicalCardLastName.isValid || it.isValidLoyaltyOrAltId
+            isValid = binding.physicalCardLastName.isValid && it.isValidLoyaltyOrAltId
         }
     }
 
@@ -273,6 +273,19 @@ class PhysicalCardLinkFragment : ViewBindingFragment<LinkPhysicalCardFragmentBin
             else -> {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA_CODE)
             }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_CAMERA_CODE &&
+            grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+        ) {
+            launchBarcodeScanner()
         }
     }
 
