@@ -116,7 +116,7 @@ public class CircularsSmallFragment extends AbstractCircularsFragment implements
 	/**
 	 * The category Id if one was passed.
 	 */
-	private long selectedWeeklyAdCategoryId;
+	private long selectedWeeklyAdCategoryId = -1;
 
 	/**
 	 * The swipe refresh layout.
@@ -140,7 +140,8 @@ public class CircularsSmallFragment extends AbstractCircularsFragment implements
 		// its item click listener; onCreateView then attaches it to each new pager.
 		carouselAdapter = new WeeklyAdCarouselAdapter(getTaltelinContext(), this);
 		final Bundle extras = getArguments();
-		// Without arguments the three ids keep their field defaults of 0. With arguments, missing
+		// Without arguments the ids keep their field defaults of 0 for circular and item and -1
+		// for category. With arguments, missing
 		// keys give 0 for circular and item and -1 for category, and -1 is what
 		// launchWeeklyAdItemsView reads as no category.
 		if (extras != null) {
@@ -260,10 +261,12 @@ public class CircularsSmallFragment extends AbstractCircularsFragment implements
 	@Override
 	public void onLoadFinished(final Loader<Cursor> loader,
 			final Cursor data) {
+		final int currentItem = pager.getCurrentItem();
 		carouselAdapter.swapCursor(data);
 		// Setting the adapter again after the swap makes the pager rebuild its pages from the new
 		// cursor.
 		pager.setAdapter(carouselAdapter);
+		pager.setCurrentItem(currentItem, false);
 		updateCurrentPageTitle();
 		// Assumes a non-null cursor. A count of 0 swaps the carousel and its title block for the
 		// empty view.
