@@ -188,11 +188,11 @@ class DescriptiveAttributesDBHelper @Inject constructor() {
         products.forEach { product ->
             product.descriptiveAttributes.forEach { attribute ->
                 attributes[attribute.id] = attribute
-                // The value key is the attribute id joined directly with the item id, e.g.
-                // "ab"+"c" and "a"+"bc" give the same key "abc", and the later entry replaces the
-                // earlier one.
+                // The value key is the attribute id length, the attribute id and the item id, so
+                // each attribute/item id pair maps to its own key.
                 attribute.values.forEach { item ->
-                    values[attribute.id + item.id] = DescriptiveItemWithParentInfo(item, attribute.id)
+                    values["${attribute.id.length}:${attribute.id}${item.id}"] =
+                        DescriptiveItemWithParentInfo(item, attribute.id)
                 }
             }
         }
