@@ -48,9 +48,9 @@ data class Price(
         fun fromJson(jsonObject: JSONObject?): Price? {
             if (jsonObject == null) return null
 
-            // optInt reads an absent key as 0 before the value reaches convertToDouble.
-            val priceValue = jsonObject.optInt(PRICE_JSON_KEY).convertToDouble()
-            val unitPriceValue = jsonObject.optInt(UNIT_PRICE_JSON_KEY).convertToDouble()
+            // An absent key gives null; optInt is only read when the key is present.
+            val priceValue = if (jsonObject.has(PRICE_JSON_KEY)) jsonObject.optInt(PRICE_JSON_KEY).convertToDouble() else null
+            val unitPriceValue = if (jsonObject.has(UNIT_PRICE_JSON_KEY)) jsonObject.optInt(UNIT_PRICE_JSON_KEY).convertToDouble() else null
             val expirationDate = jsonObject.optLong(EXPIRATION_DATE_JSON_KEY)
                 .let { if (it == -1L) null else Date(it) }
             // The explicit null fallback makes an absent key give null.
