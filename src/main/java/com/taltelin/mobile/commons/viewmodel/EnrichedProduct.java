@@ -58,6 +58,7 @@ public class EnrichedProduct extends Product
         couponDetails = in.readParcelable(CouponDetails.class.getClassLoader());
         // Appends to the list that field initialisation already created as empty.
         in.readTypedList(descriptiveAttributes,DescriptiveAttribute.CREATOR);
+        createdDate = in.readString();
     }
 
     /**
@@ -76,6 +77,7 @@ public class EnrichedProduct extends Product
         super(product);
         couponDetails = product.getCouponDetails();
         monetizationDetails = product.getMonetizationDetails();
+        createdDate = product.getCreatedDate();
         // Shares the same list and detail objects with the source, so later changes to one affect
         // the other.
         descriptiveAttributes = product.descriptiveAttributes;
@@ -166,6 +168,7 @@ public class EnrichedProduct extends Product
         dest.writeParcelable(couponDetails, flags);
         // Written after couponDetails to match the read order in the Parcel constructor.
         dest.writeTypedList(descriptiveAttributes);
+        dest.writeString(createdDate);
     }
 
     /**
