@@ -56,9 +56,9 @@ constructor(private val communicationsApi: MobileCommunicationsApi, private val 
         try {
             val response = communicationsApi.getOptInStatus(taltelinContext.banner.bannerKey, request).execute()
             if (response.isSuccessful) {
-                // A successful response may still have an empty body, so the returned value can be
-                // null despite the non-null return type.
-                return response.body()
+                // A successful response may still have an empty body, which is reported as an
+                // ApplicationException with the generic HTTP error string.
+                return response.body() ?: throw ApplicationException(taltelinContext.applicationContext.getString(R.string.http_response_error))
             } else {
                 val message = if (!response.error()?.detailMessage.isNullOrEmpty()) (response.error()?.detailMessage) else taltelinContext.applicationContext.getString(R.string.http_response_error)
                 throw ApplicationException(message)
