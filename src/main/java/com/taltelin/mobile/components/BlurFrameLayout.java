@@ -120,19 +120,19 @@ public class BlurFrameLayout extends FrameLayout {
   @Override
   protected void onDetachedFromWindow() {
     // Clear the image caches
-    if (mBaseBitmap != null) {
-      mBaseBitmap.recycle();
-      mBaseBitmap = null;
-    }
-    if (mNewBitmap != null) {
-      mNewBitmap.recycle();
-      mNewBitmap = null;
+    synchronized (IMAGE_LOCK) {
+      if (mBaseBitmap != null) {
+        mBaseBitmap.recycle();
+        mBaseBitmap = null;
+      }
+      if (mNewBitmap != null) {
+        mNewBitmap.recycle();
+        mNewBitmap = null;
+      }
     }
 
-    // Resetting mBlurLast to 0 lets the next draw's setBlur run again, since the radius now
-    // differs.
+    // mInitDraw makes the next draw apply mBlurLast again on a fresh copy of the cache.
     mInitDraw = true;
-    mBlurLast = 0;
     mDrawNext = 0;
     mDrawCurrent = 0;
 
@@ -149,7 +149,10 @@ public class BlurFrameLayout extends FrameLayout {
     if (mInitDraw) {
       mInitDraw = false;
       // Runs after children are drawn so the drawing cache holds real content.
-      setBlur(mBlurLast);
+      int blur = mBlurLast;
+      mBlurLast = 0;
+      setBlur(blur);
+      mBlurLast = blur;
     }
 
     if (mNewBitmap != null) {
@@ -202,8 +205,8 @@ public class BlurFrameLayout extends FrameLayout {
 
           // We have a base image, time to apply blur
           if (isInEditMode()) {
-            // Blurs a copy and discards the result, so mNewBitmap is left as it was.
-            fastblur(mNewBitmap, blur);
+            // Blurs a copy of the base image and keeps it as the bitmap to draw.
+            mNewBitmap = fastblur(mBaseBitmap, blur);
           } else {
             rsblur(blur);
           }
@@ -237,10 +240,11 @@ public class BlurFrameLayout extends FrameLayout {
     ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(
         rs, bitmapAllocation.getElement());
     theIntrinsic.setInput(bitmapAllocation);
-    theIntrinsic.setRadius(blur);
-    // Writes the blur back into the input allocation, then copies it into the reusable bitmap.
-    theIntrinsic.forEach(bitmapAllocation);
-    bitmapAllocation.copyTo(mNewBitmap);
+    theIntrinsic.setRadius(Math.min(blur, 25));
+    // Writes the blur into a separate output allocation, then copies it into the reusable bitmap.
+    Allocation outAllocation = Allocation.createFromBitmap(rs, mNewBitmap);
+    theIntrinsic.forEach(outAllocation);
+    outAllocation.copyTo(mNewBitmap);
     rs.destroy();
   }
 
