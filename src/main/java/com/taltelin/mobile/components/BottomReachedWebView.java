@@ -57,11 +57,12 @@ public class BottomReachedWebView extends WebView {
         // scaled pixels of the content end. The callback fires on every scroll event that meets
         // this, not just the first.
         if (getHeight() + scrolly >=
-                originalHeight - (SCROLL_SLOP_FACTOR * getScale()) && listener != null) {
-            // This is set only while a listener exists, so scrolling to the bottom before a
-            // listener is attached does not mark it.
+                originalHeight - (SCROLL_SLOP_FACTOR * getScale())) {
+            // This is set even while no listener exists, so a listener attached later is told.
             reachedBottom = true;
-            listener.onScrollToBottom();
+            if (listener != null) {
+                listener.onScrollToBottom();
+            }
         }
         super.onScrollChanged(scrollx, scrolly, oldx, oldy);
     }
