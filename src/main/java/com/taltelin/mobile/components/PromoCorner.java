@@ -44,8 +44,8 @@ public class PromoCorner extends PromoView {
         float paddingTop = getPaddingTop();
         float width = getWidth();
 
-        // The path is never reset, so each onDraw adds another triangle to the same path; with
-        // fixed size and length they overlap exactly.
+        // The path is cleared on each onDraw, so it holds only the current triangle.
+        path.reset();
         path.moveTo(width - paddingRight - cornerLength, paddingTop);
         path.lineTo(width - paddingRight, paddingTop + cornerLength);
         path.lineTo(width - paddingRight, paddingTop);

@@ -25,6 +25,7 @@ public class PromoRibbon extends PromoView {
 
         // Four points form a parallelogram: left edge from y=50 to y=100, top edge from x=100 back
         // to x=50.
+        path.reset();
         path.moveTo(0 + paddingLeft, 50 + paddingTop);
         path.lineTo(0 + paddingLeft, 100 + paddingTop);
         path.lineTo(100 + paddingLeft, 0 + paddingTop);
