@@ -93,6 +93,7 @@ StoreLocatorSearch.StoreLocatorWebServiceProcessorHost
 	
 	public StoreLocatorLayout(Context context) {
 		super(context);
+		listViewRowLayoutId = layouts[0];
 		initLayout();
 	}
 
@@ -541,6 +542,7 @@ StoreLocatorSearch.StoreLocatorWebServiceProcessorHost
 	 */
 	public void currentLocationSearchInProgress(int messageResId)
 	{
+		didAttemptCurrentLocationSearch = true;
         // Cancelling this dialog cancels the device location search through the location client.
         showProgress(getContext(), getContext().getString(messageResId), new DialogInterface.OnCancelListener() 
         {
@@ -706,12 +708,10 @@ StoreLocatorSearch.StoreLocatorWebServiceProcessorHost
 	}
 	
 	/**
-	 * The list goes through the same filtering as search results, and storesList is replaced again
+	 * The list goes through the same filtering as search results, and storesList is replaced
 	 * only if stores remain after filtering.
 	 */
 	public void setStoresList(List<TaltelinStore> storesList) {
-		this.storesList = storesList;
-		
 		processStoreListResults(storesList, false);
 	}
 
