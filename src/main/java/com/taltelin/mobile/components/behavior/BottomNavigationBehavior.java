@@ -53,9 +53,9 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
 			// gives a ratio of 0.5, so a 112 px bar moves down 56 px.
 			float dependencyY = dependency.getY() - initialY;
 			int parallaxOffset = ((AppBarLayout) dependency).getTotalScrollRange();
-			// A total scroll range of 0 makes this divide by zero in float, giving NaN or infinity
-			// rather than throwing.
-			float scrollRatio = dependencyY / -parallaxOffset;
+			// A total scroll range of 0 keeps the ratio at 0, as dividing by it in float would give
+			// NaN or infinity rather than throwing.
+			float scrollRatio = parallaxOffset == 0 ? 0 : dependencyY / -parallaxOffset;
 			float childTranslation = child.getHeight() * scrollRatio;
 
 			y = childTranslation;
