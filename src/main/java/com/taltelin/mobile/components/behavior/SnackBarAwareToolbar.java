@@ -85,16 +85,17 @@ public class SnackBarAwareToolbar extends Toolbar{
 				return false;
 			}
 
-			// The rect is reused to avoid allocating on every layout pass; it is never filled, so
-			// its bottom stays 0.
+			// The rect is reused to avoid allocating on every layout pass; it is filled with the
+			// app bar bounds in the parent's coordinates.
 			if( mTmpRect == null ) {
 				mTmpRect = new Rect();
 			}
 			final Rect rect = mTmpRect;
+			appBarLayout.getDrawingRect( rect );
+			parent.offsetDescendantRectToMyCoords( appBarLayout, rect );
 
 			if( Build.VERSION.SDK_INT >= 16 ) {
-				// With an untouched rect this is true whenever the minimum height is zero or more,
-				// so the hide branch is the one taken.
+				// Hides once the app bar has collapsed down to its minimum height.
 				if( rect.bottom <= appBarLayout.getMinimumHeight() ) {
 					child.animate()
 							.scaleX( 0f )
