@@ -167,7 +167,7 @@ public class BottomBar extends LinearLayout {
 				int diff = child.getBottom() - dependency.getTop() + fabPadding;
 				// Adds the bar's rounded translation, so as the bar slides down by t the FAB
 				// follows it by t.
-				translation = -(diff + Math.round( dependency.getTranslationY() ));
+				translation = -(diff - Math.round( dependency.getTranslationY() ));
 				// Offsets by the full amount on every call from the current position, so the
 				// result builds on where the FAB already sits.
 				ViewCompat.offsetTopAndBottom( child, translation );
