@@ -76,8 +76,8 @@ public class CartCheckOutBar extends LinearLayout {
             if( visible ) {
                 float dependencyY = dependency.getY();
                 // Unlike the bottom navigation behavior there is no start offset, so this assumes
-                // the app bar rests at y 0; a scroll range of 0 gives NaN or infinity.
-                float scrollRatio = dependencyY / -stages;
+                // the app bar rests at y 0; a scroll range of 0 leaves the bar in place.
+                float scrollRatio = stages == 0 ? 0 : dependencyY / -stages;
 
                 return child.getHeight() * scrollRatio;
             }
