@@ -91,7 +91,7 @@ constructor(
             1
         } else {
             getNonEspotItemPosition(position).run {
-                model.getItemViewType(position)
+                model.getItemViewType(this)
             }
         }
 
