@@ -104,13 +104,18 @@ public class ProductPriceView extends LinearLayout {
             boolean allowBelowMAP) {
         Objects.requireNonNull(regularPrice);
         if (allowedToShowPrice(belowMAP, allowBelowMAP)) {
-            // Nothing here hides the weight labels when isSoldByWeight is false, so on a reused
-            // view they keep any visibility set by an earlier bind.
+            minAdvPrice.setVisibility(GONE);
+            regPrice.setVisibility(VISIBLE);
+            // The weight labels are shown for products sold by weight and hidden otherwise.
             if (isSoldByWeight) {
                 aboutText.setVisibility(VISIBLE);
                 eachText.setVisibility(VISIBLE);
                 priceByWeight.setVisibility(VISIBLE);
                 priceByWeight.setText(regularPricePerUnit);
+            } else {
+                aboutText.setVisibility(GONE);
+                eachText.setVisibility(GONE);
+                priceByWeight.setVisibility(GONE);
             }
             // When there is a promo, the weight line shows the promo per-unit price, replacing the
             // regular one set just above.
@@ -151,8 +156,11 @@ public class ProductPriceView extends LinearLayout {
             if (listOnly) {
                 minAdvPrice.setText(R.string.list_below_min_adv_price);
             }
-            // The weight labels and the content description are left as they were, so on a reused
-            // view they can still reflect the previous product.
+            // The weight labels are hidden; the content description is left as it was, so on a
+            // reused view it can still reflect the previous product.
+            aboutText.setVisibility(GONE);
+            eachText.setVisibility(GONE);
+            priceByWeight.setVisibility(GONE);
             minAdvPrice.setVisibility(VISIBLE);
             this.promoPrice.setVisibility(GONE);
             regPrice.setVisibility(GONE);

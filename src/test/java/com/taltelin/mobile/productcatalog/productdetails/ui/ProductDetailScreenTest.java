@@ -9,12 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.components.itemdetails.ProductPriceView;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.home.search.HomeSearchComponentActivity;
 import com.taltelin.mobile.home.search.HomeSearchScreenTestAccess;
+import com.taltelin.mobile.productcatalog.domain.Product;
 import com.taltelin.mobile.store.StoreManagerComponent;
 
 import org.junit.ClassRule;
@@ -36,6 +40,38 @@ public class ProductDetailScreenTest {
 
     @Test
     public void aTappedSearchResultOpensItsDetails() throws Exception {
+        Activity details = openWholeMilksDetails();
+        long end = System.currentTimeMillis() + 10_000;
+        String shown = "";
+        while (System.currentTimeMillis() < end && !shown.contains("Whole Milk")) {
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeSearchScreenTestAccess.runStartedServices();
+            Thread.sleep(50);
+            shown = String.join("|", HomeSearchScreenTestAccess.texts(details.getWindow().getDecorView()));
+        }
+        assertTrue(shown, shown.contains("Whole Milk"));
+    }
+
+    @Test
+    public void aPriceBelowTheAdvertisedMinimumShowsOnceTheProductIsInTheCart() throws Exception {
+        Activity details = openWholeMilksDetails();
+        ProductPriceView price = details.findViewById(R.id.product_price);
+        Product product = new Product();
+        product.setRegularPriceString("$3.49");
+        product.setBelowMinimumAdvertisedPrice(true);
+
+        // Out of the cart the price stays hidden, as the details screen binds it; in the cart it shows.
+        price.bind(product, false);
+        price.bind(product, true);
+
+        TextView regularPrice = price.findViewById(R.id.reg_price);
+        assertEquals(View.VISIBLE, regularPrice.getVisibility());
+        assertEquals("$3.49", regularPrice.getText().toString());
+        assertEquals(View.GONE, price.findViewById(R.id.min_adv_price).getVisibility());
+    }
+
+    /** Searches for whole milk and opens the details of the result that a tap opens. */
+    private static Activity openWholeMilksDetails() throws Exception {
         ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext()
                 .getComponent(StoreManagerComponent.class).setPreferredStore(HomeSearchScreenTestAccess.downtown());
         HomeSearchComponentActivity search = HomeSearchScreenTestAccess.search("whole milk");
@@ -50,15 +86,6 @@ public class ProductDetailScreenTest {
         assertNotNull("no search result opened a screen", opened);
         assertEquals(ProductDetailFragmentActivity.class.getName(), opened.getComponent().getClassName());
 
-        Activity details = Robolectric.buildActivity(ProductDetailFragmentActivity.class, opened).setup().get();
-        long end = System.currentTimeMillis() + 10_000;
-        String shown = "";
-        while (System.currentTimeMillis() < end && !shown.contains("Whole Milk")) {
-            shadowOf(Looper.getMainLooper()).idle();
-            HomeSearchScreenTestAccess.runStartedServices();
-            Thread.sleep(50);
-            shown = String.join("|", HomeSearchScreenTestAccess.texts(details.getWindow().getDecorView()));
-        }
-        assertTrue(shown, shown.contains("Whole Milk"));
+        return Robolectric.buildActivity(ProductDetailFragmentActivity.class, opened).setup().get();
     }
 }
