@@ -118,9 +118,8 @@ public class EmptyViewAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         if (adapter.isEmpty()) return EMPTY_VIEW_TYPE;
-        // Uses BaseAdapter's default type, which is 0, rather than the wrapped adapter's own view
-        // types.
-        return super.getItemViewType(position);
+        // Uses the wrapped adapter's own view types.
+        return adapter.getItemViewType(position);
     }
 
     @Override
