@@ -112,12 +112,12 @@ public class LoadingViewAdapter extends BaseAdapter {
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        adapter.registerDataSetObserver(observer);
+        super.registerDataSetObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        adapter.unregisterDataSetObserver(observer);
+        super.unregisterDataSetObserver(observer);
     }
 
     @Override
