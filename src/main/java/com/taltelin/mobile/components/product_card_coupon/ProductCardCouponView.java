@@ -110,7 +110,7 @@ public class ProductCardCouponView extends LinearLayout implements ProductCardCo
     }
 
     void onCouponClick() {
-        MostRelevantCoupon current = coupon;
+        final MostRelevantCoupon current = coupon;
         if (current == null) {
             return;
         }
@@ -129,7 +129,23 @@ public class ProductCardCouponView extends LinearLayout implements ProductCardCo
         }
         couponCheckBox.setVisibility(INVISIBLE);
         progressBar.setVisibility(VISIBLE);
-        productCardCouponPresenter.loadCoupon(current.getId(), this);
+        productCardCouponPresenter.loadCoupon(current.getId(), new ProductCardCouponPresenter.LoadCouponCallback() {
+            @Override
+            public void onCouponLoaded() {
+                if (current == ProductCardCouponView.this.coupon) {
+                    ProductCardCouponView.this.onCouponLoaded();
+                } else {
+                    current.setAddedToCard(true);
+                }
+            }
+
+            @Override
+            public void onCouponLoadFailed() {
+                if (current == ProductCardCouponView.this.coupon) {
+                    ProductCardCouponView.this.onCouponLoadFailed();
+                }
+            }
+        });
     }
 
     @Override
