@@ -191,6 +191,7 @@ public class ProductStepperView extends LinearLayout implements ProductStepperCo
 		// Index 0 of the styleable gives the highlight color for the quantity digits, falling back
 		// to the dark material color.
 		primaryTextColor = a.getColor(0, getResources().getColor(R.color.primary_dark_material_light));
+		a.recycle();
 		// Inflation and view binding must come before anything else here, since every later step
 		// reads a bound view or string.
 		initView(context, layoutType);
@@ -545,9 +546,9 @@ public class ProductStepperView extends LinearLayout implements ProductStepperCo
 
 		View view;
 
-		// A missing layout attribute gives a null layoutType and throws here, so the XML must
-		// always set it. Any value other than "horizontal" selects the vertical layout.
-		if (layoutType.equals(HORIZONTAL)) {
+		// A missing layout attribute gives a null layoutType, which selects the vertical layout.
+		// Any value other than "horizontal" selects the vertical layout.
+		if (HORIZONTAL.equals(layoutType)) {
 			view = inflate(context, R.layout.product_stepper_view_horizontal, this);
 		} else {
 			view = inflate(context, R.layout.product_stepper_view, this);
