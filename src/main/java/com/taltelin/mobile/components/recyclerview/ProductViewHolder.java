@@ -276,6 +276,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements Produc
     private void loadImage(@Nullable String imageUrl) {
         // Both a null and an empty URL show the unavailable image straight away.
         if (imageUrl == null || imageUrl.isEmpty()) {
+            Picasso.get().cancelRequest(itemImage);
             itemImage.setImageResource(R.drawable.image_unavailable);
         } else {
             Picasso.get().load(imageUrl)

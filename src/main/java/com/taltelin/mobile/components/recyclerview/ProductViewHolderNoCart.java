@@ -290,6 +290,7 @@ public class ProductViewHolderNoCart extends RecyclerView.ViewHolder {
 
         // Both a null and an empty URL skip Picasso and show the unavailable image straight away.
         if (imageUrl == null || imageUrl.isEmpty()) {
+            Picasso.get().cancelRequest(itemImage);
             itemImage.setImageResource(R.drawable.image_unavailable);
         } else {
 
@@ -501,10 +502,11 @@ public class ProductViewHolderNoCart extends RecyclerView.ViewHolder {
 
         // Determine whether we want to show the category or the aisle location information first,
         // if the category flag is set to true.
-        String infoLine1 = categoryFirst ? primaryAisleCategory : locationString;
-        // Either slot may be null or empty, and String.format renders a null as the word "null" in
-        // the description.
-        String infoLine2 = categoryFirst ? locationString : primaryAisleCategory;
+        String categoryString = primaryAisleCategory == null ? "" : primaryAisleCategory;
+        String infoLine1 = categoryFirst ? categoryString : locationString;
+        // Either slot may be empty, and a missing category is spoken as an empty part of the
+        // description.
+        String infoLine2 = categoryFirst ? locationString : categoryString;
 
         // The seven slots are always filled, so empty parts still leave commas behind; for example
         // a single item with no weekly ad gives " Milk, Aisle 2, Dairy, , price $2.99, ".
