@@ -58,6 +58,8 @@ public class ShoppingListFreeFormItem extends RelativeLayout {
 
     /** Interface used for interacting with a shopping list free form item. */
     private ShoppingListFreeFormItem.FreeFormItemInteractionListener freeFormItemInteractionListener;
+    /** The action text from the layout, shown while the item is not in the list. */
+    private CharSequence defaultActionText;
 
     /**
      * Constructor
@@ -90,6 +92,7 @@ public class ShoppingListFreeFormItem extends RelativeLayout {
         // Inflating into this makes the layout's views children of this view before binding.
         View inflatedView = inflate(context, R.layout.shopping_list_free_form_item, this);
         ButterKnife.bind(this, inflatedView);
+        defaultActionText = itemAction.getText();
 
         // Free form items have no image or price, so fixed placeholders are used.
         itemImage.setImageResource(R.drawable.image_unavailable);
@@ -145,9 +148,10 @@ public class ShoppingListFreeFormItem extends RelativeLayout {
             itemAction.setClickable(false);
             itemAction.setText(R.string.common_item_in_list);
         } else {
-            // The action text is not reset here, so a recycled view keeps the earlier in-list
+            // The action text is reset here, so a recycled view does not keep the earlier in-list
             // text.
             itemAction.setClickable(true);
+            itemAction.setText(defaultActionText);
         }
 
         // The drawable is set on every update so reused views do not keep the previous state.
