@@ -237,8 +237,8 @@ public class TaltelinSearchResultsView extends LinearLayout implements
     private void setDeepSearchHeader(TaltelinContext taltelinContext, final FilterData filterData,
                                      int itemsCount, String currentSearchTerm, boolean isDisabled) {
         String headerString;
-        // Plural suffix only for more than one result: 1 gives "" and 0 or 2 give "s".
-        String resultsText = itemsCount > 1 ? "s" : "";
+        // Plural suffix for every count except one: 1 gives "" and 0 or 2 give "s".
+        String resultsText = itemsCount != 1 ? "s" : "";
 
         String sortTypeDisplayName = getSortTypeDisplayName(filterData);
 
