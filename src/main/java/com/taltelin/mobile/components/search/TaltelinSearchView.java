@@ -167,6 +167,7 @@ public class TaltelinSearchView extends FrameLayout implements
 			taltelinSearchViewCallback.showResultsView();
 			// Clearing the text closes the results instead of searching.
 			if (query.isEmpty()) {
+				debounce.cancel();
 				return close();
 			}
 			String interpretedString = interpretString(query);
