@@ -39,8 +39,10 @@ public class GridViewSwipeRefresh extends SwipeRefreshLayout {
             return super.canChildScrollUp();
         }
 
-        // Position 0 visible counts as the top even when its row is partly scrolled off.
-        return (mGridView.getFirstVisiblePosition() != 0);
+        // Only at the top when position 0 is visible and its row is not partly scrolled off.
+        return (mGridView.getFirstVisiblePosition() != 0)
+                || (mGridView.getChildCount() > 0
+                        && mGridView.getChildAt(0).getTop() < mGridView.getPaddingTop());
     }
 
 }
