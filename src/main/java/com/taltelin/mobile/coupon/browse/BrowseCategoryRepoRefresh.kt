@@ -77,6 +77,7 @@ internal class BrowseCategoryRepoRefresh(
                 repo.browseCategoryCacheTime = System.currentTimeMillis()
                 repo.browseCategoryCacheAuthenticated = repo.userManagerComponent.isAuthenticated()
             }
+            repo.isRefreshing = false
         }
     }
 }
