@@ -71,6 +71,7 @@ class CouponDailyCacheWorker(
             val utc = getTimeZone("UTC")
             val scheduledCalendar = Calendar.getInstance().also { calendar ->
                 calendar.timeZone = utc
+                calendar.timeInMillis = currentDate.timeInMillis
                 currentDate.timeZone = utc
                 calendar.set(HOUR_OF_DAY, 7)
                 calendar.set(MINUTE, 0)
