@@ -66,8 +66,8 @@ class MyCouponsListFragment :
             couponViewModel.startOnboarding()
         }
 
-        // Each emitted count is forwarded until the fragment's lifecycle scope is cancelled.
-        lifecycleScope.launch {
+        // Each emitted count is forwarded until the view's lifecycle scope is cancelled.
+        viewLifecycleOwner.lifecycleScope.launch {
             couponViewModel.couponCount.collect { count ->
                 onCouponCountUpdated(count)
             }
