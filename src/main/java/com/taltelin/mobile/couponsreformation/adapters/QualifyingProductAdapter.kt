@@ -127,7 +127,7 @@ class QualifyingProductAdapter(
         tvCardProductRegPrice.text = product.regularDisplayPrice
 
         // update UI
-        tvCardProductRegPrice.paintFlags = 0
+        tvCardProductRegPrice.paintFlags = tvCardProductRegPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         tvCardProductPromoPrice.visibility = View.GONE
       } else {
         // A promo value that starts with "$" is shown as a price beside a struck-through regular
@@ -137,13 +137,13 @@ class QualifyingProductAdapter(
           // update UI
           tvCardProductPromoPrice.visibility = View.VISIBLE
           tvCardProductPromoPrice.text = product.promoDisplayPrice
-          tvCardProductRegPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+          tvCardProductRegPrice.paintFlags = tvCardProductRegPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
           tvCardProductRegPrice.text = product.regularDisplayPrice
         } else {
           tvCardProductRegPrice.text = product.promoDisplayPrice
 
           // update UI
-          tvCardProductRegPrice.paintFlags = 0
+          tvCardProductRegPrice.paintFlags = tvCardProductRegPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
           tvCardProductPromoPrice.visibility = View.GONE
         }
       }
