@@ -6,6 +6,7 @@ import com.taltelin.mobile.Content
 import com.taltelin.mobile.Error
 import com.taltelin.mobile.Lce
 import com.taltelin.mobile.Loading
+import com.taltelin.mobile.R
 import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.couponsreformation.analytics.CouponServiceAnalyticsInteractor
 import com.taltelin.mobile.digitalcoupons.domain.Coupon
@@ -81,9 +82,13 @@ class CouponAddInteractor @Inject constructor(
             couponServiceAnalyticsInteractor.handleModifyError(coupon, e)
             postExecutionThread.post { listener.update(Error(e)) }
         } catch (e: UnauthorizedException) {
-            // An unauthorized failure is reported to analytics only; no Error is posted, so the
-            // listener's last update stays Loading.
+            // An unauthorized failure is reported to analytics and posted to the listener as an
+            // Error.
             couponServiceAnalyticsInteractor.handleModifyError(coupon, e)
+            postExecutionThread.post {
+                listener.update(Error(ApplicationException(e.message,
+                    taltelinContext.applicationContext.getString(R.string.coupon_service_error))))
+            }
         }
     }
 }
