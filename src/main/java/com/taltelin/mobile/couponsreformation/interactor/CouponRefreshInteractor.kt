@@ -4,6 +4,7 @@ import com.taltelin.mobile.Content
 import com.taltelin.mobile.Error
 import com.taltelin.mobile.Lce
 import com.taltelin.mobile.Loading
+import com.taltelin.mobile.R
 import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.couponsreformation.analytics.CouponServiceAnalyticsInteractor
 import com.taltelin.mobile.digitalcoupons.domain.CouponProgram
@@ -91,9 +92,12 @@ class CouponRefreshInteractor @Inject constructor(
                 listener.update(Error(e))
             }
         } catch (e: UnauthorizedException) {
-            // Unauthorized refreshes post nothing to the listener, unlike ApplicationException,
-            // which posts Error.
+            // Unauthorized refreshes post Error to the listener, like ApplicationException.
             couponServiceAnalyticsInteractor.handleRefreshError(e)
+            postExecutionThread.post {
+                listener.update(Error(ApplicationException(e.message,
+                    taltelinContext.applicationContext.getString(R.string.coupon_service_error))))
+            }
         }
         return
     }
