@@ -6,6 +6,7 @@ import com.taltelin.mobile.Content
 import com.taltelin.mobile.Error
 import com.taltelin.mobile.Lce
 import com.taltelin.mobile.Loading
+import com.taltelin.mobile.R
 import com.taltelin.mobile.context.TaltelinContext
 import com.taltelin.mobile.couponsreformation.analytics.CouponServiceAnalyticsInteractor
 import com.taltelin.mobile.digitalcoupons.domain.Coupon
@@ -80,9 +81,12 @@ class CouponRemoveInteractor @Inject constructor(
                 listener.update(Error(e))
             }
         } catch (e: UnauthorizedException) {
-            // Unauthorized failures reach analytics only; the listener gets no Error and is left
-            // at Loading.
+            // Unauthorized failures are reported to analytics and to the listener as an Error.
             couponServiceAnalyticsInteractor.handleModifyError(coupon, e)
+            postExecutionThread.post {
+                listener.update(Error(ApplicationException(e.message,
+                    taltelinContext.applicationContext.getString(R.string.coupon_service_error))))
+            }
         }
     }
 }
