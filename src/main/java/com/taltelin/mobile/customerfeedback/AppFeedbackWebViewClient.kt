@@ -90,7 +90,7 @@ class AppFeedbackWebViewClient(val host: QualtricsFeedbackFragmentHost) : WebVie
                 } else {
                     // If on tablet, extract the phone number from the URL (which starts with
                     // "tel:") and hand it to the host's dialog.
-                    val dialNumber: String = url.substring(5)
+                    val dialNumber: String = url.substring(4)
                     qualtricsFeedbackFragmentHost.startDialog(dialNumber)
                 }
                 // Returning true stops the WebView from trying to load a "tel:" URL itself.
@@ -126,7 +126,7 @@ class AppFeedbackWebViewClient(val host: QualtricsFeedbackFragmentHost) : WebVie
                 } else {
                     // If on tablet, extract the phone number from the URL (which starts with
                     // "tel:") and hand it to the host's dialog.
-                    val dialNumber: String = url.substring(5)
+                    val dialNumber: String = url.substring(4)
                     qualtricsFeedbackFragmentHost.startDialog(dialNumber)
                 }
                 // True tells the WebView this URL is handled here, whether or not a dial happened.

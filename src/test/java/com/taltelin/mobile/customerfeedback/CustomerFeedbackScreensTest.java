@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -120,5 +122,22 @@ public class CustomerFeedbackScreensTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("platform=android&formFactor=phone&referrer=order details&bannerName=dranotia"));
         assertTrue(url, url.endsWith("&bannerStore=62000001"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void aTabletShowsTheSurveysWholePhoneNumber() {
+        Application application = RuntimeEnvironment.getApplication();
+        Activity survey = Robolectric.buildActivity(AppFeedbackFragmentActivity.class,
+                AppFeedbackFragmentActivity.buildAppFeedbackFragmentActivityIntent(application, "order details", null))
+                .setup().get();
+        idle();
+
+        WebView web = webView(survey.getWindow().getDecorView());
+        // the survey's phone link, as the web view hands it to its client
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:18005550100"));
+        idle();
+        TextView number = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("18005550100", number.getText().toString());
     }
 }
