@@ -323,11 +323,11 @@ public class CustomerServiceFragment extends AbstractFragment implements Validat
       final int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
 
       // Every other banner uses New York time: open from 8:00 every day. On Saturday and Sunday
-      // any hour of 9 or later counts as closed, so the weekend window is 8:00 to 8:59. No closing
-      // hour applies on weekdays.
+      // any hour of 21 or later counts as closed, so the weekend window is 8:00 to 20:59, as the
+      // banner's support hours say. No closing hour applies on weekdays.
       isOpen =
           hourOfDay >= 8
-          && (!((dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY) && hourOfDay >= 9));
+          && (!((dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY) && hourOfDay >= 21));
     }
     return isOpen;
   }
