@@ -252,8 +252,8 @@ public class CustomerService {
         if (customerCardNumber != null ? !customerCardNumber.equals(that.customerCardNumber) : that.customerCardNumber != null) {
             return false;
         }
-        // The nested store class does not override equals here, so two separately built store
-        // copies compare by identity.
+        // The nested store class compares street, city and state, so two separately built store
+        // copies with the same address compare equal.
         if (customerTaltelinStore != null ? !customerTaltelinStore.equals(that.customerTaltelinStore) : that.customerTaltelinStore != null) {
             return false;
         }
@@ -313,6 +313,34 @@ public class CustomerService {
             this.addressLine1 = pCustomerTaltelinStore.getAddress().getStreetAddress();
             this.city = pCustomerTaltelinStore.getAddress().getCity();
             this.state = pCustomerTaltelinStore.getAddress().getState();
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (o == null || getClass() != o.getClass()) {
+                return false;
+            }
+
+            CustomerTaltelinStore that = (CustomerTaltelinStore) o;
+
+            if (addressLine1 != null ? !addressLine1.equals(that.addressLine1) : that.addressLine1 != null) {
+                return false;
+            }
+            if (city != null ? !city.equals(that.city) : that.city != null) {
+                return false;
+            }
+            return state != null ? state.equals(that.state) : that.state == null;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = addressLine1 != null ? addressLine1.hashCode() : 0;
+            result = 31 * result + (city != null ? city.hashCode() : 0);
+            result = 31 * result + (state != null ? state.hashCode() : 0);
+            return result;
         }
     }
 
