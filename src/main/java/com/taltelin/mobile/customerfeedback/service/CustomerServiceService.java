@@ -28,9 +28,8 @@ public class CustomerServiceService {
         // JSON encode the customer service
         String encodedService = JsonHelper.encode(pCustomerService);
 
-        // The full JSON, including name, email, phone and card number, is written to the verbose
-        // log.
-        Log.v(LOG_TAG, "sendCustomerService invoking CustomerServiceWebServiceAdapter to send Json string <" + encodedService + ">");
+        // Only the length of the JSON is written to the verbose log, not its content.
+        Log.v(LOG_TAG, "sendCustomerService invoking CustomerServiceWebServiceAdapter to send Json string of length " + (encodedService == null ? 0 : encodedService.length()));
         // Invoke CustomerServiceWebServiceAdapter to send the JSON encoded CustomerService.
         CustomerServiceWebServiceAdapter.sendCustomerService(pTaltelinContext, encodedService);
     }
