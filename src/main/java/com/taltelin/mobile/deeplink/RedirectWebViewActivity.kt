@@ -1,5 +1,6 @@
 package com.taltelin.mobile.deeplink
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -64,7 +65,9 @@ class RedirectWebViewActivity : AbstractMenuFragmentActivity() {
             redirect_webview.webViewClient = redirectWebViewClient
         }
 
-        redirect_webview.loadUrl(getUrl())
+        if (redirect_webview.url == null) {
+            redirect_webview.loadUrl(getUrl())
+        }
 
         redirect_webview.settings.javaScriptEnabled = true;
     }
@@ -79,7 +82,11 @@ class RedirectWebViewActivity : AbstractMenuFragmentActivity() {
     private val redirectWebViewClient: RedirectWebViewClient = RedirectWebViewClient()
     inner class RedirectWebViewClient: WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this URL; the WebView loads it instead.
+            }
 
             return false
         }
