@@ -211,7 +211,7 @@ class UrlAppFeatureResolver(incomingURL: String, private val navigation: Navigat
     }
 
     private fun validateBannerCodes(): Boolean {
-        return BannerCodeList.validateBannerCode(bannerCode!!)
+        return bannerCode?.let { BannerCodeList.validateBannerCode(it) } ?: false
     }
 
     private fun validateExtraCodes(): Boolean {
