@@ -27,7 +27,7 @@ class ThirdPartyRouter(taltelinContext: TaltelinContext) : TaltelinDeeplinkRoute
 
         // A null intent leaves routingIntent unset, so the returned route carries no destination.
         if (intent != null) {
-            route.routingIntent = buildDeeplinkIntent(intent.data)
+            intent.data?.let { route.routingIntent = buildDeeplinkIntent(it) }
         }
 
         return route
