@@ -63,8 +63,8 @@ public abstract class BaseCouponUPCIntentService<T extends Product> extends Dagg
             return;
         }
 
-        // The messenger may be missing from the intent. In that case sendMessage would fail on
-        // null.
+        // The messenger may be missing from the intent. In that case sendMessage skips the reply
+        // and only the event is posted.
         Messenger messenger = intent.getParcelableExtra(MESSENGER);
         Message msg = Message.obtain();
 
@@ -134,7 +134,9 @@ public abstract class BaseCouponUPCIntentService<T extends Product> extends Dagg
         try {
             // The caller's process may have died. A RemoteException is only logged, and the event
             // posting that follows still runs.
-            messenger.send(msg);
+            if (messenger != null) {
+                messenger.send(msg);
+            }
         } catch (RemoteException e) {
             Log.v(LOG_TAG, "Error sending message:" + e.getMessage());
         }
