@@ -40,14 +40,15 @@ public class CouponActionCallback extends ServiceEventHandler {
                 && !ExceptionHandlerUtil.responseIsTechnicalDifficultiesMessage(
                 event.getError().getErrorMessage())) {
             GUIUtil.displayMessage(view.getContext(), event.getError().getErrorMessage());
-            // Assumes an error event always carries a coupon; get() on an empty optional would
-            // throw here.
-            listener.onError(event.getCoupon().get(), event.getError().getErrorMessage());
+            // A refresh error carries no coupon, so the listener is told only when one is present.
+            if (event.getCoupon().isPresent()) {
+                listener.onError(event.getCoupon().get(), event.getError().getErrorMessage());
+            }
         } else if (event.getCouponServiceType() == CouponServiceEvent.CouponServiceType.Modify
                 && event.getType() == ServiceEvent.ServiceResponseType.Success) {
-            // The coupon is read before the isPresent check, so an empty optional throws here
-            // rather than being skipped.
-            Coupon confirmedCoupon = event.getCoupon().get();
+            // The coupon is read only when present, so an empty optional is skipped
+            // rather than throwing here.
+            Coupon confirmedCoupon = event.getCoupon().isPresent() ? event.getCoupon().get() : null;
             // The snackbar is shown only when the returned coupon is not yet marked as added to
             // the card.
             if (event.getCoupon().isPresent() && !confirmedCoupon.isAddedToCard()) {
