@@ -85,15 +85,19 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Duplicates are ignored. Positions past the end append, but the insert is still notified at
-     * atPosition, which then differs from the real index.
+     * Duplicates are ignored. Positions past the end append, and the insert is notified at the
+     * real index.
      */
     public void add(Coupon toAdd, int atPosition) {
         if (!coupons.contains(toAdd)) {
             if (atPosition > coupons.size()) {
+                atPosition = coupons.size();
                 coupons.add(toAdd);
             } else {
                 coupons.add(atPosition, toAdd);
+            }
+            if (expandedItem >= atPosition) {
+                expandedItem++;
             }
             notifyItemInserted(atPosition);
             // Rows after the insert shift by one, so their bound positions are refreshed.
@@ -105,6 +109,11 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int positionRemoved = getCouponPosition(toRemove);
         if (positionRemoved != -1) {
             coupons.remove(positionRemoved);
+            if (positionRemoved == expandedItem) {
+                expandedItem = -1;
+            } else if (positionRemoved < expandedItem) {
+                expandedItem--;
+            }
             notifyItemRemoved(positionRemoved);
             notifyItemRangeChanged(positionRemoved, getItemCount());
         }
@@ -207,6 +216,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             expandedItem = -1;
             Coupon coupon = coupons.get(position);
             qualifyingProductMap.remove(coupon);
+            notifyItemChanged(position);
             // The same tag is passed to both listener calls; personalized coupons are sent as an
             // object, others by id only.
             String couponViewedType = isPersonalized ? "SPELL_COUPON" : "NORMAL_COUPON";
@@ -264,6 +274,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             expandedItem = -1;
             Coupon coupon = coupons.get(position);
             qualifyingProductMap.remove(coupon);
+            notifyItemChanged(position);
             listener.viewAllQualifyingProducts(Optional.of(coupon), position,
                     analyticsListner
                             .buildCouponAnalytics(getItemPositionExcludingHeaders(position)),
