@@ -247,8 +247,10 @@ public class CouponsListFragment extends ButterKnifeFragment implements SwipeRef
     // Only one list is observed, chosen by the mode, and each update is sent to updateCoupons.
     private void addCouponObserver() {
         if (showLoadedCouponsOnly) {
+            viewModel.getFilteredMyCoupons().removeObservers(this);
             viewModel.getFilteredMyCoupons().observe(this, this::updateCoupons);
         } else {
+            viewModel.getFilteredAllCoupons().removeObservers(this);
             viewModel.getFilteredAllCoupons().observe(this, this::updateCoupons);
         }
     }
