@@ -210,6 +210,7 @@ public class CouponViewHolder extends RecyclerView.ViewHolder {
           : R.string.coupon_view_qualifying_products;
 
         qualifyingProductsContainer.setVisibility(containerVisibility);
+        noQualifyingProducts.setVisibility(View.GONE);
         viewQualifyingProductsButton.setVisibility(View.VISIBLE);
         viewQualifyingProductsButton.setEnabled(true);
         viewQualifyingProductsButton.setText(qualifyingProductsText);
@@ -511,10 +512,11 @@ public class CouponViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Visibility of couponPending is not reset here, so it keeps the value from a previous bind.
+     * Hides couponPending so no value from a previous bind remains next to the login button.
      */
     private void setActionNotAuthenticated() {
         progressBar.setVisibility(View.GONE);
+        couponPending.setVisibility(View.GONE);
         couponActionButton.setVisibility(View.VISIBLE);
         couponActionImage.setVisibility(View.GONE);
         ViewCompat.setBackgroundTintList(
@@ -527,6 +529,7 @@ public class CouponViewHolder extends RecyclerView.ViewHolder {
 
     private void setActionNoCard() {
         progressBar.setVisibility(View.GONE);
+        couponPending.setVisibility(View.GONE);
         couponActionButton.setVisibility(View.VISIBLE);
         couponActionImage.setVisibility(View.GONE);
         ViewCompat.setBackgroundTintList(
