@@ -65,7 +65,8 @@ class SbgCheckoutActivity() : ViewBindingActivity<ActivitySbgCheckoutScreenBindi
 
     /**
      * When a fragment with the tag already exists, whether added or held on the back stack, the
-     * call pops instead of adding. Example: Items is shown, then Checkout pushes an entry; when
+     * call pops instead of adding, unless that fragment is already the one in the container.
+     * Example: Items is shown, then Checkout pushes an entry; when
      * Items arrives again, its fragment is found on the back stack and the pop restores it.
      */
     fun setUpFragment(fragment: Fragment, tag: String, addToBackstack: Boolean) {
@@ -76,7 +77,7 @@ class SbgCheckoutActivity() : ViewBindingActivity<ActivitySbgCheckoutScreenBindi
                 tx.addToBackStack(tag)
             }
             tx.commit()
-        } else {
+        } else if (supportFragmentManager.findFragmentById(R.id.sbg_content_container)?.tag != tag) {
             supportFragmentManager.popBackStack()
         }
     }
