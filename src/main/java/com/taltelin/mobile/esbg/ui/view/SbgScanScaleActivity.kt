@@ -88,6 +88,7 @@ class SbgScanScaleActivity : ViewBindingActivity<ActivitySbgScanScaleBinding>(
 	}
 
 	private fun setUpActionBar() {
+		setSupportActionBar(binding.scaleToolbar)
 		supportActionBar?.apply {
 			setHomeButtonEnabled(false)
 			setDisplayHomeAsUpEnabled(false)
@@ -95,7 +96,6 @@ class SbgScanScaleActivity : ViewBindingActivity<ActivitySbgScanScaleBinding>(
 			setDisplayShowTitleEnabled(false)
 			setDisplayShowHomeEnabled(false)
 		}
-		setSupportActionBar(binding.scaleToolbar)
 	}
 
 	private fun setUpActionable() {
@@ -257,9 +257,7 @@ class SbgScanScaleActivity : ViewBindingActivity<ActivitySbgScanScaleBinding>(
 
 	// The back button always reports the cancel result.
 	override fun onBackPressed() {
-		super.onBackPressed()
 		sendOutResult(goToBag = false)
-    inStoreComponentUtils.handleBackPressed(true, this)
 	}
 
 	companion object {
