@@ -20,6 +20,9 @@ open class EspotViewHolder(itemView: View) : AbstractEspotViewHolder(itemView) {
 		image.contentDescription = espot.name
 		if (espot.imageUrl.isNotEmpty()) {
 			Picasso.get().load(espot.imageUrl).into(image)
+		} else {
+			Picasso.get().cancelRequest(image)
+			image.setImageDrawable(null)
 		}
 		itemView.setOnClickListener { listener.onEspotClicked(espot, position) }
 	}
