@@ -87,7 +87,7 @@ public class NutritionalInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void bindWebViewHolder(WebViewHolder holder, int position) {
         // The item content is handed to the web view as an HTML string with UTF-8 encoding.
-        holder.webView.loadData(nutritionDetailItems.get(position).getContent(), "text/html", "UTF-8");
+        holder.webView.loadDataWithBaseURL(null, nutritionDetailItems.get(position).getContent(), "text/html", "UTF-8", null);
     }
 
     private static class TextViewHolder extends RecyclerView.ViewHolder {
