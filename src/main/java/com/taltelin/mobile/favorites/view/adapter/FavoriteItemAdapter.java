@@ -238,7 +238,7 @@ public class FavoriteItemAdapter extends AbstractEspotAdapter implements
             productManager.adjustQuantityOnAction(currentQuantity, itemAction, item);
             // Refresh the item only when not shown on the home page
             if (!mHomePage) {
-                notifyItemChanged(getNonEspotItemPosition(position));
+                notifyItemChanged(position);
             }
             // The host gets the list index, not the adapter position.
             mListener.actionButtonClicked(item, getNonEspotItemPositionExcludingHeaders(position), itemAction);
