@@ -59,6 +59,7 @@ public class FavoritesFragment extends AbstractFragment {
     Executor executor;
 
     private FavoritesViewModel viewModel;
+    private Object staleError;
     private final FavoritesAdapter adapter = new FavoritesAdapter();
 
     /**
@@ -95,7 +96,13 @@ public class FavoritesFragment extends AbstractFragment {
         viewModel = new ViewModelProvider(this, viewModelFactory != null ? viewModelFactory : new FavoritesViewModelFactory())
                 .get(FavoritesViewModel.class);
         viewModel.getFavorites().observe(getViewLifecycleOwner(), this::showFavorites);
+        staleError = viewModel.getError().getValue();
         viewModel.getError().observe(getViewLifecycleOwner(), message -> {
+            boolean stale = staleError != null && message == staleError;
+            staleError = null;
+            if (stale) {
+                return;
+            }
             showFavorites(new ArrayList<>());
             GUIUtil.displayMessage(requireActivity(), R.string.http_response_error);
         });
