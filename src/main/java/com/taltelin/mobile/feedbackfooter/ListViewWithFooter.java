@@ -284,9 +284,11 @@ public class ListViewWithFooter extends ListView implements
         faqTopic = topic;
 
         // Set FAQ Click Handler
-        listFooterView.findViewById(R.id.footer_faq_layout)
-                .setOnClickListener(new FAQFooterListener(getTaltelinContext(),
-                        topic, referrer, popoverWidth, popoverHeight));
+        if (listFooterView != null) {
+            listFooterView.findViewById(R.id.footer_faq_layout)
+                    .setOnClickListener(new FAQFooterListener(getTaltelinContext(),
+                            topic, referrer, popoverWidth, popoverHeight));
+        }
     }
 
     /**
