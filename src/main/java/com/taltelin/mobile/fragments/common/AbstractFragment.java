@@ -124,7 +124,7 @@ public abstract class AbstractFragment extends Fragment implements HasAndroidInj
         // onBootstrapRefreshed is never called.
         BootstrapNotifier notifier = taltelinContext.getComponent(BootstrapNotifier.class);
 
-        if (notifier != null) {
+        if (notifier != null && getView() != null) {
             Observer<BootstrapNotifier.STATUS> bootstrapRegisteredObserver = this::onBootstrapRefreshed;
             // The observer is bound to the view lifecycle, so it stops when the view is destroyed,
             // and a recreated view registers afresh instead of stacking a second observer.
@@ -162,7 +162,7 @@ public abstract class AbstractFragment extends Fragment implements HasAndroidInj
         // the view owner are cleared too.
         BootstrapNotifier notifier = taltelinContext.getComponent(BootstrapNotifier.class);
 
-        if (notifier != null) {
+        if (notifier != null && getView() != null) {
             notifier.getBootstrapSingleEvent().removeObservers(getViewLifecycleOwner());
             notifier.getBootstrapLiveData().removeObservers(getViewLifecycleOwner());
         }
