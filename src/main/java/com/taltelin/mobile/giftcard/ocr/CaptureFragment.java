@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
 import com.taltelin.fragments.common.AbstractFragment;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.giftcard.balance.GiftCardBalanceActivity;
@@ -84,7 +85,8 @@ public class CaptureFragment extends AbstractFragment implements CaptureContract
             showNoCardFound();
             return;
         }
-        TextRecognition.getClient().process(InputImage.fromBitmap(picture, 0))
+        TextRecognizer recognizer = TextRecognition.getClient();
+        recognizer.process(InputImage.fromBitmap(picture, 0))
                 .addOnSuccessListener(text -> {
                     List<String> blocks = new ArrayList<>();
                     for (Text.TextBlock block : text.getTextBlocks()) {
@@ -92,7 +94,8 @@ public class CaptureFragment extends AbstractFragment implements CaptureContract
                     }
                     presenter.onTextRead(blocks);
                 })
-                .addOnFailureListener(e -> showNoCardFound());
+                .addOnFailureListener(e -> showNoCardFound())
+                .addOnCompleteListener(task -> recognizer.close());
     }
 
     @Override

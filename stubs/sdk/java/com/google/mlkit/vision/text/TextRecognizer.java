@@ -12,4 +12,7 @@ public class TextRecognizer {
     public Task<Text> process(InputImage image) {
         return Tasks.forResult(new Text(Collections.<Text.TextBlock>emptyList()));
     }
+
+    public void close() {
+    }
 }
