@@ -103,7 +103,7 @@ public class HomeFragment extends AbstractFragment
     ButterKnife.bind(this, view);
 
     // The layout's own transition is reused when it has one. A freshly created one is configured
-    // here but never attached to any view.
+    // here and attached to the layout.
     LayoutTransition transition = homeFragmentLayout.getLayoutTransition();
 
     if (transition == null) {
@@ -112,6 +112,7 @@ public class HomeFragment extends AbstractFragment
 
     transition.enableTransitionType(LayoutTransition.CHANGING);
     transition.setDuration(TRANSITON_DURATION);
+    homeFragmentLayout.setLayoutTransition(transition);
 
 
     return view;
