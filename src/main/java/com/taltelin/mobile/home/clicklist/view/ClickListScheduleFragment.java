@@ -262,6 +262,7 @@ public class ClickListScheduleFragment extends Fragment {
     }
 
     private void showProgress() {
+        handler.removeCallbacksAndMessages(null);
         cardView.showProgress();
     }
 
@@ -318,10 +319,10 @@ public class ClickListScheduleFragment extends Fragment {
         reservationHeaderView.setText(getString(R.string.pickup_header_text));
         availableTimeSlotTextView.setText(getString(R.string.no_available_time_slots_check_soon,
                 message));
-        // The accessibility text uses the format string without its argument, so screen readers do
-        // not hear the message value.
+        // The accessibility text uses the same formatted message, so screen readers hear the
+        // message value.
         availableTimeSlotTextView.setContentDescription(
-                getString(R.string.no_available_time_slots_check_soon));
+                getString(R.string.no_available_time_slots_check_soon, message));
         setImageViewContent(R.drawable.ic_shopping_prefs,
                 R.color.buttonNeutralBackground, true);
         reservationState = ReservationState.RESERVED;
@@ -338,11 +339,11 @@ public class ClickListScheduleFragment extends Fragment {
         availableTimeSlotTextView.setText(getString(R.string.no_available_time_slots_check_soon,
                 message));
         availableTimeSlotTextView.setContentDescription(
-                getString(R.string.no_available_time_slots_check_soon));
+                getString(R.string.no_available_time_slots_check_soon, message));
         deliveryAvaliableTimeSlotTV.setText(getString(R.string.no_available_time_slots_check_soon,
                 message));
         deliveryAvaliableTimeSlotTV.setContentDescription(
-                getString(R.string.no_available_time_slots_check_soon));
+                getString(R.string.no_available_time_slots_check_soon, message));
         setImageViewContent(R.drawable.ic_shopping_prefs_unavailable,
                 R.color.buttonNeutralBackground, false);
         reserveTitle.setText(getString(R.string.select_shopping_preference));
@@ -355,7 +356,7 @@ public class ClickListScheduleFragment extends Fragment {
         deliveryAvaliableTimeSlotTV.setText(getString(R.string.no_available_time_slots_check_soon,
                 message));
         deliveryAvaliableTimeSlotTV.setContentDescription(
-                getString(R.string.no_available_time_slots_check_soon));
+                getString(R.string.no_available_time_slots_check_soon, message));
         setImageViewContent(R.drawable.ic_shopping_prefs,
                 R.color.buttonNeutralBackground, true);
         reservationState = ReservationState.RESERVED;
@@ -492,8 +493,8 @@ public class ClickListScheduleFragment extends Fragment {
     }
 
     private void clearProgress() {
-        // The hide is delayed by ANIMATOR_DURATION. A state that arrives during the delay does not
-        // cancel a hide that is already queued.
+        // The hide is delayed by ANIMATOR_DURATION. A new load that starts during the delay
+        // cancels a hide that is already queued.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -513,6 +514,7 @@ public class ClickListScheduleFragment extends Fragment {
     }
 
     private void updateViews() {
+        handler.removeCallbacksAndMessages(null);
         cardView.showProgress();
 
         final TaltelinUserManagerComponent taltelinUserManagerComponent = taltelinContext.getComponent(
