@@ -422,6 +422,8 @@ public class ClickListFulfillmentViewModel extends ViewModel {
      * @param fulfillmentOptionsResponse Pickupresponse and Delivery Response
      */
     private void handleNoReservation(FulfillmentOptionsResponse fulfillmentOptionsResponse) {
+        availablePickupConfirmation = null;
+        availableDeliveryConfirmation = null;
         // Case 1: no pickup response, but delivery has at least one option.
         if (fulfillmentOptionsResponse.getPickupResponse() == null
                 && fulfillmentOptionsResponse.getDeliveryDetailsResponse() != null
