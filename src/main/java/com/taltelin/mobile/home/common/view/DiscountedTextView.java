@@ -48,8 +48,8 @@ public class DiscountedTextView extends LinearLayout {
 			oldValue.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			newValue.setVisibility(VISIBLE);
 			newValue.setText(getPriceText(waivedPrice));
-			// The spoken description is set only in this branch; the plain-text path leaves any
-			// earlier description in place.
+			// The spoken description is set only in this branch; the plain-text path clears any
+			// earlier description.
 			setContentDescription(
 					getPriceText(originalPrice) + " waived, now " + getPriceText(waivedPrice));
 		} else {
@@ -62,6 +62,7 @@ public class DiscountedTextView extends LinearLayout {
 		// Clears the strike-through a previous discounted call may have left on the same view.
 		oldValue.setPaintFlags(0);
 		newValue.setVisibility(View.GONE);
+		setContentDescription(null);
 	}
 
 	/**
