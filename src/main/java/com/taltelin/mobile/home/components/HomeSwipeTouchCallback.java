@@ -22,9 +22,9 @@ public class HomeSwipeTouchCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     public HomeSwipeTouchCallback(@NonNull Listner listner) {
-        // No drag directions; swipe is allowed both ways, and the start/end movement flags are
+        // No drag directions; swipe is allowed both ways, and the start/end directions are
         // passed as the swipe argument.
-        super(0, makeMovementFlags(ItemTouchHelper.START, ItemTouchHelper.END));
+        super(0, ItemTouchHelper.START | ItemTouchHelper.END);
         this.listner = listner;
     }
 

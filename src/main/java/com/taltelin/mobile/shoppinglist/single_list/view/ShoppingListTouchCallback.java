@@ -39,7 +39,7 @@ class ShoppingListTouchCallback extends ItemTouchHelper.SimpleCallback {
 	ShoppingListTouchCallback(@NonNull final Listener listener) {
 		// Drag flags are 0 so items cannot be reordered; swiping is allowed toward START (delete)
 		// and END (check), and onSwiped treats any other direction as an error.
-		super(0, makeMovementFlags(ItemTouchHelper.START, ItemTouchHelper.END));
+		super(0, ItemTouchHelper.START | ItemTouchHelper.END);
 		this.listener = listener;
 	}
 
