@@ -203,8 +203,7 @@ public class HomeSearchComponentActivity extends SearchComponentActivity
     }
 
     private void clearTabTitle() {
-        // clearTabAt does not null-check the tab, so it is only called when the feature, and with
-        // it both tabs, is present.
+        // clearTabAt is only called when the feature, and with it both tabs, is present.
         if (isCouponFeatureEnabled()) {
             clearTabAt(PRODUCT_TAB_INDEX, productTabTitle);
             clearTabAt(COUPONS_TAB_INDEX, couponTabTitle);
@@ -227,13 +226,16 @@ public class HomeSearchComponentActivity extends SearchComponentActivity
     }
 
     private void clearTabAt(int index, String tabTitle) {
-        tabLayout.getTabAt(index).setText(tabTitle);
+        TabLayout.Tab tab = tabLayout.getTabAt(index);
+        if (tab != null) {
+            tab.setText(tabTitle);
+        }
     }
 
     private void performCouponSearch(@NonNull String searchText, SearchType cficSearchEvent) {
-        if (isCouponFeatureEnabled()) {
-            // couponsListView is set only through viewAttached, so this relies on the coupons
-            // fragment having attached first.
+        if (isCouponFeatureEnabled() && couponsListView != null) {
+            // couponsListView is set only through viewAttached, so the search is skipped until
+            // the coupons fragment has attached.
             couponsListView.onReceiveSearchText(searchText, cficSearchEvent);
         }
     }

@@ -17,7 +17,10 @@ import android.widget.TextView;
 import com.dranotia.mobile.AppStandIn;
 import com.dranotia.mobile.StartApp;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.configuration.ConfigurationClient;
+import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.Address;
 import com.taltelin.mobile.store.model.Department;
@@ -164,6 +167,22 @@ public class HomeSearchScreenTest {
         shown = resultsShowing(screen, "Fresh Strawberries");
         assertTrue(shown, shown.contains("Not available for Pickup"));
         assertFalse(screen.findViewById(R.id.search_results_view).findViewById(R.id.add_to_cart_btn).isShown());
+    }
+
+    /** The coupon search comes on while the search screen is open: a search there still shows products. */
+    @Test
+    public void aSearchShowsProductsWhenTheCouponSearchComesOnMeanwhile() throws Exception {
+        TaltelinContext context = ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext();
+        context.getComponent(StoreManagerComponent.class).setPreferredStore(downtown());
+        HomeSearchComponentActivity screen = Robolectric.buildActivity(HomeSearchComponentActivity.class,
+                HomeSearchComponentActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get();
+        context.getComponent(ConfigurationClient.class).updateBootstrapFeatures(
+                Collections.singletonList(new ConfigurationFeature("HomeCouponSearch", true)));
+
+        screen.searchView.getSearchBar().setQuery("milk", true);
+
+        String shown = resultsShowing(screen, "Whole Milk");
+        assertTrue(shown, shown.contains("Whole Milk"));
     }
 
     /** The results' texts once they hold the text (or after 15 seconds). */
