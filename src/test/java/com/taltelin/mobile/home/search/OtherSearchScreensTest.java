@@ -22,6 +22,7 @@ import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.checkout.domain.FulfillmentType;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.home.search.filter.FilterSearchItemsActivity;
+import com.taltelin.mobile.home.search.filter.FilterSelectionActivity;
 import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.utils.ShoppingContextUtils;
@@ -120,5 +121,32 @@ public class OtherSearchScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(filter.get()).getResultCode());
         assertEquals("milk", shadowOf(filter.get()).getResultIntent()
                 .getStringExtra(FilterSearchItemsActivity.EXTRA_QUERY));
+    }
+
+    /** A brand chosen on the filter screen is still chosen after the screen turns with the device. */
+    @Test
+    public void theBrandChosenOnTheFilterScreenOutlivesARotation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((TaltelinContextProvider) app).getTaltelinContext().getComponent(ConfigurationClient.class)
+                .updateBootstrapFeatures(Collections.singletonList(new ConfigurationFeature("FilterPageRedesign", true)));
+        HomeSearchComponentActivity search = HomeSearchScreenTest.search("milk");
+        search.findViewById(R.id.filterItems).performClick();
+        ActivityController<FilterSearchItemsActivity> filter = Robolectric.buildActivity(
+                FilterSearchItemsActivity.class, shadowOf(search).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        filter.get().findViewById(R.id.brand_filter_container).performClick();
+        Intent brands = shadowOf(filter.get()).getNextStartedActivity();
+        FilterSelectionActivity selection =
+                Robolectric.buildActivity(FilterSelectionActivity.class, brands).setup().get();
+        RecyclerView options = selection.findViewById(R.id.filter_option_list);
+        options.getChildAt(0).findViewById(R.id.filter_checkbox).performClick();
+        selection.findViewById(R.id.filter_selection_apply).performClick();
+        shadowOf(filter.get()).receiveResult(brands, Activity.RESULT_OK, shadowOf(selection).getResultIntent());
+        String chosen = ((TextView) filter.get().findViewById(R.id.applied_brand_filter)).getText().toString();
+        assertTrue(chosen, !chosen.equals(filter.get().getString(R.string.filter_value_all)));
+
+        filter.recreate();
+
+        assertEquals(chosen, ((TextView) filter.get().findViewById(R.id.applied_brand_filter)).getText().toString());
     }
 }

@@ -127,6 +127,9 @@ public class FilterSearchItemsActivity extends AbstractFragmentActivity implemen
         setContentView(R.layout.activity_filter_search_items);
         ButterKnife.bind(this);
         enableBackButton();
+        if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_FILTER)) {
+            getIntent().putExtra(EXTRA_FILTER, (SearchFilter) savedInstanceState.getParcelable(EXTRA_FILTER));
+        }
         setUpPresenter();
         setMultiValueTextViewDefaults();
         init(savedInstanceState);
@@ -189,8 +192,8 @@ public class FilterSearchItemsActivity extends AbstractFragmentActivity implemen
 
     /**
      * Saves sort, department filter and filter. On recreation init reads the sort and department
-     * filter back from this bundle, while the filter itself is rebuilt from the launch intent in
-     * setUpPresenter.
+     * filter back from this bundle, while onCreate copies the saved filter into the launch intent
+     * before setUpPresenter reads it.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
