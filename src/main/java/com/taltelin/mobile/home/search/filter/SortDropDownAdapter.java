@@ -32,21 +32,17 @@ class SortDropDownAdapter<T> extends ArrayAdapter<String> {
     @Override public View getDropDownView(int position, @Nullable View convertView,
             @NonNull ViewGroup parent) {
 
-        View v = convertView;
+        // convertView is not reused: an inflated stub cannot be swapped, so each row is built
+        // fresh with the label and stub of its own position.
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View v = inflater.inflate(R.layout.custom_spinner_item, parent, false);
 
-        // The label and the inflated stub are set only when a view is first created. A recycled
-        // convertView keeps the text and stub of the position it was built for.
-        if (v == null) {
-            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            v = inflater.inflate(R.layout.custom_spinner_item, parent, false);
+        // Picks a first, last or middle stub so the ends of the drop-down can be drawn
+        // differently.
+        getViewStub(position, v).inflate();
 
-            // Picks a first, last or middle stub so the ends of the drop-down can be drawn
-            // differently.
-            getViewStub(position, v).inflate();
-
-            TextView label = (TextView) v.findViewById(R.id.sort_option);
-            label.setText(data.get(position));
-        }
+        TextView label = (TextView) v.findViewById(R.id.sort_option);
+        label.setText(data.get(position));
 
         return v;
     }
