@@ -136,7 +136,7 @@ public class FilterOptionListAdapter extends
 
             // Selecting adds " selected" to the description; deselecting resets it to the plain
             // option name.
-            if (checked) {
+            if (!checked) {
                 optionName.setContentDescription(accessibilityMessage + " selected");
             } else {
                 optionName.setContentDescription(optionName.getText());
