@@ -116,9 +116,9 @@ public class DepartmentsFilterSearchItemsPresenter<T extends FilterViewModelCont
         // The sort keeps the "all" entry in front of the departments it was added before.
         categories.sortByAscendingPrecededByAllDepartments();
 
-        // This branch only runs when the list is empty, yet the "all" entry is always added first,
-        // so setLastChild is not reached here.
-        if (CollectionUtil.isNullOrEmpty(categories.getFilterCategories())) {
+        // The "all" entry is always added first, so the list is never empty here and the last
+        // entry in sorted order is marked as the last child, as at every nested level.
+        if (!CollectionUtil.isNullOrEmpty(categories.getFilterCategories())) {
             categories.setLastChild();
         }
         return categories;
