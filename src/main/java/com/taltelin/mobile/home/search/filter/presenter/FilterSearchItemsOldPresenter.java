@@ -53,9 +53,9 @@ public class FilterSearchItemsOldPresenter implements FilterSearchItemsOldContra
 
         categories.sortByAscendingPrecededByAllDepartments();
 
-        // The "all" entry is always present, so this check never passes and setLastChild is not
+        // The "all" entry is always present, so this check always passes and setLastChild is
         // called on the top level.
-        if (CollectionUtil.isNullOrEmpty(categories.getFilterCategories())) {
+        if (!CollectionUtil.isNullOrEmpty(categories.getFilterCategories())) {
             categories.setLastChild();
         }
         return categories;
