@@ -102,6 +102,8 @@ public class SuggestSearchHelper {
 
     private class SuggestSearchHandler extends ApplicationServiceHandler{
 
+        private final String query = searchQuery;
+
         @Override
         public void onSuccess(Bundle bundle) {
             final ProductResults result = bundle.getParcelable("EXTRA_SEARCH_RESULTS");
@@ -125,7 +127,7 @@ public class SuggestSearchHelper {
                                     location.getStoreNumber());
 
                             if (enableFreeForm && filter != null) {
-                                addFreeFormItem(cartProducts);
+                                addFreeFormItem(cartProducts, query);
                             }
 
                             // The incoming bundle is reused, so the message carries both the raw
@@ -158,8 +160,8 @@ public class SuggestSearchHelper {
         }
     }
 
-    private void addFreeFormItem(List<CartProduct> list) {
-        Optional<Item> freeFormItem = getFreeFormItem();
+    private void addFreeFormItem(List<CartProduct> list, String query) {
+        Optional<Item> freeFormItem = getFreeFormItem(query);
         if (freeFormItem.isPresent()) {
             // Inserted at the start so the user's own typed text is the first suggestion.
             list.add(/*index*/ 0,
@@ -167,7 +169,7 @@ public class SuggestSearchHelper {
         }
     }
 
-    private Optional<Item> getFreeFormItem() {
-        return filter.generateFreeFormFilterResultItem(searchQuery);
+    private Optional<Item> getFreeFormItem(String query) {
+        return filter.generateFreeFormFilterResultItem(query);
     }
 }
