@@ -207,6 +207,7 @@ public class StoreIndicatorFragment extends Fragment implements StoreIndicatorCo
         // Detaching here keeps the presenter from calling into the view while the fragment is
         // paused.
         storeIndicatorPresenter.detachView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -301,8 +302,8 @@ public class StoreIndicatorFragment extends Fragment implements StoreIndicatorCo
 
     @Override
     public void clearProgress() {
-        // The hiding is delayed by ANIMATOR_DURATION; the posted Runnable is never removed, so it
-        // can run after the fragment is paused.
+        // The hiding is delayed by ANIMATOR_DURATION; the posted Runnable is removed in onPause and
+        // scheduled again when the presenter attaches on resume.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
