@@ -46,7 +46,7 @@ class ErrorReportingInterceptor @Inject constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
         // Check for and remove the header before the request is sent
-        val reportErrors = request.headers(NO_ERROR_REPORTING_KEY) != null
+        val reportErrors = request.headers(NO_ERROR_REPORTING_KEY).isEmpty()
         // The control header is removed before sending, so it is never seen by the server.
         val noReportErrorRequest: Request = request.newBuilder()
             .removeHeader(NO_ERROR_REPORTING_KEY)
