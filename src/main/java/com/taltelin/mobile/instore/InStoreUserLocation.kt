@@ -161,7 +161,8 @@ class InStoreUserLocation(private val activity: Context, private val intent: Int
         // Clearing mGoogleApiClient also makes later onConnected calls return early, so updates
         // are not restarted.
         if (servicesAvailable!! && mGoogleApiClient!!.isConnected) {
-            mFusedLocationClient?.removeLocationUpdates(mLocationCallback)
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
+            mGoogleApiClient!!.disconnect()
             mGoogleApiClient = null
         }
     }
