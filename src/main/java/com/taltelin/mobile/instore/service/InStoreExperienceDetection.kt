@@ -202,11 +202,11 @@ class InStoreExperienceDetection @Inject constructor(
             postUpdate(InStoreExperience.StartInStore(modality))
             cancelLocationUpdates()
         } else {
-            // Otherwise the modality's distance, truncated to an Int, picks the new range. With no
-            // modality, the widest range, VERY_FAR, is used.
+            // Otherwise the modality's distance, converted to meters and truncated to an Int, picks
+            // the new range. With no modality, the widest range, VERY_FAR, is used.
             val restartedRequest = modality?.let {
                 // restart range query with new range from distance to store
-                LocationRequestRange.fromDistance(it.distance.toInt())
+                LocationRequestRange.fromDistance(it.distance.milesToMeters().toInt())
             } ?: LocationRequestRange.VERY_FAR
 
             restartLocationSearch(restartedRequest)
