@@ -57,7 +57,10 @@ internal class StoreQuickOptionsAdapter(
         private val optionDesc = bindingView.quickOptionName
 
         init {
-            optionIcon.setOnClickListener { onOptionClick(adapterPosition) }
+            optionIcon.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onOptionClick(position)
+            }
         }
 
         fun bindQuickOption(quickOption: InStoreQuickOptionType) {
