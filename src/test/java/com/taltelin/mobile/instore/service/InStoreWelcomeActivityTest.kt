@@ -2,6 +2,7 @@ package com.taltelin.mobile.instore.service
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -102,6 +103,19 @@ class InStoreWelcomeActivityTest {
         } finally {
             DateTimeUtil.setTimeSource()
         }
+    }
+
+    /** Turning the device shows the welcome once, not a second one over the restored one. */
+    @Test
+    fun theWelcomeShowsOnceAfterTheDeviceTurns() {
+        val controller = Robolectric.buildActivity(InStoreWelcomeActivity::class.java,
+            InStoreWelcomeActivity.buildTaltelinStoreIntent(RuntimeEnvironment.getApplication(),
+                TaltelinStore("00001", "620"))).setup()
+
+        controller.recreate()
+
+        val container = controller.get().findViewById<ViewGroup>(R.id.location_dialog_container_layout)
+        assertEquals(1, container.childCount)
     }
 
     private fun open(from: Activity, store: TaltelinStore): Activity =

@@ -22,10 +22,12 @@ class InStoreWelcomeActivity : AbstractFragmentActivity() {
         val taltelinStore: TaltelinStore = intent.getParcelableExtra(TALTELIN_STORE)
 
         val fragment = InStoreWelcomeFragment.buildInStoreWelcomeFragment(taltelinStore)
-        // Adds the fragment on every create, including after recreation with saved state.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.location_dialog_container_layout, fragment)
-                .commit()
+        // Adds the fragment on first create only; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.location_dialog_container_layout, fragment)
+                    .commit()
+        }
     }
 
     /**
