@@ -107,12 +107,14 @@ class InStoreCurrentStorePresenter @Inject constructor(
                         view?.onReceiveStoreResult(taltelinStore)
                     }
 
-                    // Error and failure give the view no callback, so it hears nothing when the
+                    // Error and failure report a store result error to the view when the
                     // update fails.
                     override fun onErrorCode() {
+                        view?.onStoreResultError()
                     }
 
                     override fun onFailure() {
+                        view?.onStoreResultError()
                     }
                 })
     }
