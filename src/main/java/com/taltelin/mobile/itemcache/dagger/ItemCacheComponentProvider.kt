@@ -16,7 +16,7 @@ internal class ItemCacheComponentProvider {
          * @return the ItemCacheComponent
          */
         val instance: ItemCacheComponent
-            get() {
+            @Synchronized get() {
                 return if (provider == null) {
                     provider = ItemCacheComponentProvider()
                     provider!!.component
