@@ -3,6 +3,7 @@ package com.taltelin.mobile.krogerpay.service
 import com.taltelin.mobile.banner.Banners
 import com.taltelin.mobile.communications.service.CommunicationsApi
 import com.taltelin.mobile.context.TaltelinContext
+import java.io.IOException
 import java.util.concurrent.Executor
 import javax.inject.Inject
 
@@ -33,8 +34,12 @@ class Communications @Inject constructor(
         // The request runs synchronously on the injected executor, so callers return at once; the
         // response is neither read nor reported, so a failed send goes unnoticed.
         executor.execute {
-            communicationsApi.sendTaltelinPayEmail(sanitizedBanner(), TaltelinPayEmailRequest(taltelinPayEmailType))
-                .execute()
+            try {
+                communicationsApi.sendTaltelinPayEmail(sanitizedBanner(), TaltelinPayEmailRequest(taltelinPayEmailType))
+                    .execute()
+            } catch (e: IOException) {
+                // The send is best effort; a network failure is dropped like any other failed send.
+            }
         }
     }
 
