@@ -63,7 +63,7 @@ open class TaltelinPayPinEntryPresenter @Inject constructor(
             // New users get the create-PIN wording; otherwise the wording for replacing an
             // existing PIN.
             title = if (taltelinPayUser.isNewUser) R.string.create_a_pin_to_use_taltelin_pay else R.string.enter_new_pin_for_taltelin_pay
-            contentDescription = if (taltelinPayUser.isNewUser) R.string.create_a_pin_to_use_taltelin_pay_accessibility else R.string.re_enter_your_pin_accessibility
+            contentDescription = if (taltelinPayUser.isNewUser) R.string.create_a_pin_to_use_taltelin_pay_accessibility else R.string.enter_new_pin_for_taltelin_pay
         } else {
             title = R.string.enter_your_pin_to_use_taltelin_pay
             contentDescription = R.string.enter_your_pin_to_use_taltelin_pay_accessibility
