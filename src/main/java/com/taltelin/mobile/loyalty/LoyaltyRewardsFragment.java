@@ -284,10 +284,12 @@ public class LoyaltyRewardsFragment extends AbstractFragment {
 	
 	@Override
     public void onSaveInstanceState(Bundle outState) {
-        // The WebView is found through the activity, so the view must still be attached when state
-        // is saved.
+        // The WebView is found through the activity, so its state is saved only while the view is
+        // attached.
         WebView webview = (WebView) this.getActivity().findViewById(R.id.loyalty_webview);
-        webview.saveState(outState);
+        if (webview != null) {
+            webview.saveState(outState);
+        }
 
         super.onSaveInstanceState(outState);
     }
@@ -377,14 +379,12 @@ public class LoyaltyRewardsFragment extends AbstractFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The WebView is given the client during setup, so this must run before onCreateView.
+        client = new AppWebViewClient();
         // On the first creation, remember the authentication state and the account login name.
         if (savedInstanceState == null) {
         	                        
         	Log.v(LOG_TAG, "onCreate savedInstanceState null loginNameLastView <" + loginNameLastView + ">");
-        	
-        	// The client is created only here. The WebView is given it during setup, so this must
-        	// run before onCreateView.
-        	client = new AppWebViewClient();
         	
         	TaltelinUserManagerComponent userManagerComponent = getTaltelinContext().getComponent(TaltelinUserManagerComponent.class);
         	authenticatedLastView = userManagerComponent.isAuthenticated();
@@ -448,18 +448,7 @@ public class LoyaltyRewardsFragment extends AbstractFragment {
 			 * Map the analytic value to the page view event name that is reported.
 			 * The same name is also assigned as the referrer of the feedback footer.
 			 */ 
-			String analyticsPageViewEventName = analyticsValue.toLowerCase();
-			
-			if ( analyticsPageViewEventName.equals("rewardslandingpage")) {
-				analyticsPageViewEventName = "Rewards Home";
-			} else if (analyticsPageViewEventName.equals("fueltransactions")) {
-				analyticsPageViewEventName = "Fuel Points Transactions";
-			} else if (analyticsPageViewEventName.equals("coffeetransactions")) {				
-				analyticsPageViewEventName = "Coffee Club";				
-			}
-			else if (analyticsPageViewEventName.equals("iwirenonsubscdetails")) {				
-				analyticsPageViewEventName = "i-wireless Rewards";
-			}
+			String analyticsPageViewEventName = pageViewEventNameFor(analyticsValue);
 			
 			// Publish refferer for use in other analytic events  
 			if (feedbackFooter != null) {
@@ -474,11 +463,28 @@ public class LoyaltyRewardsFragment extends AbstractFragment {
 		}
 	}
 	
+	/**
+	 * Map an analytic value to the page view event name, used on forward visits and on back.
+	 */
+	private static String pageViewEventNameFor(String analyticsValue) {
+		String name = analyticsValue.toLowerCase();
+		if (name.equals("rewardslandingpage")) {
+			name = "Rewards Home";
+		} else if (name.equals("fueltransactions")) {
+			name = "Fuel Points Transactions";
+		} else if (name.equals("coffeetransactions")) {
+			name = "Coffee Club";
+		} else if (name.equals("iwirenonsubscdetails")) {
+			name = "i-wireless Rewards";
+		}
+		return name;
+	}
+
     @SuppressLint("SetJavaScriptEnabled")
 	private void setUpWebviewProcessing(View view) {
         webView = (WebView) view.findViewById(R.id.loyalty_webview);
-        // Lets the page load http resources even when the page itself is https.
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Blocks http resources on a page loaded over https.
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 		// Without a network, JavaScript and the custom client are never set up for this view.
 		if (!NetworkUtil.isConnected(getActivity())) {
@@ -622,6 +628,9 @@ public class LoyaltyRewardsFragment extends AbstractFragment {
                 String previousWebviewData = LoyaltyRewardsFragment.this.webViewDataDisplayed.peek();
                 String previousUrlPeek = LoyaltyRewardsFragment.this.history.peek();
                 String currentScreen = determineAnalyticsValue(previousUrlPeek, previousWebviewData);
+                if (currentScreen != null) {
+                    currentScreen = pageViewEventNameFor(currentScreen);
+                }
 
                 Log.v(LOG_TAG, "handleBackAction setting referrer value to <" + currentScreen + ">");
                 if (LoyaltyRewardsFragment.this.feedbackFooter != null) {
