@@ -86,6 +86,7 @@ public class LoyaltyRewardsWebviewActivity extends AbstractMenuFragmentActivity 
         // forced sign-out is handled even when the flag still matches.
         if (isAuthenticated != authenticatedLastView
                 || this.isAfterForcedSignOut()) {
+            authenticatedLastView = isAuthenticated;
             handleAuthenticationChanged();
         }
     }
