@@ -208,9 +208,9 @@ class LAFSelectors @Inject constructor(
      * Returns all modality types for those enabled through feature toggle and Ship
      */
     fun getEnabledModalityTypes(): List<ModalityType> {
-        // Seeds the list with SHIP, then appends the e-commerce list in the order that
+        // Seeds the list with IN_STORE, then appends the e-commerce list in the order that
         // getEnabledECommModalityTypes produces.
-        val modalityTypes = mutableListOf(ModalityType.SHIP)
+        val modalityTypes = mutableListOf(ModalityType.IN_STORE)
         modalityTypes.addAll(getEnabledECommModalityTypes())
 
         return modalityTypes
