@@ -325,10 +325,10 @@ class LAFServiceManager @Inject constructor(
         modalityType: ModalityType
     ): ModalityAddress {
         val proPlus = modalityType == ModalityType.DELIVERY || modalityType == ModalityType.SHIP
-        // Arguments are positional: the address lines go in as addressLine2 followed by
-        // streetAddress, and the third field is always null.
+        // Arguments are positional: the address lines go in as streetAddress followed by
+        // addressLine2, and the third field is always null.
         return ModalityAddress(
-            listOf(address.addressLine2, address.streetAddress),
+            listOf(address.streetAddress, address.addressLine2),
             address.city,
             null,
             address.postalCode,
