@@ -603,6 +603,10 @@ class TimeSlotHelper @Inject constructor(
             isSelected = isModalityTheCurrentlySelected(type),
             reserved = false,
             address = "",
-            icon = ModalityR.drawable.kds_icons_ship_to_home
+            icon = when (type) {
+                ModalityType.PICKUP -> ModalityR.drawable.kds_icons_pickup
+                ModalityType.DELIVERY -> ModalityR.drawable.kds_icons_delivery
+                else -> ModalityR.drawable.kds_icons_ship_to_home
+            }
         )
 }
