@@ -114,14 +114,14 @@ public class ModifyPaymentFragment extends ButterKnifeFragment implements View.O
     @Override
     public void onStart() {
         super.onStart();
-        // The presenter is attached in onStart but detached in onDestroyView, so a stop and
-        // restart attaches it again without a detach in between.
+        // The presenter is attached in onStart and detached in onStop, so a stop and restart
+        // detaches it before attaching it again.
         presenter.attachView(this);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 
