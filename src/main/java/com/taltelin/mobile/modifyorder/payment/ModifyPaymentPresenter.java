@@ -78,7 +78,7 @@ public class ModifyPaymentPresenter extends ModifyPaymentContract.Presenter
         if (lastLce == null) {
             getItemsForOrder();
         } else {
-            if (getView() == null) {
+            if (getView() != null) {
                 update(lastLce);
             }
         }
