@@ -319,10 +319,9 @@ public class AboutFragment extends AbstractFragment {
 		if (listOfTrustedUsers != null && listOfTrustedUsers.size() > 0) {
 			String ids = "";
 			for (PharmacyUser user : listOfTrustedUsers) {
-				// Every trusted user is assumed to have a machine token; one without a token
-				// throws a NullPointerException here, which ends the whole debug display on
-				// resume.
-				ids += newLine + user.getUserId() + ":" + user.getMachineToken().getValue();
+				// A trusted user without a machine token is listed with a null token value.
+				ids += newLine + user.getUserId() + ":"
+						+ (null != user.getMachineToken() ? user.getMachineToken().getValue() : null);
 			}
 			pharmacyInfo += newLine + "Pharmacy trusted ids for device and their machineTokens:" +
 					ids;
