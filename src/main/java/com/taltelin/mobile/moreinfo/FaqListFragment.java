@@ -87,13 +87,13 @@ public class FaqListFragment extends ButterKnifeFragment implements TaltelinCont
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		adapter = new FaqListAdapter(faqListTopicList, this.getTaltelinContext(), this);
-		linearLayoutManager = new LinearLayoutManager(getContext());
 	}
 
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		faqListView.setAdapter(adapter);
+		linearLayoutManager = new LinearLayoutManager(getContext());
 		faqListView.setLayoutManager(linearLayoutManager);
 	}
 
