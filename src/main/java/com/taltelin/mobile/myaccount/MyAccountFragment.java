@@ -318,6 +318,7 @@ public class MyAccountFragment extends ButterKnifeFragment implements MyAccountC
                 .setPositiveButton(R.string.common_yes,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
+                                clickListManager.removeEarliestTimeSlot();
                                 myAccountPresenter.signOut();
                             }
                         })
@@ -328,9 +329,6 @@ public class MyAccountFragment extends ButterKnifeFragment implements MyAccountC
                             }
                         })
                 .create();
-        // Runs as soon as the prompt is built, before the user answers and regardless of the
-        // answer.
-        clickListManager.removeEarliestTimeSlot();
         dialog.show();
     }
 
