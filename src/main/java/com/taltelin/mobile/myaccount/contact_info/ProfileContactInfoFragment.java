@@ -250,9 +250,10 @@ public class ProfileContactInfoFragment extends ButterKnifeFragment implements S
     @Override
     public void validateAllFields() {
         // Null once the view is unbound; the service error callback can reach here after that.
-        if (stateOrProvince != null) {
-            setSpinnerFocusOnConfigChanges();
+        if (stateOrProvince == null) {
+            return;
         }
+        setSpinnerFocusOnConfigChanges();
 
         if (firstNameValidator.isValid() && lastNameValidator.isValid()
                 && fullAddressValidator.isValid() && homePhoneValidator.isValid()
@@ -273,6 +274,7 @@ public class ProfileContactInfoFragment extends ButterKnifeFragment implements S
         // Only acts on the restored flag, so a spinner that had focus before recreation gets its
         // focus styling back.
         if (spinnerFocusState) {
+            spinnerFocusState = false;
             spinnerHasFocus = true;
             stateOrProvince.setFocusableInTouchMode(true);
             stateOrProvince.setBackgroundResource(R.drawable.edit_text);
