@@ -131,10 +131,10 @@ public class ProfileEmailAddressFragmentActivity extends AbstractMenuFragmentAct
 
         // set result and finish
         Intent data = new Intent();
-        // This intent is never passed to setResult, so callers only get RESULT_OK without the
+        // This intent is passed to setResult, so callers get RESULT_OK together with the
         // address.
         data.putExtra("UpdateEmailAddressKey", email);
-        setResult(Activity.RESULT_OK);
+        setResult(Activity.RESULT_OK, data);
 
         AccountUpdateEvent event = new AccountUpdateEvent(getTaltelinContext(),
                 "account summary",
