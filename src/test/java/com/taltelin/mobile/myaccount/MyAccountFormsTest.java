@@ -177,6 +177,25 @@ public class MyAccountFormsTest {
     }
 
     @Test
+    public void aSwapOfEmailSubscriptionsCanBeSaved() {
+        register("noor@example.com", "maple4242");
+        signIn("noor@example.com", "maple4242");
+        Activity screen = open(R.id.subscriptions_field);
+        subscription(screen, "Weekly ad").performClick();
+        save(screen);
+        runServices();
+
+        Activity reopened = open(R.id.subscriptions_field);
+        subscription(reopened, "Pharmacy and health").performClick();
+        subscription(reopened, "Weekly ad").performClick();
+        save(reopened);
+        runServices();
+        Activity third = open(R.id.subscriptions_field);
+        assertTrue(subscription(third, "Pharmacy and health").isChecked());
+        assertFalse(subscription(third, "Weekly ad").isChecked());
+    }
+
+    @Test
     public void aPasswordChangeNeedsTheOldPasswordAndThenSignsIn() {
         register("ines@example.com", "willow42");
         signIn("ines@example.com", "willow42");

@@ -225,7 +225,7 @@ public class ProfileSubscriptionsFragment extends AbstractFragment {
     private boolean isDirtyState() {
 
         // If the sizes differ, rebuild the original state from the current subscriptions.
-        if (originalState.size() != subscriptions.size()) {
+        if (subscriptions != null && originalState.size() != subscriptions.size()) {
             // A size mismatch means the baseline is stale, for example after the first load, so
             // the current values become the new baseline. In that case the comparison below finds
             // no change.
@@ -330,8 +330,7 @@ public class ProfileSubscriptionsFragment extends AbstractFragment {
                     // Display child options correctly.
                     if (showParentLayout == false) {
 
-                        int paddingInDp = (int) getResources().getDimension(R.dimen.Buckyball_Padding_Half);
-                        int paddingInPx = GUIUtil.dpToPx(childContainer.getContext(), paddingInDp);
+                        int paddingInPx = (int) getResources().getDimension(R.dimen.Buckyball_Padding_Half);
 
                         // The padding is added to the freshly inflated row's own padding, so a
                         // rebuild never stacks the indent.
@@ -515,9 +514,10 @@ public class ProfileSubscriptionsFragment extends AbstractFragment {
             // This replaces the empty default. The list may be null if the bundle lacks the key,
             // and every reader checks for that.
             subscriptions = result.getParcelableArrayList("emailSubscriptions");
-            // The baseline is taken before the first render, so save starts disabled.
-            updateStateForSubscriptions();
+            // The baseline is taken after the first render has sorted the list, so save starts
+            // disabled.
             addSubscriptionLayouts();
+            updateStateForSubscriptions();
             subscriptionContainer.setVisibility(View.VISIBLE);
         }
 
@@ -575,6 +575,7 @@ public class ProfileSubscriptionsFragment extends AbstractFragment {
             // The saved message is shown only when the service reports success in the bundle.
             boolean isSuccess = data.getBoolean("success");
             if (isSuccess) {
+                changedSubscriptions = new ArrayList<UserEmailPreference>();
                 GUIUtil.displayMessage(getTaltelinContext().getApplicationContext(),
                         R.string.profile_email_subscriptions_saved);
             }
