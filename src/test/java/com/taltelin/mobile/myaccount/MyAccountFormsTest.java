@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -346,6 +347,23 @@ public class MyAccountFormsTest {
         await(kept::isChecked);
         assertEquals("(720) 555-0111", ((TextView) reopened.findViewById(R.id.phoneNumber)).getText().toString());
         assertFalse(((CompoundButton) reopened.findViewById(R.id.switch_order_updates)).isChecked());
+    }
+
+    @Test
+    public void aPhoneCanBeAddedBeforeTheProfileIsKept() {
+        features();
+        // signed in, with no profile kept on the device yet
+        context.getComponent(TaltelinUserManagerComponent.class)
+                .putCredentials("BASIC_AUTH_TYPE", new BasicAuthCredentials("shopper@example.com", "secret12"));
+        account = Robolectric.buildActivity(MyAccountFragmentActivity.class,
+                new Intent(app, MyAccountFragmentActivity.class)).setup().get();
+        idle();
+        Activity screen = open(R.id.sms_field);
+        shadowOf(screen.<View>findViewById(R.id.add)).checkedPerformClick();
+        idle();
+        assertEquals(app.getString(R.string.sms_pref_add_phone_number),
+                ((AppCompatActivity) screen).getSupportActionBar().getTitle().toString());
+        assertTrue(screen.<View>findViewById(R.id.phoneNumber) instanceof EditText);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ManagePhonePresenter {
 
     private void checkIfPhoneNumberExists() {
         customerProfile = CustomerProfileUtil.getCustomerProfile(taltelinContext);
-        String number = customerProfile.getMobilePhoneNumber();
+        String number = customerProfile == null ? null : customerProfile.getMobilePhoneNumber();
         if (!StringUtils.isEmpty(number)) {
             view.showPhoneNumber(number);
         }
