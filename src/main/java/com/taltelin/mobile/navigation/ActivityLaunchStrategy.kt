@@ -1,5 +1,6 @@
 package com.taltelin.mobile.navigation
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -23,6 +24,10 @@ class ActivityLaunchStrategy(
             .setClassName(context, activityClassName)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         bundle?.let { intent.putExtras(it) }
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // The screen's part is not in this build yet; nothing to open.
+        }
     }
 }
