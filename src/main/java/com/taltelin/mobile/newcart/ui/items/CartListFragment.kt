@@ -538,6 +538,7 @@ class CartListFragment : AbstractFragment(), CartSwipeTouchCallback.Listener,
                 resources.getText(R.string.cart_undo_remove_snackbar_text),
                 Snackbar.LENGTH_LONG
             ).apply {
+                snackBar = this
                 // Without allowUndo, the snackbar only announces the removal. With it, the Undo
                 // action re-adds the same item through the view model.
                 if (allowUndo) {
@@ -562,6 +563,7 @@ class CartListFragment : AbstractFragment(), CartSwipeTouchCallback.Listener,
 
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     super.onDismissed(transientBottomBar, event)
+                    transientBottomBar?.let { snackBarList.remove(it) }
                     setRefreshEnabled(true)
                 }
             }).show()
