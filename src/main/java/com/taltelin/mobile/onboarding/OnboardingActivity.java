@@ -28,6 +28,11 @@ public class OnboardingActivity extends AppCompatActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_onboarding_shell);
+		// A re-created activity gets its fragment back from the fragment manager.
+		fragment = (BaseOnboardingDialogFragment) getSupportFragmentManager().findFragmentByTag("PRIMARY");
+		if (fragment != null) {
+			return;
+		}
 		// 1 = new user onboarding, 2 = new feature onboarding
 		int feature = getIntent().getIntExtra(EXTRA_FEATURE, 0);
 		if (feature == 1) {

@@ -1,5 +1,6 @@
 package com.taltelin.mobile.onboarding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -57,5 +58,12 @@ public class OnboardingScreensTest {
                 != null);
         assertTrue(hosted(NuroDeliveryModalDeliveryModalActivity.class,
                 new Intent(app, NuroDeliveryModalDeliveryModalActivity.class)) instanceof NuroDeliveryModalDialogFragment);
+    }
+
+    @Test
+    public void aTurnedOnboardingScreenKeepsOneOnboarding() {
+        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class,
+                OnboardingActivity.create(app, StartOnboardingHelper.NEW_USER)).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 }
