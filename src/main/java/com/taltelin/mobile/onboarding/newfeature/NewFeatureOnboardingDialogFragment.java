@@ -229,8 +229,8 @@ public class NewFeatureOnboardingDialogFragment
         }
 
         else {
-            // Logs the primary button's label, even though the secondary button was tapped.
-            finishOnboarding(primaryButton.getText().toString());
+            // Logs the tapped secondary button's label as the action.
+            finishOnboarding(button.getText().toString());
         }
     }
 
