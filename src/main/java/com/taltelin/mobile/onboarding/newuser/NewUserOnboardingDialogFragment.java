@@ -76,8 +76,8 @@ public class NewUserOnboardingDialogFragment extends BaseOnboardingDialogFragmen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Unlike the new feature dialog, there is no retry in onResume; a null model here depends
-        // on the broadcast arriving while resumed.
+        // A null model here is retried in onResume, or redrawn when the broadcast arrives while
+        // resumed.
         model = dataLoader.getNewUserModel();
         loadUI(model);
     }
@@ -89,6 +89,10 @@ public class NewUserOnboardingDialogFragment extends BaseOnboardingDialogFragmen
         // visible.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver,
                 new IntentFilter("action_new_user_downloaded"));
+        if (model == null) {
+            model = dataLoader.getNewUserModel();
+            loadUI(model);
+        }
     }
 
     @Override
