@@ -106,7 +106,7 @@ public class PushNotificationsOnboardingPresenter implements PushNotificationsOn
 
     private void postAnalyticsForNeverAgain() {
         // The never choice posts this value, distinct from true and false.
-        postAnalytics("nah baby");
+        postAnalytics("never");
     }
 
     /**
