@@ -16,6 +16,7 @@ import com.taltelin.mobile.onboarding.model.PushNotificationsOnboardingDataModel
 import com.taltelin.mobile.util.app.ApplicationException;
 import com.taltelin.mobile.util.json.JsonHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -349,7 +350,7 @@ public class OnboardingDataLoader {
         // Stays null when parsing throws, so callers must handle a null model.
         NewUserOnboardingDataModel model = null;
 
-        // Resource stream is not closed here.
+        // Resource stream is closed once parsing ends.
         InputStream inputStream =
                 applicationContext.getResources().openRawResource(R.raw.onboarding_new_user);
         try {
@@ -358,6 +359,8 @@ public class OnboardingDataLoader {
             // Only ApplicationException is caught; any other exception from parsing ends the
             // background task.
             Log.e(LOG_TAG, e.getUserFacingMessage());
+        } finally {
+            closeQuietly(inputStream);
         }
 
         return model;
@@ -376,6 +379,8 @@ public class OnboardingDataLoader {
             model = JsonHelper.parse(inputStream, NewFeatureOnboardingDataModel.class);
         } catch (ApplicationException e) {
             Log.e(LOG_TAG, e.getUserFacingMessage());
+        } finally {
+            closeQuietly(inputStream);
         }
 
         return model;
@@ -394,6 +399,8 @@ public class OnboardingDataLoader {
             model = JsonHelper.parse(inputStream, ClickListOnboardingDataModel.class);
         } catch (ApplicationException e) {
             Log.e(LOG_TAG, e.getUserFacingMessage());
+        } finally {
+            closeQuietly(inputStream);
         }
 
         return model;
@@ -411,6 +418,8 @@ public class OnboardingDataLoader {
             model = JsonHelper.parse(inputStream, PushNotificationsOnboardingDataModel.class);
         } catch (ApplicationException e) {
             Log.e(LOG_TAG, e.getUserFacingMessage());
+        } finally {
+            closeQuietly(inputStream);
         }
 
         return model;
@@ -428,9 +437,19 @@ public class OnboardingDataLoader {
             model = JsonHelper.parse(inputStream, AppUpdateDataModel.class);
         } catch (ApplicationException e) {
             Log.e(LOG_TAG, e.getUserFacingMessage());
+        } finally {
+            closeQuietly(inputStream);
         }
 
         return model;
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            Log.w(LOG_TAG, e);
+        }
     }
 
     /**
