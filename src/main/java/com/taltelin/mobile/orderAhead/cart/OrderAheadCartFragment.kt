@@ -303,9 +303,9 @@ class OrderAheadCartFragment :
             tvUnavailableTitle.isVisible = unavailableCartProducts.first.isNotEmpty()
             tvUnavailableMsg.isVisible = unavailableCartProducts.first.isNotEmpty()
             rvUnavailable.isVisible = unavailableCartProducts.first.isNotEmpty()
-            // Whenever this update arrives, it hides the empty view regardless of either list's
-            // contents. This overrides what showCartProducts decided earlier.
-            llEmpty.isVisible = false
+            // The empty view appears only when both the department groups and the unavailable
+            // list are empty.
+            llEmpty.isVisible = adapter.itemCount == 0 && unavailableCartProducts.first.isEmpty()
             tvUnavailableMsg.text = getString(
                 R.string.order_ahead_cart_unavailable_msg,
                 unavailableCartProducts.second
