@@ -30,9 +30,9 @@ public class RemovePrescriptionCardAnimation extends Animation {
     protected void applyTransformation(float interpolatedTime, Transformation transformation) {
         super.applyTransformation(interpolatedTime, transformation);
 
-        // Subtracts time times the full height from the running value each frame, so height drops
-        // faster than linearly; with start 100, frames at 0.2 and 0.5 leave 80 then 30.
-        currentCardViewHeight -= interpolatedTime * startingCardViewHeight;
+        // Sets the height to the full height less time times the full height each frame, so height
+        // drops linearly; with start 100, frames at 0.2 and 0.5 leave 80 then 50.
+        currentCardViewHeight = (int) (startingCardViewHeight - interpolatedTime * startingCardViewHeight);
         // Once the height reaches zero or below, the card is hidden rather than given a negative
         // height.
         if (currentCardViewHeight <= 0) {
