@@ -471,7 +471,9 @@ public class OrderConfirmationFragment extends ButterKnifeFragment {
             layoutManagerForMailOrderPrescriptions.isAutoMeasureEnabled();
             signedPatientMailOrderPrescriptionsList.setLayoutManager(layoutManagerForMailOrderPrescriptions);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-            signedPatientMailOrderPrescriptionsList.addItemDecoration(dividerItemDecoration);
+            if (signedPatientMailOrderPrescriptionsList.getItemDecorationCount() == 0) {
+                signedPatientMailOrderPrescriptionsList.addItemDecoration(dividerItemDecoration);
+            }
             signedPatientMailOrderPrescriptionsList.setNestedScrollingEnabled(false);
         }
         // A shipping address id decides which container is shown; exactly one of the two is

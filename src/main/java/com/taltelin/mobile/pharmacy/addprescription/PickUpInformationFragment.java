@@ -173,9 +173,11 @@ public class PickUpInformationFragment extends ButterKnifeFragment implements
                 layoutManagerForShipping.isAutoMeasureEnabled();
                 addressList.setLayoutManager(layoutManagerForShipping);
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-                // onStart runs each time the fragment becomes visible, so this decoration is added
-                // again each time and dividers can stack.
-                addressList.addItemDecoration(dividerItemDecoration);
+                // onStart runs each time the fragment becomes visible, so the decoration is added
+                // only when the list has none yet.
+                if (addressList.getItemDecorationCount() == 0) {
+                    addressList.addItemDecoration(dividerItemDecoration);
+                }
                 addressList.setNestedScrollingEnabled(false);
             }
 
@@ -196,7 +198,9 @@ public class PickUpInformationFragment extends ButterKnifeFragment implements
                     layoutManagerForBilling.isAutoMeasureEnabled();
                     billingList.setLayoutManager(layoutManagerForBilling);
                     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-                    billingList.addItemDecoration(dividerItemDecoration);
+                    if (billingList.getItemDecorationCount() == 0) {
+                        billingList.addItemDecoration(dividerItemDecoration);
+                    }
                     billingList.setNestedScrollingEnabled(false);
                 }
             }
@@ -210,7 +214,9 @@ public class PickUpInformationFragment extends ButterKnifeFragment implements
                 layoutManagerForPrescriptions.isAutoMeasureEnabled();
                 transferPrescriptionsList.setLayoutManager(layoutManagerForPrescriptions);
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-                transferPrescriptionsList.addItemDecoration(dividerItemDecoration);
+                if (transferPrescriptionsList.getItemDecorationCount() == 0) {
+                    transferPrescriptionsList.addItemDecoration(dividerItemDecoration);
+                }
                 transferPrescriptionsList.setNestedScrollingEnabled(false);
             }
 

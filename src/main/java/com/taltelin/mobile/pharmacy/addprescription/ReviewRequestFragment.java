@@ -413,7 +413,9 @@ public class ReviewRequestFragment extends ButterKnifeFragment implements Detach
 
             DividerItemDecoration horizontalDecoration = new
                     DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-            signedPatientMailOrderPrescriptionsList.addItemDecoration(horizontalDecoration);
+            if (signedPatientMailOrderPrescriptionsList.getItemDecorationCount() == 0) {
+                signedPatientMailOrderPrescriptionsList.addItemDecoration(horizontalDecoration);
+            }
             signedPatientMailOrderPrescriptionsList.setNestedScrollingEnabled(false);
         }
 
@@ -535,7 +537,9 @@ public class ReviewRequestFragment extends ButterKnifeFragment implements Detach
             DividerItemDecoration horizontalDecoration = new
                     DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
 
-            signedPatientPrescriptionsList.addItemDecoration(horizontalDecoration);
+            if (signedPatientPrescriptionsList.getItemDecorationCount() == 0) {
+                signedPatientPrescriptionsList.addItemDecoration(horizontalDecoration);
+            }
             signedPatientPrescriptionsList.setNestedScrollingEnabled(false);
         }
 
