@@ -49,7 +49,7 @@ public class SelectPatientFragment extends ButterKnifeFragment {
     public static final int ORDER_TYPE_RETAIL = 1;
     public static final int ORDER_TYPE_MAIL_ORDER = 2;
 
-    private static final String NAME_PATTERN = "^[a-zA-Z ]+(([\\'\\,\\.\\-][a-zA-Z ])?[a-zA-Z\\.]*)*$";
+    private static final String NAME_PATTERN = "^[a-zA-Z ]+(?:(?:\\. ?|[\\'\\,\\-][a-zA-Z ])(?:[a-zA-Z]|\\. ?|[\\'\\,\\-][a-zA-Z ])*)?$";
     private static final Pattern ZIP_PATTERN = Pattern.compile("^\\d{5}(-\\d{4})?$");
     private static final Pattern EMAIL_PATTERN = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final String BIRTH_DATE_PATTERN = "MM/dd/yyyy";

@@ -81,7 +81,7 @@ public class PrescriptionInformationOptionsAdapter extends BaseAdapter {
      * "O", then "'N", then "eil", and "Dr. Smith" as "Dr", then ". ", then "Smith". At least one
      * character is required. Used for prescriber and pharmacy names.
      */
-    private String namePattern = "^[a-zA-Z ]+(([\\'\\,\\.\\-][a-zA-Z ])?[a-zA-Z\\.]*)*$";
+    private String namePattern = "^[a-zA-Z ]+(?:(?:\\. ?|[\\'\\,\\-][a-zA-Z ])(?:[a-zA-Z]|\\. ?|[\\'\\,\\-][a-zA-Z ])*)?$";
     /**
      * Used for both phone fields; validateCurrField compares the pattern it receives against this
      * string to choose its phone branch.

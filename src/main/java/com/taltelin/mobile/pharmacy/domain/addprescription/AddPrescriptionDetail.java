@@ -11,7 +11,7 @@ import com.taltelin.mobile.pharmacy.util.CommonUtil;
  */
 public class AddPrescriptionDetail implements Parcelable {
 
-	private static final String namePattern = "^[a-zA-Z ]+(([\\'\\,\\.\\-][a-zA-Z ])?[a-zA-Z\\.]*)*$";
+	private static final String namePattern = "^[a-zA-Z ]+(?:(?:\\. ?|[\\'\\,\\-][a-zA-Z ])(?:[a-zA-Z]|\\. ?|[\\'\\,\\-][a-zA-Z ])*)?$";
 	private static final String prescriptionNumAndNamePattern = "^[a-zA-Z0-9_.-]*$";
 	private static final String prescriptionNamePattern = "^[a-zA-Z0-9\\s]*$";
 	public static final String ACTION_DEFAULT = "Select An Action";
