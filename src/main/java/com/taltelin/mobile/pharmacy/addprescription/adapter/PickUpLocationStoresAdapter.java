@@ -55,10 +55,10 @@ public class PickUpLocationStoresAdapter extends RecyclerView.Adapter<RecyclerVi
 		}
 
 		// The count shared on PickUpLocationSearchFragment keeps how far the user has paged when a
-		// new adapter is built; the larger value wins and is written back. It is not clamped to
+		// new adapter is built; the larger value wins and is written back. It is clamped to
 		// this list's size.
 		if (PickUpLocationSearchFragment.count > itemCount) {
-			itemCount = PickUpLocationSearchFragment.count;
+			itemCount = Math.min(PickUpLocationSearchFragment.count, stores.size());
 		} else {
 			PickUpLocationSearchFragment.count = itemCount;
 		}
