@@ -450,13 +450,13 @@ public class PrescriptionInformationOptionsAdapter extends BaseAdapter {
                             }
                         }
                         // With a single entry the matching form is forced open whatever the view
-                        // mode. This test reads getAction before setAction records the new pick.
-                        if (count == 1 && prescriptions.get(position).
-                                getAction().equalsIgnoreCase("Call My Doctor (New)")) {
+                        // mode. This test uses the new pick, before setAction records it.
+                        if (count == 1 &&
+                                selectedOption.equalsIgnoreCase("Call My Doctor (New)")) {
                             holder.linearLayoutNewRx.setVisibility(View.VISIBLE);
                             holder.linearLayoutTransferRx.setVisibility(View.GONE);
-                        } else if (count == 1 && prescriptions.get(position).
-                                getAction().equalsIgnoreCase("Transfer from Another Pharmacy (Existing)")) {
+                        } else if (count == 1 &&
+                                selectedOption.equalsIgnoreCase("Transfer from Another Pharmacy (Existing)")) {
                             holder.linearLayoutTransferRx.setVisibility(View.VISIBLE);
                             holder.linearLayoutNewRx.setVisibility(View.GONE);
                         }
@@ -599,10 +599,10 @@ public class PrescriptionInformationOptionsAdapter extends BaseAdapter {
                     // row so each listener captures its shifted position; for example, removing
                     // index 0 of three leaves count at 2 and rebinds the old index 1 as 0.
                     count--;
-                    if (count == 1) {
-                        prescriptions.get(position).setViewMode(false);
-                    }
                     prescriptions.remove(position);
+                    if (count == 1) {
+                        prescriptions.get(0).setViewMode(false);
+                    }
                     // Without this rebuild, the remaining rows' listeners would keep pointing at
                     // their old indexes.
                     notifyDataSetChanged();
