@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The Patient Profile Entry fragment for the Prescription Transfer feature and the new prescription feature.
@@ -235,9 +236,9 @@ public class PatientFragment extends AbstractFragment
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 hasFocusOnZipCodeField = hasFocus;
-                // Both flags follow zip focus, so hasFocusOnStateSpinner is true exactly when zip
-                // last held focus.
-                hasFocusOnStateSpinner = hasFocus;
+                // hasFocusOnStateSpinner is true exactly when zip has just given its focus to the
+                // state spinner.
+                hasFocusOnStateSpinner = !hasFocus && patientStateOrProvince.isFocused();
             }
         });
 
@@ -300,7 +301,7 @@ public class PatientFragment extends AbstractFragment
     public void setSelectedBirthday(Date newBirthday) {
         // The MM/dd/yyyy text shown here is later sent as the date of birth in handleButtonTap,
         // for example a date in March 1980 shows as 03/05/1980.
-        SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         String formattedBirthday = formatter.format(newBirthday);
         Log.v(LOG_TAG, "setSelectedBirthday invoked with " + formattedBirthday);
 
