@@ -22,11 +22,11 @@ public class PharmacyCommonMessageActivity extends BasePharmacyFragmentActivity 
     private static final String LOG_TAG = PharmacyCommonMessageActivity.class.getSimpleName();
     
     /**
-     * These are static, so they are shared by every instance. The click listener reads whatever
-     * the most recently created instance stored here.
+     * These belong to each instance. The click listener reads the values this instance stored
+     * here.
      */
-    private static boolean hasPhone;
-    private static String pharmacyPhoneNumber;
+    private boolean hasPhone;
+    private String pharmacyPhoneNumber;
     
     public static final String EXTRA_PHARMACY_HAS_PHONE = "EXTRA_PHARMACY_HAS_PHONE";
     public static final String EXTRA_PHARMACY_PHONE_NUMBER = "EXTRA_PHARMACY_PHONE_NUMBER";
