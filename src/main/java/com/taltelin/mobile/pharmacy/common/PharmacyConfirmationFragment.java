@@ -319,9 +319,9 @@ public class PharmacyConfirmationFragment extends AbstractFragment {
 			int unsuccessfulCount = 0;
 			int onRow = 0;
 
-			// onRow counts every result, not just the failed ones. A row divider is hidden only
-			// when the failed item is also last in the whole list. If the last result succeeded,
-			// the final failed row keeps its divider.
+			// onRow counts every result, not just the failed ones. The row divider is hidden on
+			// the last failed item, found when the failed count reaches the total number of
+			// failures.
 			for (Iterator<PrescriptionRefillResult> it = refillResults.iterator(); it.hasNext(); onRow++) {
 				PrescriptionRefillResult result = it.next();
 				if (!result.isStatus()) {
@@ -351,7 +351,8 @@ public class PharmacyConfirmationFragment extends AbstractFragment {
 					row.setContentDescription(rowDescription);
 
 					amountText.setText(formattedAmount);
-					if (refillResults.size() == onRow + 1) {
+					if (unsuccessfulCount == refillsFromListAttributes.numberOfRequestedPrescriptions
+							- refillsFromListAttributes.numberOfFilledPrescriptions) {
 						View rowDivider = row.findViewById(R.id.unsuccessfulRowDivider);
 						rowDivider.setVisibility(View.GONE);
 
