@@ -21,8 +21,8 @@ import org.apache.commons.lang3.StringUtils;
 public class PharmacyHoursLayout {
 
     /**
-     * The inflater is static and is replaced on each build, so it holds the Context of the most
-     * recent caller.
+     * The inflater is static and is set at the start of each build and cleared at its end, so it
+     * holds no Context between builds.
      */
     private static LayoutInflater pharmacyHoursRowInflater;
 
@@ -57,6 +57,7 @@ public class PharmacyHoursLayout {
                 }
                 viewId++;
             }
+            pharmacyHoursRowInflater = null;
 
         }
     }
