@@ -22,9 +22,9 @@ public class PharmacyComponentProvider {
             .pharmacyModule(new PharmacyModule()).build();
     }
 
-    public static PharmacyComponentProvider getInstance() {
-        // Lazy creation with no synchronization. Two threads calling at first use could each build
-        // a separate component and its scoped objects.
+    public static synchronized PharmacyComponentProvider getInstance() {
+        // Lazy creation, synchronized so that two threads calling at first use share one
+        // component and its scoped objects.
         if (INSTANCE == null) {
             INSTANCE = new PharmacyComponentProvider();
         }
