@@ -180,6 +180,8 @@ public class PatientProfile implements Parcelable, Comparable<PatientProfile> {
             this.homePharmacy = homePharmacy;
         }
         loyaltyCardNumber = source.loyaltyCardNumber;
+        overridePrivacySetting = source.overridePrivacySetting;
+        primary = source.primary;
         addresses = source.addresses;
         billingInfos = source.billingInfos;
         notificationSettings = source.notificationSettings;
@@ -867,6 +869,7 @@ public class PatientProfile implements Parcelable, Comparable<PatientProfile> {
         notificationSettings = in.readParcelable(NotificationSettings.class.getClassLoader());
         mailOrder = in.readByte() !=0;
         eprnAccountNumber = in.readString();
+        primary = in.readByte() != 0;
         // The index crosses the Parcel as a plain int, so a value set by a caller survives being
         // passed between components.
         actualCachedProfilesIndex = in.readInt();
@@ -937,6 +940,7 @@ public class PatientProfile implements Parcelable, Comparable<PatientProfile> {
         dest.writeParcelable(notificationSettings, flags);
         dest.writeByte((byte) (mailOrder ? 1 : 0));
         dest.writeString(eprnAccountNumber);
+        dest.writeByte((byte) (primary ? 1 : 0));
         // These last three fields must stay in this position and order to match the reads at the
         // end of the Parcel constructor.
         dest.writeInt(actualCachedProfilesIndex);
