@@ -354,11 +354,9 @@ public class RefillEvent implements Parcelable, Comparable<RefillEvent> {
             // The other event's date comes from the getter, so it is never empty. An empty date on
             // this side therefore takes the -1 branch.
             if (StringUtils.isNotEmpty(formattedFillDate) && StringUtils.isNotEmpty(refillEvent.getFormattedFillDate())) {
-                // Returns -1 when this date is not after the other one, so equal dates also return
-                // -1 and never 0.
-                if (!formatter.parse(formattedFillDate).after(formatter.parse(refillEvent.getFormattedFillDate()))) {
-                    return -1;
-                }
+                // Returns a negative number, 0 or a positive number as this date is before, equal
+                // to or after the other one.
+                return formatter.parse(formattedFillDate).compareTo(formatter.parse(refillEvent.getFormattedFillDate()));
             } else if (!StringUtils.isNotEmpty(formattedFillDate)
                     && StringUtils.isNotEmpty(refillEvent.getFormattedFillDate())) {
                 return -1;
