@@ -40,4 +40,16 @@ public class RefillCartOrderTest {
         assertEquals(Arrays.asList("Newerprogress", "Olderprogress", "Readyzine", "Soonamine",
                 "Expiredol", "Unknownol"), drugs);
     }
+
+    @Test
+    public void aNeverRefilledItemSortsAfterARefilledOne() {
+        List<RefillCartItem> cart = new ArrayList<>(Arrays.asList(
+                item("In Progress", "2026/04/01", "Refilledol"),
+                item("In Progress", null, "Newamine")));
+
+        RefillCartItem.sortTheCartItems(cart);
+
+        assertEquals("Refilledol", cart.get(0).getDrugName());
+        assertEquals("Newamine", cart.get(1).getDrugName());
+    }
 }

@@ -511,10 +511,12 @@ public class RefillCartItem implements Parcelable, Comparable<RefillCartItem>
 		}
 		// Check for last refill date, most recent first.
 		String otherLastRefillDate = otherInstance.getLastRefillDate();
-		// A null date on the other item counts as equal and falls through to drug name. When the
-		// other date is set, this item's date must be non-null. Dates compare as plain strings, so
-		// the result is chronological only for a format that sorts lexically.
-		result = otherLastRefillDate == null ? 0 : (this.getLastRefillDate().compareTo(otherLastRefillDate));
+		String thisLastRefillDate = this.getLastRefillDate();
+		// Two null dates count as equal and fall through to drug name. An item with a date sorts
+		// before one without. Dates compare as plain strings, so the result is chronological only
+		// for a format that sorts lexically.
+		result = otherLastRefillDate == null ? (thisLastRefillDate == null ? 0 : 1)
+				: (thisLastRefillDate == null ? -1 : thisLastRefillDate.compareTo(otherLastRefillDate));
 		if (result != 0)
 		{
 			// Negating reverses the ascending string order, so the later date sorts first: a
