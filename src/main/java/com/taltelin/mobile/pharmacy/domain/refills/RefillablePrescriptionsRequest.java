@@ -10,6 +10,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Refillable prescriptions request model class.
@@ -106,7 +107,7 @@ public class RefillablePrescriptionsRequest implements Parcelable {
         // SimpleDateFormat is not thread safe, so a fresh instance is created on each call instead
         // of being shared. The pattern is two digit month and day, so March 4 is formatted as
         // 03/04/yyyy.
-        DateFormat dateFormat = new SimpleDateFormat(apiDatePattern);
+        DateFormat dateFormat = new SimpleDateFormat(apiDatePattern, Locale.US);
         return dateFormat.format(date);
     }
 
