@@ -103,24 +103,29 @@ public class PromiseTimePresenter
 
 
     /**
-     * Compares day-of-year only, so dates in different years give wrong gaps; for example, today
-     * on day 365 and a promise on day 1 gives 364, not 1.
+     * Counts calendar days from today to the promise date, both read in the promise's time zone,
+     * across year boundaries; the result is negative when the promise date is past.
      */
     public int daysDiff()
     {
         Date promiseDate = defaultDateTimeParts.getDateValue();
 
-        Calendar cal = Calendar.getInstance();
-        int todayDay = cal.get(Calendar.DAY_OF_YEAR);
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(defaultDateTimeParts.getTimeZonePart()));
+        long todayDay = dayNumber(cal);
 
-        // The time zone is set after the date, so the day is read in the promise's zone while
-        // today's day uses the device zone.
+        // Both days are read in the promise's zone.
         cal.setTime(promiseDate);
-        cal.setTimeZone(TimeZone.getTimeZone(defaultDateTimeParts.getTimeZonePart()));
-        int promiseDay = cal.get(Calendar.DAY_OF_YEAR);
+        long promiseDay = dayNumber(cal);
 
-        // The absolute value means a past date one day back also counts as 1 and is shown as
-        // "Tomorrow".
-        return Math.abs(promiseDay - todayDay);
+        // Past dates give a negative gap and so are not shown as "Tomorrow".
+        return (int) (promiseDay - todayDay);
+    }
+
+    private static long dayNumber(Calendar cal)
+    {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+        return utc.getTimeInMillis() / (24L * 60 * 60 * 1000);
     }
 }
