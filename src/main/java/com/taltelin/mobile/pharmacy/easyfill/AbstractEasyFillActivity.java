@@ -107,9 +107,11 @@ public abstract class AbstractEasyFillActivity extends BasePharmacyFragmentActiv
 					(EasyFillQueryResponse) easyFillResponse);
 		} catch (ApplicationException e) {
 			e.printStackTrace();
+			displayErrorMessage(getString(R.string.pharmacy_easyfill_generic_service_error));
+			return;
 		}
 
-		// If building the intent threw, refillIntent is still null when it reaches startActivity.
+		// If building the intent threw, the error is shown and startActivity is not reached.
 		startActivity(refillIntent);
 	}
 
@@ -258,10 +260,9 @@ public abstract class AbstractEasyFillActivity extends BasePharmacyFragmentActiv
 			context.hideProgressDialog();
 
 			if (easyFillResponse != null) {
-				// This reads the details without a null check, unlike hasPrescriptions, so a
-				// response without details fails here before it is handled.
-				int rxCount =
-						easyFillResponse.getEasyFillDetails().getPrescriptions().size();
+				// A response without details counts as zero prescriptions and is still handled.
+				int rxCount = easyFillResponse.getEasyFillDetails() == null ? 0
+						: easyFillResponse.getEasyFillDetails().getPrescriptions().size();
 				// The activity type picks the step: EasyFillFragmentActivity is the query step,
 				// and every other subclass is treated as the submit step.
 				if (context instanceof EasyFillFragmentActivity) {
