@@ -289,9 +289,11 @@ public class EasyFillEntryFragment extends AbstractEasyFillFragment implements V
 
         if (requestData != null && requestData.getEasyFill() != null) {
             List<EasyFillRxNumber> prescriptionNumberList = requestData.getEasyFill().getRxNumbers();
-            // If saved data exists but has no prescription numbers, no row is added here.
+            // If saved data exists but has no prescription numbers, one blank row is added here.
             if (prescriptionNumberList != null && prescriptionNumberList.size() > 0) {
                 buildViewsForPrescriptions(prescriptionNumberList);
+            } else {
+                addPrescriptionLayoutToCurrentView(false);
             }
         } else {
             addPrescriptionLayoutToCurrentView(false);
