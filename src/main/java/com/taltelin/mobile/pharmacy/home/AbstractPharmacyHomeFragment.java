@@ -215,7 +215,7 @@ public class AbstractPharmacyHomeFragment extends AbstractFragment {
                 String announcement = v.getContext().getString(R.string.ada_pharmacy_user_signed_out);
                 // Announced for accessibility users, since the screen restart below gives no
                 // spoken cue that sign-out worked.
-                AccessibilityUtil.announcement(v.findViewById(android.R.id.content), announcement);
+                AccessibilityUtil.announcement(v.getRootView().findViewById(android.R.id.content), announcement);
 
                 // Home is started first and pharmacy home second, so pharmacy home ends up on top
                 // and is rebuilt with signed-out menu visibility.
