@@ -66,7 +66,10 @@ public class PharmacyHomeActivity extends BasePharmacyFragmentActivity {
         }
 
         // After recreation the fragment manager restores the fragment, so adding it again would
-        // stack a duplicate. The fragment field stays null in that case, though.
+        // stack a duplicate. The field is then taken from the restored fragment.
+        if (savedInstanceState != null) {
+            fragment = (AbstractPharmacyHomeFragment) getSupportFragmentManager().findFragmentByTag("Primary");
+        }
         if (savedInstanceState == null) {
             if (LayoutTypeSpecifications.isThisDeviceSmall(this)) {
                 // The banner is taken from the current context and passed through the arguments,
@@ -82,8 +85,7 @@ public class PharmacyHomeActivity extends BasePharmacyFragmentActivity {
 
     @Override
     public String getFragmentAnalyticsFeatureName() {
-        // Throws if called when onCreate ran with saved state, because the fragment field is then
-        // never assigned.
+        // The fragment field is assigned in onCreate, from the new or the restored fragment.
         return fragment.getAnalyticsFeatureName();
     }
 }
