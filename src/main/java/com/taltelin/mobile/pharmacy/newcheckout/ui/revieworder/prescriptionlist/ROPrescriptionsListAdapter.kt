@@ -33,9 +33,9 @@ class ROPrescriptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     private val prescriptionsList = ArrayList<ROPrescriptionListWrapper>()
 
     init {
-        // Stable ids come from getItemId, which hashes each wrapper, so equal wrappers, such as
-        // two identical prescriptions, get the same id.
-        setHasStableIds(true)
+        // Stable ids are off, because getItemId hashes each wrapper, so equal wrappers, such as
+        // two identical prescriptions, would get the same id.
+        setHasStableIds(false)
     }
 
     fun setPrescriptionsList(newList: List<ROPrescriptionListWrapper>) {
