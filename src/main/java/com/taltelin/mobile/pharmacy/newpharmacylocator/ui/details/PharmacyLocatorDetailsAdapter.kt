@@ -154,7 +154,7 @@ class PharmacyLocatorDetailsAdapter(private val listener: Action) : RecyclerView
      * callback, so the item at that position is expected to be LinkableDetails.
      */
     private fun linkableItemClicked(position: Int) {
-        detailsItems[position].let {
+        detailsItems.getOrNull(position)?.let {
             listener.phoneOrAddressClicked(it as PharmacyLocatorDetailsViewModel.DetailsItems.LinkableDetails)
         }
     }
