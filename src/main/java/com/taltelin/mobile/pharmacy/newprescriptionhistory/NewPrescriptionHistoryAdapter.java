@@ -627,6 +627,7 @@ public class NewPrescriptionHistoryAdapter extends RecyclerView.Adapter<Recycler
         // Clearing every paint flag removes any underline a reused view kept from a tracking-link
         // row.
         prescriberName.setPaintFlags(0);
+        prescriberName.setContentDescription(null);
 
         rootLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
