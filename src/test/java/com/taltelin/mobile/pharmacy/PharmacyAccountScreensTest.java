@@ -5,6 +5,7 @@ import static com.taltelin.mobile.pharmacy.PharmacyScreens.runServices;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.tap;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -20,7 +21,9 @@ import com.taltelin.mobile.pharmacy.refillsauto.AutoRefillsActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The signed-in account's pharmacy screens, each opened as pharmacy home (or the screen before
@@ -49,6 +52,17 @@ public class PharmacyAccountScreensTest {
         assertShows(open(home, "pharmacy_menu_prescription_history_id", NewPrescriptionHistoryActivity.class), "Pat Lee", "Recent");
         assertShows(open(home, "pharmacy_menu_auto_refills_id", AutoRefillsActivity.class),
                 "Lisinopril 10 mg tablet", "Metformin 500 mg tablet");
+    }
+
+    @Test
+    public void notificationsAskedForBeforeTheScreenTurnsAreShownAfterIt() throws Exception {
+        PharmacyHomeActivity home = PharmacyScreens.signIn();
+        tap(home, "pharmacy_menu_notifications_id");
+        ActivityController<PatientNotificationsActivity> notifications = Robolectric.buildActivity(
+                PatientNotificationsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        notifications.recreate(); // turned while the notifications are on their way
+        runServices();
+        assertShows(notifications.get(), "Sam Lee", "Amoxicillin 250 mg/5 mL suspension (Rx 6204201) has expired");
     }
 
     private static <T extends Activity> T open(Activity from, String id, Class<T> screen) throws Exception {

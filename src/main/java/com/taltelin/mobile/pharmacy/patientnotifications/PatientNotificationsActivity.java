@@ -39,8 +39,8 @@ public class PatientNotificationsActivity extends BasePharmacyFragmentActivity {
     public static final String PATIENT_NOTIFICATIONS_HANDLER_TAG =
             "PATIENT_NOTIFICATIONS_HANDLER_TAG";
     /**
-     * Created only on a fresh start; on recreation it is never assigned, so no new request is made
-     * from a restored instance.
+     * Created on a fresh start, or on recreation when no list was restored, so that a new request
+     * can be made.
      */
     private ServiceHandlerManager<PatientNotificationsActivity> serviceHandlerManager;
 
@@ -78,9 +78,16 @@ public class PatientNotificationsActivity extends BasePharmacyFragmentActivity {
             Log.v(LOG_TAG, "onCreate invoking loadFragment after restoring list size:"
                     + (userNotifications == null ? 0 : userNotifications.size()));
 
-            // Runs on every recreation, even when the fragment already exists, so the lookup in
-            // loadFragment has to keep it from being added twice.
-            loadFragment();
+            // Runs on recreation with a restored list, even when the fragment already exists, so
+            // the lookup in loadFragment has to keep it from being added twice. Without a list the
+            // request is made again.
+            if (userNotifications == null) {
+                serviceHandlerManager = getHandlerManager();
+                startGetPatientNotificationsService();
+            }
+            else {
+                loadFragment();
+            }
         }
     }
 
@@ -88,8 +95,8 @@ public class PatientNotificationsActivity extends BasePharmacyFragmentActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Saves whatever list is held, null included, so a rebuilt activity shows the same data
-        // without another service call.
+        // Saves whatever list is held, null included, so a rebuilt activity with a list shows the
+        // same data without another service call.
         outState.putParcelableArrayList(EXTRA_NOTIFICATIONS, userNotifications);
 
         Log
