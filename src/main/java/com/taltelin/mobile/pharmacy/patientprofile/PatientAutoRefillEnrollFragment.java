@@ -11,6 +11,7 @@
 package com.taltelin.mobile.pharmacy.patientprofile;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,7 +171,7 @@ public class PatientAutoRefillEnrollFragment extends AbstractFragment implements
             // The note appears when the pickup differs from the home pharmacy: home ID "0042" with
             // pickup "0107" shows it, and matching IDs hide it. With no home pharmacy, the message
             // is left as it was.
-            if (!homePharmacy.getFacilityId().equals(pickupLocation.getFacilityId())) {
+            if (!TextUtils.equals(homePharmacy.getFacilityId(), pickupLocation.getFacilityId())) {
                 pickupLocationPresenter.showPickupLocationMessage();
             } else {
                 pickupLocationPresenter.hidePickupLocationMessage();
