@@ -215,9 +215,9 @@ public class PatientContactInfoViewPresenter {
      * @return true if view objects are ready for validation check, false otherwise
      */
     private boolean isValidationReady() {
-        return (patientProfile != null || notifyByMobileTextSelection != null
-                || notifyByMobileVoiceSelection != null || notifyByHomePhoneVoiceSelection != null
-                || emailAlertsField != null || !bypassValidityChecksWhenLoadingNextPatient);
+        return (patientProfile != null && notifyByMobileTextSelection != null
+                && notifyByMobileVoiceSelection != null && notifyByHomePhoneVoiceSelection != null
+                && emailAlertsField != null && !bypassValidityChecksWhenLoadingNextPatient);
     }
 
 
