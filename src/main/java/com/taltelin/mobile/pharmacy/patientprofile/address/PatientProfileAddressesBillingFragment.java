@@ -39,10 +39,10 @@ public class PatientProfileAddressesBillingFragment extends AbstractFragment {
     private PharmacyUserRepo pharmacyUserRepo;
 
     /**
-     * Static, so screenType and the two lists below are shared across all instances of this
-     * fragment and are replaced each time one is created or its views are built.
+     * screenType belongs to this instance. The two lists below are static, so they are shared
+     * across all instances of this fragment and are replaced each time one builds its views.
      */
-    private static int screenType;
+    private int screenType;
 
     private static List<PPSRXAddress> addressesToProcess;
     private static List<BillingInfo> billingInfosToProcess;
@@ -104,8 +104,7 @@ public class PatientProfileAddressesBillingFragment extends AbstractFragment {
     public void onSaveInstanceState(Bundle outState) {
         Log.v(LOG_TAG, "onSaveInstanceState invoked");
         super.onSaveInstanceState(outState);
-        // Saves the static value so a restored fragment gets its own type back even if another
-        // instance changed the shared field.
+        // Saves this instance's screen type so a restored fragment gets its own type back.
         outState.putInt(EXTRA_SCREEN_TYPE, screenType);
     }
 
