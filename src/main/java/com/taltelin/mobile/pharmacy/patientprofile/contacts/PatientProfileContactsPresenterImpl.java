@@ -196,11 +196,16 @@ public class PatientProfileContactsPresenterImpl implements PatientProfileContac
         PhoneNumber homePhone = new PhoneNumber(view.getHomeNumber());
         String email = view.getEmailAddress();
         boolean switchStatus = view.getEmailSwitchStatus();
-        // A null cached phone is never treated as changed, so adding a first mobile or home number
-        // alone does not count as a change.
+        // A null cached phone counts as changed only when the typed number is non-empty.
+        if (settings.getMobilePhone() == null && !view.getMobileNumber().trim().isEmpty()) {
+            return true;
+        }
         if (settings.getMobilePhone() != null
                 && !settings.getMobilePhone().getUnFormattedPhoneNumber()
                         .equalsIgnoreCase(mobilePhone.getUnFormattedPhoneNumber())) {
+            return true;
+        }
+        if (settings.getHomePhone() == null && !view.getHomeNumber().trim().isEmpty()) {
             return true;
         }
         if (settings.getHomePhone() != null
