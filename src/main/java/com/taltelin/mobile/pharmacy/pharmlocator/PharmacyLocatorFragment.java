@@ -41,6 +41,9 @@ public class PharmacyLocatorFragment extends AbstractDialogFragment {
      */
     private boolean currentLocationSearched = false;
 
+    /** Set when the view is rebuilt from saved state; onResume then checks the stores list once. */
+    private boolean restoredFromState = false;
+
     /** Log tag for this class */
     private static final String LOG_TAG = "PharmacyLocatorFragment";
 
@@ -82,9 +85,10 @@ public class PharmacyLocatorFragment extends AbstractDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pharmacyLocatorLayout = (StoreLocatorLayout) inflater.inflate(R.layout.pharmacy_locator, container, false);
         // A restored instance means a search already ran before recreation, so onResume will not
-        // prompt or search again.
+        // prompt or search again unless the stores list did not survive.
         if (savedInstanceState != null) {
             currentLocationSearched = true;
+            restoredFromState = true;
         }
 
         // Applies a listener set before the view existed; setPharmacySelectedEventListener covers
@@ -148,6 +152,13 @@ public class PharmacyLocatorFragment extends AbstractDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+
+        if (restoredFromState) {
+            restoredFromState = false;
+            if (pharmacyLocatorLayout.getStoresList() == null) {
+                currentLocationSearched = false;
+            }
+        }
 
         // Only when no search has been started yet; a granted permission searches at once,
         // otherwise the system prompt is shown and the result comes back in

@@ -42,6 +42,9 @@ public class PharmacySelectorFragment extends AbstractDialogFragment {
      */
     private boolean currentLocationSearched = false;
 
+    /** Set when the view is rebuilt from saved state; onResume then checks the stores list once. */
+    private boolean restoredFromState = false;
+
     // holds the analytic data for the feature this selector was launched from.
     private PharmacySelectorAnalyticData analyticData = null;
 
@@ -120,9 +123,10 @@ public class PharmacySelectorFragment extends AbstractDialogFragment {
 
         storeLocatorLayout = (StoreLocatorLayout) view.findViewById(R.id.prescription_transfer_pharmacy_to_locator_id);
         // A restored instance means a search already ran, so onResume will not prompt or search
-        // again.
+        // again unless the stores list did not survive.
         if (savedInstanceState != null) {
             currentLocationSearched = true;
+            restoredFromState = true;
         }
 
         // Applies a listener set before the view existed; setStoreLocatorLayoutListener covers
@@ -150,6 +154,13 @@ public class PharmacySelectorFragment extends AbstractDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+
+        if (restoredFromState) {
+            restoredFromState = false;
+            if (storeLocatorLayout.getStoresList() == null) {
+                currentLocationSearched = false;
+            }
+        }
 
         // A granted permission starts the search at once; otherwise the system prompt result
         // arrives in onRequestPermissionsResult.
