@@ -15,6 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -65,6 +69,44 @@ public class PharmacyGuestJobsTest {
         assertTrue(texts(locator), texts(locator).contains("1701 Wewatta St"));
         Intent details = shadowOf(locator).getNextStartedActivity();
         assertEquals(StoreDetailFragmentActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    @Test
+    public void locatorKeepsANewSearchAfterARotationWhenTheUserComesBack() throws Exception {
+        PharmacyHomeActivity home = home();
+        tap(home, "pharmacy_menu_pharmacy_locator_id");
+        ActivityController<PharmacyLocatorFragmentActivity> locator = Robolectric.buildActivity(
+                PharmacyLocatorFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        String downtown = firstStoreFoundNear(locator.get(), "80202");
+        assertTrue(downtown, downtown.contains("1701 Wewatta St"));
+        locator.recreate(); // rotated
+        String north = firstStoreFoundNear(locator.get(), "80920");
+        assertTrue(north, north.contains("7950 N Academy Blvd"));
+        locator.pause().stop().restart().start().resume(); // away and back
+        idle();
+        assertEquals(north, firstStore(locator.get()));
+    }
+
+    /** Searches the pharmacies near a zip code (answered on the locator's own thread): the first one listed. */
+    private static String firstStoreFoundNear(Activity locator, String zip) throws InterruptedException {
+        type(locator, "store_search_text", zip);
+        tap(locator, "store_search_button");
+        for (int wait = 0; wait < 50 && !firstStore(locator).contains(zip); wait++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return firstStore(locator);
+    }
+
+    /** The street and city line of the first pharmacy the locator lists, "" while it lists none. */
+    private static String firstStore(Activity locator) {
+        ListView stores = locator.findViewById(android.R.id.list);
+        if (stores == null || stores.getChildCount() == 0) {
+            return "";
+        }
+        View row = stores.getChildAt(0);
+        return ((TextView) row.findViewById(id("store_address1"))).getText() + " "
+                + ((TextView) row.findViewById(id("store_citystatezip"))).getText();
     }
 
     private static String titleOfLatestAlert() {

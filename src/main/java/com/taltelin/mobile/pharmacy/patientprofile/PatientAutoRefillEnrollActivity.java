@@ -287,6 +287,7 @@ public class PatientAutoRefillEnrollActivity extends BasePharmacyFragmentActivit
         pharmacySelectorFragment.setStoreLocatorLayoutListener(selectedStoreListener);
         if (storeList != null) {
             pharmacySelectorFragment.setStoresList(storeList);
+            storeList = null;
         }
     }
 

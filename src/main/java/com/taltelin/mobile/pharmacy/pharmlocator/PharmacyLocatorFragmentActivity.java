@@ -154,6 +154,7 @@ public class PharmacyLocatorFragmentActivity extends BasePharmacyFragmentActivit
 
         if (storeList != null) {
             fragment.setStoresList(storeList);
+            storeList = null;
         }
     }
 

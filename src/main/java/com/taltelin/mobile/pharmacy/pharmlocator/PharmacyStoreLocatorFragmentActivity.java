@@ -132,6 +132,7 @@ public class PharmacyStoreLocatorFragmentActivity extends AbstractMenuFragmentAc
 
         if (storeList != null) {
             fragment.setStoresList(storeList);
+            storeList = null;
         }
     }
 

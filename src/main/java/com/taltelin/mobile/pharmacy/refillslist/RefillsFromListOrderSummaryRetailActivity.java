@@ -108,8 +108,8 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
     public PharmacySelectorFragment pharmacySelectorFragment;
     /**
      * Stores carried across a configuration change for the selector dialog. loadFragment reads
-     * them from the retained instance, setupPharmacyLocatorFragment passes them to the dialog, and
-     * selecting a store clears them.
+     * them from the retained instance, and setupPharmacyLocatorFragment passes them to the dialog
+     * once and clears them.
      */
     public List<TaltelinStore> storeList;
 
@@ -554,6 +554,7 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
         // Gives a restored dialog the stores retained from before recreation.
         if (storeList != null) {
             pharmacySelectorFragment.setStoresList(storeList);
+            storeList = null;
         }
     }
 
