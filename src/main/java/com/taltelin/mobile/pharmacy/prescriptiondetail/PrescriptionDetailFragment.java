@@ -213,7 +213,7 @@ public class PrescriptionDetailFragment extends AbstractFragment {
                     .append(getResources().getString(R.string.pharmacy_prescription_detail_item_cost_text))
                     .append(refillEvent.getAmountPaidByPatient()).append(". ")
                     .append(getResources().getString(R.string.ada_pharmacy_prescription_details_tap_for_fill_details_text));
-            dateTextView.setContentDescription(buf.toString());
+            rowView.setContentDescription(buf.toString());
             historyLayoutToAddTo.addView(rowView);
         }
     }
