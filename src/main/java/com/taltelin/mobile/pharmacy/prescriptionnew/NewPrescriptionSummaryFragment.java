@@ -164,9 +164,9 @@ public class NewPrescriptionSummaryFragment extends AbstractFragment {
             }
             patientCityStateZip.setText(profile.getCity() + ", " +
                     StateUtil.getStateName(profile.getState()) + " " + profile.getZip());
-            // The city line is appended with no separator, so it runs directly after the previous
+            // The city line is appended after a separator, so it is spoken apart from the previous
             // address text in the spoken description.
-            stringBuilder.append(patientCityStateZip.getText());
+            stringBuilder.append(". " + patientCityStateZip.getText());
             patientAddressLine1.setContentDescription(stringBuilder.toString());
             // The home and mobile phone objects are dereferenced without null checks; only an
             // empty formatted number hides the row.
