@@ -210,8 +210,8 @@ public class TransferPrescriptionPrescriptionsFragment extends AbstractFragment 
        		removePrescriptionView(dynmamicMedicationView);
        		ViewGroup layoutToRemove = dynmamicMedicationView.getRelativeLayout();
            	
-           	// Only one pending deletion is held; a second remove tap during the 300 ms animation
-           	// overwrites it, and the first row's view then stays in the layout.
+           	// The row to delete is handed to the removal animation, which keeps its own reference,
+           	// so a second remove tap during the 300 ms animation does not affect the first row.
            	prescriptionToDelete = (RelativeLayout) layoutToRemove;
              
              // kick off animation
@@ -224,6 +224,7 @@ public class TransferPrescriptionPrescriptionsFragment extends AbstractFragment 
 	 * Logically animate view to indicate to the user that a prescription is being deleted.
 	 */
 	private void animateOutPrescription() {
+        final RelativeLayout layoutToDelete = prescriptionToDelete;
         ScaleAnimation scale = new ScaleAnimation(1f, 1f, 1f, 0f);
         scale.setDuration(300);
         
@@ -247,8 +248,8 @@ public class TransferPrescriptionPrescriptionsFragment extends AbstractFragment 
 
 						@Override
 						public void run() {
-							prescriptionToDelete.setVisibility(View.GONE);
-			                dynamicMedicationsParent.removeView(prescriptionToDelete);
+							layoutToDelete.setVisibility(View.GONE);
+			                dynamicMedicationsParent.removeView(layoutToDelete);
 			                
 			                // Validation runs again once the view is gone, so the buttons reflect
 			                // only the rows that remain.
