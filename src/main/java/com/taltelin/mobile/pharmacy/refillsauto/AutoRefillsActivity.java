@@ -193,9 +193,10 @@ public class AutoRefillsActivity extends BasePharmacyFragmentActivity implements
             // again.
             patientFromEnrollmentActivity.setEnrolledForAutoRefill(true);
             autoRefillsFragment.showDataPerIfEnrolledInAutoRefill(this, true);
-            // The field is never cleared here, so every later resume also marks the patient and
-            // reloads their refills.
+            // The field is cleared here, so later resumes do not mark the patient or reload their
+            // refills again.
             startAutoRefillsListService(patientFromEnrollmentActivity.getPatientNumber());
+            patientFromEnrollmentActivity = null;
         }
     }
 
