@@ -364,8 +364,8 @@ public class AutoRefillsFragment extends AbstractFragment implements AdapterView
      * @param savedInstanceState The bundle with saved data from previous life
      */
     private void restoreFragmentState(Bundle savedInstanceState) {
-        // Restoring needs both lists, but the OR lets a state with refills and no profiles
-        // through, and patientProfiles.get then fails.
+        // Restoring needs the profile list; a refills list still loading when the state was saved
+        // is left out, and fillListViewWithData skips a null one.
         if (savedInstanceState != null && hasRefillsData()) {
             fillPatientListSpinnerData(patientProfiles);
             // The patient is taken from the saved spinner index, since the patient object itself
@@ -377,11 +377,11 @@ public class AutoRefillsFragment extends AbstractFragment implements AdapterView
     }
 
     /**
-     * Checks if fragment object contains refills
-     * @return True if fragment has refills
+     * Checks if fragment object holds the data a restore needs
+     * @return True if fragment has the patient profiles
      */
     private boolean hasRefillsData() {
-        return patientProfiles != null || refillsList != null;
+        return patientProfiles != null;
     }
 
     /**
