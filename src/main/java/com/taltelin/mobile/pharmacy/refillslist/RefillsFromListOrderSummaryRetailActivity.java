@@ -51,6 +51,7 @@ import com.taltelin.mobile.util.app.GUIUtil;
 import com.taltelin.mobile.util.log.Log;
 import com.taltelin.mobile.util.permission.PermissionUtil;
 
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
 
@@ -343,8 +344,10 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
                 setRefillSubmitOrderPrescriptionRequest(buildRefillSubmitOrderRequest(promiseTimeType, promiseTimeSelected));
                 startOrderSubmitService(refillSubmitOrderPrescriptionRequest);
             } catch (ApplicationException e) {
-                // A build failure is only printed, and the submit service is not started.
+                // A build failure is printed and shown to the user, and the submit service is not
+                // started.
                 e.printStackTrace();
+                GUIUtil.displayMessage(this, e.getMessage());
             }
         }
     }
@@ -444,8 +447,13 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
 
     private void submitRefillAnalytics(final RefillsOrderSummaryResponse initialOrderSummaryResponse,
             final String displayPrice) {
-        // Drops the first character, so "$12.50" becomes "12.50" for the analytics event.
-        String priceWithoutSymbol = displayPrice.substring(1, displayPrice.length());
+        // Removes the locale's currency symbol and surrounding spaces, so "$12.50" becomes "12.50"
+        // for the analytics event.
+        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
+        String currencySymbol = currencyFormat instanceof DecimalFormat
+                ? ((DecimalFormat) currencyFormat).getDecimalFormatSymbols().getCurrencySymbol() : "";
+        String priceWithoutSymbol = displayPrice.replace(currencySymbol, "")
+                .replaceAll("^[\\s\\u00A0\\u202F]+|[\\s\\u00A0\\u202F]+$", "");
         int numRefills = initialOrderSummaryResponse.getPrescriptionRefills().size();
         new RefillsSubmitEvent(numRefills, priceWithoutSymbol).post();
     }
