@@ -160,7 +160,7 @@ public class PrescriptionDetailIntentService extends IntentService implements Ta
 	protected void onHandleIntent(Intent deliveredIntent) {
 		Log.v(LOG_TAG, "onHandleIntent invoked");
 		// Check the Dev Mode toggle
-		useMockConfigured = ConfigurationClient.isFeatureToggleEnabled(getTaltelinContext(),
+		useMockConfigured = !usingMockWebService && ConfigurationClient.isFeatureToggleEnabled(getTaltelinContext(),
 		        FeatureSet.FeatureToggle.FEATURE_TOGGLE_ENABLE_PHARMACY_DEVELOPMENT_MODE);
 		// Get the Messenger
 		messenger = deliveredIntent.getParcelableExtra(MESSENGER);
