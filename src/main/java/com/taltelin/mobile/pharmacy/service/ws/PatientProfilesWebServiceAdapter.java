@@ -1,6 +1,7 @@
 package com.taltelin.mobile.pharmacy.service.ws;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.taltelin.mobile.pharmacy.common.PharmacyUnauthorizedErrorResponse;
 import com.taltelin.mobile.pharmacy.domain.MobilePharmacyResponse;
 import com.taltelin.mobile.pharmacy.domain.patient.NotificationSettings;
@@ -47,9 +48,14 @@ public class PatientProfilesWebServiceAdapter {
      */
     private static WebServiceResponseException handleWebServiceException(Response<?> response, Gson gson) {
 
-        // A failed response's error body is read as JSON; if it parses to null, only the status
-        // code is kept.
-        WebServiceResponseErrorImpl webServiceResponseError = gson.fromJson(response.errorBody().charStream(), WebServiceResponseErrorImpl.class);
+        // A failed response's error body is read as JSON; if it parses to null or is not JSON,
+        // only the status code is kept.
+        WebServiceResponseErrorImpl webServiceResponseError;
+        try {
+            webServiceResponseError = gson.fromJson(response.errorBody().charStream(), WebServiceResponseErrorImpl.class);
+        } catch (JsonParseException e) {
+            webServiceResponseError = null;
+        }
         WebServiceResponseErrorImpl fullError;
         if (webServiceResponseError != null) {
             fullError = new WebServiceResponseErrorImpl(response.code(), webServiceResponseError.getErrorMessage());
