@@ -372,8 +372,8 @@ public class PharmacySigninFragmentActivity extends
 
 	private void displaySignInError(AuthenticationResponse authResponse) {
 		final String errorMessage = authResponse.getMessage();
-		// The event is built but never posted here.
-		new PharmacySignInErrorEvent(errorMessage);
+		// The event is built and posted here.
+		new PharmacySignInErrorEvent(errorMessage).post();
 		blankOutSigninPassword();
 		GUIUtil.displayMessage(this, errorMessage);
 	}
@@ -428,9 +428,10 @@ public class PharmacySigninFragmentActivity extends
 		@Override
 		public void onSuccess(final PharmacySigninFragmentActivity activity, final Bundle resultData) {
 			// A status of -401 in an otherwise successful reply is treated as a locked account;
-			// the progress dialog is not hidden on that path.
+			// the progress dialog is hidden on that path too.
 			if (resultData.containsKey("STATUS_CODE")
 					&& (resultData.getInt("STATUS_CODE", 0) == -401)) {
+				activity.hideProgressDialog();
 				activity.navigateToPharmacyAccountLockedScreen();
 			} else {
 				Log.v(LOG_TAG, "PharmacySecurityQuestionServiceHandlerListener onSuccess");
