@@ -43,6 +43,7 @@ public class PrintItemAdapter extends PrintDocumentAdapter {
     private final TaltelinContext mTaltelinContext;
     private final Context mContext;
     private PrintedPdfDocument mDocument;
+    private PrintAttributes mAttributes;
     private String mListName;
     private List<PrintItem> mItems;
 
@@ -128,6 +129,7 @@ public class PrintItemAdapter extends PrintDocumentAdapter {
         // The document is created before the null check, so onWrite still finds a non-null
         // document even after a failed layout.
         mDocument = new PrintedPdfDocument(mContext, newAttributes);
+        mAttributes = newAttributes;
         if (newAttributes.getMediaSize() == null || newAttributes.getMinMargins() == null) {
             callback.onLayoutFailed("Invalid page dimensions.");
             return;
@@ -172,6 +174,9 @@ public class PrintItemAdapter extends PrintDocumentAdapter {
     @Override
     public void onWrite(final PageRange[] pageRanges, ParcelFileDescriptor destination,
                         CancellationSignal cancellationSignal, WriteResultCallback callback) {
+        if (mDocument == null && mAttributes != null) {
+            mDocument = new PrintedPdfDocument(mContext, mAttributes);
+        }
         if (mDocument == null) {
             callback.onWriteFailed("Paper size not supported.");
             return;
@@ -190,8 +195,8 @@ public class PrintItemAdapter extends PrintDocumentAdapter {
 
                     if (cancellationSignal.isCanceled()) {
                         callback.onWriteCancelled();
-                        // The document is closed and cleared on cancel, so a new onLayout is
-                        // needed before the next write.
+                        // The document is closed and cleared on cancel, so the next write
+                        // creates a new one from the last layout attributes.
                         mDocument.close();
                         mDocument = null;
                         return;
@@ -279,12 +284,11 @@ public class PrintItemAdapter extends PrintDocumentAdapter {
         svgHeight /= factor;
 
         // Centres the scaled logo inside the LOGO_SIZE square, offset by half the margin. The
-        // right and bottom edges also add DEFAULT_MARGIN_HALF, so the bounds are that much larger
-        // than the scaled size.
+        // bounds match the scaled size.
         int l = (int) (Math.abs(LOGO_SIZE - svgWidth) / 2 + DEFAULT_MARGIN_HALF);
         int t = (int) (Math.abs(LOGO_SIZE - svgHeight) / 2 + DEFAULT_MARGIN_HALF);
-        int r = (int) (l + svgWidth + DEFAULT_MARGIN_HALF);
-        int b = (int) (t + svgHeight + DEFAULT_MARGIN_HALF);
+        int r = (int) (l + svgWidth);
+        int b = (int) (t + svgHeight);
 
         svgDrawable.setBounds(l, t, r, b);
         svgDrawable.draw(canvas);
