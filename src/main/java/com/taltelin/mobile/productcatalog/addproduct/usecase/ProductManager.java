@@ -37,8 +37,8 @@ public class ProductManager {
     }
 
     /**
-     * Reads the current shopping context on each call. Collection actions are not handled
-     * separately here and go down the cart path.
+     * Reads the current shopping context on each call. Collection actions go to the
+     * weekly-items store.
      */
     public void addProduct(Product product, ProductAnalytic analytic, ItemAction action) {
         ShoppingContext shoppingContext = mTaltelinContext.getComponent(StoreManagerComponent.class)
@@ -46,6 +46,12 @@ public class ProductManager {
         // A list decrement bypasses add() entirely and updates or deletes the list entry instead.
         if (action.equals(ItemAction.LIST_DECREMENT)) {
             this.updateList(product, analytic);
+            return;
+        } else if (action.equals(ItemAction.COLLECTION_INCREMENT)) {
+            this.getWeeklyItemsDb().incrementWeeklyItem(product, 1, analytic);
+            return;
+        } else if (action.equals(ItemAction.COLLECTION_DECREMENT)) {
+            this.getWeeklyItemsDb().incrementWeeklyItem(product, -1, analytic);
             return;
         }
 
