@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -581,9 +582,9 @@ public class Product implements Parcelable, ProductViewModelProvider {
     public String getRegularPriceString() {
         // With no server string, the string is built from the numeric price, e.g. 3.5 gives
         // "$3.50". A price of 0 gives "$0.00", which getRegularDisplayPrice then maps to
-        // PRICE_DEFAULT. The format uses the default locale.
+        // PRICE_DEFAULT. The format uses the US locale, so the decimal separator is always a dot.
         if (regularPriceString == null) {
-            return String.format("$%.2f", regularPrice);
+            return String.format(Locale.US, "$%.2f", regularPrice);
         }
         return regularPriceString;
     }
