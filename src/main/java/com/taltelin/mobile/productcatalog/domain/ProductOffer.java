@@ -62,10 +62,10 @@ public class ProductOffer implements Parcelable {
     }
 
     /**
-     * productUpc is neither written nor read by the Parcel, so it is null after a round trip.
-     * Order must match writeToParcel starting with couponNumber.
+     * Order must match writeToParcel starting with productUpc.
      */
     protected ProductOffer(Parcel in) {
+        productUpc = in.readString();
         couponNumber = in.readString();
         long effectiveTimeMillis = in.readLong();
         // -1 is the null marker used by writeToParcel, so a Date exactly 1 ms before the epoch
@@ -217,6 +217,7 @@ public class ProductOffer implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(productUpc);
         dest.writeString(couponNumber);
         // Null dates are written as -1 so the reader can restore null. Other negative timestamps
         // are kept as they are.
