@@ -60,8 +60,7 @@ public class ProductViewModel implements Parcelable {
         detailUpc = in.readString();
         showAddToList = in.readByte() != 0;
         subsAllowed = in.readByte() != 0;
-        // messageCode is neither written nor read here, so a model rebuilt from a parcel always
-        // has a null messageCode.
+        messageCode = (ItemMessageCode) in.readValue(ItemMessageCode.class.getClassLoader());
         specialInstructions = in.readString();
     }
 
@@ -122,6 +121,7 @@ public class ProductViewModel implements Parcelable {
         dest.writeString(detailUpc);
         dest.writeByte((byte) (showAddToList ? 1 : 0));
         dest.writeByte((byte) (subsAllowed ? 1 : 0));
+        dest.writeValue(messageCode);
         // specialInstructions may be null and is written with writeString, so null survives the
         // round trip.
         dest.writeString(specialInstructions);
@@ -205,8 +205,6 @@ public class ProductViewModel implements Parcelable {
         this.isWeeklyCollectionView = builder.isWeeklyCollectionView;
         this.sellableUpc = builder.sellableUpc;
         this.detailUpc = builder.detailUpc;
-        // This is the only path that sets messageCode, because the Parcel constructor never reads
-        // it.
         this.messageCode = builder.messageCode;
         this.showAddToList = builder.showAddToList;
         this.subsAllowed = builder.subsAllowed;
