@@ -63,6 +63,7 @@ public class PersonalizedCouponFetcher implements LoaderManager.LoaderCallbacks<
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // All rows are read even when cancelled; only the callback is skipped.
         List<Coupon> coupons = new ArrayList<>();
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             Coupon coupon = Coupon.READER.readFromCursor(cursor);
             coupons.add(coupon);
