@@ -63,10 +63,12 @@ class DescriptiveAttributeAdapter(
         fun bind(descriptiveAttribute: DescriptiveAttribute) {
             descriptiveAttributeText.text = descriptiveAttribute.name
             val selectedDescriptiveValue = descriptiveAttribute.selectedDescriptiveValue
-            // Without a selected value the selector keeps its earlier text, which a recycled row
-            // may carry from another attribute.
+            // Without a selected value the selector is cleared, so a recycled row carries no text
+            // from another attribute.
             if (selectedDescriptiveValue != null) {
                 selector.text = selectedDescriptiveValue.value
+            } else {
+                selector.text = null
             }
         }
     }
