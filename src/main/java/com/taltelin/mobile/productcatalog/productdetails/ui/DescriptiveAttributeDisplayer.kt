@@ -43,6 +43,7 @@ class DescriptiveAttributeDisplayer(
         // Index 0 is the first attribute of the styleable; when it is absent the top divider is
         // shown.
         val shouldShowTopDivider: Boolean = array.getBoolean(0, true)
+        array.recycle()
         if (!shouldShowTopDivider) {
             dividerTop.visibility = View.GONE
         }
