@@ -63,6 +63,7 @@ class DescriptiveAttributeValuesAdapter(
 		if (lastSelectedPosition != -1) {
 			notifyItemChanged(lastSelectedPosition)
 		}
+		lastSelectedPosition = position
 		holder.handleItemChecked(itemPressListener, position)
 	}
 
