@@ -12,7 +12,6 @@ import com.taltelin.fragments.common.FragmentHelper;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.commons.viewmodel.CouponDetails;
 import com.taltelin.mobile.digitalcoupons.utils.CouponAnalytics;
-import com.taltelin.mobile.shoppinglist.aislefeedback.AisleFeedbackFragment;
 
 /**
  * Base activity class to show available coupons fragment
@@ -83,10 +82,10 @@ public class ProductCouponListActivity extends AbstractFragmentActivity {
                 getIntent().getParcelableExtra(EXTRA_BASE_AVAILABLE_COUPONS_ANALYTICS);
 
         // After recreation the fragment manager restores the "Primary" fragment, so a new coupon
-        // list fragment is added every time unless an AisleFeedbackFragment already holds that
+        // list fragment is added only when no ProductCouponListFragment already holds that
         // tag.
         Fragment currentFragment = FragmentHelper.getFragmentByTag(this, "Primary");
-        if (!(currentFragment != null && currentFragment instanceof AisleFeedbackFragment)) {
+        if (!(currentFragment != null && currentFragment instanceof ProductCouponListFragment)) {
             FragmentHelper.replaceFragmentInActivity(this,
                     ProductCouponListFragment.build(upc,
                     fromScreen, couponDetails,
