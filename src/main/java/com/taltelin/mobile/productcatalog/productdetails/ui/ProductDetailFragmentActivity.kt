@@ -388,6 +388,7 @@ class ProductDetailFragmentActivity : AbstractMenuFragmentActivity() {
             if (context is Activity) {
                 startActivityWithAnimation(context, intent)
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
         }
@@ -516,6 +517,7 @@ class ProductDetailFragmentActivity : AbstractMenuFragmentActivity() {
             if (context is Activity) {
                 startActivityWithAnimation(context, intent)
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
         }
