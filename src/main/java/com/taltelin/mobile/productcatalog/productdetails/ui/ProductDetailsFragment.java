@@ -501,6 +501,18 @@ public class ProductDetailsFragment extends ButterKnifeFragment
 		// mWrapper may still be null here. isValid then rejects the restored bundle on recreate.
 		outState.putParcelable(EXTRA_DETAILS_WRAPPER, mWrapper);
 		outState.putBoolean(EXTRA_CART_ONLY, mCartOnlyActions);
+		outState.putString(EXTRA_ANALYTICS_FEATURE, mAnalyticsFeatureName);
+		if (!StringUtils.isEmpty(mUpc)) {
+			outState.putString(EXTRA_PRODUCT_UPC, mUpc);
+		} else {
+			outState.putString(EXTRA_PRODUCT_NAME, mName);
+			outState.putString(EXTRA_PRODUCT_CATEGORY, mCategory);
+			outState.putString(EXTRA_PRODUCT_CATEGORY_ID, mCategoryId);
+		}
+		outState.putBoolean(EXTRA_SHOW_ADD_TO_CART, getArguments().getBoolean(EXTRA_SHOW_ADD_TO_CART, false));
+		outState.putBoolean(EXTRA_SHOW_ADD_TO_LIST, getArguments().getBoolean(EXTRA_SHOW_ADD_TO_LIST, false));
+		outState.putBoolean(EXTRA_SHOW_ADD_TO_COLLECTION,
+			getArguments().getBoolean(EXTRA_SHOW_ADD_TO_COLLECTION, false));
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The product detail screen, opened the way search opens it: a tap on a search result shows that
@@ -40,15 +42,7 @@ public class ProductDetailScreenTest {
 
     @Test
     public void aTappedSearchResultOpensItsDetails() throws Exception {
-        Activity details = openWholeMilksDetails();
-        long end = System.currentTimeMillis() + 10_000;
-        String shown = "";
-        while (System.currentTimeMillis() < end && !shown.contains("Whole Milk")) {
-            shadowOf(Looper.getMainLooper()).idle();
-            HomeSearchScreenTestAccess.runStartedServices();
-            Thread.sleep(50);
-            shown = String.join("|", HomeSearchScreenTestAccess.texts(details.getWindow().getDecorView()));
-        }
+        String shown = shownOnceLoaded(openWholeMilksDetails());
         assertTrue(shown, shown.contains("Whole Milk"));
     }
 
@@ -68,6 +62,34 @@ public class ProductDetailScreenTest {
         assertEquals(View.VISIBLE, regularPrice.getVisibility());
         assertEquals("$3.49", regularPrice.getText().toString());
         assertEquals(View.GONE, price.findViewById(R.id.min_adv_price).getVisibility());
+    }
+
+    @Test
+    public void detailsRestoredAfterTheAppWasStoppedStillOfferTheList() throws Exception {
+        Intent opened = openWholeMilksDetails().getIntent();
+        ActivityController<ProductDetailFragmentActivity> first =
+                Robolectric.buildActivity(ProductDetailFragmentActivity.class, opened).setup();
+        shownOnceLoaded(first.get());
+        // Android stops the app in the background and later restores the screen from its saved state.
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop().destroy();
+        Activity restored = Robolectric.buildActivity(ProductDetailFragmentActivity.class, opened).setup(saved).get();
+
+        String shown = shownOnceLoaded(restored);
+        assertTrue(shown, shown.contains("Whole Milk"));
+        assertTrue(restored.findViewById(R.id.add_list_container).isShown());
+    }
+
+    private static String shownOnceLoaded(Activity details) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        String shown = "";
+        while (System.currentTimeMillis() < end && !shown.contains("Whole Milk")) {
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeSearchScreenTestAccess.runStartedServices();
+            Thread.sleep(50);
+            shown = String.join("|", HomeSearchScreenTestAccess.texts(details.getWindow().getDecorView()));
+        }
+        return shown;
     }
 
     /** Searches for whole milk and opens the details of the result that a tap opens. */
