@@ -44,8 +44,8 @@ public class ProductCatalogCacheItemWithPriceUriDelegate extends BaseContentProv
 					"WHERE pocDivision=? " +
 					"AND pocStore=? " +
 					" AND pocWebDescription IS NOT NULL " +
-					" AND datetime(pocOfferEffectiveDate / 1000, 'unixepoch') <= date('now') " +
-					" AND datetime(pocOfferExpirationDate / 1000, 'unixepoch') > date('now') " +
+					" AND datetime(pocOfferEffectiveDate / 1000, 'unixepoch') <= datetime('now') " +
+					" AND datetime(pocOfferExpirationDate / 1000, 'unixepoch') > datetime('now') " +
 					"GROUP BY pocProductUpc" +
 					" ORDER BY pocOfferEffectiveDate ASC " +
 					") AS po " +
