@@ -246,7 +246,8 @@ public abstract class AbstractProductWebServiceAdapter<T extends Product> extend
 
             // Only the first substitution entry's associated items are returned. Null is returned
             // when there are no entries, or when the first entry or its items are missing.
-            if (substitutionsInfoWrapper.substitutions == null
+            if (substitutionsInfoWrapper == null
+                    || substitutionsInfoWrapper.substitutions == null
                     || substitutionsInfoWrapper.substitutions.isEmpty()
                     || substitutionsInfoWrapper.substitutions.get(0) == null
                     || substitutionsInfoWrapper.substitutions.get(0).associatedItems == null) {
@@ -297,8 +298,10 @@ public abstract class AbstractProductWebServiceAdapter<T extends Product> extend
             ProductJsonWrapper<T> productInfoWrapper =
                     JsonHelper.parse(response.response, jsonWrapperKlass);
             // The page start is always 0, and the page end is set to the total count reported in
-            // the metadata. The parsed wrapper and its metadata must both be present, or a
-            // NullPointerException follows.
+            // the metadata. Null is returned when the parsed wrapper or its metadata is missing.
+            if (productInfoWrapper == null || productInfoWrapper.metaData == null) {
+                return null;
+            }
             return getProductResults(searchTerm, 0, productInfoWrapper.metaData.totalCount,
                     pageSize, productInfoWrapper);
         }

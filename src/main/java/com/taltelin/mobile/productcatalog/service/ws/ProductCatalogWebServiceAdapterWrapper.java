@@ -53,16 +53,19 @@ public class ProductCatalogWebServiceAdapterWrapper {
             String bannerName, String divisionCode, String storeNumber,
             String searchTerm, int maxResultCount) {
 
-        // Default empty result, returned when the call throws ApplicationException, so a failed
-        // lookup gives the caller an empty result instead of an exception. Other exception types
-        // still propagate.
+        // Default empty result, returned when the call throws ApplicationException or gives no
+        // result, so a failed lookup gives the caller an empty result instead of an exception.
+        // Other exception types still propagate.
         AbstractProductResult<Product> result = new ProductResults(0, 0, 0, 0, searchTerm,
                 new ArrayList<Product>(), null,
                 maxResultCount);
 
         try {
-            result = productWebService.predictiveSuggestProduct(c, bannerName,
-                    divisionCode, storeNumber, searchTerm, maxResultCount);
+            AbstractProductResult<Product> suggested = productWebService.predictiveSuggestProduct(c,
+                    bannerName, divisionCode, storeNumber, searchTerm, maxResultCount);
+            if (suggested != null) {
+                result = suggested;
+            }
             // The success event is posted only after the call returns. The error event below
             // carries no result.
             getProductSearchEvent(searchTerm, maxResultCount, ServiceEvent.ServiceResponseType.Success, result).post();
