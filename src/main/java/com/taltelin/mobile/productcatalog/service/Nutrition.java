@@ -82,14 +82,19 @@ public class Nutrition implements FilterFacet {
      */
     @Override
     public boolean equals(Object o) {
-        // Equality compares the name only and ignores count. hashCode is not overridden, and a
-        // null name throws a NullPointerException.
+        // Equality compares the name only and ignores count; hashCode uses the name as well. A
+        // null name makes equals throw a NullPointerException.
         if (!(o instanceof Nutrition)) {
             return false;
         }
 
         final Nutrition other = (Nutrition) o;
         return name.equals(other.getName());
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     @Override
