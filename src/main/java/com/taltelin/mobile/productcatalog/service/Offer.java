@@ -80,14 +80,19 @@ public class Offer implements FilterFacet {
      */
     @Override
     public boolean equals(Object o) {
-        // Equality compares the name only. hashCode is not overridden, and a null name throws a
-        // NullPointerException.
+        // Equality compares the name only; hashCode uses the name too. A null name makes equals
+        // throw a NullPointerException.
         if (!(o instanceof Offer)) {
             return false;
         }
 
         final Offer other = (Offer) o;
         return name.equals(other.getName());
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     @Override
