@@ -175,7 +175,7 @@ public abstract class AbstractProductCursorReader<T extends Product> implements 
 
         if (cursor.getColumnIndex("pocOfferEffectiveDate") != -1) {
             productOffer
-                    .setExpirationDate(CursorHelper.getNullableDate(cursor, "pocOfferEffectiveDate"));
+                    .setEffectiveDate(CursorHelper.getNullableDate(cursor, "pocOfferEffectiveDate"));
         }
 
         if (cursor.getColumnIndex("pocOfferExpirationDate") != -1) {
