@@ -19,6 +19,7 @@ import com.taltelin.mobile.shoppinglist.data.repository.ShoppingListRepo;
 import com.taltelin.mobile.toggle.Toggles;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 public abstract class BaseProductQuantityLoader extends AsyncTaskLoader<List<CartProduct>> {
@@ -70,11 +71,21 @@ public abstract class BaseProductQuantityLoader extends AsyncTaskLoader<List<Car
 		if (cartEnabled) {
 			ProductConverter.INSTANCE.getCartQuantity(mProducts, mBasketType, cartHelper);
 		}
-		// The task is submitted but not awaited, and the list is returned at once. Depending on
-		// the executor, list quantities may be written after the loader has delivered its result.
-		executor.execute(() ->
-				ProductConverter.INSTANCE.getListQuantity(mTaltelinContext, mProducts, shoppingListRepo)
-		);
+		// The task is submitted and awaited, so list quantities are written before the loader
+		// delivers its result.
+		final CountDownLatch listQuantityDone = new CountDownLatch(1);
+		executor.execute(() -> {
+			try {
+				ProductConverter.INSTANCE.getListQuantity(mTaltelinContext, mProducts, shoppingListRepo);
+			} finally {
+				listQuantityDone.countDown();
+			}
+		});
+		try {
+			listQuantityDone.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		return mProducts;
 	}
 
