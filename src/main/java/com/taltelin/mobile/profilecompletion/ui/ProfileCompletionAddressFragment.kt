@@ -341,7 +341,7 @@ public class ProfileCompletionAddressFragment :
                     if (viewModel.hideStoreBasedFeatures) {
                         inDeliveryZone?.let {
                             saveAddressToPreference(
-                                newAddress,
+                                getCurrentAddress(),
                                 it
                             )
                         }
