@@ -112,6 +112,9 @@ public class HeroFragment extends Fragment implements TaltelinContextProvider, H
         // The margin is negative, so neighbouring pages overlap the current one. For example, 70
         // dp becomes -70 dp converted to pixels.
         pager.setPageMargin(GUIUtil.dpToPx(getContext(), -hiddenPassage));
+        if (adapter == null) {
+            adapter = new HeroPagerAdapter(getTaltelinContext(), promotions, this);
+        }
         pager.setAdapter(adapter);
 
         // The listener is given the same list as the adapter, so it always works with the current
