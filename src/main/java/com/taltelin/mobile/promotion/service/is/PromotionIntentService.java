@@ -164,8 +164,9 @@ public class PromotionIntentService extends IntentService implements TaltelinCon
                 new ArrayList<>(responseList));
 
         message.setData(b);
+        Message eventMessage = Message.obtain(message);
         sendMessage(message);
-        sendServiceEventEvent(message);
+        sendServiceEventEvent(eventMessage);
     }
 
     /**
