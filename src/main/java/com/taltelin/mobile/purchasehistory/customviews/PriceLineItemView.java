@@ -79,6 +79,7 @@ public class PriceLineItemView extends FrameLayout {
 
         makeTextBold(isBoldFont);
 
+        styledAttributes.recycle();
     }
 
     public void setLabel(String text){
