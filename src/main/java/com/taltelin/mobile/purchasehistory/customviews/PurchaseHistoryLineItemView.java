@@ -157,6 +157,7 @@ public class PurchaseHistoryLineItemView extends RelativeLayout {
         boolean showLine = styledAttripbutes
                 .getBoolean(2,
                         true);
+        styledAttripbutes.recycle();
 
         setHeading(headingText);
         setHeadingAccessibilityText(headingAccessibility);
