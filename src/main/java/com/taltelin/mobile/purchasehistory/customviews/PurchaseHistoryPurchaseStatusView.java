@@ -68,6 +68,7 @@ public class PurchaseHistoryPurchaseStatusView extends PurchaseHistoryLineItemVi
                 .PurchaseHistoryLineItemView, 0, 0);
         int status = styledAttributes.getInt(5,
                 ORDER_STATUS_PENDING);
+        styledAttributes.recycle();
 
         setOrderStatus(status);
     }
