@@ -74,7 +74,7 @@ public class PurchaseHistoryAdapter<M> extends RecyclerView.Adapter<RecyclerView
 	public void addItems(List<M> items) {
 		// Start is taken before adding, so with a loading row shown the new range is reported at
 		// its index, ahead of the loading row.
-		final int positionStart = getItemCount();
+		final int positionStart = this.items.size();
 		this.items.addAll(items);
 		notifyItemRangeInserted(positionStart, items.size());
 	}
