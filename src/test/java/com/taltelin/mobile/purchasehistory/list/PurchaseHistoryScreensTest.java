@@ -1,6 +1,7 @@
 package com.taltelin.mobile.purchasehistory.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,6 +147,8 @@ public class PurchaseHistoryScreensTest {
 
         assertTrue(shown, shown.contains("70000004"));
         assertTrue(shown, shown.contains("Salted Butter Quarters"));
+        // A cancelled order does not say that its prices are estimated.
+        assertFalse(shown, shown.contains(application.getString(R.string.purchase_details_price_disclaimer)));
     }
 
     @Test

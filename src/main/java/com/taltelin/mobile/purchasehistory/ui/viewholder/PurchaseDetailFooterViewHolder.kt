@@ -36,12 +36,14 @@ class PurchaseDetailFooterViewHolder(
         // grandTotal must be non-null here; a null total throws before the disclaimer is handled.
         grandTotal.setPrice(orderSummary.grandTotal!!)
 
-        // The disclaimer is only ever made visible, never hidden, so a recycled holder keeps it
-        // shown once set.
+        // The disclaimer is shown only when requested and hidden otherwise, so a recycled holder
+        // does not keep it shown.
         if (showPriceDisclaimer) {
             priceDisclaimer.visibility = View.VISIBLE
             // The adapter attaches the click handling to the disclaimer view.
             adapter.onPriceDisclaimerTextClick(priceDisclaimer)
+        } else {
+            priceDisclaimer.visibility = View.GONE
         }
     }
 }
