@@ -49,8 +49,7 @@ class PurchaseDetailHeaderViewHolder(
     }
 
     /**
-     * Only ever shows the container; when not visible it keeps its layout default or whatever a
-     * previous bind left.
+     * Shows the container when visible; otherwise hides it and removes its click handler.
      */
     private fun setUpCancelledOrderContainer(visible: Boolean) {
         if (visible) {
@@ -58,6 +57,9 @@ class PurchaseDetailHeaderViewHolder(
             cancelOrderContainer.setOnClickListener {
                 adapter.onCancelOrderClick()
             }
+        } else {
+            cancelOrderContainer.visibility = View.GONE
+            cancelOrderContainer.setOnClickListener(null)
         }
     }
 
