@@ -54,6 +54,14 @@ class PushNotificationsInitBlockTest {
         assertEquals("https://example.test/sale", Shadows.shadowOf(view).lastLoadedUrl)
     }
 
+    @Test
+    fun aNotificationsDeepLinkWithoutAnAppLinkIdOpensAsSent() {
+        val options = startedSdk()!!.marketingCloudConfig.notificationCustomizationOptions()
+        val opened = options.launchIntentProvider.getNotificationPendingIntent(RuntimeEnvironment.getApplication(),
+                NotificationMessage("Your cart", null, mapOf("deepLink" to "dranotia://cart/cart")))
+        assertEquals("dranotia://cart/cart", Shadows.shadowOf(opened).savedIntent.dataString)
+    }
+
     private fun startedSdk(): MarketingCloudSdk? {
         val app = RuntimeEnvironment.getApplication() as MyApplication
         app.taltelinPreferencesManager.setString(PushNotificationsOnboardingHelper.MAPPED_GUID, "guid-1")

@@ -68,9 +68,9 @@ class SalesforcePushController: SalesforcePushControllerInterface {
         if (appLink.isNotEmpty()) {
             val url = appLink[0].trim { it <= ' ' }
             // drops the last character before the app link id
-            return if (url.isNotEmpty()) {
+            return if (url.isNotEmpty() && appLink.size > 1) {
                 url.substring(0, url.length-1)
-            } else { "" }
+            } else { url }
         }
         return ""
     }
@@ -83,16 +83,15 @@ class SalesforcePushController: SalesforcePushControllerInterface {
      * @param legacy whether to use the legacy push config and Firebase app
      */
     override fun init(context: Context, legacy: Boolean) {
-        // The flag is set at the start of initializeMarketingCloud and cleared only when
-        // initialization completes unusable, so calls made during or after a successful start
-        // return here.
+        // The flag is set at the start of initializeMarketingCloud and cleared when
+        // initialization completes unusable or throws, so calls made during or after a successful
+        // start return here.
         if (PushManager.hasSdkBeenRequested){
             return
         } else {
 
             // Exceptions from building the config or resolving Firebase are logged and swallowed;
-            // if thrown before initializeMarketingCloud runs, the flag stays false and a later
-            // init call retries.
+            // the flag is cleared so a later init call retries.
             try {
                 val pushConfig = if (legacy) PushConfig.buildLegacy(context) else PushConfig.buildNew(context)
                 initializeMarketingCloud(context, pushConfig, getFirebaseMessingInstance(
@@ -106,6 +105,7 @@ class SalesforcePushController: SalesforcePushControllerInterface {
                 ))
             } catch (ex: Exception) {
                 Log.e(TAG, "Push|Error Initializing Marketing Cloud", ex)
+                PushManager.hasSdkBeenRequested = false
             }
         }
     }
