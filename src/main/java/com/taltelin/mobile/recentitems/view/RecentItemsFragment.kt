@@ -178,6 +178,7 @@ class RecentItemsFragment :
 
         // Request the eSpot once the fragment is resumed
         if (!hasRequestedESpot && state.eSpotRequest != null) {
+            hasRequestedESpot = true
             // launchWhenResumed holds the block until the fragment is resumed, so a state arriving
             // before onResume still requests the eSpot later. The configure lambda sets
             // itemPosition to 1 on the request.
