@@ -30,6 +30,7 @@ abstract class NetworkBoundResource<ResultType, Params>(private val appExecutors
                 result.addSource(dbSource, Observer { data ->
                     result.removeSource(dbSource)
                     if (shouldFetch(data)) {
+                        result.value = data
                         result.addSource(createCall(params), Observer { result.value = it })
                     } else {
                         result.addSource(dbSource, Observer { result.value = it })
