@@ -202,10 +202,10 @@ class RecipesMainActivity : AbstractMenuFragmentActivity() {
             }
         })
 
-        // Falls back to page 0 when the key is absent. The key is written only by the
-        // PersistableBundle overload of onSaveInstanceState.
+        // Falls back to page 0 when the key is absent. The key is written by
+        // onSaveInstanceState.
         if (savedInstanceState != null) {
-            currentPosition = savedInstanceState.getInt(CURRENT_PAGER_POSITION_KEY, 0)
+            tabsViewPager.currentItem = savedInstanceState.getInt(CURRENT_PAGER_POSITION_KEY, 0)
         }
         tabsViewPager.currentItem = currentPosition
     }
@@ -253,6 +253,7 @@ class RecipesMainActivity : AbstractMenuFragmentActivity() {
      */
     override fun onSaveInstanceState(savedInstanceState: Bundle?) {
         super.onSaveInstanceState(savedInstanceState)
+        savedInstanceState?.putInt(CURRENT_PAGER_POSITION_KEY, currentPosition)
         // putFragment is only valid for fragments attached to this manager, so fragments that are
         // not added are skipped.
         if (homeFragment.isAdded) {
