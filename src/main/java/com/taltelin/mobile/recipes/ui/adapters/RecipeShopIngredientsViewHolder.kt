@@ -49,6 +49,9 @@ class RecipeShopIngredientsViewHolder(builder: Builder) : EnrichedProductViewHol
         if (!shopIngredient.secondaryProducts.isEmpty()) {
             browseAlternatives.visibility = View.VISIBLE
             divider.visibility = View.VISIBLE
+        } else {
+            browseAlternatives.visibility = View.GONE
+            divider.visibility = View.GONE
         }
     }
 
