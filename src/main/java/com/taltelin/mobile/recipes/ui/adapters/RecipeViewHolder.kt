@@ -39,6 +39,9 @@ class RecipeViewHolder(
         if (recipe.status == "LOADING") {
             binding.favImage.isEnabled = false
             binding.root.isEnabled = false
+        } else {
+            binding.favImage.isEnabled = true
+            binding.root.isEnabled = true
         }
         // The tapped image and its root view are disabled before the listener runs, so repeat taps
         // are ignored until something re-enables them.
