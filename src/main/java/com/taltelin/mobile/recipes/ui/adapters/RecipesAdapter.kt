@@ -73,9 +73,9 @@ class RecipesAdapter(
     }
 
     fun updateItem(recipeId: String, favorite: Boolean) {
-        // The index is found among the Recipe items only, then used to index the full data list
+        // The index is found in the full data list, then used to index it
         // and for the change notification.
-        val idxRecipes = data.filterIsInstance<Recipe>().indexOfFirst { it.recipeId == recipeId }
+        val idxRecipes = data.indexOfFirst { it is Recipe && it.recipeId == recipeId }
         if (idxRecipes >= 0) {
             (data[idxRecipes] as Recipe).favorite = favorite
             notifyItemChanged(idxRecipes)
