@@ -96,6 +96,11 @@ class RecipeBrowseAlternativesFragment : AbstractFragment(), ProductAdapterHost 
         return binding.root
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(BUNDLE_EXTRA_ITEMS, ingredient)
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The adapter is built here rather than in onCreateView, and it is filled once from the

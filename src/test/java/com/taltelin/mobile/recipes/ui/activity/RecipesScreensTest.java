@@ -27,6 +27,7 @@ import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
 import com.taltelin.mobile.productcatalog.productdetails.ui.DescriptiveAttributesScreensTest;
 import com.taltelin.mobile.recipes.ui.model.Recipe;
 import com.taltelin.mobile.recipes.ui.model.RecipeIngredient;
+import com.taltelin.mobile.recipes.ui.model.RecipeIngredientProducts;
 import com.taltelin.mobile.recipes.ui.navigation.RecipesNavigatorManagerImpl;
 import com.taltelin.mobile.welcome.WelcomeActivity;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +119,19 @@ public class RecipesScreensTest {
         RecyclerView rows = alternatives.findViewById(com.taltelin.mobile.R.id.recipe_browse_alternatives_recycler_view);
         // The milk's two other milks.
         assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anIngredientsAlternativesStayWhenTheScreenTurns() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = RecipeBrowseAlternativesActivity.Companion.newInstance(application,
+                new RecipeIngredientProducts("milk", "1 cup milk", List.of(), List.of()));
+        ActivityController<RecipeBrowseAlternativesActivity> alternatives =
+                Robolectric.buildActivity(RecipeBrowseAlternativesActivity.class, intent).setup();
+
+        alternatives.recreate();
+        List<String> texts = textsOnceShown(alternatives.get(), "Alternatives to 1 cup milk");
+        assertTrue(texts.toString(), texts.contains("Alternatives to 1 cup milk"));
     }
 
     static List<String> textsOnceShown(Activity activity, String text) throws InterruptedException {
