@@ -48,9 +48,9 @@ class RecipeDirectionsFragment : TaltelinPagerFragment() {
         // The view model is scoped to the activity, so every page of the detail pager shares the
         // same instance and the same recipe state.
         viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(RecipeDetailViewModel::class.java)
-        // The observer is tied to the activity lifecycle, not the fragment view, so it is only
-        // ever added once here, in onActivityCreated.
-        viewModel.recipeDetail.observe(requireActivity(), object: Observer<Recipe> {
+        // The observer is tied to the fragment view lifecycle, so it is removed when the view is
+        // destroyed and added again here, in onActivityCreated, for each new view.
+        viewModel.recipeDetail.observe(viewLifecycleOwner, object: Observer<Recipe> {
             override fun onChanged(recipeDetail: Recipe?) {
                 if(null != recipeDetail) {
                     when (recipeDetail.status) {
