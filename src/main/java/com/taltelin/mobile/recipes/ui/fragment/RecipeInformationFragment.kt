@@ -171,9 +171,9 @@ class RecipeInformationFragment : TaltelinPagerFragment() {
         viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory)
             .get(RecipeDetailViewModel::class.java)
 
-        // Observed with the activity as lifecycle owner, so this observer lives as long as the
-        // activity rather than this fragment's view, and it touches the binding on every change.
-        viewModel.recipeDetail.observe(requireActivity(), object : Observer<Recipe?> {
+        // Observed with the fragment's view lifecycle as owner, so this observer lives only as long
+        // as this fragment's view, and it touches the binding on every change.
+        viewModel.recipeDetail.observe(viewLifecycleOwner, object : Observer<Recipe?> {
             override fun onChanged(recipe: Recipe?) {
 
                 if (recipe != null) {
