@@ -105,14 +105,15 @@ class RecipeShopIngredientsFragment : AbstractFragment(), ProductIngredientAdapt
             false
         )
 
-        // A restored fragment takes the recipe from saved state and never posts a new request. It
-        // relies on the activity-scoped view model still holding the earlier result.
+        // A restored fragment takes the recipe from saved state and posts a new request only when
+        // the activity-scoped view model holds no earlier request.
         if (savedInstanceState != null) {
             recipe = savedInstanceState.getParcelable(RECIPE)
         } else if (arguments != null) {
             recipe = arguments?.getParcelable(RECIPE)
-            // Only the first creation, with arguments and no saved state, posts a request keyed by
-            // recipe id and the current store's division and store number.
+        }
+        if (savedInstanceState == null || viewModel.recipeLiveData.value == null) {
+            // The request is keyed by recipe id and the current store's division and store number.
             recipe?.let {
                 val storeManagerComponent = taltelinContext.getComponent(StoreManagerComponent::class.java)
                 // With no store chosen yet there is nothing to request ingredient products for.
@@ -145,9 +146,9 @@ class RecipeShopIngredientsFragment : AbstractFragment(), ProductIngredientAdapt
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Observed with the activity as lifecycle owner, so it stays registered until the activity
-        // is destroyed, not when this fragment's view goes away.
-        viewModel.recipeProductsLiveData.observe(requireActivity(), fetchIngredientProductsObserver)
+        // Observed with this fragment as lifecycle owner, so it is removed when the fragment is
+        // destroyed.
+        viewModel.recipeProductsLiveData.observe(this, fetchIngredientProductsObserver)
         adapter = RecipeShopIngredientAdapter(this, taltelinContext)
         binding.recipeShopIngredientsRecyclerView.adapter = adapter
         binding.recipeShopIngredientsRecyclerView.setHasFixedSize(true)

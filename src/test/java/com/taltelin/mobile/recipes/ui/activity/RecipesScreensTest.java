@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,14 +81,7 @@ public class RecipesScreensTest {
     @Test
     public void aRecipesIngredientsOpenToShop() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        Recipe recipe = new Recipe("r-100", "", "Strawberry Banana Smoothie", "", 5, 5, 0, 3,
-                List.of(new RecipeIngredient("1 banana"), new RecipeIngredient("1 cup milk")), List.of(), "Easy", 2, false);
-        Intent intent = RecipeShopIngredientsActivity.Companion.newInstance(application, recipe);
-        // The ingredients' products are those of the store the shopper picks up at; the list has
-        // cached the shopper's usual products there (the banana and the whole milk).
-        CheckoutActivityTest.signInAtPickupStore(application);
-        Robolectric.buildIntentService(ItemCacheIntentService.class, ItemCacheIntentService.buildGetItemsIntent(
-                application, "620", "00001", "dranotia", null)).create().handleIntent();
+        Intent intent = smoothieIngredientsToShop(application);
 
         assertNotNull("declared in the manifest", application.getPackageManager().resolveActivity(intent, 0));
         RecipeShopIngredientsActivity shop = Robolectric.buildActivity(RecipeShopIngredientsActivity.class, intent).setup().get();
@@ -132,6 +126,34 @@ public class RecipesScreensTest {
         alternatives.recreate();
         List<String> texts = textsOnceShown(alternatives.get(), "Alternatives to 1 cup milk");
         assertTrue(texts.toString(), texts.contains("Alternatives to 1 cup milk"));
+    }
+
+    @Test
+    public void aRecipesIngredientsLoadAgainWhenTheAppComesBack() throws Exception {
+        Intent intent = smoothieIngredientsToShop(RuntimeEnvironment.getApplication());
+        ActivityController<RecipeShopIngredientsActivity> first =
+                Robolectric.buildActivity(RecipeShopIngredientsActivity.class, intent).setup();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+
+        // The app's process was gone in the background: the screen comes back from its saved state alone.
+        RecipeShopIngredientsActivity shop =
+                Robolectric.buildActivity(RecipeShopIngredientsActivity.class, intent).setup(saved).get();
+        List<String> offered = textsOnceShown(shop, "Bananas - 1 lb");
+        assertTrue(offered.toString(), offered.contains("Bananas - 1 lb"));
+    }
+
+    /** The smoothie's shop-ingredients screen, for a shopper signed in at the pickup store. */
+    private static Intent smoothieIngredientsToShop(Application application) {
+        Recipe recipe = new Recipe("r-100", "", "Strawberry Banana Smoothie", "", 5, 5, 0, 3,
+                List.of(new RecipeIngredient("1 banana"), new RecipeIngredient("1 cup milk")), List.of(), "Easy", 2, false);
+        Intent intent = RecipeShopIngredientsActivity.Companion.newInstance(application, recipe);
+        // The ingredients' products are those of the store the shopper picks up at; the list has
+        // cached the shopper's usual products there (the banana and the whole milk).
+        CheckoutActivityTest.signInAtPickupStore(application);
+        Robolectric.buildIntentService(ItemCacheIntentService.class, ItemCacheIntentService.buildGetItemsIntent(
+                application, "620", "00001", "dranotia", null)).create().handleIntent();
+        return intent;
     }
 
     static List<String> textsOnceShown(Activity activity, String text) throws InterruptedException {
