@@ -32,9 +32,6 @@ import com.taltelin.mobile.util.app.AccessibilityUtil
 import com.taltelin.mobile.util.app.GUIUtil
 import com.taltelin.mobile.util.app.NetworkUtil
 
-import java.util.Timer
-import java.util.TimerTask
-
 import javax.inject.Inject
 
 /**
@@ -280,13 +277,11 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
                             // Focus is sent about one second later, giving the smooth scroll time
                             // to bring the row on screen; findViewByPosition returns null if it is
                             // still off screen.
-                            Timer().schedule(object : TimerTask() {
-                                override fun run() {
-                                    val view =
-                                        binding.favoriteRecipesRecyclerView.layoutManager!!
-                                            .findViewByPosition(recipeIndex)
-                                    view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
-                                }
+                            binding.favoriteRecipesRecyclerView.postDelayed({
+                                val view =
+                                    binding.favoriteRecipesRecyclerView.layoutManager!!
+                                        .findViewByPosition(recipeIndex)
+                                view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                             }, 1000)
                         }
                     }
@@ -344,6 +339,8 @@ class RecipesFavoritesFragment : RecipesHomePagerFragment(), NetworkBroadcastRec
         val visibility = if (isEmpty) View.VISIBLE else View.GONE
         binding.emptyTextFavoriteHeader.visibility = visibility
         binding.emtpyTextFavoriteBody.visibility = visibility
+        // Rebinding puts back the body text that an offline error may have replaced.
+        if (isEmpty) binding.invalidateAll()
         binding.emptyFavoriteRecipesContainer.visibility = visibility
         if (!isEmpty) {
             // clear content description of the empty container

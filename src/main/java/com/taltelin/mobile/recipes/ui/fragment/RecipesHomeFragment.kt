@@ -33,9 +33,6 @@ import com.taltelin.mobile.util.IntentUtil
 import com.taltelin.mobile.util.app.AccessibilityUtil
 import com.taltelin.mobile.util.app.GUIUtil
 
-import java.util.Timer
-import java.util.TimerTask
-
 import javax.inject.Inject
 
 /**
@@ -355,14 +352,12 @@ class RecipesHomeFragment : RecipesHomePagerFragment() {
                             if (AccessibilityUtil.isAccessibilityModeEnabled(context)) {
                                 // The one-second delay lets the smooth scroll settle before the
                                 // view is looked up. findViewByPosition returns null while the row
-                                // is off screen, and then no event is sent. This runs on the Timer
-                                // thread, not the main thread.
-                                Timer().schedule(object : TimerTask() {
-                                    override fun run() {
-                                        layoutManager?.findViewByPosition(
-                                            this@RecipesHomeFragment.adapter.data.indexOf(selectedRecipe)
-                                        )?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
-                                    }
+                                // is off screen, and then no event is sent. This runs on the main
+                                // thread.
+                                postDelayed({
+                                    layoutManager?.findViewByPosition(
+                                        this@RecipesHomeFragment.adapter.data.indexOf(selectedRecipe)
+                                    )?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                                 }, 1000L)
                             }
                         }
