@@ -5,9 +5,6 @@ import android.view.View
 import com.taltelin.fragments.common.AbstractFragment
 import com.taltelin.mobile.util.app.AccessibilityUtil
 
-import java.util.Timer
-import java.util.TimerTask
-
 /**
  * Base fragment for pager pages, holding a title and a helper for sending accessibility events.
  *
@@ -31,12 +28,12 @@ abstract class TaltelinPagerFragment(
      * @param event the event to run.
      */
     fun runAccessibilityEvent(view: View, event: Int) {
-        // Nothing is scheduled when accessibility mode is off, so no Timer is created.
+        // Nothing is posted when accessibility mode is off.
         if (AccessibilityUtil.isAccessibilityModeEnabled(view.context)) {
-            // The event is sent from a Timer thread one second later, not on the main thread, and
-            // the view may already be detached by then.
-            Timer().schedule(object : TimerTask() {
-                override fun run() {
+            // The event is posted to the view's main thread one second later, and is skipped if
+            // the view has been detached by then.
+            view.postDelayed({
+                if (view.isAttachedToWindow) {
                     view.sendAccessibilityEvent(event)
                 }
             }, ACCESSIBILITY_WAIT_TIME)
