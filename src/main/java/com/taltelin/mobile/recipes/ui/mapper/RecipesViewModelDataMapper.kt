@@ -175,10 +175,10 @@ class RecipesViewModelDataMapper @Inject constructor(
                 ingredients = ingredients,
                 directions = directions)
 
-        // The message id, not the errorCode, is handed to the factory here, and the status is only
-        // copied when there is no error.
+        // The errorCode is copied as it is here, and the status is only copied when there is no
+        // error.
         if (uiModel.error) {
-            model.setError(recipesErrorFactory.createErrorMessage(uiModel.messageId))
+            model.setError(uiModel.errorCode)
         } else {
             model.status = uiModel.status
         }
