@@ -293,8 +293,9 @@ class RecipesHomeViewModel @Inject constructor(
             }, Observer {
                 singleMediatorLiveData.postValue(it)
             })
-        // The mediator is held for the lifetime of the view model. It is never removed from the
-        // queue here.
+        // The mediator is held while it has observers. Entries without observers are pruned from
+        // the queue here.
+        favoriteRecipesQueue.removeAll { !it.hasObservers() }
         favoriteRecipesQueue.add(singleMediatorLiveData)
         // The recipe is posted only after the source is attached, so the mark-favorite call starts
         // once the returned LiveData is observed.
