@@ -809,6 +809,7 @@ public class RegistrationActivity extends AbstractFragmentActivity implements
     protected void onDestroy() {
         // The presenter is detached before the views are unbound so it cannot call into views that
         // were released.
+        debouncedOnQueryTextListener.handler.removeCallbacksAndMessages(null);
         presenter.onRegistrationStopped();
         unbinder.unbind();
 
@@ -1024,8 +1025,9 @@ public class RegistrationActivity extends AbstractFragmentActivity implements
                         .post();
                 setResult(RESULT_OK);
                 cancelAccountRegistration();
+            } else {
+                accountRegFragment.validateAllFields();
             }
-            accountRegFragment.validateAllFields();
         }
     }
 
