@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dranotia.mobile.R;
 import com.taltelin.fragments.common.AbstractFragment;
@@ -40,6 +41,7 @@ public class AccountRegistrationFragment extends AbstractFragment implements
     private AccountInfo accountInfo;
     private RegistrationHost host;
     private AccountInfoViewModel accountInfoViewModel;
+    private Unbinder unbinder;
 
     public static AccountRegistrationFragment newInstance() {
         Bundle args = new Bundle();
@@ -87,7 +89,7 @@ public class AccountRegistrationFragment extends AbstractFragment implements
                 accountRegistrationFragmentBinding);
         accountRegistrationFragmentBinding.setAccountInfo(accountInfoViewModel);
         accountRegistrationFragmentBinding.setPresenter(presenter);
-        ButterKnife.bind(this, accountRegistrationFragmentBinding.getRoot());
+        unbinder = ButterKnife.bind(this, accountRegistrationFragmentBinding.getRoot());
         return accountRegistrationFragmentBinding.getRoot();
     }
 
@@ -106,6 +108,7 @@ public class AccountRegistrationFragment extends AbstractFragment implements
         // view.
         accountInfoViewModel.clear();
         presenter.detachView();
+        unbinder.unbind();
         super.onDestroyView();
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.taltelin.fragments.common.AbstractFragment;
 import com.taltelin.fragments.common.AlertDialogFragment;
@@ -77,6 +78,7 @@ public class OptInAndReviewFragment extends AbstractFragment implements OptInAnd
 
     private RegistrationHost host;
     private OptInAndReviewViewModel optInAndReviewViewModel;
+    private Unbinder unbinder;
 
     private DetachableResultsReceiver resultsReceiver;
 
@@ -125,7 +127,7 @@ public class OptInAndReviewFragment extends AbstractFragment implements OptInAnd
 
         RegistrationOptInFragmentBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout
                 .registration_opt_in_fragment, container, false);
-        ButterKnife.bind(this, viewDataBinding.getRoot());
+        unbinder = ButterKnife.bind(this, viewDataBinding.getRoot());
 
         // Each field is copied into a new AccountInfo, so edits on this screen reach the host only
         // through onSaveInstanceState.
@@ -255,6 +257,7 @@ public class OptInAndReviewFragment extends AbstractFragment implements OptInAnd
         // superclass tears down the view.
         optInAndReviewViewModel.clear();
         presenter.detachView();
+        unbinder.unbind();
         super.onDestroyView();
     }
 
