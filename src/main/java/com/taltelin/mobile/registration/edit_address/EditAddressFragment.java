@@ -215,9 +215,11 @@ public class EditAddressFragment extends AbstractFragment implements EditAddress
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // host is only set when the context is a RegistrationHost; here it is used without the
-        // null check that addressUpdated makes.
-        host.hideKeyboard();
+        // host is only set when the context is a RegistrationHost; here it is checked for null
+        // as addressUpdated does.
+        if (host != null) {
+            host.hideKeyboard();
+        }
         presenter.detachView();
     }
 
