@@ -69,6 +69,7 @@ public class EnterAddressFragment extends ButterKnifeFragment implements GoogleA
     private GoogleApiClient googleApiClient;
     private PlacesAdapter adapter;
     private PendingResult<AutocompletePredictionBuffer> result;
+    private String pendingQuery;
     /**
      * Predictions go to the presenter, so the presenter must be injected before any search.
      */
@@ -76,6 +77,7 @@ public class EnterAddressFragment extends ButterKnifeFragment implements GoogleA
         @Override
         public void onResult(@NonNull AutocompletePredictionBuffer
                                      autocompletePredictions) {
+            pendingQuery = null;
             presenter.onResult(autocompletePredictions);
         }
     };
@@ -121,6 +123,7 @@ public class EnterAddressFragment extends ButterKnifeFragment implements GoogleA
         googleApiClient = new GoogleApiClient.Builder(getContext())
                 .addApi(Places.GEO_DATA_API)
                 .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .build();
 
         filter = new AutocompleteFilter.Builder()
@@ -159,10 +162,18 @@ public class EnterAddressFragment extends ButterKnifeFragment implements GoogleA
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (pendingQuery != null) {
+            searchForAddress(pendingQuery);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // A cancelled PendingResult never delivers its callback, so no predictions arrive while
-        // paused.
+        // paused. onResume sends the unanswered request again.
         if (result != null) {
             result.cancel();
         }
@@ -240,6 +251,7 @@ public class EnterAddressFragment extends ButterKnifeFragment implements GoogleA
                 result = Places.GeoDataApi
                         .getAutocompletePredictions(googleApiClient, query, USA_BOUNDS,
                                 filter);
+                pendingQuery = query;
                 result.setResultCallback(callBack);
             }
         }
