@@ -147,7 +147,9 @@ public class SelectStoreFragment extends ButterKnifeFragment  implements
         // onDestroyView detaches it again.
         presenter.attachView(this);
 
-        adapter.setHasStableIds(false);
+        if (!adapter.hasObservers()) {
+            adapter.setHasStableIds(false);
+        }
         storesList.addItemDecoration(new UniqueFirstAndLastRowDecoration(getContext(),
             new UniqueFirstAndLastRowDecoration.DecorationAdapter() {
                 @Override
