@@ -69,9 +69,9 @@ public class SelectStorePresenter implements SelectStoreContract.Presenter {
 		// Results can arrive after detachView, so view updates are skipped then.
 		if (view != null) {
 			if (!banneredStores.isEmpty()) {
-				// Lists longer than five stores are trimmed to the first four
+				// Lists longer than five stores are trimmed to the first five
 				if (banneredStores.size() > 5) {
-					view.updateStores(banneredStores.subList(0, 4));
+					view.updateStores(banneredStores.subList(0, 5));
 				} else {
 					view.updateStores(banneredStores);
 				}
