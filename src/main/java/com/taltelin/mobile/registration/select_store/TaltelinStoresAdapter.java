@@ -64,6 +64,8 @@ public class TaltelinStoresAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             taltelinStoreViewHolder.distance.setVisibility(View.VISIBLE);
             taltelinStoreViewHolder.distance.setText(
                     String.format("%.02f", store.getDistance()) + " miles");
+        } else {
+            taltelinStoreViewHolder.distance.setVisibility(View.GONE);
         }
         taltelinStoreViewHolder.addressLineTwo.setText(
                 AddressUtils.formatCityStateZip(store.getAddress()));
