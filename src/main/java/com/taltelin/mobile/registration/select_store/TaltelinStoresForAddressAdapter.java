@@ -38,7 +38,7 @@ public class TaltelinStoresForAddressAdapter extends RecyclerView.Adapter<Recycl
      * Adapter position of the footer row. It is 2 for a null or empty list, otherwise size + 1,
      * the slot after the last store.
      */
-    private int footerPos;
+    private int footerPos = 2;
     private List<TaltelinStore> stores;
     /**
      * setStores gives the selected flag to whichever listed store equals this one. With null, no
@@ -130,6 +130,8 @@ public class TaltelinStoresForAddressAdapter extends RecyclerView.Adapter<Recycl
                 taltelinStoreViewHolder.distance.setVisibility(View.VISIBLE);
                 taltelinStoreViewHolder.distance.setText(
                         String.format("%.02f", store.getDistance()) + " miles");
+            } else {
+                taltelinStoreViewHolder.distance.setVisibility(View.GONE);
             }
             taltelinStoreViewHolder.addressLineTwo.setText(
                 AddressUtils.formatCityStateZip(store.getAddress()));
@@ -238,7 +240,7 @@ public class TaltelinStoresForAddressAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * Sets the list of stores and, if not null, notifies datasetChanged.
+     * Sets the list of stores and notifies datasetChanged.
      *
      * @param newStores the stores to show, or null
      */
@@ -259,12 +261,10 @@ public class TaltelinStoresForAddressAdapter extends RecyclerView.Adapter<Recycl
             for (TaltelinStore p : newStores) {
                     p.setSelected(p.equals(preSelectedPrefStore));
             }
-
-            // Only a non-null list triggers a redraw here; setting null changes the field without
-            // notifying.
-            notifyDataSetChanged();
         }
         stores = newStores;
+        // Any list, null included, triggers a redraw here.
+        notifyDataSetChanged();
     }
 
     /**
