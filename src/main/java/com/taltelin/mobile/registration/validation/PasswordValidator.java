@@ -16,7 +16,7 @@ public class PasswordValidator implements Validator {
 	 * contains at least one alpha character and at least one numeric character
 	 * with a minimum length of 8 chars.
 	 */
-	private final Pattern validPassword = Pattern.compile("^.*(?=.{8,})(?=.*[a-zA-Z])(?=.*[\\d])(?!.*[\\s]).*$");
+	private final Pattern validPassword = Pattern.compile("^(?=.{8,})(?=.*[a-zA-Z])(?=.*[\\d])(?!.*[\\s]).*$");
 
 	@Override
 	public boolean isValid(String input) {

@@ -27,6 +27,11 @@ public class RegistrationValidatorsTest {
   }
 
   @Test
+  public void passwordWithASpaceBeforeItsLastEightCharactersIsRefused() {
+    assertFalse(new PasswordValidator().isValid("my password1"));
+  }
+
+  @Test
   public void loyaltyCardIsTenToThirteenDigits() {
     LoyaltyCardValidator validator = new LoyaltyCardValidator();
     assertTrue(validator.isValid("1234567890"));
