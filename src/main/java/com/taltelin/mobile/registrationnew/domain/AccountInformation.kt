@@ -6,13 +6,14 @@ import android.os.Parcelable
 data class AccountInformation(val firstName: String = "", val lastName: String = "", val email: String = "",
                               val password: String = "", val validated: Boolean = false) : Parcelable {
     /**
-     * Only four strings are read, so validated always comes back as false after unparceling.
+     * Four strings are read, followed by the validated flag stored as a byte.
      */
     constructor(parcel: Parcel) : this(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readString()) {
+            parcel.readString(),
+            parcel.readByte() != 0.toByte()) {
     }
 
     /**
@@ -23,6 +24,7 @@ data class AccountInformation(val firstName: String = "", val lastName: String =
         parcel.writeString(lastName)
         parcel.writeString(email)
         parcel.writeString(password)
+        parcel.writeByte(if (validated) 1 else 0)
     }
 
     override fun describeContents(): Int {
