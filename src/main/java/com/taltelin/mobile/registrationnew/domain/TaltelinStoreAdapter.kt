@@ -45,12 +45,14 @@ class TaltelinStoreAdapter(var delegate: SelectedStoreDelegate) : RecyclerView.A
 
         holder.itemView.findViewById<TextView>(R.id.address_line_one).text = store.storeAddress
 
-        // The distance view is only ever made visible here, never hidden, so a recycled row can
-        // still show the previous store's distance. Example: 1.5 shows as "1.50 miles".
+        // The distance view is shown only when the store has a distance, and hidden otherwise.
+        // Example: 1.5 shows as "1.50 miles".
         if (store.distance > 0) {
             holder.itemView.findViewById<TextView>(R.id.distance).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.distance).text =
                     String.format("%.2f", store.distance) + " miles"
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.distance).visibility = View.GONE
         }
 
         holder.itemView.findViewById<TextView>(R.id.address_line_two).text =
