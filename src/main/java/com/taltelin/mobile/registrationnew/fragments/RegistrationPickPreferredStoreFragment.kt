@@ -103,23 +103,23 @@ class RegistrationPickPreferredStoreFragment : AbstractFragment(), TaltelinStore
             host.handleFinishFlow(adapter.stores.indexOfFirst { it.location == selected?.location })
         }
 
-        storesViewModel.getLoadingLiveData().observe(this, Observer { loading ->
+        storesViewModel.getLoadingLiveData().observe(viewLifecycleOwner, Observer { loading ->
             view.findViewById<ProgressBar>(R.id.store_search_progress).visibility =
                     if (loading == true) View.VISIBLE else View.GONE
         })
-        storesViewModel.getQueryResultsLiveData().observe(this, Observer { result ->
+        storesViewModel.getQueryResultsLiveData().observe(viewLifecycleOwner, Observer { result ->
             host.setLastFindStoresResult(result)
             showResult(result)
         })
-        storesViewModel.getValidationLiveData().observe(this, Observer { valid ->
+        storesViewModel.getValidationLiveData().observe(viewLifecycleOwner, Observer { valid ->
             host.setLastValidation(valid)
             nextButton.isEnabled = valid == true
         })
-        storesViewModel.getSelectedStoreLiveData().observe(this, Observer { store ->
+        storesViewModel.getSelectedStoreLiveData().observe(viewLifecycleOwner, Observer { store ->
             host.setLastStoreSelection(store)
             adapter.notifyDataSetChanged()
         })
-        storesViewModel.getBannerTrapLiveData().observe(this, Observer {
+        storesViewModel.getBannerTrapLiveData().observe(viewLifecycleOwner, Observer {
             showMessage(getString(R.string.registration_store_other_banner))
         })
 
