@@ -1,7 +1,6 @@
 package com.taltelin.mobile.registrationnew.fragments
 
 import android.Manifest
-import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
@@ -91,7 +90,7 @@ class RegistrationRewardsFragment : AbstractFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         internalViewModel.screen.observe(
-            this as LifecycleOwner,
+            viewLifecycleOwner,
             Observer<RewardsView> { rewardsView ->
                 when (rewardsView) {
                     is RewardsView.Initial -> childFragmentManager.beginTransaction()
@@ -109,14 +108,14 @@ class RegistrationRewardsFragment : AbstractFragment(),
         )
 
         internalViewModel.scanner.observe(
-            this as LifecycleOwner,
+            viewLifecycleOwner,
             Observer<Unit> {
                 showScanner()
             }
         )
 
         registrationViewModel.rewardsLoadingDialogLiveData.observe(
-            this as LifecycleOwner,
+            viewLifecycleOwner,
             Observer {
                 // A null value is skipped, so only an explicit true or false shows or hides the
                 // dialog.
@@ -131,7 +130,7 @@ class RegistrationRewardsFragment : AbstractFragment(),
         registrationViewModel.rewardsValidationResultsLiveData.value=null
 
         registrationViewModel.rewardsValidationResultsLiveData.observe(
-            this as LifecycleOwner,
+            viewLifecycleOwner,
             Observer { result ->
                 when {
                     // Each result first hides the loading dialog before showing its own feedback.
