@@ -174,11 +174,11 @@ class ConnectFragment : AbstractFragment() {
                 "create an account-skip card"
             ).post()
         }
-        // Observed with the fragment as owner, so the observer stays until the fragment is
-        // destroyed, not just its view. A value already held by the LiveData is delivered when
-        // observing starts.
+        // Observed with the view as owner, so the observer goes with this view and each recreated
+        // view has a single one. A value already held by the LiveData is delivered when observing
+        // starts.
         registrationViewModel.rewardsValidationResultsLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 // Results not listed here are ignored.
                 when (it) {
