@@ -215,9 +215,9 @@ class CreateFragment : AbstractFragment() {
                 .post()
         }
 
-        // The observer is bound to the fragment's lifecycle rather than the view's, so recreating
-        // the view adds another observer while the fragment lives.
-        registrationViewModel.rewardsValidationResultsLiveData.observe(this,
+        // The observer is bound to the view's lifecycle, so it is removed when this view is
+        // destroyed and each recreated view has a single observer.
+        registrationViewModel.rewardsValidationResultsLiveData.observe(viewLifecycleOwner,
             Observer {
                 when (it) {
                     // CreateAltIdAvailable is matched as a single object while
