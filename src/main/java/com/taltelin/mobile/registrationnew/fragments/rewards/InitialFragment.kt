@@ -52,14 +52,14 @@ class InitialFragment : AbstractFragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.connect_button).setOnClickListener {
             internalViewModel.showConnectView()
-            // The event object is built but post() is not called on it here, unlike the events in
+            // The event object is built and then posted here, as are the events in
             // StoreSelectionViewModel.
             StartNavigateEvent(
                 taltelinContext,
                 "connect your existing plus card",
                 "create account",
                 "app:account:create:step3"
-            )
+            ).post()
         }
         view.findViewById<Button>(R.id.create_button).setOnClickListener {
             internalViewModel.showCreateView()
@@ -68,7 +68,7 @@ class InitialFragment : AbstractFragment() {
                 "create a digital plus card",
                 "create account",
                 "app:account:create:step3"
-            )
+            ).post()
         }
         bannerizeViews(view)
     }
