@@ -1,12 +1,12 @@
 package com.taltelin.mobile.registrationnew.viewmodel
 
 /**
- * These members do not extend ServiceResult, so they are not subtypes of it in a when expression.
+ * These members extend ServiceResult, so they are subtypes of it in a when expression.
  */
 sealed class ServiceResult {
-    object ValidateEmailFailure
-    data class ValidateEmailSuccess(val available: Boolean)
+    object ValidateEmailFailure : ServiceResult()
+    data class ValidateEmailSuccess(val available: Boolean) : ServiceResult()
 
-    object CreateAccountFailure
-    object CreateAccountSuccess
+    object CreateAccountFailure : ServiceResult()
+    object CreateAccountSuccess : ServiceResult()
 }
