@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -177,6 +178,25 @@ public class MyAccountFormsTest {
     }
 
     @Test
+    public void aSwapOfEmailSubscriptionsCanBeSaved() {
+        register("noor@example.com", "maple4242");
+        signIn("noor@example.com", "maple4242");
+        Activity screen = open(R.id.subscriptions_field);
+        subscription(screen, "Weekly ad").performClick();
+        save(screen);
+        runServices();
+
+        Activity reopened = open(R.id.subscriptions_field);
+        subscription(reopened, "Pharmacy and health").performClick();
+        subscription(reopened, "Weekly ad").performClick();
+        save(reopened);
+        runServices();
+        Activity third = open(R.id.subscriptions_field);
+        assertTrue(subscription(third, "Pharmacy and health").isChecked());
+        assertFalse(subscription(third, "Weekly ad").isChecked());
+    }
+
+    @Test
     public void aPasswordChangeNeedsTheOldPasswordAndThenSignsIn() {
         register("ines@example.com", "willow42");
         signIn("ines@example.com", "willow42");
@@ -327,6 +347,23 @@ public class MyAccountFormsTest {
         await(kept::isChecked);
         assertEquals("(720) 555-0111", ((TextView) reopened.findViewById(R.id.phoneNumber)).getText().toString());
         assertFalse(((CompoundButton) reopened.findViewById(R.id.switch_order_updates)).isChecked());
+    }
+
+    @Test
+    public void aPhoneCanBeAddedBeforeTheProfileIsKept() {
+        features();
+        // signed in, with no profile kept on the device yet
+        context.getComponent(TaltelinUserManagerComponent.class)
+                .putCredentials("BASIC_AUTH_TYPE", new BasicAuthCredentials("shopper@example.com", "secret12"));
+        account = Robolectric.buildActivity(MyAccountFragmentActivity.class,
+                new Intent(app, MyAccountFragmentActivity.class)).setup().get();
+        idle();
+        Activity screen = open(R.id.sms_field);
+        shadowOf(screen.<View>findViewById(R.id.add)).checkedPerformClick();
+        idle();
+        assertEquals(app.getString(R.string.sms_pref_add_phone_number),
+                ((AppCompatActivity) screen).getSupportActionBar().getTitle().toString());
+        assertTrue(screen.<View>findViewById(R.id.phoneNumber) instanceof EditText);
     }
 
     @Test

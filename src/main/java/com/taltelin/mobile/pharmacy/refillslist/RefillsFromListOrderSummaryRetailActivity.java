@@ -51,6 +51,7 @@ import com.taltelin.mobile.util.app.GUIUtil;
 import com.taltelin.mobile.util.log.Log;
 import com.taltelin.mobile.util.permission.PermissionUtil;
 
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
 
@@ -108,8 +109,8 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
     public PharmacySelectorFragment pharmacySelectorFragment;
     /**
      * Stores carried across a configuration change for the selector dialog. loadFragment reads
-     * them from the retained instance, setupPharmacyLocatorFragment passes them to the dialog, and
-     * selecting a store clears them.
+     * them from the retained instance, and setupPharmacyLocatorFragment passes them to the dialog
+     * once and clears them.
      */
     public List<TaltelinStore> storeList;
 
@@ -343,8 +344,10 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
                 setRefillSubmitOrderPrescriptionRequest(buildRefillSubmitOrderRequest(promiseTimeType, promiseTimeSelected));
                 startOrderSubmitService(refillSubmitOrderPrescriptionRequest);
             } catch (ApplicationException e) {
-                // A build failure is only printed, and the submit service is not started.
+                // A build failure is printed and shown to the user, and the submit service is not
+                // started.
                 e.printStackTrace();
+                GUIUtil.displayMessage(this, e.getMessage());
             }
         }
     }
@@ -444,8 +447,13 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
 
     private void submitRefillAnalytics(final RefillsOrderSummaryResponse initialOrderSummaryResponse,
             final String displayPrice) {
-        // Drops the first character, so "$12.50" becomes "12.50" for the analytics event.
-        String priceWithoutSymbol = displayPrice.substring(1, displayPrice.length());
+        // Removes the locale's currency symbol and surrounding spaces, so "$12.50" becomes "12.50"
+        // for the analytics event.
+        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
+        String currencySymbol = currencyFormat instanceof DecimalFormat
+                ? ((DecimalFormat) currencyFormat).getDecimalFormatSymbols().getCurrencySymbol() : "";
+        String priceWithoutSymbol = displayPrice.replace(currencySymbol, "")
+                .replaceAll("^[\\s\\u00A0\\u202F]+|[\\s\\u00A0\\u202F]+$", "");
         int numRefills = initialOrderSummaryResponse.getPrescriptionRefills().size();
         new RefillsSubmitEvent(numRefills, priceWithoutSymbol).post();
     }
@@ -554,6 +562,7 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
         // Gives a restored dialog the stores retained from before recreation.
         if (storeList != null) {
             pharmacySelectorFragment.setStoresList(storeList);
+            storeList = null;
         }
     }
 
