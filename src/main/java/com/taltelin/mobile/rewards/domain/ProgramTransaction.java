@@ -158,8 +158,8 @@ public class ProgramTransaction implements Parcelable {
      */
     public Date convertDate(String text) {
         try {
-            // The calendar starts at the current instant, so milliseconds are left over from now
-            // because MILLISECOND is never reset.
+            // The calendar starts at the current instant, so seconds and milliseconds are reset
+            // below as well.
             Calendar c = new GregorianCalendar();
             c.set(Calendar.YEAR, Integer.parseInt(text.substring(0, 4)));
             // Calendar months are zero-based, so "03" becomes 2.
@@ -168,6 +168,7 @@ public class ProgramTransaction implements Parcelable {
             c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(text.substring(11, 13)));
             c.set(Calendar.MINUTE, Integer.parseInt(text.substring(14, 16)));
             c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
 
             return c.getTime();
         } catch (Exception exception) {
