@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.taltelin.mobile.util.time.DateTimeUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -55,11 +56,12 @@ public class RewardsProgram implements Parcelable {
     }
 
     /**
-     * Parsed as the end of that day, so a start date covers its entire day. Returns null for
+     * Parsed as the start of that day, so a start date covers its entire day. Returns null for
      * missing or malformed text.
      */
     public Date getEarnStartDate() {
-        return convertDate(earnStartDateText);
+        Date endOfDay = convertDate(earnStartDateText);
+        return endOfDay == null ? null : DateTimeUtil.adjustToStartOfDay(endOfDay);
     }
 
     public Date getEarnEndDate() {
