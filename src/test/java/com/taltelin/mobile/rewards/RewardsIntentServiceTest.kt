@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * The rewards summary service, started through its intents against the stand-in: the signed-in
  * user's programs are fetched and cached, a later plain request is answered from the cache (a forced
  * one from the server), and a
- * signed-out user gets the blank reply and then the server's refusal.
+ * signed-out user gets only the blank reply.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardsIntentServiceTest {
@@ -78,10 +78,9 @@ class RewardsIntentServiceTest {
         // Signed out (the network component keeps the first context it is given, so this comes first).
         val signedOut = run(RewardsIntentService.buildSummaryForceIntent(app, handler))
 
-        assertEquals(2, signedOut.size)
+        assertEquals(1, signedOut.size)
         assertNull(programs(signedOut[0]))
         assertFalse(signedOut[0].data.containsKey("ERROR"))
-        assertEquals("Sign in to see your rewards.", signedOut[1].data.getString("ERROR"))
         assertFalse(RewardsSummaryCache.getInstance().isCacheValid(taltelinContext))
 
         val context = taltelinContext

@@ -95,9 +95,9 @@ public class RewardsIntentService extends IntentService implements
                 .getComponent
                         (TaltelinUserManagerComponent.class)
                 .isAuthenticated()) {
-            // Processing does not stop here, so a signed-out user gets this blank reply and then
-            // the normal summary, cache or download reply as well.
+            // Processing stops here, so a signed-out user gets only this blank reply.
             sendBlankSuccessMessage(replyMessenger);
+            return;
         }
 
         if (ACTION_SUMMARY.equals(action)) {
@@ -145,8 +145,8 @@ public class RewardsIntentService extends IntentService implements
         // Receivers must tell this null value under ACTION_SUMMARY apart from a list of programs.
         data.putParcelable(ACTION_SUMMARY,null);
         message.setData(data);
-        sendMessage(replyMessenger, message);
         sendServiceSummaryEvent(message);
+        sendMessage(replyMessenger, message);
     }
     
     private void sendSummaryReplyMessage(
@@ -156,8 +156,8 @@ public class RewardsIntentService extends IntentService implements
         // The programs are copied into an ArrayList because the Bundle only accepts that type.
         data.putParcelableArrayList(ACTION_SUMMARY, new ArrayList<Parcelable>(response.getLoyaltyPrograms()));
         message.setData(data);
-        sendMessage(replyMessenger, message);
         sendServiceSummaryEvent(message);
+        sendMessage(replyMessenger, message);
     }
     
     private void sendErrorReplyMessage(Messenger replyMessenger, String errorMessage) {
@@ -165,8 +165,8 @@ public class RewardsIntentService extends IntentService implements
         Bundle data = new Bundle();
         data.putString("ERROR", errorMessage);
         message.setData(data);
-        sendMessage(replyMessenger, message);
         sendServiceErrorEvent(message);
+        sendMessage(replyMessenger, message);
     }
     
     /**
