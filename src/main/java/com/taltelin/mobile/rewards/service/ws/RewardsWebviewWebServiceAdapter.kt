@@ -85,7 +85,7 @@ constructor(
 
     @Throws(UnauthorizedException::class, ApplicationException::class)
     private fun getWebViewPath(urlToUse: String): String =
-        if (urlToUse.startsWith(http)) {
+        if (urlToUse.startsWith(http, ignoreCase = true)) {
             try {
                 val url = URL(urlToUse)
                 StringBuilder(
