@@ -25,7 +25,8 @@ class HomeWeeklyAdsStorelessMarketFragment :
         )
     }
     override val carouselBackground by lazy {
-        requireContext().resolveColorAttribute(
+        ContextCompat.getColor(
+            requireContext(),
             R.color.kds_brand_color_taltelin_primary
         )
     }
