@@ -249,7 +249,7 @@ class BarcodeResultsFragment :
         if (activity == null) {
             return
         }
-        val loaderManager: LoaderManager = LoaderManager.getInstance(requireActivity())
+        val loaderManager: LoaderManager = LoaderManager.getInstance(this)
         // restartLoader throws away any running load and builds a new loader through
         // onCreateLoader from the current scannedItems; forceLoad starts it right away.
         loaderManager.restartLoader(LOADER_QTY_ID, null, this).forceLoad()
