@@ -346,7 +346,7 @@ public class PredictiveTextOptionsFragment extends AbstractFragment
 		categoryFragment.setCategoryClickListener(this);
 		// Replaces any earlier category fragment in the container, so attaching again shows only
 		// the latest list.
-		getActivity().getSupportFragmentManager()
+		getChildFragmentManager()
 				.beginTransaction()
 				.replace(R.id.category_list, categoryFragment)
 				.commit();
