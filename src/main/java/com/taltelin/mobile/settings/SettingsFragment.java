@@ -52,6 +52,10 @@ public class SettingsFragment extends ButterKnifeFragment implements SettingsCon
     @BindView(R.id.llSupportLog)
     View llSupportLog;
 
+    private boolean updatingScanVibrateSwitch;
+
+    private boolean updatingRelatedItemSwitch;
+
     /**
      * Filled in onCreate, so it is null before that and must not be used in onAttach.
      */
@@ -120,12 +124,15 @@ public class SettingsFragment extends ButterKnifeFragment implements SettingsCon
     }
 
     /**
-     * Also fires when updateScanOnVibrateSwitchState sets the switch, so restoring a checked state
-     * both notifies the presenter again and vibrates for 500 ms.
+     * Ignored when updateScanOnVibrateSwitchState sets the switch, so restoring a checked state
+     * neither notifies the presenter again nor vibrates.
      */
     @OnCheckedChanged(R.id.profile_vibrate_switch)
     public void scanVibrateSwitchOnCheckedChanged(final CompoundButton groupButton,
                                                   final boolean isChecked) {
+        if (updatingScanVibrateSwitch) {
+            return;
+        }
         settingsPresenter.scanOnVibrateSwitchCheckChange(isChecked);
         if (isChecked) {
             // The 500 ms buzz gives a sample of the vibration being turned on.
@@ -142,16 +149,21 @@ public class SettingsFragment extends ButterKnifeFragment implements SettingsCon
 
     @Override
     public void updateScanOnVibrateSwitchState(final boolean scanOnVibrate) {
+        updatingScanVibrateSwitch = true;
         scanVibrateSwitch.setChecked(scanOnVibrate);
+        updatingScanVibrateSwitch = false;
     }
 
     /**
-     * Like the vibrate switch, setting it from updateCouponRelatedItemSwitchState also triggers
-     * this handler and a 500 ms vibration.
+     * Like the vibrate switch, it is ignored when updateCouponRelatedItemSwitchState sets the
+     * switch, so restoring a checked state neither notifies the presenter again nor vibrates.
      */
     @OnCheckedChanged(R.id.show_related_item_switch)
     public void couponRelatedItemSwitchOnCheckedChanged(final CompoundButton groupButton,
                                                   final boolean isChecked) {
+        if (updatingRelatedItemSwitch) {
+            return;
+        }
         settingsPresenter.couponRelatedItemSwitchCheckChange(isChecked);
         if (isChecked) {
             Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
@@ -170,7 +182,9 @@ public class SettingsFragment extends ButterKnifeFragment implements SettingsCon
         // Hiding the row leaves the switch state untouched.
         if (show) {
             relatedItemsField.setVisibility(android.view.View.VISIBLE);
+            updatingRelatedItemSwitch = true;
             relatedItemSwitch.setChecked(advancedCouponing);
+            updatingRelatedItemSwitch = false;
         } else {
             relatedItemsField.setVisibility(android.view.View.GONE);
         }

@@ -424,6 +424,18 @@ public class MyAccountFormsTest {
     }
 
     @Test
+    public void reopeningTheSettingsWithScanVibrationOnDoesNotVibrate() {
+        features();
+        signIn("shopper@example.com", "secret12");
+        Robolectric.buildActivity(SettingsFragmentActivity.class, new Intent(app, SettingsFragmentActivity.class))
+                .setup().get().findViewById(R.id.vibrate_field).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Robolectric.buildActivity(SettingsFragmentActivity.class, new Intent(app, SettingsFragmentActivity.class)).setup();
+        idle();
+        assertFalse(shadowOf((android.os.Vibrator) app.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating());
+    }
+
+    @Test
     public void myStoreShowsThePreferredStore() {
         signIn("shopper@example.com", "secret12");
         context.getComponent(StoreManagerComponent.class).setPreferredStore(HomeSearchScreenTestAccess.downtown());
