@@ -93,8 +93,9 @@ constructor(
         cartItems: List<CartItem>,
     ): Unit =
         withContext(Dispatchers.IO) {
+            val roomMigrationEnabled = isRoomMigrationToggleEnabled()
             val list =
-                if (isRoomMigrationToggleEnabled()) {
+                if (roomMigrationEnabled) {
                     repo.getActiveShoppingList()
                 } else {
                     shoppingListRepo.activeList
@@ -105,9 +106,9 @@ constructor(
 
             logAddAllToListAnalytics(cartItems, modalityType)
 
-            // The toggle is read again here. Only the legacy branch needs the division and store
-            // numbers.
-            if (toggles.get(Toggle.ProductRoomMigration).isEnabled) {
+            // The same toggle value picks the repository for the write. Only the legacy branch
+            // needs the division and store numbers.
+            if (roomMigrationEnabled) {
                 repo.insertOrUpdateShoppingListItems(list, shoppingListItemsConverted)
             } else {
                 shoppingListRepo.insertOrUpdateItems(
