@@ -13,7 +13,9 @@ import com.taltelin.mobile.shoppinglist.domain.ShoppingListItemSyncAction
 import com.taltelin.mobile.shoppinglist.sql.ShoppingListSQLSchema
 import com.taltelin.mobile.store.StoreManagerComponent
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -224,7 +226,9 @@ class ShoppingListRepo @Inject constructor(
     private inner class ListCountLiveData(count: Int) : LiveData<Int>(count) {
         private val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
             override fun onChange(selfChange: Boolean) {
-                postValue(shoppingListDAO.findBy(ShoppingListDAO.FilterCriteria.EMPTY).size)
+                CoroutineScope(Dispatchers.IO).launch {
+                    postValue(shoppingListDAO.findBy(ShoppingListDAO.FilterCriteria.EMPTY).size)
+                }
             }
         }
 
@@ -232,6 +236,7 @@ class ShoppingListRepo @Inject constructor(
             taltelinContext.applicationContext.contentResolver.registerContentObserver(
                 ShoppingListSQLSchema.buildUriForShoppingLists(), true, observer
             )
+            observer.onChange(false)
         }
 
         override fun onInactive() {
