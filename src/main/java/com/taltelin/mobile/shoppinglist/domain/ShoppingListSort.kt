@@ -65,7 +65,7 @@ enum class ShoppingListSort(@StringRes val descriptionResource: Int, val analyti
                             toggles: Toggles,
                             isStoreMode: Boolean = false,
                             doesStoreHaveMaps: Boolean = false): ShoppingListSort {
-            val prefName = PREF_SELECTED_SORT
+            val prefName = if (isStoreMode) PREF_SELECTED_SORT_INSTORE else PREF_SELECTED_SORT
             val preference = preferencesManager.getString(prefName)
 
             if (preference.isNotEmpty()) {
@@ -132,7 +132,7 @@ enum class ShoppingListSort(@StringRes val descriptionResource: Int, val analyti
                             sort: ShoppingListSort,
                             isStoreMode: Boolean = false) {
             val prefName =
-                PREF_SELECTED_SORT
+                if (isStoreMode) PREF_SELECTED_SORT_INSTORE else PREF_SELECTED_SORT
             // Stored by constant name, so renaming a constant makes existing saved values fail
             // valueOf and revert to the default.
             preferencesManager.setString(prefName, sort.name)
@@ -161,13 +161,15 @@ enum class ShoppingListSort(@StringRes val descriptionResource: Int, val analyti
 
             // A fresh mutable copy in declaration order; removals keep the remaining order, and
             // removing an element that is already absent does nothing.
-            return ArrayList(listOf(*values()))
+            return (if (isStoreMode) ArrayList(getEnabledOptionsInStore()) else ArrayList(listOf(*values())))
                 .also {
-                    // The alphabetical and in-store aisle/category options are never offered here.
-                    it.remove(ALPHABETICAL_ASC)
-                    it.remove(INSTORE_AISLE_ASC)
-                    it.remove(INSTORE_AISLE_DESC)
-                    it.remove(INSTORE_CATEGORY_ASC)
+                    // Outside store mode, the alphabetical and in-store aisle/category options are not offered.
+                    if (!isStoreMode) {
+                        it.remove(ALPHABETICAL_ASC)
+                        it.remove(INSTORE_AISLE_ASC)
+                        it.remove(INSTORE_AISLE_DESC)
+                        it.remove(INSTORE_CATEGORY_ASC)
+                    }
 
                     // Worked example: with the toggle on and no maps, AISLE_ASC, AISLE_DESC,
                     // CATEGORY_ASC and CATEGORY_DESC remain; with maps, the two store layout
