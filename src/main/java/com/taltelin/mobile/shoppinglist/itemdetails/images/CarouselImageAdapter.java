@@ -55,9 +55,9 @@ class CarouselImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public long getItemId(int position) {
-        // Ids come from the image's hashCode, so equal images share an id. The single placeholder
+        // Ids come from the position, so every image cell has its own id. The single placeholder
         // cell shown with an empty list has no id.
-        return images.isEmpty() ? RecyclerView.NO_ID : images.get(position).hashCode();
+        return images.isEmpty() ? RecyclerView.NO_ID : position;
     }
 
     @Override
