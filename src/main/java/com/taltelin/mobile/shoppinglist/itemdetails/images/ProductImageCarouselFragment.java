@@ -53,6 +53,8 @@ public class ProductImageCarouselFragment extends Fragment
 
     private CarouselImageAdapter adapter;
 
+    private RecyclerView.OnScrollListener idleScrollListener;
+
     @Inject
     ProductImageCarouselContract.Presenter presenter;
 
@@ -102,7 +104,7 @@ public class ProductImageCarouselFragment extends Fragment
         adapter = new CarouselImageAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        idleScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -116,7 +118,8 @@ public class ProductImageCarouselFragment extends Fragment
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(idleScrollListener);
 
         return recyclerView;
     }
@@ -236,9 +239,10 @@ public class ProductImageCarouselFragment extends Fragment
         recyclerView.setSnapEnabled(false);
         // removes the fling and scroll listeners, detaching the snap helper set up on zoom
         recyclerView.setOnFlingListener(null);
-        // This also removes the idle scroll listener added in onCreateView, so it no longer runs
-        // after the first zoom out.
+        // This also removes the idle scroll listener added in onCreateView, so it is added back
+        // afterwards.
         recyclerView.clearOnScrollListeners();
+        recyclerView.addOnScrollListener(idleScrollListener);
     }
 
     private static class ProductLoader extends AsyncTaskLoader<Optional<Product>> {
