@@ -176,7 +176,7 @@ public class EditListNameFragment extends AbstractDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps cannot close the dialog, so Cancel and Done are the only ways out.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
