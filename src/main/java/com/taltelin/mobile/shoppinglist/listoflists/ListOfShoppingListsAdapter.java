@@ -144,7 +144,8 @@ class ListOfShoppingListsAdapter extends  RecyclerView.Adapter<RecyclerView.View
                         if (!holder.shoppingListCheckbox.isChecked()) {
                             holder.shoppingListCheckbox.performClick();
 
-                            if (lastChecked != null && lastChecked != holder.shoppingListCheckbox) {
+                            if (lastChecked != null && lastChecked != holder.shoppingListCheckbox
+                                    && lastChecked.isChecked()) {
                                 lastChecked.performClick();
                             }
                             lastChecked = holder.shoppingListCheckbox;
@@ -154,8 +155,11 @@ class ListOfShoppingListsAdapter extends  RecyclerView.Adapter<RecyclerView.View
                         reSelectShoppingList(shoppingListViewObject.getShoppingListId());
                         // The position is read at click time because the bind-time position goes
                         // stale once rows move; it is NO_POSITION (-1) if the row has been
-                        // removed, which would fail in dataSet.get.
+                        // removed, in which case the click is not reported.
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
 
                         shoppingListView.onListSelected(dataSet.get(position).getShoppingListId(),
                                                         getItemPositionExcludingHeaders(holder
