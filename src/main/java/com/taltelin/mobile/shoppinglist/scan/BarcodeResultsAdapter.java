@@ -42,6 +42,8 @@ public class BarcodeResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private FulfillmentType fulfillmentType;
 	private Map<String, WeeklyCollectionItem> weeklyItems;
 	private WeeklyItemsRepository weeklyItemsDb;
+	private LiveData<List<WeeklyCollectionItem>> weeklyItemsLiveData;
+	private Observer<List<WeeklyCollectionItem>> weeklyItemsObserver;
 
 	@Override
 	public void onItemPressed(int position) {
@@ -231,8 +233,13 @@ public class BarcodeResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				setWeeklyItems(weeklyCollectionItems);
 			}
 		};
-		// observeForever has no lifecycle owner, and the observer is never removed, so each call
-		// adds another observer that keeps firing for as long as the data source lives.
+		// observeForever has no lifecycle owner, so the previous observer is removed before the
+		// new one is added.
+		if (weeklyItemsLiveData != null) {
+			weeklyItemsLiveData.removeObserver(weeklyItemsObserver);
+		}
+		weeklyItemsLiveData = dbLiveData;
+		weeklyItemsObserver = weeklyCollectionObserver;
 		dbLiveData.observeForever(weeklyCollectionObserver);
 	}
 
