@@ -2,6 +2,7 @@ package com.taltelin.mobile.shoppinglist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.barcode.BarcodeCaptureFragment;
 import com.taltelin.mobile.favorites.view.controller.FavoritesActivity;
 import com.taltelin.mobile.oauth.service.OAuthIntentService;
 import com.taltelin.mobile.context.TaltelinContextProvider;
@@ -37,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import me.dm7.barcodescanner.zbar.BarcodeFormat;
+import me.dm7.barcodescanner.zbar.Result;
 
 /**
  * The lists' screens and services for a signed-in shopper, against the stand-in: the list service
@@ -117,6 +122,22 @@ public class ShoppingListJobsTest {
         SplitWindowCaptureActivity scan = Robolectric.buildActivity(SplitWindowCaptureActivity.class,
                 new Intent(app, SplitWindowCaptureActivity.class)).setup().get();
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void aMisreadBarcodeLeavesNoProgressDialogOnTheScanScreen() {
+        signIn();
+        SplitWindowCaptureActivity scan = Robolectric.buildActivity(SplitWindowCaptureActivity.class,
+                new Intent(app, SplitWindowCaptureActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A UPC-A whose check digit does not match (012345678905 would).
+        Result misread = new Result();
+        misread.setContents("012345678901");
+        misread.setBarcodeFormat(BarcodeFormat.UPCA);
+        ((BarcodeCaptureFragment) scan.getSupportFragmentManager().findFragmentByTag("BarcodeCaptureFragment"))
+                .handleResult(misread);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(scan.getSupportFragmentManager().findFragmentByTag("progress"));
     }
 
     @Test

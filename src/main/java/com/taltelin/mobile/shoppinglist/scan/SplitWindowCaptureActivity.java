@@ -202,6 +202,17 @@ public class SplitWindowCaptureActivity extends AbstractMenuFragmentActivity
 			// when it was not valid at save time.
 			shoppingContext = savedInstanceState
 					.getParcelable("SHOPPING_CONTEXT");
+			Intent intent = getIntent();
+			if (intent != null) {
+				String featureName = intent.getStringExtra("EXTRA_FEATURE_NAME");
+				fromModifyOrder = intent.getBooleanExtra(EXTRA_FROM_MODIFY_ORDER, false);
+				fulfillmentType = (FulfillmentType) intent.getSerializableExtra(EXTRA_FULFILLMENT_TYPE);
+				if (featureName != null && featureName.equals("home")) {
+					analyticsFeatureName = "home";
+				}else if(featureName != null && featureName.equals("weekly item search")){
+					fromWeeklyCollection = true;
+				}
+			}
 		}
 
 	}
@@ -328,6 +339,7 @@ public class SplitWindowCaptureActivity extends AbstractMenuFragmentActivity
 							}
 						}).show(getSupportFragmentManager(),
 						"progress");
+		getSupportFragmentManager().executePendingTransactions();
 	}
 
 	/**
