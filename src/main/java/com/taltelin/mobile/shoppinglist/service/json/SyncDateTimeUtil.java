@@ -5,6 +5,7 @@ import com.taltelin.mobile.util.log.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Utility for formatting and Parsing Date/Times for the ShoppingList integration.
@@ -13,8 +14,8 @@ public class SyncDateTimeUtil {
 
     private static final String LOG_TAG = "SyncDateTimeUtil";
     /**
-     * HH is the 24-hour clock, so "Jan 5, 2020 14:30:00" round-trips. The format has no zone set,
-     * so it uses the device default zone even though the method name says UTC.
+     * HH is the 24-hour clock, so "Jan 5, 2020 14:30:00" round-trips. The formatter built from it
+     * has its zone set to UTC.
      */
     private static final String DATE_TIME_FORMAT = "MMM d, yyyy HH:mm:ss";
 
@@ -49,6 +50,7 @@ public class SyncDateTimeUtil {
     private static SimpleDateFormat buildUtcDateTimeFormat() {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
         SimpleDateFormat format = new SimpleDateFormat(DATE_TIME_FORMAT);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format;
     }
 
