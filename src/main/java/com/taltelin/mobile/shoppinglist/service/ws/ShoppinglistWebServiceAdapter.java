@@ -159,9 +159,9 @@ public class ShoppinglistWebServiceAdapter {
 		try {
 			final com.taltelin.mobile.http.Response<ResponseBody, DetailErrorResponse> response =
 				shoppingListApi.syncListItems(formatJsonData, banner, shoppingListId).execute();
-			// Because a plain 401 is caught here first, the unconfirmed-account branch below is
-			// reached only for other status codes that the helper recognises.
-			if (response.code() == 401) {
+			// A 401 that reports an unconfirmed account skips the plain unauthorized branch so the
+			// unconfirmed-account branch below handles it.
+			if (response.code() == 401 && !ExceptionHandlerUtil.responseIsUnconfirmedAccount(response)) {
 				throw new UnauthorizedException(errorResponseMessage(taltelinContext));
 			} else if (ExceptionHandlerUtil.responseIsUnconfirmedAccount(response)) {
 				Log.v(LOG_TAG, "callSyncShoppingListItems received 401: throwing ValidIdButNotConfirmedException");
@@ -201,9 +201,9 @@ public class ShoppinglistWebServiceAdapter {
 		try {
 			final com.taltelin.mobile.http.Response<Void, DetailErrorResponse> response =
 				shoppingListApi.deleteListItems(banner, listId).execute();
-			// The status checks are ordered: unauthorized first, then unconfirmed account, then
+			// The status checks are ordered: plain unauthorized first, then unconfirmed account, then
 			// any other non-success status.
-			if (response.code() == 401) {
+			if (response.code() == 401 && !ExceptionHandlerUtil.responseIsUnconfirmedAccount(response)) {
 				throw new UnauthorizedException(errorResponseMessage(taltelinContext));
 			} else if (ExceptionHandlerUtil.responseIsUnconfirmedAccount(response)) {
 				Log.v(LOG_TAG, "deleteShoppingList received 401: throwing ValidIdButNotConfirmedException");
@@ -251,7 +251,7 @@ public class ShoppinglistWebServiceAdapter {
 
 			// A success response has no body (Void), so nothing is returned; completing without an
 			// exception means the rename succeeded.
-			if (response.code() == 401) {
+			if (response.code() == 401 && !ExceptionHandlerUtil.responseIsUnconfirmedAccount(response)) {
 				throw new UnauthorizedException(errorResponseMessage(taltelinContext));
 			} else if (ExceptionHandlerUtil.responseIsUnconfirmedAccount(response)) {
 				Log.v(LOG_TAG, "deleteShoppingList received 401: throwing ValidIdButNotConfirmedException");
@@ -295,7 +295,7 @@ public class ShoppinglistWebServiceAdapter {
 			final com.taltelin.mobile.http.Response<ShoppingList, DetailErrorResponse> response =
 				shoppingListApi.createList(shoppingListWrapper, banner).execute();
 
-			if (response.code() == 401) {
+			if (response.code() == 401 && !ExceptionHandlerUtil.responseIsUnconfirmedAccount(response)) {
 				throw new UnauthorizedException(errorResponseMessage(taltelinContext));
 			} else if (ExceptionHandlerUtil.responseIsUnconfirmedAccount(response)) {
 				Log.v(LOG_TAG, "deleteShoppingList received 401: throwing ValidIdButNotConfirmedException");
