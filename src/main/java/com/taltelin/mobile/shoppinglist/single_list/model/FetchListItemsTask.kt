@@ -33,17 +33,23 @@ class FetchListItemsTask(private val callback: ShoppingListRepository.ItemsForLi
         // list id.
         val filterCriteria = ShoppingListItemDAO.FilterCriteria(listId = shoppingList.rowId, withDeleted = false)
 
-        return Results(
-                shoppingListItemDAO.findBy(store.divisionNumber, store.storeNumber, filterCriteria, sortPreference.getSortParameter()))
+        return try {
+            Results(
+                    shoppingListItemDAO.findBy(store.divisionNumber, store.storeNumber, filterCriteria, sortPreference.getSortParameter()))
+        } catch (e: Exception) {
+            Results(e)
+        }
     }
 
     /**
-     * Failed results never reach the callback, so the caller gets no signal on error.
+     * A failed result reaches the callback as a failure with its exception.
      */
     override fun onPostExecute(results: Results) {
         if (results.success) {
             // A successful result always holds a non-null list, so the assertion holds.
             callback.onListItemsRetrieved(results.items!!)
+        } else {
+            callback.onListItemsFailure(results.exception!!)
         }
     }
 
