@@ -140,10 +140,10 @@ public class ShoppingListRepositoryImpl implements com.taltelin.mobile.shoppingl
                 listId,
                 null,
                 null));
+        shoppingList.setActiveList(true);
         // Clears every list first so at most one list is left marked active after the update
         // below.
         clearActiveList();
-        shoppingList.setActiveList(true);
         shoppingListDAO.update(shoppingList);
     }
 
@@ -629,8 +629,8 @@ public class ShoppingListRepositoryImpl implements com.taltelin.mobile.shoppingl
         // getActiveList always returns a list, creating a default one if no list exists.
         ShoppingList activeList = getActiveList();
         return fetchAllItemsInList(activeList,
-                taltelinStore.getDivisionNumber(),
-                taltelinStore.getStoreNumber(),
+                taltelinStore != null ? taltelinStore.getDivisionNumber() : "",
+                taltelinStore != null ? taltelinStore.getStoreNumber() : "",
                 "");
     }
 
@@ -813,7 +813,8 @@ public class ShoppingListRepositoryImpl implements com.taltelin.mobile.shoppingl
     @Override
     @NotNull
     public List<ShoppingListItem> fetchItemsToSync(ShoppingList shoppingList) {
-        // The preferred store is dereferenced without a null check here and in getCheckedItems.
+        // Without a preferred store, empty division and store numbers are passed, here and in
+        // getCheckedItems.
         TaltelinStore location = taltelinContext.getComponent(StoreManagerComponent.class).getPreferredStore();
         ShoppingListItemDAO.FilterCriteria criteria = new ShoppingListItemDAO.FilterCriteria(shoppingList.getRowId(),
                 null,
@@ -824,7 +825,8 @@ public class ShoppingListRepositoryImpl implements com.taltelin.mobile.shoppingl
                 null,
                 null,
                 null);
-        return shoppingListItemDAO.findBy(location.getDivisionNumber(), location.getStoreNumber(),
+        return shoppingListItemDAO.findBy(location != null ? location.getDivisionNumber() : "",
+                location != null ? location.getStoreNumber() : "",
                 criteria,
                 "");
     }
@@ -852,7 +854,8 @@ public class ShoppingListRepositoryImpl implements com.taltelin.mobile.shoppingl
                     false,
                     null,
                     true);
-        return shoppingListItemDAO.findBy(location.getDivisionNumber(), location.getStoreNumber(),
+        return shoppingListItemDAO.findBy(location != null ? location.getDivisionNumber() : "",
+                location != null ? location.getStoreNumber() : "",
                 criteria,
                 "");
     }
