@@ -48,11 +48,11 @@ public class ShoppingListOnboardingPresenterImpl implements ShoppingListOnboardi
     }
 
     /**
-     * Intentionally empty; the deletion is already applied in the adapter.
+     * The deletion is already applied in the adapter; only the count is recorded here.
      */
     @Override
     public void onPermanentDelete(){
-
+        deleteCount++;
     }
 
     @Override
