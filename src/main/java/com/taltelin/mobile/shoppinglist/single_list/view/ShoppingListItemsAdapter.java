@@ -161,7 +161,7 @@ class ShoppingListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // fail.
         switch (getItemViewType(position)) {
             case R.layout.cart_list_header:
-                ((CartListHeaderViewHolder) holder).bindData(ShoppingContextUtils.isValid(shoppingContext) ? shoppingContext.getLocation().getDestination() : null, false, null, shoppingContext.getShipmentType());
+                ((CartListHeaderViewHolder) holder).bindData(ShoppingContextUtils.isValid(shoppingContext) ? shoppingContext.getLocation().getDestination() : null, false, null, ShoppingContextUtils.isValid(shoppingContext) ? shoppingContext.getShipmentType() : null);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
