@@ -319,7 +319,7 @@ public class ShoppingListOnboardingActivity extends Activity implements Taltelin
                             @Override
                             public void onAnimationEnd(Animator animator) {
                                 //restores state after animating left or right back to center
-                                holder.foreground.animate().translationX(0).setStartDelay(1100);
+                                holder.foreground.animate().setListener(null).translationX(0).setStartDelay(1100);
                             }
                         });
         }
