@@ -48,11 +48,6 @@ class ShoppingListOnboardingItemsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     private ArrayList<ShoppingListOnboardingItem> items;
     private boolean smallScreen = false;
-    /**
-     * Set once the list is first changed, so later rebinds don't shrink item rows again on a small
-     * screen.
-     */
-    private boolean heightAlreadyAdjusted = false;
 
     /**
      * Constructor for this adapter
@@ -149,17 +144,13 @@ class ShoppingListOnboardingItemsAdapter extends RecyclerView.Adapter<RecyclerVi
      * @param adapterPosition Where to remove the item in the adapter.
      */
     void removeItem(final int adapterPosition) {
-        // Set before removal so the rows rebound after this change keep their current height.
-        heightAlreadyAdjusted = true;
-
         if (items != null) {
             try {
                 // This is ArrayList.remove(int), which reports a bad index with
-                // IndexOutOfBoundsException rather than the ArrayIndexOutOfBoundsException caught
-                // below.
+                // IndexOutOfBoundsException.
                 items.remove(adapterPosition);
                 notifyDataSetChanged();
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 // Ignore invalid positions
             }
         }
@@ -175,8 +166,6 @@ class ShoppingListOnboardingItemsAdapter extends RecyclerView.Adapter<RecyclerVi
                                    @NonNull final ShoppingListOnboardingItemType newItemType) {
         if (items != null) {
             try {
-                heightAlreadyAdjusted = true;
-
                 ShoppingListOnboardingItem item = items.get(adapterPosition);
 
                 item.setItemType(newItemType);
@@ -191,7 +180,7 @@ class ShoppingListOnboardingItemsAdapter extends RecyclerView.Adapter<RecyclerVi
                 rearrangeItems();
 
                 notifyDataSetChanged();
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 // Ignore invalid positions
             }
         }
@@ -238,9 +227,9 @@ class ShoppingListOnboardingItemsAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.headerText.setText(context.getString(R.string.shopping_list_header_checked));
         }
 
-        if (smallScreen) {
-            // Halves the current padding, so binding the same holder again halves it again; for
-            // example 16px becomes 8px, then 4px.
+        if (smallScreen && !holder.paddingAdjusted) {
+            holder.paddingAdjusted = true;
+            // Halves the padding once per holder; for example 16px becomes 8px.
             int paddingBottom = holder.headerText.getPaddingBottom() / 2;
             int paddingTop = holder.headerText.getPaddingTop() / 2;
 
@@ -330,7 +319,8 @@ class ShoppingListOnboardingItemsAdapter extends RecyclerView.Adapter<RecyclerVi
             // The padding is halved and the height cut to 70%, for example 100px becomes 70px. A
             // layout height of MATCH_PARENT or WRAP_CONTENT is negative, so scaling it would
             // produce an invalid size.
-            if (smallScreen && !heightAlreadyAdjusted) {
+            if (smallScreen && !holder.heightAdjusted) {
+                holder.heightAdjusted = true;
                 int paddingBottom = holder.itemView.getPaddingBottom() / 2;
                 int paddingTop = holder.itemView.getPaddingTop() / 2;
 
@@ -359,7 +349,7 @@ class ShoppingListOnboardingItemsAdapter extends RecyclerView.Adapter<RecyclerVi
             // A null list throws NullPointerException here, which this catch does not handle;
             // ArrayList.get reports a bad index with IndexOutOfBoundsException.
             return items.get(adapterPosition);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             return null;
         }
     }
@@ -415,6 +405,8 @@ class ShoppingListOnboardingItemsAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.shopping_list_header_row_text)
         TextView headerText;
 
+        private boolean paddingAdjusted = false;
+
         HeaderViewHolder(@NonNull final View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -450,6 +442,8 @@ class ShoppingListOnboardingItemsAdapter extends RecyclerView.Adapter<RecyclerVi
          */
         private ShoppingListOnboardingItemType itemType;
         private boolean isSwiped;
+
+        private boolean heightAdjusted = false;
 
         ItemViewHolder(@NonNull final View itemView) {
             super(itemView);
