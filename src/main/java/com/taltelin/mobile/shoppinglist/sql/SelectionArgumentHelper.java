@@ -47,9 +47,10 @@ public class SelectionArgumentHelper {
             // without a clause are dropped.
             if (StringUtils.isEmpty(otherSelectionWithArgs.selection)) {
                 return this;
+            } else if (StringUtils.isEmpty(this.selection)) {
+                return otherSelectionWithArgs;
             } else {
-                // If this selection is null, the string concatenation yields the text "null AND
-                // ...".
+                // Both selections are non-empty here, so they are joined with AND.
                 String combinedSelection = this.selection + " AND " + otherSelectionWithArgs.selection;
                 String[] combinedArgs = ArrayUtils.addAll(this.selectionArgs, otherSelectionWithArgs.selectionArgs);
                 return new SelectionArgumentHelper.SelectionArguments(combinedSelection, combinedArgs);
