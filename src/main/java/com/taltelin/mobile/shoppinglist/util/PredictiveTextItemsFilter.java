@@ -38,11 +38,11 @@ public class PredictiveTextItemsFilter {
 
     /**
      * Returns empty when some item's title equals the text ignoring case, or when the text is
-     * empty. The title is trimmed, but the match test uses the untrimmed text.
+     * empty. The title and the match test both use the trimmed text.
      */
     public Optional<Item> generateFreeFormFilterResultItem(String charSequence) {
-        boolean hasTypedValueBeenFilterApplied = hasExactMatch(charSequence);
-        if (!hasTypedValueBeenFilterApplied && charSequence.length() > 0) {
+        boolean hasTypedValueBeenFilterApplied = hasExactMatch(charSequence.trim());
+        if (!hasTypedValueBeenFilterApplied && charSequence.trim().length() > 0) {
             Item freeFormItem = new Item(null, ItemSource.CustomerDefined.toString());
             freeFormItem.setTitle(charSequence.trim());
             // Free-form items go in category id 0, named "Other".
