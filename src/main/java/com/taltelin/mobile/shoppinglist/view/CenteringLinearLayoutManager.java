@@ -177,7 +177,7 @@ public class CenteringLinearLayoutManager extends LinearLayoutManager {
 
     /**
      * Picks the item to settle on: the next one once the first child is more than a seventh of its
-     * width off-screen, otherwise the first child itself.
+     * width (its height when vertical) off-screen, otherwise the first child itself.
      */
     public int getFixScrollPos() {
         if (this.getChildCount() == 0) {
@@ -191,7 +191,7 @@ public class CenteringLinearLayoutManager extends LinearLayoutManager {
                 && Math.abs(firstChild.getLeft()) > firstChild.getMeasuredWidth() / 7) {
             return childPos + 1;
         } else if (this.getOrientation() == LinearLayoutManager.VERTICAL
-                && Math.abs(firstChild.getTop()) > firstChild.getMeasuredWidth() / 7) {
+                && Math.abs(firstChild.getTop()) > firstChild.getMeasuredHeight() / 7) {
             return childPos + 1;
         } else {
             return childPos;
