@@ -36,8 +36,8 @@ public class SnappyRecyclerView extends RecyclerView {
     @Override
     public boolean fling(final int velocityX, final int velocityY) {
 
-        // With snapping on, every fling is replaced by a smooth scroll that centers an item and
-        // always reports the fling as handled.
+        // With snapping on, every fling over visible items is replaced by a smooth scroll that
+        // centers an item and always reports the fling as handled.
         if(snapEnabled) {
             final android.support.v7.widget.LinearLayoutManager layoutManager =
                     (android.support.v7.widget.LinearLayoutManager) getLayoutManager();
@@ -59,6 +59,10 @@ public class SnappyRecyclerView extends RecyclerView {
             final View firstItemView = layoutManager.findViewByPosition(
                     layoutManager.findFirstVisibleItemPosition()
             );
+
+            if (lastItemView == null || firstItemView == null) {
+                return super.fling(velocityX, velocityY);
+            }
 
             //Centered margin based on child width
             final int marginRight = (screenWidth - lastItemView.getWidth()) / 2;
