@@ -99,7 +99,10 @@ class ShoppingListViewModel(
                 mutableMessageData.postValue(shoppingListWebServiceResult.errorMessage)
                 loadShoppingListNames()
             }
-            else -> loadShoppingListNames()
+            else -> {
+                _spinnerStatus.postValue(SPINNER_STATUS_OFF)
+                loadShoppingListNames()
+            }
         }
     }
 
@@ -143,6 +146,7 @@ class ShoppingListViewModel(
                 loadListViews()
             }
             else -> {
+                _spinnerStatus.postValue(SPINNER_STATUS_OFF)
                 loadShoppingListNames()
                 loadListViews()
             }
