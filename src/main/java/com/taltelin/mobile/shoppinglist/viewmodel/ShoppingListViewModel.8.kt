@@ -122,7 +122,7 @@ class ShoppingListViewModel @Inject constructor(
             // LiveData, and finally the item is queued for sync with its own syncAction.
             shoppingListItemsCacheInteractor.updateItemToListQuantityAndCheckedStatus(item, newQuantity)
             shoppingListItems.find { item.id == it.id }?.apply {
-                this.quantity = item.quantity
+                this.quantity = newQuantity
             }
             mutableShoppingListItems.value = shoppingListItems
 
