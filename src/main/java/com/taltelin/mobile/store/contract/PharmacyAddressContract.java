@@ -50,8 +50,7 @@ public class PharmacyAddressContract extends Address {
 		this.county = convertEmptyToNull(model.getCounty());
 		this.city = convertEmptyToNull(model.getCity());
 		this.state = convertEmptyToNull(model.getState());
-		// zipCode is never set here, so a contract built from a model serializes without it even
-		// when postalCode is present.
+		this.zipCode = convertEmptyToNull(model.getPostalCode());
 		this.postalCode = convertEmptyToNull(model.getPostalCode());
 		this.countryCode = convertEmptyToNull(model.getCountryCode());
 	}
@@ -118,7 +117,7 @@ public class PharmacyAddressContract extends Address {
 	 */
 	@Override
 	public String getPostalCode() {
-		return postalCode;
+		return zipCode != null ? zipCode : postalCode;
 	}
 
 	/**
