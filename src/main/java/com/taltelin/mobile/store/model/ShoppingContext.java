@@ -231,7 +231,7 @@ public class ShoppingContext implements Parcelable, Comparable<ShoppingContext> 
 		}
 
 		boolean isDateEqual = (lastModifiedDate == null && other.lastModifiedDate == null) ||
-			(lastModifiedDate != null && isModifiedDateEqual);
+			(lastModifiedDate != null && other.lastModifiedDate != null && isModifiedDateEqual);
 
 		// hashCode is not overridden, so equal contexts can hash differently in hash-based
 		// collections.
