@@ -183,4 +183,12 @@ public class ShoppingLocationDetails implements Parcelable {
 		return isDivisionNumberEqual && isStoreNumberEqual && isZipCodeEqual;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = (divisionNumber != null) ? divisionNumber.hashCode() : 0;
+		result = 31 * result + ((storeNumber != null) ? storeNumber.hashCode() : 0);
+		result = 31 * result + ((zipCode != null) ? zipCode.hashCode() : 0);
+		return result;
+	}
+
 }
