@@ -123,13 +123,16 @@ public class HoursUtils {
                     wdEnd = hours.getDayRange();
                 }
 
-                // The pending run is flushed only here; if no "Sat" entry follows the first one,
-                // the last run is never added to the result.
+                // The pending run is flushed here when a "Sat" entry follows the first one;
+                // otherwise it is added after the loop.
                 if (hours.getDayRange().equals(SAT)) {
                     updatedList.add(new Hours(wdBegin, wdTime));
-                    break;
+                    return updatedList;
                 }
             }
+        }
+        if (!isFirst) {
+            updatedList.add(new Hours(wdBegin, wdTime));
         }
         return updatedList;
     }
