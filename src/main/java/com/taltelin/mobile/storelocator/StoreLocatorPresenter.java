@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -125,6 +126,9 @@ public class StoreLocatorPresenter implements StoreLocatorContract.Presenter, Fi
 
         // Validates the searchQuery string
         if (!validateSearchQuery(cleanedSearchQueryString)) {
+            if (view != null) {
+                view.hideProgress();
+            }
             return;
         }
 
@@ -166,8 +170,10 @@ public class StoreLocatorPresenter implements StoreLocatorContract.Presenter, Fi
 
             @Override
             public void handleCancelSearchForCurrentLocation() {
-                // This callback does not check for a detached view before hiding progress.
-                view.hideProgress();
+                // Progress is hidden only while a view is attached.
+                if (view != null) {
+                    view.hideProgress();
+                }
             }
 
             @Override
@@ -265,10 +271,11 @@ public class StoreLocatorPresenter implements StoreLocatorContract.Presenter, Fi
         if (filteredServices == null) {
             filteredServices = Collections.emptySet();
         }
-        // The number format follows the default locale and keeps at least one fractional digit,
+        // The number format uses a dot decimal separator and keeps at least one fractional digit,
         // e.g. 39.0 becomes "39.0".
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
         numberFormat.setMinimumFractionDigits(1);
+        numberFormat.setMaximumFractionDigits(Integer.MAX_VALUE);
 
         String latitude = numberFormat.format(location.getLatitude());
         String longitude = numberFormat.format(location.getLongitude());
@@ -365,7 +372,9 @@ public class StoreLocatorPresenter implements StoreLocatorContract.Presenter, Fi
                         findStoresNearEndpoint(location, getFilteredServices(), StoreLocatorCache.includeCstores, StoreLocatorCache.fuelLocationsOnly, MAX_RESULTS,ALT_RADIUS_IN_MILES);
                     } else {
                     // if the response was empty after retrying with the larger radius
-                        view.nearLocationError();
+                        if (view != null) {
+                            view.nearLocationError();
+                        }
                     }
                 }
 

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -265,6 +266,18 @@ public class StoreLocatorScreensTest {
             rows.add(((TextView) list.getChildAt(i)).getText().toString());
         }
         return rows;
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aDeviceInGermanListsTheStoresNearATypedPlace() {
+        StoreLocatorFragmentActivity activity = open();
+        StoreLocatorCache.lastResults = null;
+        activity.storeLocatorPresenter.findStoresNearSearchQuery("Boulder");
+        await(() -> StoreLocatorCache.lastResults != null);
+
+        assertNotNull("the stores near Boulder are listed", StoreLocatorCache.lastResults);
+        assertEquals("Boulder", StoreLocatorCache.lastResults.stores.get(0).getAddress().getCity());
     }
 
     @Test
