@@ -1026,9 +1026,8 @@ public class ShowStoreDetailsFragment extends AbstractDialogFragment
         } else {
             if (quickViewOpenClosed != null) {
                 quickViewOpenClosed.setText(store.getPharmacyOpenText());
-                // getPharmacyOpenStatus is not checked for null here, unlike the pharmacy section
-                // below.
-                if (store.getPharmacyOpenStatus().equalsIgnoreCase("Open")) {
+                // A missing pharmacy open status leaves the layout colour, as "Closed" does.
+                if ("Open".equalsIgnoreCase(store.getPharmacyOpenStatus())) {
                     quickViewOpenClosed.setTextColor((getResources()
                             .getColor(R.color.storesOpen)));
                 }
