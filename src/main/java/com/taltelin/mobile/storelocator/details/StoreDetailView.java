@@ -184,10 +184,9 @@ public class StoreDetailView extends LinearLayout implements TaltelinContextProv
         } else {
             // Otherwise use the Pharmacy open/closed text.
                 if (quickViewOpenClosedView != null) {
-                    // Unlike the store branch, this path does not check the pharmacy status for
-                    // null before calling equalsIgnoreCase on it.
+                    // A null pharmacy status keeps the color the layout defines.
                     quickViewOpenClosedView.setText(store.getPharmacyOpenText());
-                    if (store.getPharmacyOpenStatus().equalsIgnoreCase("Open")) {
+                    if ("Open".equalsIgnoreCase(store.getPharmacyOpenStatus())) {
                         quickViewOpenClosedView.setTextColor(getResources().getColor(
                                 R.color.storesOpen));
                     }
@@ -250,9 +249,9 @@ public class StoreDetailView extends LinearLayout implements TaltelinContextProv
             // Lower case so the screen reader speaks the street words instead of spelling out
             // capital letters.
             sb.append(store.getAddress().getStreetAddress().toLowerCase() + ". ");
-            // When the distance is 0 this speaks the word "null", because formatDistance returns
-            // null.
-            sb.append(formatDistance(store) + ". Button. ");
+            // When the distance is 0 formatDistance returns null, so the distance is left out.
+            String distance = formatDistance(store);
+            sb.append((distance != null ? distance + ". " : "") + "Button. ");
 
             if (store.getStorePhoneNumber() != null) {
                 sb.append("phone number . "
@@ -269,11 +268,13 @@ public class StoreDetailView extends LinearLayout implements TaltelinContextProv
 
             if (pharmacyOpenClosedView != null
                     && pharmacyOpenClosedView.getVisibility() == View.VISIBLE) {
-                // Speaks the pharmacy phone only when the pharmacy status is visible, and assumes
-                // that phone is not null then.
-                sb.append("pharmacy phone number. "
-                        + GeneralUtil.setPhoneNumberToStandardFormat(store
-                        .getPharmacyPhoneNumber().trim()) + ". ");
+                // Speaks the pharmacy phone only when the pharmacy status is visible and the
+                // phone is present.
+                if (store.getPharmacyPhoneNumber() != null) {
+                    sb.append("pharmacy phone number. "
+                            + GeneralUtil.setPhoneNumberToStandardFormat(store
+                            .getPharmacyPhoneNumber().trim()) + ". ");
+                }
 
                 sb.append("pharmacy is " + store.getPharmacyOpenText() + ". ");
             }
