@@ -116,8 +116,8 @@ public class StoresListFragment extends ButterKnifeFragment
 		// Measured once per fragment instance; later view recreations reuse the first value.
 		if (peekHeight == 0) {
 			topBarAndEmptyList.measure(
-				ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT);
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			peekHeight = topBarAndEmptyList.getMeasuredHeight();
 			if (peekHeightController != null) {
 				peekHeightController.setPeekHeight(getPeekHeight());
