@@ -662,6 +662,7 @@ public class ShowStoreMapFragment extends SupportMapFragment implements
         Task<LocationSettingsResponse> result = LocationServices.getSettingsClient(context).checkLocationSettings(builder.build());
 
         result.addOnCompleteListener(task -> {
+            googleApiClient.disconnect();
             try {
                 // Throws ApiException when the settings are not satisfied; only
                 // RESOLUTION_REQUIRED is handled.
