@@ -70,17 +70,12 @@ public class GetStoreIntentService extends IntentService implements TaltelinCont
 
         int action = intent.getIntExtra(EXTRA_ACTION, -1);
 
-        Bundle storeBundle = new Bundle();
-
         switch (action) {
             case ACTION_GET_STORE:
                 // The store extra is required; if it is missing, reading its division number
                 // throws.
                 DeliveryStore originalStore = intent.getParcelableExtra(EXTRA_ALTERNATIVE_STORE);
                 lookUpStore(intent, originalStore.getDivisionNumber(), originalStore.getStoreNumber());
-                // This sends an extra SUCCESS with an empty bundle after lookUpStore has already
-                // reported, so the receiver gets two results per request.
-                sendResults(intent, storeBundle, SUCCESS);
                 break;
             default:
                 throw new UnsupportedOperationException("GetStoreIntent received unknown intent.");
