@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -78,10 +79,11 @@ public class PickUpStoreWebServiceAdapter {
 
             // Coordinates take priority: when a location is given, searchTerm is ignored.
             if (location != null) {
-                // Uses the default locale, so decimal and grouping separators depend on the
-                // device; at least one fraction digit is kept, so 39 becomes "39.0".
-                NumberFormat formatter = NumberFormat.getNumberInstance();
+                // Uses a dot decimal separator; at least one fraction digit is kept, so 39 becomes
+                // "39.0".
+                NumberFormat formatter = NumberFormat.getNumberInstance(Locale.US);
                 formatter.setMinimumFractionDigits(1);
+                formatter.setMaximumFractionDigits(Integer.MAX_VALUE);
                 String formattedLatitude = formatter.format(location.getLatitude());
                 String formattedLongitude = formatter.format(location.getLongitude());
 

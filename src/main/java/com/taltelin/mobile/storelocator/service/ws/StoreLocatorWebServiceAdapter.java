@@ -27,6 +27,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -195,8 +196,9 @@ public class StoreLocatorWebServiceAdapter {
                                           ? Collections.<String>emptySet()
                                           : storeTypes;
 
-            final NumberFormat numberFormat = NumberFormat.getNumberInstance();
+            final NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
             numberFormat.setMinimumFractionDigits(1);
+            numberFormat.setMaximumFractionDigits(Integer.MAX_VALUE);
             final String latitude = numberFormat.format(location.getLatitude());
             final String longitude = numberFormat.format(location.getLongitude());
             // Zero or a negative count falls back to MAX_RESULTS, so 0 sends "15" and 20 sends
