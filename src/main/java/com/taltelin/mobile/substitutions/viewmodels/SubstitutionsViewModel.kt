@@ -150,6 +150,8 @@ class SubstitutionsViewModel @Inject constructor(
 
     private var substitutionsOrder: SubstitutionsOrder? = null
 
+    private var expiryTimer: Timer? = null
+
     val currentState = MutableLiveData<SubstitutionState>()
 
     /**
@@ -165,6 +167,11 @@ class SubstitutionsViewModel @Inject constructor(
     init {
         expiryCountdownPretty.postValue("")
         currentState.postValue(SubstitutionState.LOADING)
+    }
+
+    override fun onCleared() {
+        expiryTimer?.cancel()
+        super.onCleared()
     }
 
     fun getPhoneNum(): String = substitutionsOrder?.supportPhoneNumber ?: ""
@@ -240,6 +247,8 @@ class SubstitutionsViewModel @Inject constructor(
      */
     internal fun setupOrder(response: SubstitutionsOrder) {
         substitutionsOrder = response
+        expiryTimer?.cancel()
+        expiryTimer = null
         response.reservationInfo.also { info ->
             expiryDate = withLocalTimeZone(info.responseTimeout)
             pickupDateStart = withLocalTimeZone(info.pickupBeginTime)
@@ -251,7 +260,8 @@ class SubstitutionsViewModel @Inject constructor(
                 // 500 ms after a 500 ms delay on its own thread, hence postValue. It cancels
                 // itself on the first tick that finds the expiry past, after posting that tick's
                 // string.
-                Timer().scheduleAtFixedRate(object : TimerTask() {
+                expiryTimer = Timer()
+                expiryTimer?.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         expiryCountdownPretty.postValue(SubstitutionsUtil.formatTimeFromNow(expiryDate))
 
@@ -546,7 +556,7 @@ class SubstitutionsViewModel @Inject constructor(
 
     /**
      * Returns the event object at once. A missing or unparsable store id posts null immediately.
-     * When the preferred store matches the id, the coroutine returns without posting anything.
+     * When the preferred store matches the id, the coroutine posts that store.
      * Otherwise it looks the store up by banner key, division and store number and posts the
      * mapped store, or null on failure.
      */
@@ -560,7 +570,7 @@ class SubstitutionsViewModel @Inject constructor(
                 val preferredStore =
                     storeManager.preferredStore?.takeIf { it.has(storeId.store, storeId.division) }
                 if (preferredStore != null) {
-                    return@launch
+                    storeDetails.postValue(preferredStore)
                 } else {
                     when (val result =
                         storeRepo.storeLookup(banner.bannerKey, storeId.division, storeId.store)) {
