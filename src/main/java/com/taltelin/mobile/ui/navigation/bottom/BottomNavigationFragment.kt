@@ -116,6 +116,13 @@ class BottomNavigationFragment :
         bottomNavContainer = requireView().findViewById(R.id.bottomNav)
     }
 
+    /** @suppress */
+    override fun onDestroyView() {
+        // Detach the grid layout manager so the next view's recycler view can take it.
+        view?.findViewById<RecyclerView>(R.id.bottom_nav_recycler_view)?.layoutManager = null
+        super.onDestroyView()
+    }
+
     /** {@inheritDoc} */
     override fun onNavSelected(navItem: BottomNavigation.Item) {
         // The launch runs on the main thread after a 35 ms delay posted to the bottom navigation
