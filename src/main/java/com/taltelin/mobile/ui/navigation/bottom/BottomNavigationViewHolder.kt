@@ -23,6 +23,7 @@ import com.taltelin.design.extensions.visible
 import com.taltelin.mobile.ui.R
 import com.taltelin.mobile.ui.navigation.Selectable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -83,6 +84,12 @@ class BottomNavigationViewHolder(
     private val roboto = Typeface.create("sans-serif", Typeface.NORMAL)
 
     /**
+     * Coroutines launched by the latest bind, cancelled when the holder is bound again.
+     */
+    private var badgeJob: Job? = null
+    private var descriptionJob: Job? = null
+
+    /**
      * All four views must exist in the inflated layout, or the casts above fail when the holder is
      * built.
      */
@@ -114,6 +121,8 @@ class BottomNavigationViewHolder(
      * @param bottomNavItem The [Selectable] [BottomNavigation.Item] to be bound to the view.
      */
     fun bind(bottomNavItem: Selectable<BottomNavigation.Item>) {
+        badgeJob?.cancel()
+        descriptionJob?.cancel()
         imageView.setImageResource(bottomNavItem.it.iconResource)
         title.setText(bottomNavItem.it.titleRes)
 
@@ -136,7 +145,7 @@ class BottomNavigationViewHolder(
             badge.visibility = View.GONE
             title.visible()
         } else if (badgeStrategy.isShown) {
-            lifecycleScope.launch {
+            badgeJob = lifecycleScope.launch {
                 badge.visibility = View.VISIBLE
                 badge.text = badgeStrategy.getText()
                 title.gone()
@@ -146,7 +155,7 @@ class BottomNavigationViewHolder(
         // title.text has already been set from titleRes, so it holds the item's title even when
         // the title view is gone. For example, a title "Cart" and a badge description "2 items"
         // give "Cart. 2 items".
-        lifecycleScope.launch {
+        descriptionJob = lifecycleScope.launch {
             itemView.contentDescription =
                     "${title.text}. ${badgeStrategy.getContentDescription()}"
         }
