@@ -20,10 +20,6 @@ internal class SendAnalyticEventsCallback(
             // Removes exactly as many events as were sent, from the head, so events added during
             // the request stay queued.
             scheduler.queue.remove(events.size)
-            if (scheduler.queue.size() > 0) {
-                // There are still objects in the queue after our successful dispatch, so we need to reschedule ourselves to remove them
-                scheduler.sendAnalyticEventsNow()
-            }
         }
     }
     /**
@@ -42,8 +38,7 @@ internal class SendAnalyticEventsCallback(
     override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
         // Only the status code of the response is checked.
         try {
-            // A success schedules the next batch; the flag is cleared afterwards, and the new send
-            // runs on the executor after this returns.
+            // A success schedules the next batch once the flag has been cleared below.
             if (response.isSuccessful) {
                 handleSuccessfulRequest()
             } else {
@@ -52,6 +47,10 @@ internal class SendAnalyticEventsCallback(
         } finally {
             // release the sync_in_process lock
             scheduler.syncInProcess.set(false)
+        }
+        if (response.isSuccessful && synchronized(scheduler.queue) { scheduler.queue.size() > 0 }) {
+            // There are still objects in the queue after our successful dispatch, so we need to reschedule ourselves to remove them
+            scheduler.sendAnalyticEventsNow()
         }
     }
 
