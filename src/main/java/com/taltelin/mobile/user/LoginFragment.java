@@ -162,6 +162,14 @@ public class LoginFragment extends ButterKnifeFragment implements AlertDialogFra
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getCustomerProfileHandler != null && getCustomerProfileHandler.instance == this) {
+            getCustomerProfileHandler.instance = null;
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull final Bundle outState) {
         super.onSaveInstanceState(outState);
 
