@@ -323,10 +323,16 @@ public class AlternateIDAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     host.confirmDeleteAltId(altIdToDelete);
                 }
             });
+            Object previousIndex = holder.altIdEditText.getTag();
+            if (previousIndex instanceof Integer && mapOfItems.get(previousIndex) == holder) {
+                mapOfItems.remove(previousIndex);
+                mapOfValidators.remove(previousIndex);
+            }
             holder.altIdEditText.setTag(viewPosition - 1);
 
             // A new validator is made on every bind and replaces the earlier one for the same
-            // index. Rebinding a recycled holder overwrites that index's entries in both maps.
+            // index. Rebinding a recycled holder drops its previous index from both maps and
+            // overwrites the new index's entries.
             AlternateIdValidator validator = new AlternateIdValidator(holder.altIdEditText, holder.altIdErrorTextView, this);
             if(!validator.isValid()){
                 validator.setValid(false);
