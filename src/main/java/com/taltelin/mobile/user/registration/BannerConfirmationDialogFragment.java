@@ -195,6 +195,9 @@ public class BannerConfirmationDialogFragment extends AbstractDialogFragment {
         } catch (Exception ex) {
             BannerHelper.goToPlayStore(getActivity(), selectedBanner.getPackageName());
         }
+        if (host != null) {
+            host.onExitApp();
+        }
     }
 
     public Banners getSelectedBanner() {
