@@ -87,6 +87,7 @@ public class LoyaltyLinkCompleteFragmentActivity extends AbstractMenuFragmentAct
  
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	outState.putString(RETURN_TO_FEATURE, shopperCardLinkCompleteReturnFeature);
     }
 
@@ -194,12 +195,16 @@ public class LoyaltyLinkCompleteFragmentActivity extends AbstractMenuFragmentAct
     
     private void configureFragmentForActivity(){
         // This is non-null only when a previous instance passed an object across a configuration
-        // change; otherwise a new fragment is built.
+        // change; otherwise the fragment restored under "Primary" is reused, or a new one is built.
         actFragment = (LoyaltyLinkCompleteFragment) getLastCustomNonConfigurationInstance();
+        if (actFragment == null) {
+            actFragment = (LoyaltyLinkCompleteFragment) getSupportFragmentManager().findFragmentByTag("Primary");
+        }
 
         if (actFragment == null) {
      	   createNewLoyaltyLinkCompleteFragment();
 	 	}
+        actFragment.host = this;
         
     }
     
