@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +102,16 @@ public class LoyaltyLinkJobsTest {
 
         options.findViewById(R.id.registration_linkvirtual_button).performClick();
         open(LoyaltyLinkVirtualEntryFragmentActivity.class, shadowOf(options).getNextStartedActivity());
+    }
+
+    @Test
+    public void theOptionsScreenKeepsItsCancelWhenTurned() {
+        ActivityController<LoyaltyLinkOptionsFragmentActivity> options = Robolectric.buildActivity(LoyaltyLinkOptionsFragmentActivity.class,
+                LoyaltyLinkOptionsFragmentActivity.buildLoyaltyLinkOptionsIntent(app, MyAccountFragmentActivity.class, true)).setup();
+        options.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItem cancel = shadowOf(options.get()).getOptionsMenu().findItem(R.id.closeProcessing);
+        assertTrue("cancel offered", cancel != null && cancel.isVisible());
     }
 
     @Test

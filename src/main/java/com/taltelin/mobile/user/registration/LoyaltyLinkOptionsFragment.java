@@ -169,9 +169,9 @@ public class LoyaltyLinkOptionsFragment extends AbstractFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu,
             MenuInflater inflater) {
-        // The menu is inflated only on the first call for this fragment instance; later calls
-        // leave the menu untouched.
-        if(!isMenuCreated){
+        // The menu is inflated on the first call for this fragment instance; later calls inflate
+        // it only when the given menu does not already hold the cancel item.
+        if(!isMenuCreated || menu.findItem(R.id.closeProcessing) == null){
             wireUpTheMenu(menu, inflater);
             isMenuCreated = true;
         }
