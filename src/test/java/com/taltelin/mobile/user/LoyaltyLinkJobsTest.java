@@ -23,6 +23,7 @@ import com.taltelin.mobile.registration.service.StoreLocatorIntentService;
 import com.taltelin.mobile.service.DetachableResultsReceiver;
 import com.taltelin.mobile.user.registration.LoyaltyLinkCompleteFragmentActivity;
 import com.taltelin.mobile.user.registration.LoyaltyLinkOptionsFragmentActivity;
+import com.taltelin.mobile.user.registration.LoyaltyLinkPhysicalEntryFragment;
 import com.taltelin.mobile.user.registration.LoyaltyLinkPhysicalEntryFragmentActivity;
 import com.taltelin.mobile.user.registration.LoyaltyLinkVirtualEntryFragmentActivity;
 import com.taltelin.mobile.user.registration.PreferredStorePickerActivity;
@@ -112,6 +113,16 @@ public class LoyaltyLinkJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         MenuItem cancel = shadowOf(options.get()).getOptionsMenu().findItem(R.id.closeProcessing);
         assertTrue("cancel offered", cancel != null && cancel.isVisible());
+    }
+
+    @Test
+    public void thePhysicalEntryScreenShowsOneFormWhenTurned() {
+        ActivityController<LoyaltyLinkPhysicalEntryFragmentActivity> physical = Robolectric.buildActivity(LoyaltyLinkPhysicalEntryFragmentActivity.class,
+                LoyaltyLinkPhysicalEntryFragmentActivity.buildIntentForActivity(app, false)).setup();
+        physical.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, physical.get().getSupportFragmentManager().getFragments().stream()
+                .filter(form -> form instanceof LoyaltyLinkPhysicalEntryFragment && form.isVisible()).count());
     }
 
     @Test

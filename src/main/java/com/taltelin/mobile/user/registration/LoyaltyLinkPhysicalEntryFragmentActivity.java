@@ -106,7 +106,7 @@ public class LoyaltyLinkPhysicalEntryFragmentActivity extends
 	@Override
 	public Object onRetainCustomNonConfigurationInstance() {
 		// Hands the fragment to the next instance, but loadFragmentForActivity runs on a new
-		// instance where fragment is null, so it still creates a fresh one.
+		// instance where fragment is null, so it looks up the restored one by its tag.
 		return fragment;
 	}
 
@@ -200,12 +200,17 @@ public class LoyaltyLinkPhysicalEntryFragmentActivity extends
 	private void loadFragmentForActivity() {
 		// Host and flags are set before the fragment is added, because configureFragmentView reads
 		// them when its view is created.
+		Fragment restored = FragmentHelper.getCurrentFragment(this, "Primary");
+		boolean isNew = !(restored instanceof LoyaltyLinkPhysicalEntryFragment);
 		if (fragment == null) {
-			fragment = LoyaltyLinkPhysicalEntryFragment.createLoyaltyLinkOptionsEntryFragment();
+			fragment = isNew ? LoyaltyLinkPhysicalEntryFragment.createLoyaltyLinkOptionsEntryFragment()
+					: (LoyaltyLinkPhysicalEntryFragment) restored;
 			fragment.host = this;
 			fragment.setFromProfile(isFromProfile());
             fragment.setFromRegistration(isFromRegistration());
-			FragmentHelper.addFragmentToActivity(this, fragment, "Primary");
+			if (isNew) {
+				FragmentHelper.addFragmentToActivity(this, fragment, "Primary");
+			}
 		}
 	}
 
