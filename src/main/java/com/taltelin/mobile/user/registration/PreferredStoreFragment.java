@@ -51,6 +51,8 @@ public class PreferredStoreFragment extends AbstractFragment implements StoreLoc
 
     private TextView preferredStoreDetailTextview = null;
 
+    private TextView paddedDetailTextview = null;
+
     @Override
     public void onAttach(Activity activity) {
         // Only PreferredStoreFragmentActivity hosts can be used, because storeSelected hands the
@@ -206,10 +208,12 @@ public class PreferredStoreFragment extends AbstractFragment implements StoreLoc
         int paddingTop = preferredStoreDetailTextview.getPaddingTop();
         int paddingRight = preferredStoreDetailTextview.getPaddingRight();
         int paddingBottom = preferredStoreDetailTextview.getPaddingBottom();
-        // Adds 20dp of top padding. This runs on every onResume, so the padding builds up each
-        // time the screen resumes outside registration.
-        int couple = GUIUtil.dpToPx(getActivity(), 20);
-        preferredStoreDetailTextview.setPadding(paddingLeft,paddingTop + couple,paddingRight,paddingBottom);
+        // Adds 20dp of top padding once per detail view, even though this runs on every onResume.
+        if (paddedDetailTextview != preferredStoreDetailTextview) {
+            int couple = GUIUtil.dpToPx(getActivity(), 20);
+            preferredStoreDetailTextview.setPadding(paddingLeft,paddingTop + couple,paddingRight,paddingBottom);
+            paddedDetailTextview = preferredStoreDetailTextview;
+        }
     }
 
     private void hideSubHeaderTextForNonReg() {
