@@ -268,9 +268,9 @@ public class PreferredStorePickerActivity extends PreferredStoreFragmentActivity
     private void logAnalyticsEvents() {
         String cName = "signin";
 
-        // The check uses a different key from the one that is read, so cName stays "signin" unless
-        // the intent carries both extras.
-        if (getIntent().hasExtra("EXTRA_ANALYTICS_COMPONENT_NAME")) {
+        // The check uses the same key as the one that is read, so cName stays "signin" unless
+        // the intent carries a component name.
+        if (getIntent().getStringExtra(KEY_EXTRA_COMPONENT_NAME) != null) {
             cName = getIntent().getStringExtra(KEY_EXTRA_COMPONENT_NAME);
         }
 
