@@ -341,7 +341,7 @@ public class UpdateShopperCardService extends DaggerIntentService implements
 					.getStringExtra(UPDATE_SHOPPER_CARD_SERVICE_SHOPPER_CARD);
 			
 			// For a non-virtual request this extra is never set by the builders, so it reads as
-			// null and a null alternate id is what gets stored on success.
+			// null and is not stored.
 			String virtualAlternateID = intent
 					.getStringExtra(UPDATE_SHOPPER_CARD_SERVICE_VIRTUALT_ALTERNATEID);
 			
@@ -379,9 +379,9 @@ public class UpdateShopperCardService extends DaggerIntentService implements
 			}
 			
 			/*
-			 * Store the alternate ids if the shopper card request was valid.
+			 * Store the alternate ids if the virtual shopper card request was valid.
 			 */
-			if (response.isValid()) {
+			if (response.isValid() && cardType.equals(CardType.virtual)) {
 
 				// The stored list replaces the existing alternate ids with a single entry built
 				// from the intent's virtual alternate id, not from the response.

@@ -7,12 +7,14 @@ import android.os.Looper
 import android.os.Message
 import com.dranotia.mobile.AppStandIn
 import com.taltelin.mobile.context.TaltelinContextProvider
+import com.taltelin.mobile.customer.profile.model.AlternateIds
 import com.taltelin.mobile.customer.profile.model.PersonalInformation
 import com.taltelin.mobile.user.TaltelinUserManagerComponent
 import com.taltelin.mobile.user.impl.credentials.BasicAuthCredentials
 import com.taltelin.mobile.user.registration.domain.RegistrationShopperCardRequest
 import com.taltelin.mobile.user.service.request.AlternateIdUpdate
 import com.taltelin.mobile.user.service.request.AlternateIdUpdateInput
+import com.taltelin.mobile.user.util.AlternateIdUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -120,6 +122,22 @@ class ProfileUpdateServicesTest {
         val linked = link("Shopper")
         assertTrue(linked.getBoolean(UpdateShopperCardService.UPDATE_SHOPPER_CARD_SERVICE_RESPONSE_VALID))
         assertEquals("40000000099", linked.getString(UpdateShopperCardService.UPDATE_SHOPPER_CARD_SERVICE_RESPONSE_CARDNUMBER))
+    }
+
+    @Test
+    fun linkingAPhysicalCardKeepsTheStoredAlternateIds() {
+        signIn("shopper@example.com")
+        AlternateIdUtil.setAlternateIds(taltelinContext, listOf(AlternateIds("3035550143")))
+        val linked = run(UpdateShopperCardService::class.java,
+            UpdateShopperCardService.buildUpdateShopperCardServiceIntent(app, handler,
+                RegistrationShopperCardRequest(RegistrationShopperCardRequest.CardType.physical).apply {
+                    shopperCardNumber = "40000000099"
+                    lastName = "Shopper"
+                    storeDivisionNumber = "620"
+                }))
+
+        assertTrue(linked.getBoolean(UpdateShopperCardService.UPDATE_SHOPPER_CARD_SERVICE_RESPONSE_VALID))
+        assertEquals(listOf("3035550143"), AlternateIdUtil.getAlternateIds(taltelinContext)!!.map { it.alternateId })
     }
 
     @Test
