@@ -53,8 +53,10 @@ public class AlternateIdUtil {
             TypeToken<ArrayList<AlternateIds>> token =
                 new TypeToken<ArrayList<AlternateIds>>() { };
             ArrayList<AlternateIds> returnedValue = gson.fromJson(store, token.getType());
-            // Copies into a new ArrayList; a stored "null" literal would make this constructor
-            // throw.
+            // Copies into a new ArrayList; a stored "null" literal reads back as null.
+            if (returnedValue == null) {
+                return null;
+            }
             return new ArrayList<AlternateIds>(returnedValue);
         }
 
