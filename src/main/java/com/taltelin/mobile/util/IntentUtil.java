@@ -195,7 +195,7 @@ public class IntentUtil {
     public static Intent buildIntentForDrivingDirectionsToLocation(final String address,
                                                                    final String address2, final String city, final String state, final String zip, @ColorInt final int color) {
 
-        // Only this overload URL-encodes the address, and it does so after formatting, so the
+        // This overload URL-encodes the address after formatting, so the
         // commas and spaces added by formatAddress are encoded too.
         final String formattedAddress =
                 StringUtil.urlEncode(formatAddress(address, address2, city, state, zip));
@@ -204,14 +204,14 @@ public class IntentUtil {
 
     /**
      * Intent that will launch Google Maps and provide directions given the info provided
-     * @param fullAddress address to get directions to, used as given
+     * @param fullAddress address to get directions to, URL-encoded before use
      * @return an {@link Intent} for driving directions to the given address
      */
     public static Intent buildIntentForDrivingDirectionsToLocation(final @NonNull String fullAddress, @ColorInt final int color) {
 
-        // The address is appended to the query string exactly as given, with no encoding, unlike
+        // The address is URL-encoded before it is appended to the query string, like
         // the five-part overload.
-        return buildIntentForMap(color, fullAddress);
+        return buildIntentForMap(color, StringUtil.urlEncode(fullAddress));
     }
 
     @NonNull
