@@ -31,6 +31,7 @@ object LiveDataTestUtil {
     // The await result is ignored, so a timeout falls through and returns whatever the slot holds,
     // null if nothing arrived.
     latch.await(2, TimeUnit.SECONDS)
+    liveData.removeObserver(observer)
     return data[0] as T
   }
 }
