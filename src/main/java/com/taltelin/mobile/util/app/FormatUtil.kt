@@ -87,14 +87,16 @@ public object FormatUtil {
             var formattedAddressLine = address.addressLines[lastLineIndex]
             if (formattedAddressLine != null) {
                 val matcher: Matcher = Pattern.compile("\\d+").matcher(formattedAddressLine)
-                // Each digit run found in the original line is spaced out everywhere it occurs, so
+                // Each digit run found in the original line is spaced out where it occurs, so
                 // Apt 12 becomes Apt 1 2.
+                val spacedLine = StringBuffer()
                 while (matcher.find()) {
-                    val digit = matcher.group()
-                    formattedAddressLine = formattedAddressLine!!.replace(
-                        digit, formatNumberForAccessibility(matcher.group())
+                    matcher.appendReplacement(
+                        spacedLine, Matcher.quoteReplacement(formatNumberForAccessibility(matcher.group()))
                     )
                 }
+                matcher.appendTail(spacedLine)
+                formattedAddressLine = spacedLine.toString()
             } else {
                 formattedAddressLine = ""
             }
