@@ -37,7 +37,7 @@ class SearchErrorResponse(
         // A string detail is used as is, while a list is joined with commas, so a list of two
         // messages gives "a, b".
         val msg = strMessage ?: detailItems?.joinToString(", ") { item ->
-            (item as? DetailItem)?.message ?: item.toString()
+            (item as? DetailItem)?.message ?: (item as? Map<*, *>)?.get("message")?.toString() ?: item.toString()
         }
 
         // A detail of any other shape, such as a number, falls back to the default message.
