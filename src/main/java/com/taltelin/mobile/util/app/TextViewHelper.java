@@ -216,8 +216,8 @@ public class TextViewHelper {
 
             final String substringToMakeClickable = strings[i];
 
-            // Strings with no matching url get an empty url and still become clickable.
-            String  url = "";
+            // Strings with no matching url get a null url and use the fallback span below.
+            String  url = null;
             if (urls != null && i < urls.length) {
                 url = urls[i];
             }
@@ -227,7 +227,7 @@ public class TextViewHelper {
             int start = fullText.indexOf(substringToMakeClickable);
 
             // A non-null url opens it with ACTION_VIEW unless a manual listener takes the click.
-            // The fallback branches run only for null array entries.
+            // The fallback branches run for missing or null urls.
             ClickableSpan urlSpan = immutableUrl != null ? new ClickableSpan() {
 
                 @Override
