@@ -83,7 +83,7 @@ class InAuthIntentService : IntentService("InAuthIntentService"), TaltelinContex
                         InMobile.requestListUpdate(
                                 ArrayList(map.keys),
                                 messageUrl,
-                                MultipartRequestUtil.sendObjectCallback { Log.d(TAG, "Map received on update : $map") }
+                                MultipartRequestUtil.sendObjectCallback { Log.d(TAG, "Map received on update : $it") }
                         )
                     } catch (ie: Exception) {
                         // Errors in the callback are logged here because they happen on the SDK
@@ -125,8 +125,8 @@ class InAuthIntentService : IntentService("InAuthIntentService"), TaltelinContex
 
 
     /**
-     * IntentService runs this on its own worker thread, but the work is handed to a new Thread, so
-     * the service may stop before InAuth finishes.
+     * IntentService runs this on its own worker thread, and the InAuth work runs on that same
+     * thread, so the service does not stop before it returns.
      */
     override fun onHandleIntent(intent: Intent?) {
 
@@ -140,13 +140,13 @@ class InAuthIntentService : IntentService("InAuthIntentService"), TaltelinContex
                         envConfig.getOption("inauthAccountId") ?: "",
                         envConfig.getOption("inauthApplicationId") ?: "",
                         envConfig.getOption("inauthMessageUrl") ?: "")
-                                .start()
+                                .run()
                 ACTION_SEND_LOGS -> SendLogsThread(application,
                         envConfig.getOption("inauthAccountId") ?: "",
                         envConfig.getOption("inauthApplicationId") ?: "",
                         envConfig.getOption("inauthMessageUrl") ?: "",
                         intent.getStringExtra(EXTRA_ORDER_ID))
-                                .start()
+                                .run()
                 else -> throw UnsupportedOperationException(UNKNOWN_INAUTH_ACTION)
             }
         }
