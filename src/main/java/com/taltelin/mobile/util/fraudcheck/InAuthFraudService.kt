@@ -152,37 +152,39 @@ class InAuthFraudService @Inject constructor(
                     }
                 }
                 // Reached after both success and a caught failure, so a finished send is never
-                // joined again.
-                sendLogsJob = null
-                savedTransactionId = null
+                // joined again; a newer send's job and id are left in place.
+                if (sendLogsJob === coroutineContext[Job]) sendLogsJob = null
+                if (savedTransactionId == transactionId) savedTransactionId = null
             }
         }
     }
 
     /**
-     * `join` returns `Unit`, so the `run` branch is taken only when no registration job exists. In
-     * that case the new job is launched and awaited inside `coroutineScope`.
+     * The running registration job is looked up or launched under a lock, so only one exists at a
+     * time. Callers join it inside `coroutineScope`, and it is cleared however it ends.
      */
     private suspend fun performInitialization() {
-        initJob?.join() ?: run {
-            coroutineScope {
-                initJob = launch {
-                    var result = registerInAuth()
+        coroutineScope {
+            synchronized(this@InAuthFraudService) {
+                initJob ?: launch {
+                    try {
+                        var result = registerInAuth()
 
-                    // The SDK asks for registration again when the result list contains
-                    // "RE_REGISTER"; the second result is used whatever it holds.
-                    if (result.contains(RE_REGISTER)) {
-                        // Retry one time only
-                        result = registerInAuth()
+                        // The SDK asks for registration again when the result list contains
+                        // "RE_REGISTER"; the second result is used whatever it holds.
+                        if (result.contains(RE_REGISTER)) {
+                            // Retry one time only
+                            result = registerInAuth()
+                        }
+
+                        // Registration must finish before the list refresh, which sets the flag that
+                        // lets `performSendLogs` skip initializing.
+                        refreshLogCollectionListInAuth(result)
+                    } finally {
+                        synchronized(this@InAuthFraudService) { initJob = null }
                     }
-
-                    // Registration must finish before the list refresh, which sets the flag that
-                    // lets `performSendLogs` skip initializing.
-                    refreshLogCollectionListInAuth(result)
-
-                    initJob = null
-                }
-            }
+                }.also { initJob = it }
+            }.join()
         }
     }
 
