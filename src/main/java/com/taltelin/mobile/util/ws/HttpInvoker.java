@@ -597,12 +597,11 @@ public class HttpInvoker {
     if (pathParams != null) {
       for (String key : pathParams.keySet()) {
         // Entries with a null value are skipped, and a null url is returned unchanged; the
-        // contains check avoids running a regex replace when the token is absent.
+        // contains check avoids running a replace when the token is absent.
         if (pathParams.get(key) != null && url != null && url.contains(key)) {
-          // The key is used as a regular expression by replaceAll, and the value as a replacement
-          // string, so a literal token such as "{id}" or a value holding '$' or '\' is read with
-          // regex meaning rather than as plain text.
-          url = url.replaceAll(key, pathParams.get(key));
+          // The key and the value are both used as plain text, so a token such as "{id}" or a
+          // value holding '$' or '\' is replaced literally.
+          url = url.replace(key, pathParams.get(key));
         }
       }
     }
@@ -878,9 +877,12 @@ public class HttpInvoker {
       String appErrorCode = null;
 
       try {
-        // The body is read here to find an app error code, which consumes the stream; a response
-        // later built with this same inputStream gets a stream that has already been read.
-        appErrorCode = StreamReader.toString(inputStream);
+        // The body is read here to find an app error code, and the stream is then replaced with
+        // one over the same bytes so a response built later can still read the body.
+        byte[] bodyBytes = StreamReader.toByteArray(inputStream);
+        appErrorCode = new String(bodyBytes);
+        inputStream.close();
+        inputStream = new ByteArrayInputStream(bodyBytes);
       } catch (Exception e) {
         e.printStackTrace();
       }
