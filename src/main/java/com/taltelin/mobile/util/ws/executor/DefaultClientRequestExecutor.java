@@ -200,11 +200,14 @@ public class DefaultClientRequestExecutor implements ClientRequestExecutor {
         // The body is always sent as UTF-8 regardless of the content type.
         final BufferedWriter writer =
                 new BufferedWriter(new OutputStreamWriter(request.getOutputStream(), "UTF-8"));
-        writer.write(body);
-        writer.flush();
-        // Closing the writer finishes the request body. The body must be complete before the
-        // response is read.
-        writer.close();
+        try {
+            writer.write(body);
+            writer.flush();
+        } finally {
+            // Closing the writer finishes the request body. The body must be complete before the
+            // response is read.
+            writer.close();
+        }
     }
 
 }
