@@ -33,10 +33,9 @@ public class WeeklyAdHomeItemsUriDelegate extends BaseContentProviderUriDatabase
             " FROM weeklyAdItem" +
             " LEFT OUTER JOIN shoppinglistitem ON " + 
             	"shoppinglistitem.syncAction <> " + ShoppingListItemSyncAction.DELETE.getValue()  + 
-            	" AND weeklyAdItem.title = title" +
-                " AND weeklyAdItem.categoryId = weeklyAdItem.categoryId" +
+            	" AND shoppinglistitem.itemReferenceId = weeklyAdItem.title || '::' || weeklyAdItem.categoryId" +
             " AND shoppinglistitem.listId = (SELECT " + ShoppingListSQLSchema.Companion.getTABLE() + "." + ShoppingListSQLSchema.Companion.getSHOPPING_LIST_ID() +
-            " FROM " + ShoppingListSQLSchema.Companion.getTABLE() + " WHERE " + ShoppingListSQLSchema.Companion.getTABLE() + "." + ShoppingListSQLSchema.Companion.getSHOPPING_LIST_ACTIVE_LIST() + " = " + ShoppingListSQLSchema.Companion.getSHOPPING_LIST_ACTIVE_LIST() + " LIMIT 1)" +
+            " FROM " + ShoppingListSQLSchema.Companion.getTABLE() + " WHERE " + ShoppingListSQLSchema.Companion.getTABLE() + "." + ShoppingListSQLSchema.Companion.getSHOPPING_LIST_ACTIVE_LIST() + " = 1 LIMIT 1)" +
             " WHERE divisionNumber = ? AND "
             + "storeNumber = ? AND "
             + "weeklyAdId = " 
