@@ -94,11 +94,11 @@ public class WeeklyAdStoreUriDelegate extends BaseContentProviderUriDatabaseDele
         // store.
         if (uri.getPathSegments().size() == 3) {
             where = (selection!=null)
-                    ? selection + " AND " + STORE_SELECTION
+                    ? "(" + selection + ") AND " + STORE_SELECTION
                     : STORE_SELECTION; 
-            // The URI args come first because STORE_SELECTION is appended at the end of the
+            // The URI args come last because STORE_SELECTION is appended at the end of the
             // clause.
-            args = ArrayUtils.addAll(selectionArgsFromUri(uri), selectionArgs);
+            args = ArrayUtils.addAll(selectionArgs, selectionArgsFromUri(uri));
         } 
 
         Cursor c = db.query("weeklyAdStore", projection, where, args, null, null, sortOrder);
@@ -130,12 +130,18 @@ public class WeeklyAdStoreUriDelegate extends BaseContentProviderUriDatabaseDele
         // restrict further within that store.
         if (uri.getPathSegments().size() == 3) {
             where = (selection!=null)
-                    ? selection + " AND " + STORE_SELECTION
+                    ? "(" + selection + ") AND " + STORE_SELECTION
                     : STORE_SELECTION; 
-            args = ArrayUtils.addAll(selectionArgsFromUri(uri), selectionArgs);
+            args = ArrayUtils.addAll(selectionArgs, selectionArgsFromUri(uri));
         } 
 
-        return db.delete("weeklyAdStore", where, args);
+        int count = db.delete("weeklyAdStore", where, args);
+
+        if (count > 0) {
+            provider.getContext().getContentResolver().notifyChange(uri, null);
+        }
+
+        return count;
     }
 
     /**
@@ -173,9 +179,9 @@ public class WeeklyAdStoreUriDelegate extends BaseContentProviderUriDatabaseDele
         
         if (uri.getPathSegments().size() == 3) {
             where = (selection!=null)
-                    ? selection + " AND " + STORE_SELECTION
+                    ? "(" + selection + ") AND " + STORE_SELECTION
                     : STORE_SELECTION; 
-            args = ArrayUtils.addAll(selectionArgsFromUri(uri), selectionArgs);
+            args = ArrayUtils.addAll(selectionArgs, selectionArgsFromUri(uri));
         } 
         
         // This runs after the where clause is built but before any write, so nothing changes when
