@@ -160,11 +160,15 @@ public class WeeklyAdUriDelegate extends BaseContentProviderUriDatabaseDelegate 
         int count = db.delete("weeklyAd",
                 WeeklyAdSQLSchema.getWhereClauseForSpecificWeeklyAd(uri), null);
 
-        // Only the specific ad's URI is notified, and only when a row was removed; items left
+        // The specific ad's URI and the home items are notified, only when a row was removed; items left
         // behind are cleaned up by the purge provider.
         if (count > 0) {
             Uri weeklyAdUri = WeeklyAdsUriBuilder.buildWeeklyAdUriToNotify(uri);
             provider.getContext().getContentResolver().notifyChange(weeklyAdUri, null);
+
+            // notify weekly ad for home
+            provider.getContext().getContentResolver().notifyChange(
+                    WeeklyAdsUriBuilder.buildWeeklyAdsUriForHome(), null);
         }
 
         return count;
