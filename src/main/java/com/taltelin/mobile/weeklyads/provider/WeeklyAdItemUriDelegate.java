@@ -126,7 +126,7 @@ public class WeeklyAdItemUriDelegate extends BaseContentProviderUriDatabaseDeleg
         // below.
         String where = WeeklyAdItemSQLSchema.getWhereSQLClauseForWeeklyAdItems();
         if (!StringUtils.isEmpty(selection)) {
-            where += " AND " + selection;
+            where += " AND (" + selection + ")";
         }
         String[] args = {};
         // When the URI lacks three segments after the root, the URI clause is dropped and only the

@@ -44,7 +44,7 @@ public class WeeklyAdsUriDelegate extends BaseContentProviderUriDatabaseDelegate
 
 		if (!StringUtils.isEmpty(selection)) {
 
-			whereClause = whereClause + " AND " + selection;
+			whereClause = whereClause + " AND (" + selection + ")";
 		}
 
 		Cursor cursor = database
@@ -102,10 +102,14 @@ public class WeeklyAdsUriDelegate extends BaseContentProviderUriDatabaseDelegate
 		final Uri uri, final ContentValues values, final String selection,
 		final String[] selectionArgs) {
 
-		// The update is scoped only by the caller's selection; the URI path does not narrow it.
+		// The update is scoped by the URI; a caller's selection is ANDed onto it.
+		String whereClause = WeeklyAdSQLSchema.getWhereClauseForWeeklyAds(uri);
+		if (!StringUtils.isEmpty(selection)) {
+			whereClause = whereClause + " AND (" + selection + ")";
+		}
 		int rows =
 			database.update("weeklyAd", values,
-				selection, selectionArgs);
+				whereClause, selectionArgs);
 
 		if (rows > 0) {
 
@@ -134,7 +138,7 @@ public class WeeklyAdsUriDelegate extends BaseContentProviderUriDatabaseDelegate
 
 		if (!StringUtils.isEmpty(selection)) {
 
-			whereClause = whereClause + " AND " + selection;
+			whereClause = whereClause + " AND (" + selection + ")";
 		}
 
 		String[] where;
