@@ -3,6 +3,7 @@ package com.taltelin.mobile.weeklyads.repository;
 import android.net.Uri;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,11 +43,13 @@ public class WeeklyAdFlyerWebServiceRepository implements WeeklyAdFlyerRepositor
 			return null;
 		}
 
+		HttpURLConnection connection = null;
+		BufferedReader inputStream = null;
 		try {
 
 			// Every failure below, whether a network, IO or JSON error, is caught and returned as
 			// null, so callers cannot tell an error from no items.
-			HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+			connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
 			connection.setDoInput(true);
 			connection.setUseCaches(false);
 
@@ -59,9 +62,9 @@ public class WeeklyAdFlyerWebServiceRepository implements WeeklyAdFlyerRepositor
 				return null;
 			}
 
-			// The reader uses the platform default charset, and neither the reader nor the
-			// connection is closed here.
-			BufferedReader inputStream = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			// The reader uses the platform default charset. The reader and the connection are
+			// closed in the finally block.
+			inputStream = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
 			StringBuilder jsonBuilder = new StringBuilder();
 			char[] buffer = new char[4096];
@@ -75,6 +78,17 @@ public class WeeklyAdFlyerWebServiceRepository implements WeeklyAdFlyerRepositor
 			return new JSONArray(jsonBuilder.toString());
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					// nothing more to do
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
