@@ -169,11 +169,21 @@ public class RefreshWeeklyAdsThread extends MessengerWorkerThread {
 				operations.clear();
 
 				// Perform the refresh
-				Map<String, WeeklyAd> newWeeklyAds = loadWeeklyAdsFromServiceCallIntoMap(
-						bannerKey, division, storeNumber);
+				Map<String, WeeklyAd> newWeeklyAds = null;
+				try {
+					newWeeklyAds = loadWeeklyAdsFromServiceCallIntoMap(
+							bannerKey, division, storeNumber);
+				} finally {
+					if (newWeeklyAds == null || newWeeklyAds.isEmpty()) {
+						updateWeeklyAdStoreCache(operations, division,
+								storeNumber, updatedStore.getLastUpdate(), false);
+						resolver.applyBatch(ApplicationContentProvider.getAuthority(), operations);
+						operations.clear();
+					}
+				}
 
 				// The old ads are deleted only once new ones have arrived. If the service returns
-				// nothing, the cached ads stay, but the store is left flagged as loading.
+				// nothing, the cached ads stay and the store's loading flag and lastUpdate are restored.
 				if (!newWeeklyAds.isEmpty()) {
 
 					// delete old weekly ads

@@ -38,10 +38,10 @@ class WeeklyAdServiceTest {
         }
     }
 
-    private fun refresh(storeNumber: String) {
+    private fun refresh(storeNumber: String, banner: String = "dranotia", force: Boolean = true) {
         replies.clear()
-        val intent = WeeklyAdService.createRefreshWeeklyAdsForStoreIntent(app, "dranotia", "620",
-            storeNumber, true, handler)
+        val intent = WeeklyAdService.createRefreshWeeklyAdsForStoreIntent(app, banner, "620",
+            storeNumber, force, handler)
         Robolectric.buildService(WeeklyAdService::class.java, intent).create().startCommand(0, 1)
         // the worker thread replies through the messenger to the main looper
         val deadline = System.currentTimeMillis() + 10_000
@@ -61,5 +61,14 @@ class WeeklyAdServiceTest {
 
         refresh("00003")
         assertEquals(setOf("1002"), WeeklyAdPreferences.getCurrentWeeklyAds(taltelinContext))
+    }
+
+    @Test
+    fun aRefreshThatGetsNoAdsDoesNotStopTheNextOne() {
+        val taltelinContext = (app as TaltelinContextProvider).taltelinContext
+
+        refresh("00001", banner = "other", force = false) // the server lists no ads for it
+        refresh("00001", force = false)
+        assertEquals(setOf("1001", "1002"), WeeklyAdPreferences.getCurrentWeeklyAds(taltelinContext))
     }
 }
