@@ -118,6 +118,9 @@ public class WeeklyAdWebServiceAdapter {
             // The list is returned exactly as Gson produced it, so it is null when the response
             // omits CircularList.
             WeeklyAdListWrapper result = response.body();
+            if (result == null) {
+                return null;
+            }
             return result.CircularList;
         } catch (IOException e) {
             // execute() failures such as a timeout or unreadable JSON are converted to
