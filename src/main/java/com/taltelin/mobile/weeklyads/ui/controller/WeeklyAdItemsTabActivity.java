@@ -590,7 +590,9 @@ public class WeeklyAdItemsTabActivity extends AbstractMenuFragmentActivity imple
                 tabLayout.setVisibility(View.VISIBLE);
                 // Returns to the tab recorded when the search started, then marks that no search
                 // is active.
-                mViewPager.setCurrentItem(lastPositionBeforeSearching, true);
+                if (lastPositionBeforeSearching != -1) {
+                    mViewPager.setCurrentItem(lastPositionBeforeSearching, true);
+                }
                 lastPositionBeforeSearching = -1;
             }
         }
