@@ -70,7 +70,7 @@ public class WeeklyAdItemsPresenterImpl implements WeeklyAdItemsPresenter {
         // A non-empty starting query wins over the given category, which is reset to no filtering.
         if (!StringUtils.isEmpty(query)) {
             this.categoryId = NO_FILTERING_CATEGORY_ID;
-            view.searchAndFilter(query, categoryId);
+            view.searchAndFilter(query, this.categoryId);
         }
     }
 
