@@ -256,10 +256,13 @@ public class WeeklyAdFlyerFragment extends Fragment implements FlyerView.FlyerVi
         getShoppingListItems();
         updateMappings();
 
-        // A fetch is started only while no tap annotations have arrived. This task is local and is
-        // not stored in the field, so onDestroyView does not cancel it.
+        // A fetch is started only while no tap annotations have arrived. This task replaces any
+        // running one in the field, so onDestroyView cancels it.
         if (tapAnnotations.isEmpty()) {
-            FlyerFetcherAsyncTask task = new FlyerFetcherAsyncTask(flyerFetcher, this);
+            if (task != null) {
+                task.cancel(true);
+            }
+            task = new FlyerFetcherAsyncTask(flyerFetcher, this);
             task.execute(String.valueOf(mFlyerId), accessToken);
         }
 
@@ -644,6 +647,12 @@ public class WeeklyAdFlyerFragment extends Fragment implements FlyerView.FlyerVi
         // update the presenter tap annotations and map them to weekly ad items and shopping list items
         presenter.updateTapAnnotations(tapAnnotations);
         updateMappings();
+
+        if (StringUtils.isEmpty(mQuery)) {
+            updateCategoryIdHighlightAnnotations();
+        } else {
+            updateQueryHighlightAnnotations();
+        }
     }
 
     private boolean isAuthenticated() {
