@@ -29,6 +29,7 @@ import com.taltelin.mobile.weeklyads.service.WeeklyAdItemsIntentService;
 import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemDetailActivity;
 import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdItemsTabActivity;
 import com.taltelin.mobile.weeklyads.ui.controller.WeeklyAdSignInDelegateActivity;
+import com.taltelin.mobile.weeklyads.ui.view.WeeklyAdItemDetailDialogFragment;
 import com.taltelin.mobile.weeklyitems.activities.WeeklyCollectionActivity;
 import com.taltelin.mobile.welcome.WelcomeActivity;
 
@@ -137,6 +138,28 @@ public class WeeklyAdScreensTest {
                 new Intent(application, ShoppingListActivity.class)).setup().get();
         List<String> texts = textsOnceShown(list, shown -> shown.contains("1 item, estimated $3.49"), application);
         assertTrue(texts.toString(), texts.contains("1 item, estimated $3.49"));
+    }
+
+    /** An ad item opened from home, which hands the detail no analytics, is added from its stepper. */
+    @Test
+    public void anItemOpenedFromHomeIsAddedToTheListFromItsStepper() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Robolectric.buildIntentService(OAuthIntentService.class,
+                OAuthIntentService.buildGetTokenIntent(application, "lena@example.com", "apples7")).create().handleIntent();
+        CircularsActivity circulars = Robolectric.buildActivity(CircularsActivity.class,
+                CircularsActivity.buildCircularsForStoreIntent(application, downtown())).setup().get();
+        textsOnceShown(circulars, texts -> texts.contains("Holiday Baking"), application);
+        circulars.onCircularSelected("1001", 0, 0);
+        WeeklyAdItemsTabActivity items = Robolectric.buildActivity(WeeklyAdItemsTabActivity.class,
+                nextStarted(circulars, WeeklyAdItemsTabActivity.class)).setup().get();
+        textsOnceShown(items, texts -> texts.contains("Whole Milk"), application);
+
+        WeeklyAdItemDetailDialogFragment detail = WeeklyAdItemDetailDialogFragment.buildFragmentFromHome(100102L);
+        detail.showDialogInActivity(items);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(detail.getView().<View>findViewById(com.dranotia.mobile.R.id.add_to_list_btn)).checkedPerformClick();
+        // On the list, the item's notes can be written.
+        assertTrue(detail.getView().findViewById(com.dranotia.mobile.R.id.item_detail_notes).isShown());
     }
 
     /** The stand-in's first store, as the circulars screen gets it. */

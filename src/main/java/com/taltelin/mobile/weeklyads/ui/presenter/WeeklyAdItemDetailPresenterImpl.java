@@ -121,7 +121,7 @@ public class WeeklyAdItemDetailPresenterImpl extends WeeklyAdItemDetailPresenter
         // update.
         if (!StringUtil.neverNull(item.getSpecialInstructions()).equals(specialInstructions)) {
             updateItemInList(item.getQuantity(), itemWrapper, specialInstructions,
-                    analytics.getViewSource());
+                    analytics != null ? analytics.getViewSource() : null);
         }
     }
 
@@ -224,11 +224,11 @@ public class WeeklyAdItemDetailPresenterImpl extends WeeklyAdItemDetailPresenter
 
     private ProductAnalytic makeAnalytic(String viewSource) {
         return new ProductAnalytic.Builder()
-                .withItemPosition(analytics.getItemIndex())
+                .withItemPosition(analytics != null ? analytics.getItemIndex() : -1)
                 .withFeatureName("Weekly Ad")
                 .withItemSource(ItemSource.Circular.toString())
                 .withWeeklyAdView(viewSource)
-                .withSearchTerm(analytics.getSearchTerm())
+                .withSearchTerm(analytics != null ? analytics.getSearchTerm() : null)
                 .withPageName("app:weeklyads:detail")
                 .build();
     }

@@ -211,9 +211,11 @@ public class WeeklyAdItemDetailDialogFragment extends AbstractDialogFragment imp
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 
-		// The item id and event marker are not saved, so after a restore the item comes from the
-		// parcel and the event type falls back to the general weekly ad event.
+		// The item id is not saved, so after a restore the item comes from the parcel; the event
+		// marker is saved so the event type is kept.
 		outState.putParcelable(EXTRA_ITEM, item);
+		outState.putString(EXTRA_ANALYTICS_EVENT,
+			analyticsEvent == WeeklyAdItemHomeEvent.class ? EXTRA_HOME_EVENT : EXTRA_WEEKLY_AD_EVENT);
 		outState.putParcelable(EXTRA_WEEKLY_AD_ANALYTICS, analytics);
 	}
 
@@ -453,7 +455,7 @@ public class WeeklyAdItemDetailDialogFragment extends AbstractDialogFragment imp
 		long itemId = item != null ? item.getItemId() : -1L;
 		this.item = fetcher.fetchItem(getTaltelinContext(), itemId);
 		// Called with the freshly fetched item, which this method dereferences when the user is
-		// authenticated.
+		// authenticated and the item is present.
 		this.shoppingListItem = loadShoppingListItem(item);
 		if (presenter != null) {
 			presenter.updateItem(item, shoppingListItem, analytics);
@@ -466,7 +468,7 @@ public class WeeklyAdItemDetailDialogFragment extends AbstractDialogFragment imp
 
 		Optional shoppingListConvert = Optional.empty();
 
-		if (isAuthenticated()) {
+		if (isAuthenticated() && itemWithList != null) {
 			// CHECKSTYLE:OFF
 			ShoppingListRepositoryImpl shoppingListRepository = new ShoppingListRepositoryImpl(getTaltelinContext(),
 				new ShoppingListDAO(getTaltelinContext()),
@@ -511,7 +513,8 @@ public class WeeklyAdItemDetailDialogFragment extends AbstractDialogFragment imp
 		final int listQuantity = stepperView.getListQuantity();
 		// The quantity is read before bindQuantity, so the check below uses the value the user
 		// chose.
-		presenter.itemAction(action, listQuantity, itemNotes.getText().toString(), analytics.getViewSource());
+		presenter.itemAction(action, listQuantity, itemNotes.getText().toString(),
+			analytics != null ? analytics.getViewSource() : null);
 		stepperView.bindQuantity();
 
 		// A quantity of zero leaves the current layout; any positive count switches to the on-list
