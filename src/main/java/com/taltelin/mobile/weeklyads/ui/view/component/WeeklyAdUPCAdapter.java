@@ -158,8 +158,8 @@ public class WeeklyAdUPCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         boolean isAccountLinked = taltelinContext.getComponent(TaltelinUserManagerComponent.class)
                 .isAuthenticated();
 
-        // Signed-out users see neither action nor count, and their rows get no click listeners
-        // here; a recycled row keeps listeners from an earlier signed-in bind.
+        // Signed-out users see neither action nor count, and their rows get no row click listener;
+        // one left from an earlier signed-in bind is cleared.
         if (isAccountLinked) {
             holder.productCatalogItemActionContainer.setVisibility(View.VISIBLE);
             int listQuantity = cartProduct.getListQuantity();
@@ -200,6 +200,7 @@ public class WeeklyAdUPCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             holder.productCatalogItemActionContainer.setVisibility(View.GONE);
             holder.productCatalogItemQuantity.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
