@@ -37,7 +37,7 @@ class WeeklyItemsAdapter(var taltelinContext: TaltelinContext, var items: Mutabl
         // which each name first appears. Items with no category list or no first category name
         // appear in no section.
         this.items.forEach { item ->
-            item.product.categoryList?.first()?.categoryName?.let {
+            item.product.categoryList?.firstOrNull()?.categoryName?.let {
                 if (!productMap.containsKey(it)) {
                     sections.add(it)
                     productMap[it] = mutableListOf()
