@@ -74,9 +74,10 @@ class WeeklyItemsHomeAdapter(val taltelinContext: TaltelinContext,
                 // The circle shows only in price mode. INVISIBLE keeps its layout space in
                 // quantity mode, so the row size stays the same.
                 holder.circleBackground.visibility = View.VISIBLE
+                holder.tvQuantity.contentDescription = null
             } else {
-                // Quantity mode sets a content description, but price mode never sets or clears
-                // it. A recycled holder can therefore keep an older description.
+                // Quantity mode sets a content description, and price mode clears it, so a
+                // recycled holder does not keep an older description.
                 holder.tvQuantity.apply {
                     text = taltelinContext.applicationContext.getString(
                             R.string.collection_qty, item.weeklyCollectionItem.quantityOnCollection)
@@ -93,6 +94,7 @@ class WeeklyItemsHomeAdapter(val taltelinContext: TaltelinContext,
                         .placeholder(R.drawable.image_loading_placeholder)
                 picasso.into(holder.ivWeeklyItemHome)
             } else {
+                Picasso.get().cancelRequest(holder.ivWeeklyItemHome)
                 holder.ivWeeklyItemHome.setImageResource(R.drawable.ic_no_image)
             }
         }
