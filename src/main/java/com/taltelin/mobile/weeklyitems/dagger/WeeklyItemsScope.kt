@@ -1,6 +1,5 @@
 package com.taltelin.mobile.weeklyitems.dagger
 
-import javax.inject.Qualifier
 import javax.inject.Scope
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
@@ -9,7 +8,6 @@ import kotlin.annotation.Retention
  * Scope for the weekly items Dagger component.
 
  */
-@Qualifier
 @Scope
 @Retention(AnnotationRetention.RUNTIME)
 annotation class WeeklyItemsScope
