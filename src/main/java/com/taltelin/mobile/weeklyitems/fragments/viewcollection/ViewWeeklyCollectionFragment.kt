@@ -147,8 +147,8 @@ class ViewWeeklyCollectionFragment : AbstractFragment(), ProductViewHolder.ItemA
             setShoppingContextDetails(currentShoppingContext!!)
         }
         // This runs after onViewCreated, so when the toggle is on it hides the empty-collection
-        // view that showEmptyState may have shown, and when it is off it shows that view even if
-        // items are already listed.
+        // view that showEmptyState may have shown, and when it is off it shows that view only
+        // when no items are listed.
         setRepurchaseRegularOnBoarding()
     }
 
@@ -168,7 +168,11 @@ class ViewWeeklyCollectionFragment : AbstractFragment(), ProductViewHolder.ItemA
             val onboardingSection = getView()!!.findViewById<View>(R.id.onboarding_section)
             onboardingSection.setVisibility(View.GONE)
             val emptyCollectionView = getView()!!.findViewById<View>(R.id.empty_collection_view) as LinearLayout
-            emptyCollectionView.setVisibility(View.VISIBLE)
+            if (viewModel.weeklyCollectionLiveData.value.orEmpty().isEmpty()) {
+                emptyCollectionView.setVisibility(View.VISIBLE)
+            } else {
+                emptyCollectionView.setVisibility(View.GONE)
+            }
         }
     }
 
