@@ -6,8 +6,8 @@ import java.util.concurrent.Executor
 import javax.inject.Inject
 
 /**
- * Like ProductInteractor, the request is kept in fields, so overlapping execute() calls on one
- * instance share the last set of arguments.
+ * Like ProductInteractor, the request is kept in fields; each execute() call queues its own
+ * arguments, so overlapping calls on one instance do not share them.
  */
 class WeeklyItemInteractor @Inject constructor(val taltelinContext: TaltelinContext,
                                                val executor: Executor,
@@ -24,7 +24,7 @@ class WeeklyItemInteractor @Inject constructor(val taltelinContext: TaltelinCont
         this.upc = upc
         this.increment = increment
         this.resultListener = resultListener
-        executor.execute(this)
+        executor.execute { weeklyItemDao.incrementQuantity(upc, increment, resultListener) }
     }
 
     /**
