@@ -88,6 +88,7 @@ public class WyzerrActivity extends AbstractFragmentActivity {
 		super.onDestroy();
 		// Stops any in-flight load so callbacks do not touch views after the activity is gone.
 		webView.stopLoading();
+		webView.destroy();
 	}
 
 	private class wyzerrWebViewClient extends WebViewClient {
