@@ -30,8 +30,7 @@ class CategorySearchExecutor @Inject constructor(
     private val configurationComponent: ConfigurationComponent
 ) {
     /**
-     * Shared by every request; a second fetchProducts call replaces it, so an earlier in-flight
-     * search may report to the newer callback.
+     * Set on a separate instance for each request, so every search reports to its own callback.
      */
     private lateinit var callback: Callback
 
@@ -58,8 +57,17 @@ class CategorySearchExecutor @Inject constructor(
         // All network work runs on the injected executor; the callback is set there, not on the
         // calling thread.
         executor.execute {
-            this.callback = callback
-            searchProductsInCategory(
+            val request = CategorySearchExecutor(
+                executor,
+                productCatalogEndpoint,
+                taltelinContext,
+                productFetcher,
+                inclusionsAdapter,
+                mainThread,
+                configurationComponent
+            )
+            request.callback = callback
+            request.searchProductsInCategory(
                 division,
                 store,
                 startPos,
