@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.taltelin.mobile.registration.service.StoreLocatorIntentService;
 import com.taltelin.mobile.service.DetachableResultsReceiver;
 import com.taltelin.mobile.user.registration.LoyaltyLinkCompleteFragmentActivity;
 import com.taltelin.mobile.user.registration.LoyaltyLinkOptionsFragmentActivity;
+import com.taltelin.mobile.user.registration.LoyaltyLinkPhysicalEntryFragment;
 import com.taltelin.mobile.user.registration.LoyaltyLinkPhysicalEntryFragmentActivity;
 import com.taltelin.mobile.user.registration.LoyaltyLinkVirtualEntryFragmentActivity;
 import com.taltelin.mobile.user.registration.PreferredStorePickerActivity;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +103,26 @@ public class LoyaltyLinkJobsTest {
 
         options.findViewById(R.id.registration_linkvirtual_button).performClick();
         open(LoyaltyLinkVirtualEntryFragmentActivity.class, shadowOf(options).getNextStartedActivity());
+    }
+
+    @Test
+    public void theOptionsScreenKeepsItsCancelWhenTurned() {
+        ActivityController<LoyaltyLinkOptionsFragmentActivity> options = Robolectric.buildActivity(LoyaltyLinkOptionsFragmentActivity.class,
+                LoyaltyLinkOptionsFragmentActivity.buildLoyaltyLinkOptionsIntent(app, MyAccountFragmentActivity.class, true)).setup();
+        options.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItem cancel = shadowOf(options.get()).getOptionsMenu().findItem(R.id.closeProcessing);
+        assertTrue("cancel offered", cancel != null && cancel.isVisible());
+    }
+
+    @Test
+    public void thePhysicalEntryScreenShowsOneFormWhenTurned() {
+        ActivityController<LoyaltyLinkPhysicalEntryFragmentActivity> physical = Robolectric.buildActivity(LoyaltyLinkPhysicalEntryFragmentActivity.class,
+                LoyaltyLinkPhysicalEntryFragmentActivity.buildIntentForActivity(app, false)).setup();
+        physical.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, physical.get().getSupportFragmentManager().getFragments().stream()
+                .filter(form -> form instanceof LoyaltyLinkPhysicalEntryFragment && form.isVisible()).count());
     }
 
     @Test
