@@ -30,11 +30,6 @@ class CategorySearchExecutor @Inject constructor(
     private val configurationComponent: ConfigurationComponent
 ) {
     /**
-     * Set on a separate instance for each request, so every search reports to its own callback.
-     */
-    private lateinit var callback: Callback
-
-    /**
      * Retrieve data from the API
      *
      * @param division The division cd e.g. ML for the store
@@ -54,27 +49,18 @@ class CategorySearchExecutor @Inject constructor(
         banner: String,
         callback: Callback
     ) {
-        // All network work runs on the injected executor; the callback is set there, not on the
-        // calling thread.
+        // All network work runs on the injected executor; each request carries its own callback,
+        // so every search reports to the caller that started it.
         executor.execute {
-            val request = CategorySearchExecutor(
-                executor,
-                productCatalogEndpoint,
-                taltelinContext,
-                productFetcher,
-                inclusionsAdapter,
-                mainThread,
-                configurationComponent
-            )
-            request.callback = callback
-            request.searchProductsInCategory(
+            searchProductsInCategory(
                 division,
                 store,
                 startPos,
                 resultsCnt,
                 taxNumber,
                 searchType,
-                banner
+                banner,
+                callback
             )
         }
     }
@@ -97,7 +83,8 @@ class CategorySearchExecutor @Inject constructor(
         resultsCnt: Int,
         taxNumber: String,
         searchType: Int,
-        banner: String
+        banner: String,
+        callback: Callback
     ) {
         // Both feature flags are read at request time, so a change takes effect on the next
         // search.
@@ -125,17 +112,17 @@ class CategorySearchExecutor @Inject constructor(
                         // A successful response with a null body or null product list is handled
                         // as an error, not an empty result.
                         if (isSuccessful && productJsonWrapper?.productList != null) {
-                            onSuccess(productJsonWrapper, startPos, resultsCnt, division, store, searchType)
+                            onSuccess(productJsonWrapper, startPos, resultsCnt, division, store, searchType, callback)
                         } else {
                             // Falls back to the generic message when the error body is absent or
                             // has no detail message.
-                            onError(error()?.detailMessage ?: DEFAULT_ERROR_MSG)
+                            onError(error()?.detailMessage ?: DEFAULT_ERROR_MSG, callback)
                         }
                     }
         } catch (ioee: IOException) {
             // Only IOException is caught; other exceptions escape the executor task and no
             // callback is made.
-            onError(DEFAULT_ERROR_MSG)
+            onError(DEFAULT_ERROR_MSG, callback)
         }
     }
 
@@ -156,7 +143,8 @@ class CategorySearchExecutor @Inject constructor(
         resultsCnt: Int,
         division: String,
         store: String,
-        searchType: Int
+        searchType: Int,
+        callback: Callback
     ) {
         // Returned count is the page size actually received; for example startPos 40, resultsCnt
         // 20 and a last page of 7 items yields 7, with totalCount from metaData.
@@ -190,7 +178,7 @@ class CategorySearchExecutor @Inject constructor(
      * @param errorMessage The error message.
      *
      */
-    private fun onError(errorMessage: String) {
+    private fun onError(errorMessage: String, callback: Callback) {
         mainThread.post {
             callback.onCategorySearchFailure(errorMessage)
         }
