@@ -10,9 +10,9 @@ public class ProductFulfillmentCursorReader implements CursorReader<String[]> {
 	public String[] readFromCursor(Cursor cursor) {
 		// Index 0 holds the UPC and index 1 holds the fulfillment option; callers depend on this
 		// order.
-		String[] pfab = new String[2];
-		pfab[0] = CursorHelper.getString(cursor, ProductFulfillmentSQLSchema.COLUMN_UPC);
-		pfab[1] = CursorHelper.getString(cursor, ProductFulfillmentSQLSchema.COLUMN_FULFILLMENT);
-		return pfab;
+		String[] upcAndFulfillment = new String[2];
+		upcAndFulfillment[0] = CursorHelper.getString(cursor, ProductFulfillmentSQLSchema.COLUMN_UPC);
+		upcAndFulfillment[1] = CursorHelper.getString(cursor, ProductFulfillmentSQLSchema.COLUMN_FULFILLMENT);
+		return upcAndFulfillment;
 	}
 }

@@ -292,23 +292,23 @@ class RegistrationViewModel @Inject constructor (
 
     fun sendStoreNextAnalytics(selectedStore: TaltelinStore) {
         // Passes in a concatenated string of tokens for various store capabilities.
-        var pooz: String = ""
+        var amenityTokens: String = ""
         // Tokens are always appended in the order pickup, pharmacy, delivery, so the same store
         // always yields the same string. The "== true" checks treat a null flag as not enabled.
         if (selectedStore.isClickListEnabled == true)  {
-            pooz = pooz + "${PICK_UP}_"
+            amenityTokens = amenityTokens + "${PICK_UP}_"
         }
         if (selectedStore.hasPharmacy()) {
-            pooz = pooz + "${PHARMACY}_"
+            amenityTokens = amenityTokens + "${PHARMACY}_"
         }
         if (selectedStore.isClickListHomeDeliveryEnabled == true)  {
-            pooz = pooz + "${DELIVERY}_"
+            amenityTokens = amenityTokens + "${DELIVERY}_"
         }
 
         // Drops the trailing "_" left by the last appended token, so a store with pickup and
         // delivery but no pharmacy reports "pickup_delivery". When no capability matched, the
         // fixed "no amenities" token is sent instead of an empty string.
-        val amenityString = if (pooz.isEmpty()) NO_AMENITIES else pooz.substring(0, pooz.length - 1)
+        val amenityString = if (amenityTokens.isEmpty()) NO_AMENITIES else amenityTokens.substring(0, amenityTokens.length - 1)
 
         RegistrationNewAnalyticsUtil.registrationNewSelectStoreEvent(taltelinContext, amenityString).post()
     }
