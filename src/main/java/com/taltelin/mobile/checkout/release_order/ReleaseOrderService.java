@@ -82,7 +82,7 @@ public class ReleaseOrderService {
         // A 400 body is read as a generic ErrorResponse, while a 409 body is read as a
         // ReleaseOrderErrorResponse, because the two bodies have different shapes.
         if (responseCode == 400) {
-            ErrorResponse errorResponse = (ErrorResponse) JsonHelper.parse(response.errorBody().byteStream(),
+            ErrorResponse errorResponse = JsonHelper.parse(response.errorBody().byteStream(),
                 ErrorResponse.class);
 
             Log.e(getClass().getSimpleName(), "Bad Request: " + errorResponse.getDetailMessage());

@@ -1468,7 +1468,7 @@ public class OrderMethodPresenter
     public void onReservationsReceived(ReservationsResponse data) {
         if (data != null && data.hasReservations()) {
             // Only the first reservation returned is used.
-            reservationConfirmation = (FulfillmentConfirmation) data.getReservations().get(0);
+            reservationConfirmation = data.getReservations().get(0);
             checkout.setFulfillmentReservation(reservationConfirmation);
             updateReservationUiSelection();
         }
