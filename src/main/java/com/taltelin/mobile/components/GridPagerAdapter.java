@@ -173,7 +173,7 @@ public class GridPagerAdapter extends PagerAdapter {
                     final int position = pageStart + (col + mWidthItems * row);
                     // currentView is the child index within the row, and it drifts from col as
                     // cells are removed.
-                    View currentElement = (View) rowLayouts[row].getChildAt(currentView);
+                    View currentElement = rowLayouts[row].getChildAt(currentView);
                     // Positions past the end of the data remove their cell. The decrement,
                     // together with the increment below, keeps the index on the same slot, which
                     // now holds the next sibling.

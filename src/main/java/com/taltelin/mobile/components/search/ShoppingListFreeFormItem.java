@@ -136,7 +136,7 @@ public class ShoppingListFreeFormItem extends RelativeLayout {
         // The item must be non-null and have at least one category, or the following lines throw.
         title.setText(item.getDisplayTitle());
 
-        ((Product.Category) item.getCategoryList().get(0)).getCategoryName();
+        item.getCategoryList().get(0).getCategoryName();
 
         secondLine.setText(item.getAisleAndCategory());
 
