@@ -34,7 +34,6 @@ import com.taltelin.mobile.components.recyclerview.ClearFocusOnScrollListener;
 import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.couponsreformation.interactor.CouponRefreshInteractor;
 import com.taltelin.mobile.couponsreformation.repository.CouponRepository;
-import com.taltelin.mobile.digitalcoupons.domain.Coupon;
 import com.taltelin.mobile.digitalcoupons.domain.CouponProgram;
 import com.taltelin.mobile.digitalcoupons.service.CouponServiceEvent;
 import com.taltelin.mobile.digitalcoupons.ui.adapter.CouponsTabAdapter;
@@ -485,7 +484,7 @@ public class CouponsTabActivity extends AbstractMenuFragmentActivity
             // no longer on the card. The helper decides whether it is due.
             if (couponServiceEvent.getCouponServiceType() == CouponServiceEvent.CouponServiceType.Modify) {
                 if (couponServiceEvent.getType() == ServiceEvent.ServiceResponseType.Success) {
-                    if (couponServiceEvent.getCoupon().isPresent() && !((Coupon) couponServiceEvent.getCoupon().get()).isAddedToCard()) {
+                    if (couponServiceEvent.getCoupon().isPresent() && !couponServiceEvent.getCoupon().get().isAddedToCard()) {
                         // show the push onboarding modal when it is due
                         if (mPushOnboardingDisplayHelper.shouldShowPushCouponOnboarding(getTaltelinContext())) {
                             mPushOnboardingDisplayHelper.display(CouponsTabActivity.this);
