@@ -158,7 +158,7 @@ public class DepartmentsFilterSearchItemsPresenter<T extends FilterViewModelCont
                 && (category.getSubCategories().size() > counter)) {
             // Every sub-category is cast to Commodity, so any other element type throws
             // ClassCastException.
-            Commodity subCategory = (Commodity)category.getSubCategories().get(counter);
+            Commodity subCategory = category.getSubCategories().get(counter);
             // Each child gets its own copy of the parent path so siblings never add to one shared
             // list; for example a department path [D] gives [D, C1] and [D, C2].
             ArrayList<ItemHierarchy> itemHierarchiesClone = (ArrayList<ItemHierarchy>) itemHierarchies.clone();
@@ -203,7 +203,7 @@ public class DepartmentsFilterSearchItemsPresenter<T extends FilterViewModelCont
         // three levels under the root.
         while ((category.getSubCommodities() != null)
                 && (category.getSubCommodities().size() > counter)) {
-            SubCommodity commodity = (SubCommodity) category.getSubCommodities().get(counter);
+            SubCommodity commodity = category.getSubCommodities().get(counter);
             ArrayList<ItemHierarchy> itemHierarchiesClone = (ArrayList<ItemHierarchy>) itemHierarchies.clone();
             // The path grows by one level per depth, for example [D, C] becomes [D, C, S].
             itemHierarchiesClone.add(new ItemHierarchy(categoryLevel.plus(),

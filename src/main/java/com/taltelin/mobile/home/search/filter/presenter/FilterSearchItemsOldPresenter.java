@@ -175,7 +175,7 @@ public class FilterSearchItemsOldPresenter implements FilterSearchItemsOldContra
         while ((category.getSubCommodities() != null)
                 && (category.getSubCommodities().size() > counter)) {
             // Elements are cast to SubCommodity; other types throw ClassCastException.
-            SubCommodity commodity = (SubCommodity) category.getSubCommodities().get(counter);
+            SubCommodity commodity = category.getSubCommodities().get(counter);
             ArrayList<ItemHierarchy> itemHierarchiesClone = (ArrayList<ItemHierarchy>) itemHierarchies.clone();
             itemHierarchiesClone.add(new ItemHierarchy(categoryLevel.plus(),
                     commodity.getId(),
