@@ -274,7 +274,7 @@ public class PharmacyConfirmationFragment extends AbstractFragment {
 	private void setupNonRefillSFromListViews(View view) {
 		refillsUnsuccessfulPrescriptionsLayout = (LinearLayout) view
 				.findViewById(R.id.unsuccessfullPrescriptionsLayoutId);
-		refillsUnsuccessfulPrescriptionsDivider = (View) view
+		refillsUnsuccessfulPrescriptionsDivider = view
 				.findViewById(R.id.unsuccessfullPrescriptionsLayoutDivderId);
 		refillsUnsuccessfulPrescriptionsLayout.setVisibility(View.GONE);
 		refillsUnsuccessfulPrescriptionsDivider.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class PharmacyConfirmationFragment extends AbstractFragment {
 
 		this.refillsUnsuccessfulPrescriptionsLayout = (LinearLayout) view
 				.findViewById(R.id.unsuccessfullPrescriptionsLayoutId);
-		refillsUnsuccessfulPrescriptionsDivider = (View) view
+		refillsUnsuccessfulPrescriptionsDivider = view
 				.findViewById(R.id.unsuccessfullPrescriptionsLayoutDivderId);
 
 		// When every requested refill succeeded, the failure section stays hidden.

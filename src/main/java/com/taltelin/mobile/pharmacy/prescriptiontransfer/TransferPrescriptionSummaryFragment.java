@@ -129,10 +129,10 @@ public class TransferPrescriptionSummaryFragment extends AbstractFragment {
 		TextView patientAddressLine1 = (TextView) view.findViewById(R.id.patientAddressLine1Id);
 		TextView patientAddressLine2 = (TextView) view.findViewById(R.id.patientAddressLine2Id);
 		TextView patientHomePhone = (TextView) view.findViewById(R.id.patientHomePhoneNumberId);
-		View patientHomeLayout = (View)view.findViewById(R.id.patient_home_layout);
+		View patientHomeLayout = view.findViewById(R.id.patient_home_layout);
 		TextView patientMobilePhone = (TextView) view.findViewById(R.id.patientMobilePhoneNumberId);
-		View patientMobileLayout = (View)view.findViewById(R.id.patient_mobile_layout);
-		View patientEmailLayout = (View)view.findViewById(R.id.patientEmailLayoutId);
+		View patientMobileLayout = view.findViewById(R.id.patient_mobile_layout);
+		View patientEmailLayout = view.findViewById(R.id.patientEmailLayoutId);
 		TextView patientEmail = (TextView) view.findViewById(R.id.patientEmailId);
 		TextView patientCityStateZip = (TextView) view.findViewById(R.id.patientCityStateZipId);
 		

@@ -248,7 +248,7 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
         }
         // Recovers a selector dialog that survived recreation, along with its retained store list,
         // so setupPharmacyLocatorFragment can rebind it.
-        Fragment fragment = (Fragment) FragmentHelper.getFragmentByTag(this, "dialog");
+        Fragment fragment = FragmentHelper.getFragmentByTag(this, "dialog");
         if(fragment instanceof PharmacySelectorFragment) {
             pharmacySelectorFragment = (PharmacySelectorFragment) fragment;
             storeList = getStoreListFromBundle();

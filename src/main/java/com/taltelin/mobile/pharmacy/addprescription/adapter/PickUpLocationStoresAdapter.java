@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.pharmacy.addprescription.PickUpLocationSearchFragment;
-import com.taltelin.mobile.store.model.Department;
 import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.store.utils.AddressUtils;
 
@@ -162,7 +161,7 @@ public class PickUpLocationStoresAdapter extends RecyclerView.Adapter<RecyclerVi
 
 		// Today's hours come from the first department in the store's list; an empty list throws.
 		storeViewHolder.pharmacyStoreHoursToday
-				.setText(((Department) store.getStoreDepartments().get(0)).getOpenText());
+				.setText(store.getStoreDepartments().get(0).getOpenText());
 	}
 
 	private void bindFooterData(PickUpStoreViewMoreViewHolder holder) {

@@ -67,7 +67,7 @@ public class PharmacyAuthenticationWebServiceAdapter {
 
             // The Authorization value comes from the credentials' header map and is passed as a
             // header; if that map has no such key, null is sent.
-            final String header = (String) basicAuthCredentials.getHeaders().get("Authorization");
+            final String header = basicAuthCredentials.getHeaders().get("Authorization");
             Response<AuthenticationResponse> response = pharmacyApi.getSessionToken(header).execute();
             if (!response.isSuccessful()) {
                 throw handleWebServiceException(response);

@@ -31,7 +31,7 @@ public class MockUnauthorizedWebException {
 		// Replaces the generic error so callers see the same PharmacyUnauthorizedErrorResponse
 		// type that the live 401 path sets.
 		exception.setWebServiceResponseError(
-				(PharmacyUnauthorizedErrorResponse)JsonHelper.parse(jsonString, PharmacyUnauthorizedErrorResponse.class));
+				JsonHelper.parse(jsonString, PharmacyUnauthorizedErrorResponse.class));
 		
 		return exception;
 	}
