@@ -131,7 +131,7 @@ public class PendingOrderDetailAdapter extends OrderDetailAdapter {
     private OrderItem getOrderItem(int position) {
         // Subtracts one for the header, so position 1 maps to item index 0. The element is cast to
         // OrderItem.
-        return (OrderItem) this.purchaseDetails.getItems().get(position - 1);
+        return this.purchaseDetails.getItems().get(position - 1);
     }
 
     private boolean isFooter(int position) {
