@@ -35,7 +35,7 @@ public class SelectionArgumentHelper {
             if (selectionArgs != null) {
                 // The array is cloned so a later change to the caller's array cannot alter this
                 // selection's arguments.
-                this.selectionArgs = (String[])selectionArgs.clone();
+                this.selectionArgs = selectionArgs.clone();
             } else {
                 this.selectionArgs = null;
             }

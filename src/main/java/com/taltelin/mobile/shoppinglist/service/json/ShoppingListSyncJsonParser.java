@@ -27,7 +27,7 @@ public class ShoppingListSyncJsonParser {
 
         // A custom deserializer is registered for ShoppingListItem so items parse with their own
         // rules inside the sync payload.
-        ShoppingListSync shoppingListSync = (ShoppingListSync) JsonHelper.parseWithDate(inputStream,
+        ShoppingListSync shoppingListSync = JsonHelper.parseWithDate(inputStream,
                 ShoppingListSync.class, "MMM d, yyyy H:mm:ss",
                 new ShoppingListItemDeserializer(), ShoppingListItem.class);
 
