@@ -119,7 +119,7 @@ public final class SplashItemHandler {
 			Resources taltelinResources = context.getResources();
 			// The stream is never closed here.
 			InputStream fileStream = taltelinResources.openRawResource(R.raw.client_splash);
-			splashItems = (SplashMessages)JsonHelper.parse(fileStream, SplashMessages.class);
+			splashItems = JsonHelper.parse(fileStream, SplashMessages.class);
 		} catch (ApplicationException applicationException) {
 			String userFacingMessage = applicationException.getUserFacingMessage();
 			Log.e(SplashItemHandler.class.getSimpleName(), userFacingMessage);
