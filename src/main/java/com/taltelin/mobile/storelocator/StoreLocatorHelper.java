@@ -13,7 +13,6 @@ import com.taltelin.mobile.R;
 import com.taltelin.mobile.analytics.AnalyticsEventInfo;
 import com.taltelin.mobile.analytics.events.storelocator.StoreLocatorViewDetailsEvent;
 import com.taltelin.mobile.context.TaltelinContext;
-import com.taltelin.mobile.store.model.Department;
 import com.taltelin.mobile.store.model.TaltelinStore;
 import com.taltelin.mobile.store.model.StoreType;
 import com.taltelin.mobile.storelocator.details.ShowStoreDetailsFragment;
@@ -213,7 +212,7 @@ public class StoreLocatorHelper {
 		}
 
 		return ((store.getStoreDepartments().size() == 1)
-				&& ((Department) store.getStoreDepartments().get(0)).getCode().equals("09")
+				&& store.getStoreDepartments().get(0).getCode().equals("09")
 				&& (store.getServices() != null)
 				&& (store.getServices().size() > 0) && Boolean.TRUE.equals(store.getServices().get(
 				"Pharmacy")));

@@ -922,7 +922,7 @@ public class ShowStoreDetailsFragment extends AbstractDialogFragment
             // The pharmacy hours block is hidden only when the view exists; with hours present a
             // missing view makes it return without drawing.
             if (getView() != null) {
-                ((View) getView().findViewById(R.id.store_details_pharmacy_hours))
+                getView().findViewById(R.id.store_details_pharmacy_hours)
                         .setVisibility(View.GONE);
             }
         } else {
