@@ -646,7 +646,7 @@ public class CustomerProfileWebServiceAdapter {
                             // A 400 body lists field errors, which are joined into one message by
                             // formatErrorMessage.
                             DetailsErrorResponse detailsError =
-                                    (DetailsErrorResponse) JsonHelper.parse(errorBody.byteStream(),
+                                    JsonHelper.parse(errorBody.byteStream(),
                                     DetailsErrorResponse.class);
                             final String errorMessage = formatErrorMessage(detailsError);
                             throw new ApplicationException(errorMessage);
@@ -657,7 +657,7 @@ public class CustomerProfileWebServiceAdapter {
                         // otherwise the fixed unknown-problem text.
                         case HttpURLConnection.HTTP_CONFLICT: {
                             ConflictErrorResponse errorResponse =
-                                    (ConflictErrorResponse) JsonHelper.parse(errorBody.byteStream(),
+                                    JsonHelper.parse(errorBody.byteStream(),
                                      ConflictErrorResponse.class);
                             if (errorResponse.getDetail() != null) {
                                 throw new ApplicationException(errorResponse.getDetail().getUserFacingTitle(),
