@@ -177,7 +177,7 @@ public class WeeklyItemsActionService extends AbstractIntentService implements T
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                CartItem existingCartItem = (CartItem) CartItem.getREADER().readFromCursor(cursor);
+                CartItem existingCartItem = CartItem.getREADER().readFromCursor(cursor);
                 // Rows with sync action 3 are skipped, so their UPCs count as new and get a fresh
                 // CartItem.
                 if (existingCartItem != null && existingCartItem.getSyncAction() != 3) {
