@@ -56,9 +56,7 @@ public class CartEstimateDialogActionsAnalytics extends AnalyticsEvent {
 		// Action name and usage context carry the same text for this dialog button.
 		String actionName =  "okay got it";
 		String usageContext = "okay got it";
-		CartEstimateDialogActionsAnalytics cartMiniFulfillmentdialogActionsAnalytics =
-				new CartEstimateDialogActionsAnalytics(taltelinContext,usageContext, actionName);
-		return cartMiniFulfillmentdialogActionsAnalytics;
+		return new CartEstimateDialogActionsAnalytics(taltelinContext,usageContext, actionName);
 	}
 
     /**
@@ -70,8 +68,6 @@ public class CartEstimateDialogActionsAnalytics extends AnalyticsEvent {
     buildViewClicklistFaqs(final TaltelinContext taltelinContext) {
         String actionName =  "view clicklist faqs";
         String usageContext = "view clicklist faqs";
-        CartEstimateDialogActionsAnalytics cartMiniFulfillmentdialogActionsAnalytics =
-                new CartEstimateDialogActionsAnalytics(taltelinContext,usageContext, actionName);
-        return cartMiniFulfillmentdialogActionsAnalytics;
+        return new CartEstimateDialogActionsAnalytics(taltelinContext,usageContext, actionName);
     }
 }

@@ -29,9 +29,8 @@ public class AccountLockedEvent extends PharmacyEvent {
      */
     public static AccountLockedEvent buildBannerLockedPageLoadEvent() {
     	// Banner and EPRN locks share action "e89" and differ only in rxSecurityLockedType.
-    	AccountLockedEvent event = new AccountLockedEvent("e89", 
+    	return new AccountLockedEvent("e89", 
     			"banner locked");
-        return event;
     }
 
     /**
@@ -39,9 +38,8 @@ public class AccountLockedEvent extends PharmacyEvent {
      * @return AccountLockedEvent
      */
     public static AccountLockedEvent buildEPRNLockedPageLoadEvent() {
-    	AccountLockedEvent event = new AccountLockedEvent("e89", 
+    	return new AccountLockedEvent("e89", 
     			"eprn locked");
-        return event;
     }
 
     /**
@@ -50,8 +48,7 @@ public class AccountLockedEvent extends PharmacyEvent {
      */
     public static AccountLockedEvent buildContinueAsGuestEvent() {
     	// A null type is fine because the "e89" check above skips storing it.
-    	AccountLockedEvent event = new AccountLockedEvent("e97", null);
-        return event;
+    	return new AccountLockedEvent("e97", null);
     }
     
     @Override
