@@ -47,8 +47,7 @@ class UsageAnalyticsDelegate extends BaseContentProviderUriDatabaseDelegate {
                       Uri uri, String selection, String[] selectionArgs) {
         // No change notification is sent here, so deleting synced rows does not trigger another
         // sync.
-        int result = database.delete(UsageAnalyticsSchema.UsageMetricEntry.TABLE_NAME, selection, selectionArgs);
-        return result;
+        return database.delete(UsageAnalyticsSchema.UsageMetricEntry.TABLE_NAME, selection, selectionArgs);
     }
 
     @Override

@@ -119,8 +119,7 @@ public class AnalyticsSyncJob extends Job {
     private int isAnyEventPresent() {
         UsageAnalyticsEventsWrapper wrapperFinal = eventService.getEventsWithLimit(getContentResolver(),
                 BATCH_COUNT);
-        int size = wrapperFinal.getEvents().size();
-        return size;
+        return wrapperFinal.getEvents().size();
     }
 
     private boolean isJobSuccess(List<String> events, Result result) {
