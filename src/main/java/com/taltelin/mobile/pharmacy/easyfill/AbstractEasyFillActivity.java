@@ -171,9 +171,8 @@ public abstract class AbstractEasyFillActivity extends BasePharmacyFragmentActiv
 	 */
 	private String buildPromiseTimeString(EasyFillSubmitRequest easyFillRequest) {
 		// A null part is joined as the text "null", e.g. "null 3:00 PM".
-		String promiseTimeStr = easyFillRequest.getPromiseDatePart() + " "
+		return easyFillRequest.getPromiseDatePart() + " "
 				+ easyFillRequest.getPromiseTimePart();
-		return promiseTimeStr;
 	}
 
 	/**

@@ -60,9 +60,7 @@ public class PatientNotificationsRecyclerAdapter extends
                 LayoutInflater.from(viewGroup.getContext()).inflate(
                         R.layout.pharmacy_patient_notifications_row, viewGroup, false);
 
-        PatientNotificationsRecyclerViewHolder holder =
-                new PatientNotificationsRecyclerViewHolder(itemView);
-        return holder;
+        return new PatientNotificationsRecyclerViewHolder(itemView);
     }
 
     @Override

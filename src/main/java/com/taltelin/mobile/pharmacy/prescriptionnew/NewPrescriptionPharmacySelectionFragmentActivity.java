@@ -59,8 +59,7 @@ public class NewPrescriptionPharmacySelectionFragmentActivity extends AbstractMe
      * @return intent for launching.
      */
     public static Intent buildIntent(Context ctx) {
-        Intent intent = new Intent(ctx, NewPrescriptionPharmacySelectionFragmentActivity.class);
-        return intent;
+        return new Intent(ctx, NewPrescriptionPharmacySelectionFragmentActivity.class);
     }
 
     @Override

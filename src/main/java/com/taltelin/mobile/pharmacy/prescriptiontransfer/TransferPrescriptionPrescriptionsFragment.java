@@ -67,8 +67,7 @@ public class TransferPrescriptionPrescriptionsFragment extends AbstractFragment 
      * @return fragment instance
      */
     public static TransferPrescriptionPrescriptionsFragment buildPrescriptionTransferPrescriptionsFragment() {
-        TransferPrescriptionPrescriptionsFragment fragment = new TransferPrescriptionPrescriptionsFragment();
-        return fragment;
+        return new TransferPrescriptionPrescriptionsFragment();
     }
 
     @Override

@@ -69,9 +69,7 @@ public class TransferPrescriptionSummaryFragmentActivity extends BasePharmacyFra
 	public static Intent buildIntent(Context activity) {
 		
 		// Just start the intent with no additional data
-		Intent intent =
-			new Intent(activity, TransferPrescriptionSummaryFragmentActivity.class);
-		return intent;
+		return new Intent(activity, TransferPrescriptionSummaryFragmentActivity.class);
 	}
 	
 	@Override

@@ -535,11 +535,10 @@ public class AutoRefillsActivity extends BasePharmacyFragmentActivity implements
      */
     private Intent buildSaveEnrollmentIntent(AutoRefillEnrollmentStateList autoRefillEnrollmentList) {
         SaveAutoRefillEnrollmentListener saveEnrollmentListener = new SaveAutoRefillEnrollmentListener();
-        Intent saveIntent = AutoRefillsIntentService
+        return AutoRefillsIntentService
                 .buildSavePrescriptionEnrollmentStatesIntent(this, handlerManager
                         .getServiceHandler(SAVE_AUTO_REFILLS_HANDLER_TAG, saveEnrollmentListener),
                         autoRefillEnrollmentList);
-        return saveIntent;
     }
 
     /**

@@ -22,8 +22,7 @@ public class AutoRefillsTermsAndConditionsActivity extends BasePharmacyFragmentA
      * Returns an Intent that can be used to start an instance of this Activity.
      */
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, AutoRefillsTermsAndConditionsActivity.class);
-        return intent;
+        return new Intent(context, AutoRefillsTermsAndConditionsActivity.class);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
     public static Intent buildIntent(Context context) {
         // No extras are attached, because the screen reads its cart and facility from the pharmacy
         // user repository.
-        Intent intent = new Intent(context, RefillsFromListOrderSummaryRetailActivity.class);
-        return intent;
+        return new Intent(context, RefillsFromListOrderSummaryRetailActivity.class);
     }
 
     @Override

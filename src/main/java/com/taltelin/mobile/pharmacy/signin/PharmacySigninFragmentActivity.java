@@ -366,8 +366,7 @@ public class PharmacySigninFragmentActivity extends
 	}
 
 	private String bannerizeDialogText() {
-		final String bannerizedText = BannerizeHelper.bannerize(getString(R.string.pharmacy_no_pharmacy_linked_text), getTaltelinContext());
-		return bannerizedText;
+		return BannerizeHelper.bannerize(getString(R.string.pharmacy_no_pharmacy_linked_text), getTaltelinContext());
 	}
 
 	private void displaySignInError(AuthenticationResponse authResponse) {

@@ -35,8 +35,7 @@ public class PatientProfileContactsActivity extends BasePharmacyFragmentActivity
 	 */
 	public static Intent buildIntent(final Context fromContext) {
 		// Explicitly declare activity in intent.
-		Intent intent = new Intent(fromContext, PatientProfileContactsActivity.class);
-		return intent;
+		return new Intent(fromContext, PatientProfileContactsActivity.class);
 	}
 	
 	/**
