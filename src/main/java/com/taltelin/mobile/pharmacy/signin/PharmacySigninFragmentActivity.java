@@ -1,6 +1,5 @@
 package com.taltelin.mobile.pharmacy.signin;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -496,7 +495,7 @@ public class PharmacySigninFragmentActivity extends
 	 * Retry reissues the profile request; the other button closes this activity.
 	 */
 	private void showPatientProfileServiceErrorDialog() {
-		final PharmacySigninFragmentActivity thisac = this;
+		final PharmacySigninFragmentActivity thisActivity = this;
 
 		new AlertDialog.Builder(this)
 				.setMessage(
@@ -518,7 +517,7 @@ public class PharmacySigninFragmentActivity extends
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								((Activity) thisac).finish();
+								thisActivity.finish();
 
 							}
 						}).create().show();
