@@ -132,7 +132,7 @@ public class Confirmation implements Parcelable {
     public static TaltelinStore convertConfirmationToTaltelinStore(Confirmation confirmation) {
         // There are a lot of things in TaltelinStore that we care nothing about
         // for Confirmation so we populate them as such.
-        TaltelinStore kStore = new TaltelinStore(
+        return new TaltelinStore(
                 null,
                 null,
                 null,
@@ -161,7 +161,6 @@ public class Confirmation implements Parcelable {
                                 "",
                                 "",
                                 false);
-        return kStore;
     }
 
     

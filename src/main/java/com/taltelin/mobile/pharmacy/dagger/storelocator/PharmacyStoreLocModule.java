@@ -45,13 +45,12 @@ public abstract class PharmacyStoreLocModule {
     @Named("pharmacy") HttpUrl baseUrl,
     @Named("pharmacy") Gson gson) {
 
-    Retrofit retrofit = new Retrofit
+    return new Retrofit
       .Builder()
       .addConverterFactory(GsonConverterFactory.create(gson))
       .baseUrl(baseUrl)
       .client(okHttpClient)
       .build();
-    return retrofit;
   }
   @PharmacyScope
   @Provides

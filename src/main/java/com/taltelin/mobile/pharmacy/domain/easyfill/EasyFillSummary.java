@@ -40,8 +40,7 @@ public class EasyFillSummary {
         String reason = arg.getString(ARG_REASON);
         String time = arg.getString(ARG_ESTIMATED_PICKUP_TIME);
 
-        EasyFillSummary summary = new EasyFillSummary(success, reason, time);
-        return summary;
+        return new EasyFillSummary(success, reason, time);
     }
 
     public EasyFillSummary(boolean success, String reason, String time) {
