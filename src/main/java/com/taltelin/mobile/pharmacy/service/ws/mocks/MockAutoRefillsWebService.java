@@ -100,14 +100,12 @@ public class MockAutoRefillsWebService {
     public static AutoRefillsProgramEnrollmentResponse enrollWorked(
             Context context) throws ApplicationException {
 
-        AutoRefillsProgramEnrollmentResponse response;
         MobileServiceSelectorAdapter adapter = new MobileServiceSelectorAdapter(context);
         // Stub lookup by name; enroll and unenroll share one success stub.
         String responseData =
                 adapter.getStubDataByName("pharmacyrefillsautoenrollmentrenrollunenrollresponseworked");
 
-        response = JsonHelper.parse(responseData, AutoRefillsProgramEnrollmentResponse.class);
-        return response;
+        return JsonHelper.parse(responseData, AutoRefillsProgramEnrollmentResponse.class);
     }
 
     /**
@@ -121,14 +119,12 @@ public class MockAutoRefillsWebService {
             Context context,
             String patientId) throws ApplicationException {
 
-        AutoRefillsProgramEnrollmentResponse response;
         MobileServiceSelectorAdapter adapter = new MobileServiceSelectorAdapter(context);
         // Failed enroll or unenroll stub; patientId is not used in the lookup.
         String responseData =
                 adapter.getStubDataByName("pharmacyrefillsautoenrollmentrenrollunenrollresponsefailed");
 
-        response = JsonHelper.parse(responseData, AutoRefillsProgramEnrollmentResponse.class);
-        return response;
+        return JsonHelper.parse(responseData, AutoRefillsProgramEnrollmentResponse.class);
     }
 
     /**

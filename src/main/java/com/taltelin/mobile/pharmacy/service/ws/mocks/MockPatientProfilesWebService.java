@@ -26,7 +26,6 @@ public class MockPatientProfilesWebService {
      * @throws ApplicationException when parsing fails
      */
     public static List<PatientProfile> getPatientProfiles(Context context) throws ApplicationException {
-        List<PatientProfile> patientProfileList;
         MobileServiceSelectorAdapter adapter = new MobileServiceSelectorAdapter(context);
         // The stub named as an update request is read as the profile list, so that stub must hold
         // a JSON array of PatientProfile.
@@ -37,8 +36,7 @@ public class MockPatientProfilesWebService {
         // erasure, and Gson would otherwise yield generic maps.
         Type LIST_TYPE = TypeToken.getParameterized(List.class, PatientProfile.class).getType();
 
-        patientProfileList = JsonHelper.parse(responseData, LIST_TYPE);
-        return patientProfileList;
+        return JsonHelper.parse(responseData, LIST_TYPE);
     }
 
     /**
@@ -49,13 +47,11 @@ public class MockPatientProfilesWebService {
      * @throws ApplicationException when parsing fails
      */
     public static UpdatePatientProfileResponse savePatientProfile(Context context, UpdatedPatientProfileRequest request) throws ApplicationException {
-        UpdatePatientProfileResponse response;
         MobileServiceSelectorAdapter adapter = new MobileServiceSelectorAdapter(context);
         // The request argument is ignored; every save returns the same stubbed response.
         String responseData =
                 adapter.getStubDataByName("pharmacyupdatepatientprofileresponse");
 
-        response = JsonHelper.parse(responseData, UpdatePatientProfileResponse.class);
-        return response;
+        return JsonHelper.parse(responseData, UpdatePatientProfileResponse.class);
     }
 }

@@ -20,15 +20,13 @@ public class MockPrescriptionDetailsWebService {
      * @throws ApplicationException when parsing fails
      */
     public static PrescriptionDetailResponse getResponseData(Context context) throws ApplicationException {
-        PrescriptionDetailResponse detailsList;
         MobileServiceSelectorAdapter adapter = new MobileServiceSelectorAdapter(context);
         // Always the same stub, regardless of which prescription is asked for; a parse failure
         // throws ApplicationException.
         String responseData =
                 adapter.getStubDataByName("pharmacyprescriptiondetailsresponse");
 
-        detailsList = JsonHelper.parse(responseData, PrescriptionDetailResponse.class);
-        return detailsList;
+        return JsonHelper.parse(responseData, PrescriptionDetailResponse.class);
     }
 
 }
