@@ -223,8 +223,7 @@ public class WeeklyAdPagerFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.home_circulars, container, false);
-        return view;
+        return inflater.inflate(R.layout.home_circulars, container, false);
     }
 
     /**

@@ -135,13 +135,11 @@ public class ClickListManager {
         // Nothing stored yet: returns a fresh TriggerUpdate cache without saving it, so every call
         // until a set repeats this.
         if (fulfillmentTimeCache == null) {
-            FulfillmentOptionCache cache = fulfillmentOptionCacheFactory
+            return fulfillmentOptionCacheFactory
                     .resetCache(FulfillmentOptionCacheFactory.CacheActionEnum.TriggerUpdate);
-            return cache;
         } else {
-            FulfillmentOptionCache cachedObj = JsonHelper
+            return JsonHelper
                     .parse(fulfillmentTimeCache, FulfillmentOptionCache.class);
-            return cachedObj;
         }
     }
 

@@ -58,8 +58,7 @@ public class Debounce {
     int getDelay() {
         long currentTime = getTimeInMillis();
         // The elapsed time is cast to int, which can overflow if the window start is very old.
-        int difference = timeDelay - (int) (currentTime - startTime);
-        return difference;
+        return timeDelay - (int) (currentTime - startTime);
     }
 
     long getTimeInMillis() {

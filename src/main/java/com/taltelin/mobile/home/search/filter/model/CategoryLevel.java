@@ -18,8 +18,7 @@ public enum CategoryLevel {
     }
 
     public final int getId() {
-        int myId = id;
-        return myId;
+        return id;
     }
 
     /**
@@ -37,7 +36,6 @@ public enum CategoryLevel {
     public final String toString() {
         // For example SUB_CATEGORY becomes "sub-category".
         String replace = name().replace('_', '-');
-        String lowerCase = replace.toLowerCase();
-        return lowerCase;
+        return replace.toLowerCase();
     }
 }
