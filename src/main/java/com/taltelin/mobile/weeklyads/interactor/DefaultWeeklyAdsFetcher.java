@@ -96,8 +96,7 @@ public class DefaultWeeklyAdsFetcher implements WeeklyAdsFetcher {
 		// Returns null when the item is not cached; no remote lookup is attempted.
 		WeeklyAdItem weeklyAdItem = localRepository.findItemById(context, itemId);
 		if (weeklyAdItem != null) {
-			WeeklyAdItemWrapper weeklyAdItemWrapper = new WeeklyAdItemWrapper(weeklyAdItem);
-			return weeklyAdItemWrapper;
+			return new WeeklyAdItemWrapper(weeklyAdItem);
 		}
 		return null;
 	}
@@ -349,11 +348,10 @@ public class DefaultWeeklyAdsFetcher implements WeeklyAdsFetcher {
 				storeNumber,
 				String.valueOf(weeklyAdId)};
 
-		ContentProviderOperation deleteOldWeeklyAdItems = ContentProviderOperation
+		return ContentProviderOperation
 		.newDelete(WeeklyAdItemsUriBuilder.buildWeeklyAdItemsUri())
 		.withSelection(WeeklyAdItemSQLSchema.getWhereSQLClauseForWeeklyAdItems(), whereArgs)
 		.build();
-		return deleteOldWeeklyAdItems;
 	}
 
 	/**
@@ -392,12 +390,11 @@ public class DefaultWeeklyAdsFetcher implements WeeklyAdsFetcher {
 	protected ContentProviderOperation getWeeklyAdUpdateOperation(final String divisionNumber, final String storeNumber, final long weeklyAdId, final long time) {
 		ContentValues updatedTime = WeeklyAdSQLSchema.createContentValuesForLateUpdate(time);
 
-		ContentProviderOperation updateLastCacheTime = ContentProviderOperation.newUpdate(
+		return ContentProviderOperation.newUpdate(
 				WeeklyAdsUriBuilder.buildWeeklyAdUri(divisionNumber,
 						storeNumber,
 						String.valueOf(weeklyAdId)))
 						.withValues(updatedTime).build();
-		return updateLastCacheTime;
 	}
 
 	/**

@@ -76,8 +76,7 @@ class ViewWeeklyCollectionFragment : AbstractFragment(), ProductViewHolder.ItemA
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val rootView = inflater.inflate(R.layout.fragment_build_your_collection, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_build_your_collection, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
