@@ -202,8 +202,7 @@ public class DateTimeUtil {
 
         // Replaces every occurrence of placeholder, not only the first; sdf is the caller's
         // formatter and its zone and locale apply as-is.
-        final String replace = toReplace.replace(placeholder, sdf.format(cal));
-        return replace;
+        return toReplace.replace(placeholder, sdf.format(cal));
     }
 
     /**
@@ -430,8 +429,7 @@ public class DateTimeUtil {
     public static long getCurrentTimeInMillis() {
         // Reads the shared source rather than System.currentTimeMillis, so a test source fixes the
         // result of this method, getCurrentDate and getTomorrow.
-        long currentTimeInMillis = timeSource.currentTimeMillis();
-        return currentTimeInMillis;
+        return timeSource.currentTimeMillis();
     }
 
     /**
@@ -598,8 +596,7 @@ public class DateTimeUtil {
             // Full weekday name in the device default locale, used for every other date, past ones
             // included.
             final SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
-            final String day = sdf.format(date);
-            return day;
+            return sdf.format(date);
         }
 
     }

@@ -281,8 +281,7 @@ public class HttpInvoker {
   protected static HttpInvoker buildGetInvoker(TaltelinContext taltelinContext, MobileGatewayEndpoint endpoint,
       String[] pathParams, int analyticsSuite)
       throws ApplicationException {
-    HttpInvoker invoker = new HttpInvoker(taltelinContext, endpoint, pathParams, null, analyticsSuite);
-    return invoker;
+    return new HttpInvoker(taltelinContext, endpoint, pathParams, null, analyticsSuite);
   }
 
   /**
