@@ -55,9 +55,7 @@ public class CustomerServiceStoreLocatorFragment extends AbstractDialogFragment 
      * @return an instance of CustomerServiceStoreLocatorFragment
      */
     public static CustomerServiceStoreLocatorFragment buildFragment() {
-        CustomerServiceStoreLocatorFragment fragment =
-                new CustomerServiceStoreLocatorFragment();
-        return fragment;
+        return new CustomerServiceStoreLocatorFragment();
     }
 
     @Override

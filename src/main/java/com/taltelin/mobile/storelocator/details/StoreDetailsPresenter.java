@@ -182,10 +182,9 @@ public class StoreDetailsPresenter implements StoreDetailsContract.Presenter {
         ShoppingContext shoppingContext = storeManagerComponent.getCurrentShoppingContext();
         // The store from the shopping context is only read after isValid succeeds, so an invalid
         // context yields false.
-        boolean isShoppingContext = ShoppingContextUtils.isValid(shoppingContext) &&
+        return ShoppingContextUtils.isValid(shoppingContext) &&
                 TaltelinStore.from(shoppingContext.getLocation().getDestination().getStore()).
                         equals(store);
-        return isShoppingContext;
     }
 
     /**

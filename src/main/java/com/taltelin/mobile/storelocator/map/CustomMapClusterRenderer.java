@@ -74,8 +74,7 @@ public class CustomMapClusterRenderer<T extends ClusterItem> extends DefaultClus
      */
     @Override
     public Marker getMarker(T clusterItem) {
-        Marker marker = super.getMarker(clusterItem);
-        return marker;
+        return super.getMarker(clusterItem);
     }
 
 
