@@ -26,8 +26,7 @@ public class YellowTagPurgeIntentService extends IntentService implements Taltel
      * @return An Intent for this service
      */
     public static Intent buildIntent(Context context) {
-        Intent i = new Intent(context, YellowTagPurgeIntentService.class);
-        return i;
+        return new Intent(context, YellowTagPurgeIntentService.class);
     }
 
     /**

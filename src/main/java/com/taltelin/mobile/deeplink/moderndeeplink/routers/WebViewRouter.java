@@ -104,8 +104,7 @@ public class WebViewRouter extends TaltelinDeeplinkRouter {
                 // Chrome, once found, is returned at once with no chooser, and browsers already
                 // collected are dropped.
                 if (webClientResolve.activityInfo.packageName.equals(chromePackage)) {
-                    Intent chromeIntent = buildIntentForBrowser(webClientResolve.activityInfo.packageName, uri);
-                    return chromeIntent;
+                    return buildIntentForBrowser(webClientResolve.activityInfo.packageName, uri);
                 } else if (!webClientResolve.activityInfo.packageName.equals(thisPackage)) {
                     taltelinIntentList.add(buildIntentForBrowser(webClientResolve.activityInfo.packageName, uri));
                 }
@@ -115,8 +114,7 @@ public class WebViewRouter extends TaltelinDeeplinkRouter {
         //if no intent is present in the list to resolve, default to home app still and put up a message letting the user know
         if (taltelinIntentList.size() == 0) {
             GUIUtil.displayMessage(context, context.getResources().getString(R.string.error_no_browser_client));
-            Intent intent = HomeActivity.buildHomeActivityIntent(context);
-            return intent;
+            return HomeActivity.buildHomeActivityIntent(context);
         } else {
             // The first browser becomes the chooser's target and the rest are passed as extra
             // initial choices, so each appears once; e.g. three browsers give one target plus two

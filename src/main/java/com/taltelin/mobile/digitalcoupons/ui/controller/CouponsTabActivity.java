@@ -151,8 +151,7 @@ public class CouponsTabActivity extends AbstractMenuFragmentActivity
     }
 
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, CouponsTabActivity.class);
-        return intent;
+        return new Intent(context, CouponsTabActivity.class);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class ShoppingListShareIntentFactory {
 
     public Intent createShareIntent() {
         if (Build.VERSION.SDK_INT >= 22) {
-            Intent share = Intent.createChooser(shareIntent, shareTitle, getIntentSender());
-            return share;
+            return Intent.createChooser(shareIntent, shareTitle, getIntentSender());
         } else {
             // Older versions cannot report the chosen app, so the event is posted right away with
             // a fixed placeholder channel.
