@@ -63,8 +63,7 @@ public abstract class AbstractProductWebServiceAdapter<T extends Product> extend
         if (response.exceptional) {
             throw new ApplicationException(response.getExceptionalMessage(taltelinContext.getApplicationContext()));
         } else {
-            List<T> productInfoWrapper = parseResponse(response);
-            return productInfoWrapper;
+            return parseResponse(response);
         }
     }
 

@@ -728,9 +728,7 @@ public class CustomerProfileWebServiceAdapter {
             final CustomerProfileContract customerProfileContract = response.body();
             // The PID is marked linked only after a profile loads successfully.
             context.getComponent(UserPidComponent.class).setIsPidLinked();
-            final CustomerProfile customerProfile =
-                        CustomerProfile.from(customerProfileContract, context.getBanner().getBannerKey());
-            return customerProfile;
+            return CustomerProfile.from(customerProfileContract, context.getBanner().getBannerKey());
         } else {
             final MobileProfileErrorResponse errorResponse = response.error();
             // With no parsed error body the cause cannot be classified, so the generic message is
