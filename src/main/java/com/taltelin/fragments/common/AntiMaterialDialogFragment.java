@@ -109,16 +109,14 @@ public class AntiMaterialDialogFragment extends AbstractDialogFragment {
      * @return The anti-material dialog fragment that was built
      */
     private static AntiMaterialDialogFragment buildFragment() {
-        AntiMaterialDialogFragment fragment = new AntiMaterialDialogFragment();
-        return fragment;
+        return new AntiMaterialDialogFragment();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(com.taltelin.mobile.R.layout.antimaterial_dialog, container, false);
-        return view;
+        return inflater.inflate(com.taltelin.mobile.R.layout.antimaterial_dialog, container, false);
     }
 
     @SuppressWarnings("ConstantConditions")

@@ -186,7 +186,6 @@ public class ProfileContactInfoFragment extends ButterKnifeFragment implements S
      * populateContactInfoFields loaded for an unedited form to compare equal.
      */
     private PersonalInformation getUserContactInfoFromFields() {
-        PersonalInformation personalInformation = null;
         Address savedAddress = null;
         if (currentPersonalInformation != null) {
             // The delivery address is not on the form, so the saved one is carried over unchanged;
@@ -205,7 +204,7 @@ public class ProfileContactInfoFragment extends ButterKnifeFragment implements S
                 .setPostalCode(GUIUtil.getText(zip))
                 .build();
         
-        personalInformation = new PersonalInformation.Builder()
+        return new PersonalInformation.Builder()
                 .setFirstName(GUIUtil.getText(firstName))
                 .setLastName(GUIUtil.getText(lastName))
                 .setHomePhoneNumber(getPhoneNumberSanitized(GUIUtil.getText(phone)))
@@ -213,7 +212,6 @@ public class ProfileContactInfoFragment extends ButterKnifeFragment implements S
                 .setHomeAddress(userAddress.isEverythingPopulated() ? userAddress : null)
                 .setDeliveryAddress(savedAddress)
                 .build();
-        return personalInformation;
     }
     
 

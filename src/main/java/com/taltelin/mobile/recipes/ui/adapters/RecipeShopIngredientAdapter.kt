@@ -29,8 +29,7 @@ class RecipeShopIngredientAdapter(
     ProductViewHolder.ItemPressListener {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val builder = RecipeShopIngredientsViewHolder.Builder(taltelinContext, parent)
-        return builder
+        return RecipeShopIngredientsViewHolder.Builder(taltelinContext, parent)
             .withMostRelevantCouponActionListener(this)
             .withItemPressListener(this)
             .withItemActionListener(this)
