@@ -225,8 +225,7 @@ public class LocationService extends IntentService {
         String detectedActivityJson = prefs.getString("MOTION_ACTIVITY", null);
         if(detectedActivityJson != null) {
             Gson gson = new Gson();
-            DetectedActivity detectedActivity = gson.fromJson(detectedActivityJson, DetectedActivity.class);
-            return detectedActivity;
+            return gson.fromJson(detectedActivityJson, DetectedActivity.class);
         }
 
         return null;

@@ -243,8 +243,7 @@ public class DeliveryAddressPreferences {
 
         // With two or more addresses, the choice depends on the zip code and the recency of each
         // address.
-        DeliveryAddress lastUsed = getLastUsedAddress(addressList, zipCode);
-        return lastUsed;
+        return getLastUsedAddress(addressList, zipCode);
     }
 
     /**

@@ -136,7 +136,6 @@ public class BootstrapFeaturesResponse implements Parcelable {
      */
     public static BootstrapFeaturesResponse loadCachedData(TaltelinContext appContext) {
         BootstrapFeatureCache cache = BootstrapFeatureCache.getInstance();
-        BootstrapFeaturesResponse response = cache.getCachedData(appContext);
-        return response;
+        return cache.getCachedData(appContext);
     }
 }

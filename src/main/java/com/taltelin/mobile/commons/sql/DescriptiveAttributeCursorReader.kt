@@ -22,7 +22,6 @@ class DescriptiveAttributeCursorReader : CursorReader<DescriptiveAttribute> {
         // The item list starts empty; items live in a separate table and must be added after this
         // read.
         val descriptiveAttributeItem = ArrayList<DescriptiveAttribute.DescriptiveAttributeItem>()
-        val descriptiveAttribute = DescriptiveAttribute(id, name, description, ordinal, descriptiveAttributeItem)
-        return descriptiveAttribute
+        return DescriptiveAttribute(id, name, description, ordinal, descriptiveAttributeItem)
     }
 }
