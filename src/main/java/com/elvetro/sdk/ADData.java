@@ -317,7 +317,7 @@ public class ADData {
             return 0;
         }
 
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 TelephonyManager mTelephoneManager = (TelephonyManager) SdkConfig.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
                 List<CellInfo> list = mTelephoneManager != null ? mTelephoneManager.getAllCellInfo() : null;
@@ -382,7 +382,7 @@ public class ADData {
     @TargetApi(18)
     private static boolean isBluetoothPossible() {
         // Below API 18 Bluetooth LE is treated as unsupported without asking the package manager.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return false;
         }
         Context context = SdkConfig.getInstance().getContext();

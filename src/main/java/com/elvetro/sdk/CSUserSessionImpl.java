@@ -134,7 +134,7 @@ class CSUserSessionImpl extends CSUserSession {
     private boolean isLocationEnabled() {
         // From API 19 on, the LOCATION_MODE setting is used; mode 0 or a missing setting means
         // disabled. Older versions treat an empty allowed-providers list as disabled.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int locationMode = 0;
             try {
                 locationMode = Settings.Secure.getInt(getContext().getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE);
@@ -342,7 +342,7 @@ class CSUserSessionImpl extends CSUserSession {
     private void startForegroundService() {
         // The foreground service is started and stopped only on API 26 and up; below that these
         // calls do nothing.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent startIntent = new Intent(mContext, ForegroundService.class);
             startIntent.setAction("com.elvetro.ForegroundService.action.startForeground");
             this.mContext.startForegroundService(startIntent);
@@ -365,7 +365,7 @@ class CSUserSessionImpl extends CSUserSession {
     }
 
     private void stopForegroundService() {
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent startIntent = new Intent(mContext, ForegroundService.class);
             startIntent.setAction("com.elvetro.ForegroundService.action.stopForeground");
             this.mContext.startService(startIntent);

@@ -214,7 +214,7 @@ public class LocationService extends IntentService {
 
         // The last activity is stored only on API 26 and above; below that getLastActivity keeps
         // returning whatever was stored before.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             storeActivity(detectedActivity);
         }
 

@@ -124,7 +124,7 @@ public final class CookieCreator {
         try {
             // Below API 21, the CookieSyncManager instance must exist before the CookieManager is
             // used. Without a context, only getInstance is attempted.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 if (context != null) {
                     CookieSyncManager.createInstance(context);
                 }
@@ -178,7 +178,7 @@ public final class CookieCreator {
                 coma.setCookie(url, cookie);
             }
             // Flushing once after the loop persists all the writes together.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().flush();
             } else {
                 CookieSyncManager.getInstance().sync();
