@@ -82,7 +82,7 @@ class CSMonitoringSessionImpl extends CSMonitoringSession {
 
     this.mContext = context;
     this.mDeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-    this.mPreferences = this.mContext.getSharedPreferences(PREFERENCE_NAME, 0);
+    this.mPreferences = this.mContext.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     this.mTrackingIdentifier = this.mPreferences.getString(this.mContext.getString(R.string.KEY_TRACKING_ID), null);
     this.mSiteIdentifier = this.mPreferences.getString(KEY_SITE_ID, null);
     this.mSmsPhoneNo = this.mPreferences.getString("sms_phone_no", null);
