@@ -171,7 +171,7 @@ public class BlurFrameLayout extends FrameLayout {
    * below API 18.
    */
   public void setBlur(int blur) {
-    if (Build.VERSION.SDK_INT < 18) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
       return;
     }
 

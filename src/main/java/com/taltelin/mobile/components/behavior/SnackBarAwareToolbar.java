@@ -38,7 +38,7 @@ public class SnackBarAwareToolbar extends Toolbar{
 		/**
 		 * Every API level that supports the View translation calls used below is at least 11.
 		 */
-		private static final boolean SNACKBAR_BEHAVIOR_ENABLED = Build.VERSION.SDK_INT >= 11;
+		private static final boolean SNACKBAR_BEHAVIOR_ENABLED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
 		private Rect mTmpRect;
 
@@ -94,7 +94,7 @@ public class SnackBarAwareToolbar extends Toolbar{
 			appBarLayout.getDrawingRect( rect );
 			parent.offsetDescendantRectToMyCoords( appBarLayout, rect );
 
-			if( Build.VERSION.SDK_INT >= 16 ) {
+			if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ) {
 				// Hides once the app bar has collapsed down to its minimum height.
 				if( rect.bottom <= appBarLayout.getMinimumHeight() ) {
 					child.animate()

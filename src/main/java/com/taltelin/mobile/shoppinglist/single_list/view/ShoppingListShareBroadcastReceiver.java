@@ -26,7 +26,7 @@ public class ShoppingListShareBroadcastReceiver extends BroadcastReceiver {
 
         // Intent.EXTRA_CHOSEN_COMPONENT is only delivered on API 22 and later, so below that there
         // is nothing to record.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // The list travels inside a nested Bundle put there by ShoppingListShareIntentFactory;
             // this assumes the bundle is present.
             Bundle bundle = intent.getBundleExtra(EXTRA_BUNDLE);

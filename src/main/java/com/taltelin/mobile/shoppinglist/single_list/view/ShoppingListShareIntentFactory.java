@@ -35,7 +35,7 @@ public class ShoppingListShareIntentFactory {
     }
 
     public Intent createShareIntent() {
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Intent share = Intent.createChooser(shareIntent, shareTitle, getIntentSender());
             return share;
         } else {
