@@ -197,20 +197,20 @@ public class ProfileCommunityRewardsFragment extends ButterKnifeFragment
       CommunityRewardsAdapter adapter = new CommunityRewardsAdapter(getActivity(), R.layout.profile_community_rewards_row, mRewards);
       rewardsList.setAdapter(adapter);
       // 0 and 8 are View.VISIBLE and View.GONE.
-      rewardsList.setVisibility(0);
-      rewardsNoInfoText.setVisibility(8);
-      footerViewHolder.rewardsFooter.setVisibility(0);
-      status.setVisibility(8);
+      rewardsList.setVisibility(View.VISIBLE);
+      rewardsNoInfoText.setVisibility(View.GONE);
+      footerViewHolder.rewardsFooter.setVisibility(View.VISIBLE);
+      status.setVisibility(View.GONE);
       host.setTitleAccordingToNavigation(R.string.summary_community_rewards);
     }
     else
     {
-      rewardsNoInfoText.setVisibility(0);
-      footerViewHolder.rewardsFooter.setVisibility(0);
+      rewardsNoInfoText.setVisibility(View.VISIBLE);
+      footerViewHolder.rewardsFooter.setVisibility(View.VISIBLE);
       rewardsList.setAdapter(null);
       // In the empty state the list stays visible with no adapter, so only its footer link shows.
-      rewardsList.setVisibility(0);
-      status.setVisibility(0);
+      rewardsList.setVisibility(View.VISIBLE);
+      status.setVisibility(View.VISIBLE);
       host.setTitleAccordingToNavigation(R.string.profile_community_rewards);
     }
   }
