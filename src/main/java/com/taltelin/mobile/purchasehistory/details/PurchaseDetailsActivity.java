@@ -19,6 +19,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -216,7 +217,7 @@ public class PurchaseDetailsActivity extends AbstractFragmentActivity implements
         // telephony. The message is then made visible.
         TextViewHelper.createThemedTappableTextView(this.restrictModifyMessage, getString(R.string.restrict_modification_message), getString(R.string.customer_service_contact_number),
                 view -> startActivity(IntentUtil.buildIntentForDialingPhoneNumber(getPackageManager().hasSystemFeature("android.hardware.telephony"), getString(R.string.customer_service_contact_number))));
-        this.restrictModifyMessage.setVisibility(0);
+        this.restrictModifyMessage.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -244,7 +245,7 @@ public class PurchaseDetailsActivity extends AbstractFragmentActivity implements
 
     @Override
     public void displayErrorMessage() {
-        this.responseError.setVisibility(0);
+        this.responseError.setVisibility(View.VISIBLE);
         // Shows the inline error text and posts an HTTP error analytic for the order-history area.
         ErrorMessenger.from(getTaltelinContext()).postAnalyticForErrorArea(getString(R.string.http_response_error), "order details", "app:mypurchases:detail", ErrorEventConstants.ORDER_HISTORY, "");
     }
