@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -250,7 +251,7 @@ public class LoyaltyLinkVirtualEntryFragment extends AbstractFragment implements
                                           final KeyEvent event) {
                 // 6 is EditorInfo.IME_ACTION_DONE. Every action is reported as handled, so the
                 // default behaviour never runs for the zip field.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     zipEditText.clearFocus();
                     GUIUtil.hideSoftKeyboard(zipEditText);
                 }
