@@ -354,7 +354,7 @@ public class AutoCompleteSuggestionsFragment extends AbstractFragment
     public void onReceiveResult(int resultCode, Bundle data) {
 
         // 21 is the address validation result code
-        if (resultCode == 21) {
+        if (resultCode == MobileFulfillmentService.SUCCESS) {
             // A success code without the response key does nothing and shows no message.
             if (data.containsKey("addressValidationResponse")) {
 

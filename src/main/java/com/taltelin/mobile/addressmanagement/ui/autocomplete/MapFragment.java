@@ -568,7 +568,7 @@ public class MapFragment extends AbstractFragment implements OnMapReadyCallback,
         // Every result first hides the progress dialog, whatever its code.
         showProgressDialog(false, true);
         // 21: delivery details, 31: store lookup, 0: bootstrap finished, 1: bootstrap error
-        if (resultCode == 21) {
+        if (resultCode == MobileFulfillmentService.SUCCESS) {
             // Each branch quietly ignores a result bundle that lacks its expected key.
             if (resultData.containsKey("deliveryDetailsResponse")) {
                 DeliveryDetailsResponse deliveryDetailsResponse = resultData.getParcelable
@@ -576,7 +576,7 @@ public class MapFragment extends AbstractFragment implements OnMapReadyCallback,
 
                 presenter.onDeliveryDetailsReceived(deliveryDetailsResponse, shoppingContext);
             }
-        } else if (resultCode == 31) {
+        } else if (resultCode == GetStoreIntentService.SUCCESS) {
             if (resultData.containsKey("results")) {
                 TaltelinStore taltelinStore = resultData.getParcelable("results");
 
@@ -587,7 +587,7 @@ public class MapFragment extends AbstractFragment implements OnMapReadyCallback,
                         FulfillmentType.HOME_DELIVERY.toString(), deliveryAddress.getZipCode(), null);
                 presenter.onAlternativeStoreFound(taltelinStore);
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == BootstrapFeaturesIntentService.RESULT_RECEIVER_SUCCESS) {
             if (resultData.containsKey("RESULTS_DATA")) {
                 BootstrapFeaturesResponse bootstrapFeaturesResponse = resultData.getParcelable
                         ("RESULTS_DATA");
@@ -595,7 +595,7 @@ public class MapFragment extends AbstractFragment implements OnMapReadyCallback,
                 presenter.onBootStrapResponse(bootstrapFeaturesResponse);
             }
         }
-        else if (resultCode == 1) {
+        else if (resultCode == BootstrapFeaturesIntentService.RESULT_RECEIVER_ERROR) {
             ErrorMessenger.from(getTaltelinContext())
                     .showToast(
                             getContext(),

@@ -327,7 +327,7 @@ public class AddressListFragment extends AbstractFragment implements AlertDialog
 	public void onReceiveResult(int resultCode, @NonNull Bundle resultData) {
 		// Result codes 11, 21, 31, 0 and 1 come from the address, fulfillment, store and bootstrap
 		// services that share this receiver. Any other code is treated as a fulfillment failure.
-		if (resultCode == 11) {
+		if (resultCode == AddressIntentService.SUCCESS) {
 			// After an edit only the current selection is re-sent. Otherwise the list replaces it,
 			// and the first returned address becomes the selection; an empty or missing list
 			// clears it.
@@ -351,7 +351,7 @@ public class AddressListFragment extends AbstractFragment implements AlertDialog
 					contract.selectAddress(selectedAddress);
 				}
 			}
-		} else if (resultCode == 21) {
+		} else if (resultCode == MobileFulfillmentService.SUCCESS) {
 			if (resultData.containsKey("deliveryDetailsResponse")) {
 				DeliveryDetailsResponse deliveryDetailsResponse = resultData.getParcelable(
 						"deliveryDetailsResponse");
@@ -365,18 +365,18 @@ public class AddressListFragment extends AbstractFragment implements AlertDialog
 				}
 				presenter.onDeliveryDetailsReceived(deliveryDetailsResponse, getShoppingContext());
 			}
-		} else if (resultCode == 31) {
+		} else if (resultCode == GetStoreIntentService.SUCCESS) {
 			if (resultData.containsKey("results")) {
 				TaltelinStore store = resultData.getParcelable(
 						"results");
 				presenter.onAlternativeStoreFound(store);
 			}
-		} else if (resultCode == 0) {
+		} else if (resultCode == BootstrapFeaturesIntentService.RESULT_RECEIVER_SUCCESS) {
 			if (resultData.containsKey("RESULTS_DATA")) {
 				BootstrapFeaturesResponse bootstrapFeatures = resultData.getParcelable("RESULTS_DATA");
 				presenter.onBootStrapResponse(bootstrapFeatures);
 			}
-		} else if (resultCode == 1) {
+		} else if (resultCode == BootstrapFeaturesIntentService.RESULT_RECEIVER_ERROR) {
 			showProgressDialog(false, true);
 			ErrorMessenger.from(getTaltelinContext())
 					.showToast(getContext(), R.string.technical_difficulty_error, getAnalyticsFeatureName(),

@@ -216,7 +216,7 @@ public class DeliveryAddressInputFragment extends AbstractFragment implements
     public void onReceiveResult(int resultCode, Bundle resultData) {
 
         // 21 is the address validation result code
-        if (resultCode == 21) {
+        if (resultCode == MobileFulfillmentService.SUCCESS) {
             // A success code without the response extra is ignored, and the progress dialog then
             // stays showing.
             if (resultData.containsKey("addressValidationResponse")) {
