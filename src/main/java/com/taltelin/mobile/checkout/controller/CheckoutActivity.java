@@ -592,7 +592,7 @@ public class CheckoutActivity extends AbstractFragmentActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Forward the payment screen's request to the native payment fragment
         if (FragmentHelper.getFragmentByTag(this, NATIVE_PAYMENT) != null
-                && requestCode == 54321) {
+                && requestCode == PaymentFragment.REQUEST_CODE_GOOGLE_PAY) {
             FragmentHelper.getFragmentByTag(this, NATIVE_PAYMENT)
                     .onActivityResult(requestCode, resultCode, data);
         }

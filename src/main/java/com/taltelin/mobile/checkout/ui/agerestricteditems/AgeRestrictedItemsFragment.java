@@ -190,13 +190,13 @@ public class AgeRestrictedItemsFragment extends ButterKnifeFragment implements
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // 21: reservation succeeded, 22: reservation failed
-        if (resultCode == 21) {
+        if (resultCode == MobileFulfillmentService.SUCCESS) {
             // A success result without this key is ignored, and the progress dialog stays open.
             if (resultData.containsKey("reservationResults")) {
                 presenter.onSuccessfulReservation(
                     (FulfillmentConfirmation) resultData.getParcelable("reservationResults"));
             }
-        } else if (resultCode == 22) {
+        } else if (resultCode == MobileFulfillmentService.RESERVATION_ERROR) {
             presenter.onReservationError();
         } else {
             // Any unknown result code hides the progress dialog here, because the presenter is not

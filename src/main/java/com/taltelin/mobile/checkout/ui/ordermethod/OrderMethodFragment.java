@@ -74,6 +74,7 @@ import com.taltelin.mobile.checkout.domain.FulfillmentRequest;
 import com.taltelin.mobile.checkout.domain.FulfillmentType;
 import com.taltelin.mobile.checkout.domain.ReservationsResponse;
 import com.taltelin.mobile.checkout.service.MobileFulfillmentHelper;
+import com.taltelin.mobile.checkout.service.MobileFulfillmentService;
 import com.taltelin.mobile.checkout.service.MobileFulfillmentService.ActionType;
 import com.taltelin.mobile.checkout.ui.lockerpickup.learnmore.AboutLockerPickupActivity;
 import com.taltelin.mobile.checkout.ui.ordermethod.adapters.FulfillmentDateAdapter;
@@ -988,7 +989,7 @@ public class OrderMethodFragment extends AbstractFragment implements AlertDialog
     public void onReceiveResult(int resultCode, Bundle resultData) {
 
         // 21: success, 22: failed reservation, 31: alternative store found
-        if (resultCode == 21) {
+        if (resultCode == MobileFulfillmentService.SUCCESS) {
             if (resultData.containsKey("getTimeResults")) {
                 ArrayList<FulfillmentOption> times = resultData.getParcelableArrayList("getTimeResults");
                 presenter.onPickupReservationTimesReceived(times);
@@ -1022,9 +1023,9 @@ public class OrderMethodFragment extends AbstractFragment implements AlertDialog
                 // onActivityResult.
                 fireVerifyAnalytics(deliveryDetailsResponse);
             }
-        } else if (resultCode == 22) {
+        } else if (resultCode == MobileFulfillmentService.RESERVATION_ERROR) {
             presenter.onMakeReservationFailed();
-        } else if (resultCode == 31) {
+        } else if (resultCode == GetStoreIntentService.SUCCESS) {
             if (resultData.containsKey("results")) {
                 TaltelinStore store = resultData.getParcelable("results");
                 presenter.onAlternativeStoreFound(store);

@@ -127,7 +127,7 @@ public class ClickListStoreSelectionActivity extends AbstractFragmentActivity im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only resultCode 1 from the login request is handled; every other result is ignored.
-        if (requestCode == LOGIN_REQUEST_CODE && resultCode == 1) {
+        if (requestCode == LOGIN_REQUEST_CODE && resultCode == UnauthenticatedFragmentActivity.RESULT_BACK_PRESSED) {
             finish();
         }
     }
