@@ -105,7 +105,7 @@ public class LoyaltyRewardsWebviewActivity extends AbstractMenuFragmentActivity 
         if (requestCode == LOGIN_REQUEST_CODE) {
             // A result code of 1 or RESULT_OK from the login screen closes this activity as well;
             // any other result leaves it open.
-            if (resultCode == 1 || 
+            if (resultCode == UnauthenticatedFragmentActivity.RESULT_BACK_PRESSED || 
                     resultCode == Activity.RESULT_OK) {
                 finish();
             }

@@ -117,7 +117,7 @@ class BestCustomerConnectActivity : AbstractMenuFragmentActivity() {
         // RESULT_OK (-1) finish this activity. Any other code, such as RESULT_CANCELED (0), leaves
         // it open, and the next onResume sends a still signed-out user to login again.
         if (requestCode == 171
-                && (resultCode == 1 || resultCode == Activity.RESULT_OK)) {
+                && (resultCode == UnauthenticatedFragmentActivity.RESULT_BACK_PRESSED || resultCode == Activity.RESULT_OK)) {
             finish()
         }
     }

@@ -124,7 +124,7 @@ class CartActivity : AbstractMenuFragmentActivity(),
         when (requestCode) {
             // Any result of 1 or RESULT_OK closes this activity after login; other results leave
             // the cart open without a fragment loaded.
-            LOGIN_REQUEST_CODE -> if (resultCode == 1 ||
+            LOGIN_REQUEST_CODE -> if (resultCode == UnauthenticatedFragmentActivity.RESULT_BACK_PRESSED ||
                     resultCode == Activity.RESULT_OK) {
                 finish()
             }
