@@ -36,6 +36,7 @@ import com.taltelin.mobile.checkout.domain.FulfillmentType;
 import com.taltelin.mobile.commons.EnrichedProductResults;
 import com.taltelin.mobile.commons.viewmodel.EnrichedProduct;
 import com.taltelin.mobile.commons.viewmodel.MonetizationDetails;
+import com.taltelin.mobile.components.search.TaltelinSearchResultsView;
 import com.taltelin.mobile.components.search.TaltelinSearchView;
 import com.taltelin.mobile.components.search.TaltelinSearchViewContract;
 import com.taltelin.mobile.configuration.ConfigurationClient;
@@ -400,7 +401,7 @@ public abstract class BaseSearchComponentActivity extends AbstractMenuFragmentAc
         if (resultCode == RESULT_OK) {
             final Bundle extras = data.getExtras();
             // 1 is the search filter request code
-            if (requestCode == 1) {
+            if (requestCode == TaltelinSearchResultsView.FILTER_ACTIVITY_REQUEST_CODE) {
                 filterData = extras;
 
                 ArrayList<ItemHierarchy> filterCategory =

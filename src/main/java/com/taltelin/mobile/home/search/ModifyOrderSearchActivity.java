@@ -85,7 +85,7 @@ public class ModifyOrderSearchActivity extends SearchComponentActivity {
         productDetailIntent.putExtra("EXTRA_ADAPTER_POSITION", position);
 
         // Request code 2 identifies this detail launch when its result comes back.
-        startActivityForResult(productDetailIntent, 2);
+        startActivityForResult(productDetailIntent, PDP_ACTIVITY_REQUEST_CODE);
         overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
 
