@@ -942,7 +942,7 @@ public class CouponDetailFragment extends AbstractDialogFragment
                 .withAnalyticsDetails("coupon details", "app:coupon:detail")
                 .withBreadCrumbClass(getActivity().getClass().getName()).create();
         // Request code 1 marks the result of this sign-in screen.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, LoginToApplicationActivity.LOGIN_REQUEST_CODE);
     }
 
     @Override
