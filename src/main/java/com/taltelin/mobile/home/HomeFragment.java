@@ -595,7 +595,7 @@ public class HomeFragment extends AbstractFragment
    */
   @Override
   public void onReceiveResult(final int resultCode, final Bundle resultData) {
-    if (inStoreCurrentStorePresenter.isRunning() && resultCode == 31) {
+    if (inStoreCurrentStorePresenter.isRunning() && resultCode == InStoreIntentService.SUCCESS) {
       if (resultData != null && resultData.containsKey("results")) {
         boolean withinGeoFence = resultData.getBoolean("within_geo_fence");
         if (withinGeoFence) {
