@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
+import com.taltelin.mobile.cart.service.CartActionIntentService;
+
 import java.lang.ref.WeakReference;
 
 class BasketUpdateResultReceiver extends ResultReceiver {
@@ -34,7 +36,7 @@ class BasketUpdateResultReceiver extends ResultReceiver {
         ResultReceiverCallback activeCallback = this.callback.get();
         // Only result code 1 counts as success; every other code, including 0 and negatives, is
         // reported as an error and resultData is ignored.
-        if (resultCode == 1) {
+        if (resultCode == CartActionIntentService.RESULT_DONE) {
             if (null != activeCallback) {
                 activeCallback.onBasketUpdateSuccess();
             }

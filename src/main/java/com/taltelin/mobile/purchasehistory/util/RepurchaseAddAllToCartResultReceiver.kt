@@ -3,6 +3,7 @@ package com.taltelin.mobile.purchasehistory.util
 import android.os.Bundle
 import android.os.Handler
 import android.os.ResultReceiver
+import com.taltelin.mobile.cart.service.CartActionIntentService
 
 /**
  * ResultReceiver callback to receive the add-all-to-cart result.
@@ -29,7 +30,7 @@ class RepurchaseAddAllToCartResultReceiver(
      */
     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
         // 1 is the success result code
-        if (resultCode == 1) {
+        if (resultCode == CartActionIntentService.RESULT_DONE) {
             callback?.onAddAllToCartSuccess()
         }
     }
