@@ -220,7 +220,7 @@ public class PushNotificationsOnboardingDialogFragment extends BaseOnboardingDia
     @Override
     public void onReceiveResult(final int resultCode, final Bundle resultData) {
         // Only code 100 carries email and guid; any other code skips them but still closes.
-        if (resultCode == 100) { // THIS IS A SUCCESS
+        if (resultCode == MappedGUIDIntentService.EXTRA_RESPONSE_CODE_MAPPED_GUID_SUCCESS) { // THIS IS A SUCCESS
             String email = resultData.getString("email");
             String guid = resultData.getString("guid");
             PushNotificationsOnboardingHelper.onMappedGUIDReceived(getTaltelinContext(), guid, email);
