@@ -330,7 +330,7 @@ public class PickUpLocationSearchFragment extends ButterKnifeFragment
 
 		// 100: stores for searched location, 101: stores for current location,
 		// 103: promise time response, 104: promise time failure
-		if (resultCode == 100) {
+		if (resultCode == PickUpStoreIntentService.RESULT_CODE_SUCCESS_STORES) {
 
 			// If the bundle has no "pharmacy_stores" key, null is passed on, and updateStores then
 			// shows the empty-state message.
@@ -340,7 +340,7 @@ public class PickUpLocationSearchFragment extends ButterKnifeFragment
 			} else {
 				presenter.onStoresDataReceived(null);
 			}
-		} else if (resultCode == 101) {
+		} else if (resultCode == PickUpStoreIntentService.RESULT_CODE_ERROR_STORES) {
 			// For code 101 only a missing list is handled here; a non-null list is stored without
 			// refreshing the adapter.
 			stores = resultData.getParcelableArrayList("pharmacy_stores");
@@ -348,7 +348,7 @@ public class PickUpLocationSearchFragment extends ButterKnifeFragment
 				hideProgress();
 				showStoresNotFoundView();
 			}
-		} else if (resultCode == 103) {
+		} else if (resultCode == PromiseTimeIntentService.RESULT_CODE_SUCCESS_PROMISE_TIME) {
 
 			// The progress dialog is dismissed before navigating, so it is not left open behind
 			// the next activity.
@@ -357,7 +357,7 @@ public class PickUpLocationSearchFragment extends ButterKnifeFragment
 				hideProgress();
 				navigateToNextFragment(storePromiseTimes);
 			}
-		} else if (resultCode == 104) {
+		} else if (resultCode == PromiseTimeIntentService.RESULT_CODE_ERROR_PROMISE_TIME) {
 			storePromiseTimes = resultData.getParcelable(PROMISE_TIMES);
 			// The error toast is shown only when the failure bundle has no promise times.
 			if (storePromiseTimes == null) {

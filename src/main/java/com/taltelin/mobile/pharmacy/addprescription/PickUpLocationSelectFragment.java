@@ -382,7 +382,7 @@ public class PickUpLocationSelectFragment extends ButterKnifeFragment
 
         // 105 and 106 are the success and failure results of the store-info request; 103 and 104
         // are those of the promise-time request.
-        if (resultCode == 105) {
+        if (resultCode == PickUpStoreIntentService.RESULT_CODE_SUCCESS_STORE_INFO) {
             if (resultData.containsKey("pharmacyStoreInfo")) {
                 getModel().setStore((TaltelinStore) resultData.getParcelable(
                         "pharmacyStoreInfo"));
@@ -392,7 +392,7 @@ public class PickUpLocationSelectFragment extends ButterKnifeFragment
 
                 getPromiseTime();
             }
-        } else if (resultCode == 106) {
+        } else if (resultCode == PickUpStoreIntentService.RESULT_CODE_ERROR_STORE_INFO) {
             taltelinStore = resultData.getParcelable("pharmacyStoreInfo");
             if (taltelinStore == null) {
                 getModel().setStore((null));
@@ -401,13 +401,13 @@ public class PickUpLocationSelectFragment extends ButterKnifeFragment
             }
         }
 
-        if (resultCode == 103) {
+        if (resultCode == PromiseTimeIntentService.RESULT_CODE_SUCCESS_PROMISE_TIME) {
             if (resultData.containsKey(PROMISE_TIMES)) {
                 storePromiseTimes = resultData.getParcelable(PROMISE_TIMES);
                 hideProgress();
                 navigateToNextFragment(storePromiseTimes);
             }
-        } else if (resultCode == 104) {
+        } else if (resultCode == PromiseTimeIntentService.RESULT_CODE_ERROR_PROMISE_TIME) {
             storePromiseTimes = resultData.getParcelable(PROMISE_TIMES);
             if (storePromiseTimes == null) {
                 hideProgress();

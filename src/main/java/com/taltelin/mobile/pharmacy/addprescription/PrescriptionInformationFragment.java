@@ -291,12 +291,12 @@ public class PrescriptionInformationFragment extends ButterKnifeFragment impleme
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // 100 carries the recent stores when the bundle has them; 101 clears any earlier value.
-        if (resultCode == 100) {
+        if (resultCode == PatientRecentPharmaciesIntentService.RESULT_CODE_SUCCESS_RECENT_STORES) {
             if (resultData.containsKey("recentStores")) {
                 RecentStores recentStore = resultData.getParcelable("recentStores");
                 getModel().setRecentStores(recentStore);
             }
-        } else if (resultCode == 101) {
+        } else if (resultCode == PatientRecentPharmaciesIntentService.RESULT_CODE_ERROR_RECENT_STORES) {
             getModel().setRecentStores(null);
         }
     }

@@ -655,7 +655,7 @@ public class ReviewRequestFragment extends ButterKnifeFragment implements Detach
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // 114: request succeeded, 115: request failed
-        if (resultCode == 114) {
+        if (resultCode == AddPrescriptionIntentService.RESULT_CODE_SUCCESS_ADD_PRESCRIPTION_RX) {
             if (resultData.containsKey("ADD_PRESCRIPTION_RESPONSE")) {
                 AddRxResponse response = resultData.getParcelable("ADD_PRESCRIPTION_RESPONSE");
                 if (response.isSuccessful()) {
@@ -664,7 +664,7 @@ public class ReviewRequestFragment extends ButterKnifeFragment implements Detach
                             .buildIntent(getContext(), getModel(), selectedCardInfo, ppsrxAddress));
                 }
             }
-        } else if (resultCode == 115) {
+        } else if (resultCode == AddPrescriptionIntentService.RESULT_CODE_ERROR_ADD_PRESCRIPTION_RX) {
             // On failure the error toast is shown only when no response was returned; a returned
             // response leaves the dialog showing.
             AddRxResponse response = resultData.getParcelable("ADD_PRESCRIPTION_RESPONSE");
