@@ -141,7 +141,7 @@ public class EasyFillFragmentActivity extends AbstractEasyFillActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // PharmacyStoreLocatorFragmentActivity returned with store
-        if (requestCode == 2
+        if (requestCode == PharmacyStoreLocatorFragmentActivity.PICK_STORE_REQUEST
                 && resultCode == Activity.RESULT_OK) {
             selectedTaltelinStore = TaltelinStore.readFromIntent(intent);
             fragment.storeSelected(selectedTaltelinStore);
@@ -234,7 +234,7 @@ public class EasyFillFragmentActivity extends AbstractEasyFillActivity
                 PharmacyStoreLocatorFragmentActivity
                         .buildPharmacyStoreLocatorFragmentActivityIntent(this,
                                 3);
-        startActivityForResult(storeLocatorIntent, 2);
+        startActivityForResult(storeLocatorIntent, PharmacyStoreLocatorFragmentActivity.PICK_STORE_REQUEST);
     }
 
     @Override

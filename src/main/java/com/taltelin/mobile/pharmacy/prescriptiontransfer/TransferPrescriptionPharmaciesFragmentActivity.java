@@ -149,7 +149,7 @@ public class TransferPrescriptionPharmaciesFragmentActivity extends AbstractMenu
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 2 must match the code passed in displayStoreLocator. Results with any other
         // code are ignored.
-        if (requestCode == 2) {
+        if (requestCode == PharmacyStoreLocatorFragmentActivity.PICK_STORE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 selectedTaltelinStore = TaltelinStore.readFromIntent(intent);
                 transferPrescriptionPharmaciesFragment.storeSelected(selectedTaltelinStore);

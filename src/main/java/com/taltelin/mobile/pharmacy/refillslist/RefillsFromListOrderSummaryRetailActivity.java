@@ -219,7 +219,7 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
         Intent popIntent = PharmacyStoreLocatorFragmentActivity.buildPharmacyStoreLocatorFragmentActivityIntent(this,
                 4);
         // Request code 2 is the value onActivityResult checks to pick up the chosen store.
-        startActivityForResult(popIntent, 2);
+        startActivityForResult(popIntent, PharmacyStoreLocatorFragmentActivity.PICK_STORE_REQUEST);
     }
 
     /**
@@ -523,7 +523,7 @@ public class RefillsFromListOrderSummaryRetailActivity extends BasePharmacyFragm
 
         // Only a RESULT_OK from the locator started with code 2 is handled; a cancel keeps the
         // current pickup location.
-        if (requestCode == 2) {
+        if (requestCode == PharmacyStoreLocatorFragmentActivity.PICK_STORE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 TaltelinStore selectedStore = TaltelinStore.readFromIntent(returnData);
                 selectedFacilityId = selectedStore.getFacilityId();
