@@ -85,7 +85,7 @@ class DescriptiveAttributesPickerActivity : AbstractFragmentActivity() {
 		super.onActivityResult(requestCode, resultCode, data)
 		// Only request code 100 with a result and data refreshes the picker; other results are
 		// ignored.
-		if(resultCode == Activity.RESULT_OK && requestCode == 100 && data != null) {
+		if(resultCode == Activity.RESULT_OK && requestCode == DescriptiveAttributeSelectionHelper.DESCRIPTIVE_ATTRIBUTE_REQUEST_CODE && data != null) {
 			// The picked attribute is read from the "descriptive_attribute" extra, which the
 			// returning screen must set.
 			val descriptiveAttribute = data.getParcelableExtra<DescriptiveAttribute>("descriptive_attribute")

@@ -129,7 +129,7 @@ class DescriptiveAttributesValuesActivity : AbstractFragmentActivity(), ItemPres
             // receive a result.
             if (context is Activity) {
                 // The caller's onActivityResult receives the selection under request code 100.
-                context.startActivityForResult(intent, 100)
+                context.startActivityForResult(intent, DescriptiveAttributeSelectionHelper.DESCRIPTIVE_ATTRIBUTE_REQUEST_CODE)
                 context.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left)
             }
         }

@@ -1268,7 +1268,7 @@ public class ProductDetailsFragment extends ButterKnifeFragment
 		// Results are acted on only when the code and the "getTimeResults" key both match and the
 		// fragment still has a view. A result that arrives after the view is destroyed is ignored
 		// instead of touching views that are gone.
-		if (resultCode == 21
+		if (resultCode == MobileFulfillmentService.SUCCESS
 			&& resultData.containsKey("getTimeResults")
 			&& this.getView() != null) {
 			// In modify-order mode time slots are never reloaded here, even when a matching result
