@@ -227,12 +227,12 @@ public class PurchaseHistoryActivity extends AbstractMenuFragmentActivity
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		// Only the login request (code 1) is handled.
 		if (requestCode == 1) {
-			if (resultCode == 1) {
+			if (resultCode == UnauthenticatedFragmentActivity.RESULT_BACK_PRESSED) {
 				// Result 1 from login closes this screen; result 0 reloads it; any other result
 				// leaves it as is.
 				finish();
 			}
-			if (resultCode == 0) {
+			if (resultCode == RESULT_CANCELED) {
 				presenter.setupView();
 			}
 		}

@@ -114,10 +114,10 @@ public class PurchaseHistoryTabbedActivity extends AbstractMenuFragmentActivity 
         if (requestCode == 1) {
             // A result of -1 (RESULT_OK) or 1 closes this screen; 0 (RESULT_CANCELED) builds the
             // tabs. The flow relies on the login screen returning these codes.
-            if (resultCode == 1 || resultCode == -1) {
+            if (resultCode == UnauthenticatedFragmentActivity.RESULT_BACK_PRESSED || resultCode == RESULT_OK) {
                 finish();
             }
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 setUpTabView();
             }
         }
