@@ -46,7 +46,7 @@ class RecipesNavigatorManagerImpl @Inject constructor(
         loginIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         // Both login paths use request code 1, so the result alone does not tell home and detail
         // apart.
-        activity.startActivityForResult(loginIntent, 1)
+        activity.startActivityForResult(loginIntent, LoginToApplicationActivity.LOGIN_REQUEST_CODE)
     }
 
     override fun navigateToUserLoginActivityFromDetail(activity: FragmentActivity) {
@@ -60,7 +60,7 @@ class RecipesNavigatorManagerImpl @Inject constructor(
             .create()
         loginIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         loginIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        activity.startActivityForResult(loginIntent, 1)
+        activity.startActivityForResult(loginIntent, LoginToApplicationActivity.LOGIN_REQUEST_CODE)
     }
 
     /**
