@@ -586,21 +586,21 @@ public class RegistrationActivity extends AbstractFragmentActivity implements
         dismissLoadingDialog();
 
         // Result codes sent by RegistrationIntentService
-        if (resultCode == 1) {
+        if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_EMAIL_AVAILABLE) {
             final boolean isEmailAvailable = resultData.getBoolean("emailResult");
             presenter.onEmailAvailableResultReceived(isEmailAvailable);
-        } else if (resultCode == 2) {
+        } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_EMAIL_AVAILABLE) {
             presenter.onEmailAvailableResultErred(getString(R.string.technical_difficulty_error));
-        } else if (resultCode == 3) {
+        } else if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_LOYALTY_AVAILABLE) {
             final RegistrationLoyaltyResponse loyaltyResponse =
                     resultData.getParcelable("loyaltyResult");
             String cardType = resultData.getString("cardType");
             presenter.onRegistrationLoyaltyResponseReceived(loyaltyResponse, cardType);
-        } else if (resultCode == 4) {
+        } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_LOYALTY_AVAILABLE) {
             presenter.onRegistrationLoyaltyResponseErred(getString(R.string.technical_difficulty_error));
-        } else if (resultCode == 15) {
+        } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_ALT_ID_AVAILABLE) {
             presenter.onRegistrationLoyaltyResponseErred(getString(R.string.technical_difficulty_error));
-        } else if (resultCode == 16) {
+        } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_NEW_ALT_ID_AVAILABLE) {
             presenter.onRegistrationLoyaltyResponseErred(getString(R.string.technical_difficulty_error));
         }
     }
@@ -951,7 +951,7 @@ public class RegistrationActivity extends AbstractFragmentActivity implements
     public void readBarCode() {
         Intent startScannerIntent = ShopperCardScannerActivity.buildShopperCardScannerActivityIntent(this);
         // Request code 202 ties this launch to the check in onActivityResult.
-        startActivityForResult(startScannerIntent, 202);
+        startActivityForResult(startScannerIntent, ShopperCardScannerActivity.CAPTURE_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
@@ -1007,7 +1007,7 @@ public class RegistrationActivity extends AbstractFragmentActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A scan result is only applied on success; cancelling the scanner leaves the loyalty
         // field unchanged.
-        if (requestCode == 202 && resultCode == RESULT_OK) {
+        if (requestCode == ShopperCardScannerActivity.CAPTURE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             String scanResult = data.getStringExtra("EXTRA_RESULT");
             loyaltyFragment.setShopperCardFromScanner(scanResult);
             GUIUtil.hideSoftKeyboard(getCurrentFocus());

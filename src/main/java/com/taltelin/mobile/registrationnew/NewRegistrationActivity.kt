@@ -295,13 +295,13 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
 
     // Handles the result codes sent back by the registration and OAuth services
     private val receiver = object: DetachableResultsReceiver.Receiver {
-        // Branches are keyed on raw integers; a new service result code needs its own branch here,
-        // and an unmatched code is silently ignored.
+        // Branches are keyed on the services' result-code constants; a new service result code
+        // needs its own branch here, and an unmatched code is silently ignored.
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
             // Every result code from the registration and OAuth services arrives here on the main
             // looper. Results are only delivered between onResume and onPause, because the
             // receiver is detached in onPause.
-            if (resultCode == 1) {
+            if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_EMAIL_AVAILABLE) {
                 showLoadingDialog(false)
                 val result = resultData?.getBoolean("emailResult") ?: false
                 viewModel.setAccountInformationValidated(result)
@@ -318,11 +318,11 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
                 } else {
                     viewModel.sendAccountInformationNextAnalytics()
                 }
-            } else if (resultCode == 2) {
+            } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_EMAIL_AVAILABLE) {
                 showLoadingDialog(false)
                 Toast.makeText(this@NewRegistrationActivity, getString(R.string.technical_difficulty_error), Toast.LENGTH_SHORT)
                     .show()
-            } else if (resultCode == 5) {
+            } else if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_CREATE_ACCOUNT) {
                 // Stored basic-auth fingerprint credentials are cleared as soon as account
                 // creation reports back, before the result is checked, so they are cleared whether
                 // creation succeeded or not.
@@ -341,17 +341,17 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
                         viewModel.onCreateAccountFailure()
                     }
                 }
-            } else if (resultCode == 6) {
+            } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_CREATE_ACCOUNT) {
                 showLoadingDialog(false)
                 viewModel.onCreateAccountFailure()
-            } else if ((resultCode == 1001) || (resultCode == 1002)) {
+            } else if ((resultCode == OAuthIntentService.EXTRA_TOKEN_SUCCESS_RESPONSE) || (resultCode == OAuthIntentService.EXTRA_TOKEN_ERROR_RESPONSE)) {
                 viewModel.onOAuthTokenEvent()
-            } else if (resultCode == 7) {
+            } else if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_SIGN_IN) {
                 viewModel.onSignInSuccess()
-            } else if (resultCode == 8) {
+            } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_SIGN_IN) {
                 showLoadingDialog(false)
                 viewModel.onSignInFailure()
-            } else if (resultCode == 9) {
+            } else if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_UPDATE_LOYALTY) {
                 // This is the same contract as code 5: the bundle must be present, and if the key
                 // is missing the dialog stays open with no follow-up.
                 if (resultData!!.containsKey("updateLoyaltyResult")) {
@@ -366,16 +366,16 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
                         viewModel.onLoyaltyUpdateFailure()
                     }
                 }
-            } else if (resultCode == 10) {
+            } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_UPDATE_LOYALTY) {
                 showLoadingDialog(false)
                 viewModel.onLoyaltyUpdateFailure()
-            } else if (resultCode == 13) {
+            } else if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_UPDATE_PROFILE) {
                 startService(ApplicationActionService.buildSigninIntent(this@NewRegistrationActivity))
                 // 100 is the result code handed back to the caller when the flow ends in a
                 // sign-in.
                 setResult(100)
                 finish()
-            } else if (resultCode == 14) {
+            } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_UPDATE_PROFILE) {
                 // Reaching home with an error message still counts as a finished flow, so this
                 // activity closes instead of showing the failure itself.
                 startActivity(HomeActivity.buildHomeActivityIntentWithRegistrationError(this@NewRegistrationActivity,

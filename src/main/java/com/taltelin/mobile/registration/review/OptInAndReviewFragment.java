@@ -304,11 +304,11 @@ public class OptInAndReviewFragment extends AbstractFragment implements OptInAnd
     @Override
     public void onReceiveResult(final int resultCode, final Bundle resultData) {
         // result codes sent back by the registration and oauth services
-        if (resultCode == 1) {
+        if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_EMAIL_AVAILABLE) {
             boolean isEmailAvailable = resultData.getBoolean("emailResult");
             presenter.onEmailAvailableResultReceived(isEmailAvailable);
         }
-        if (resultCode == 5) {
+        if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_CREATE_ACCOUNT) {
             // Stored basic-auth credentials are cleared whenever creation succeeds, even when the
             // result has no payload.
             FingerprintSigninManager.clearBasicAuthCredentials(getTaltelinContext());
@@ -319,38 +319,38 @@ public class OptInAndReviewFragment extends AbstractFragment implements OptInAnd
                         resultData.getParcelable("createAccountResult");
                 presenter.onCreateAccountResultsReceived(result, hasLoyalty);
             }
-        } else if (resultCode == 6) {
+        } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_CREATE_ACCOUNT) {
             presenter.onCreateAccountErred(getString(R.string.registration_create_account_failure_message));
         }
         // 1001 reports tokens received and 1002 a token failure.
-        if (resultCode == 1001) {
+        if (resultCode == OAuthIntentService.EXTRA_TOKEN_SUCCESS_RESPONSE) {
             presenter.onOAuthTokensReceived();
-        } else if (resultCode == 1002) {
+        } else if (resultCode == OAuthIntentService.EXTRA_TOKEN_ERROR_RESPONSE) {
             presenter.onOauthTokensError();
         }
-        if (resultCode == 7) {
+        if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_SIGN_IN) {
             presenter.onSignInSuccess();
-        } else if (resultCode == 8) {
+        } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_SIGN_IN) {
             presenter.onSignInError();
         }
-        if (resultCode == 9) {
+        if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_UPDATE_LOYALTY) {
             if (resultData.containsKey("updateLoyaltyResult")) {
                 UpdateUserProfileServiceResponse result =
                         resultData.getParcelable("updateLoyaltyResult");
                 presenter.onLoyaltyUpdateSuccess(result, hasLoyalty);
             }
-        } else if (resultCode == 10) {
+        } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_UPDATE_LOYALTY) {
             presenter.onLoyaltyUpdateError();
         }
         // 13 and 14 report the profile update, 11 and 12 the CPS sync; they are separate checks
         // even though they share a line.
-        if (resultCode == 13) {
+        if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_UPDATE_PROFILE) {
             presenter.onProfileUpdateSuccess();
-        } else if (resultCode == 14) {
+        } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_UPDATE_PROFILE) {
             presenter.onProfileUpdateError();
-        } if (resultCode == 11) {
+        } if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_CPS_SYNC) {
             presenter.onCPSSyncSuccess();
-        } else if (resultCode == 12) {
+        } else if (resultCode == RegistrationIntentService.RESULT_CODE_ERROR_CPS_SYNC) {
             presenter.onCPSSyncError();
         }
     }

@@ -231,7 +231,7 @@ public class FindMoreStoresFragment extends ButterKnifeFragment
     {
         // Codes 100 and 101 are store searches, 102 and 103 are location lookups; 101 and 103 are
         // treated as a search with no result, the same as a missing list.
-        if (resultCode == 100) {
+        if (resultCode == StoreLocatorIntentService.RESULT_CODE_SUCCESS_STORES) {
 
             if (resultData.containsKey("results_stores")) {
                 ArrayList<TaltelinStore> stores = resultData.getParcelableArrayList("results_stores");
@@ -240,16 +240,16 @@ public class FindMoreStoresFragment extends ButterKnifeFragment
                 presenter.onStoresDataReceived(null);
             }
 
-        } else if (resultCode == 101) {
+        } else if (resultCode == StoreLocatorIntentService.RESULT_CODE_ERROR_STORES) {
             presenter.onStoresDataReceived(null);
-        } else if (resultCode == 102) {
+        } else if (resultCode == StoreLocatorIntentService.RESULT_CODE_SUCCESS_LOCATIONS) {
             if (resultData.containsKey("results_locations")) {
                 ArrayList<SimilarAddress> locations = resultData.getParcelableArrayList("results_locations");
                 presenter.onLocationsReceived(locations);
             } else {
                 presenter.onLocationsReceived(null);
             }
-        } else if (resultCode == 103) {
+        } else if (resultCode == StoreLocatorIntentService.RESULT_CODE_ERROR_LOCATIONS) {
             presenter.onLocationsReceived(null);
         }
 

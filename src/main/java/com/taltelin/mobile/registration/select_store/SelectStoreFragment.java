@@ -244,7 +244,7 @@ public class SelectStoreFragment extends ButterKnifeFragment  implements
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // Check to see which callback we are getting
-        if (resultCode == 100) {
+        if (resultCode == StoreLocatorIntentService.RESULT_CODE_SUCCESS_STORES) {
             if (resultData
                 .containsKey("results_stores")) {
                 ArrayList<TaltelinStore> stores = resultData
@@ -253,9 +253,9 @@ public class SelectStoreFragment extends ButterKnifeFragment  implements
             } else {
                 presenter.onStoresDataReceived(null);
             }
-        } else if (resultCode == 101) {
+        } else if (resultCode == StoreLocatorIntentService.RESULT_CODE_ERROR_STORES) {
             presenter.onStoresDataReceived(null);
-        } else if (resultCode == 102) {
+        } else if (resultCode == StoreLocatorIntentService.RESULT_CODE_SUCCESS_LOCATIONS) {
             if (resultData.containsKey("results_locations")) {
                 ArrayList<SimilarAddress> locations = resultData.getParcelableArrayList(
                     "results_locations");
@@ -263,7 +263,7 @@ public class SelectStoreFragment extends ButterKnifeFragment  implements
             } else {
                 presenter.onLocationsReceived(null);
             }
-        } else if (resultCode == 103) {
+        } else if (resultCode == StoreLocatorIntentService.RESULT_CODE_ERROR_LOCATIONS) {
             presenter.onLocationsReceived(null);
         }
     }
