@@ -221,7 +221,7 @@ class RegistrationRewardsFragment : AbstractFragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 202 is the request code used for every scanner launch in this fragment.
-        if (requestCode == 202) {
+        if (requestCode == ShopperCardScannerActivity.CAPTURE_ACTIVITY_REQUEST_CODE) {
             // The keyboard is hidden when the scanner returns, whatever its outcome.
             GUIUtil.hideSoftKeyboard(view)
             val result = data?.getStringExtra("EXTRA_RESULT")

@@ -119,7 +119,7 @@ public class LoyaltyLinkPhysicalEntryFragmentActivity extends
 	public void onActivityResult(final int requestCode, final int resultCode,
 			final Intent data) {
 		// 202 is the request code used by readBarCode and must stay in step with it.
-		if (requestCode == 202) {
+		if (requestCode == ShopperCardScannerActivity.CAPTURE_ACTIVITY_REQUEST_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
 				String response = data
 						.getStringExtra("EXTRA_RESULT");
