@@ -130,7 +130,7 @@ public class LoginToApplicationActivity extends
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 1001 is the request code both registration launches in this class use; other request
 		// codes are ignored here.
-		if (requestCode == 1001) {
+		if (requestCode == RegistrationActivity.REQUEST_CODE_REGISTRATION_FLOW) {
 			// A cancelled registration closes the login screen too, returning to whatever opened
 			// it.
 			if (resultCode == Activity.RESULT_CANCELED) {
@@ -138,7 +138,7 @@ public class LoginToApplicationActivity extends
 			}
 
 			// The flag is cleared before the dialog is built so it is shown only once per result.
-			if (resultCode == 1002) {
+			if (resultCode == RegistrationActivity.RESULT_CODE_SIGN_IN_FAILED) {
 				// The dialog is shown once the fragments resume.
 				shouldShowAutoLoginFailedDialog = true;
 			}
@@ -252,7 +252,7 @@ public class LoginToApplicationActivity extends
 		RegistrationAnalyticsUtil.registrationAnalyticCaseOpenRegistrationStep1(
 				getTaltelinContext(),
 				"signin").post();
-		startActivityForResult(RegistrationActivity.buildIntent(this, getTaltelinContext()), 1001);
+		startActivityForResult(RegistrationActivity.buildIntent(this, getTaltelinContext()), RegistrationActivity.REQUEST_CODE_REGISTRATION_FLOW);
 	}
 
 	/**
@@ -323,7 +323,7 @@ public class LoginToApplicationActivity extends
 		Intent intent = new NewRegistrationActivity.IntentBuilder(getTaltelinContext())
 				.create();
 
-		startActivityForResult(intent, 1001);
+		startActivityForResult(intent, RegistrationActivity.REQUEST_CODE_REGISTRATION_FLOW);
 		RegistrationAnalyticsUtil.registrationAnalyticCaseOpenRegistrationStep1(
 				getTaltelinContext(),
 				"signin").post();
