@@ -393,7 +393,7 @@ public class StoreLocatorFragmentActivity extends AbstractMenuFragmentActivity i
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 0 is the only one handled; any other code, or a result other than
 		// RESULT_OK, does nothing.
-		if (requestCode == 0) {
+		if (requestCode == StoreLocatorHelper.STORE_DETAIL_REQUEST_CODE) {
 			if (resultCode == RESULT_OK) {
 				TaltelinStore store = TaltelinStore.readFromIntent(data);
 				Intent intent = CircularsActivity.buildCircularsForStoreIntent(getActivity(),
