@@ -222,7 +222,7 @@ class WeeklyCollectionActivity : AbstractMenuFragmentActivity(), DetachableResul
         // 1001 is the request code used by navigateToLoginActivity. A result code of 1 from that
         // screen closes this activity.
         if (requestCode == 1001) {
-            if (resultCode == 1)
+            if (resultCode == UnauthenticatedFragmentActivity.RESULT_BACK_PRESSED)
                 finish()
         }
     }
