@@ -328,8 +328,6 @@ public class PickUpLocationSearchFragment extends ButterKnifeFragment
 	@Override
 	public void onReceiveResult(int resultCode, Bundle resultData) {
 
-		// 100: stores for searched location, 101: stores for current location,
-		// 103: promise time response, 104: promise time failure
 		if (resultCode == PickUpStoreIntentService.RESULT_CODE_SUCCESS_STORES) {
 
 			// If the bundle has no "pharmacy_stores" key, null is passed on, and updateStores then
@@ -341,7 +339,7 @@ public class PickUpLocationSearchFragment extends ButterKnifeFragment
 				presenter.onStoresDataReceived(null);
 			}
 		} else if (resultCode == PickUpStoreIntentService.RESULT_CODE_ERROR_STORES) {
-			// For code 101 only a missing list is handled here; a non-null list is stored without
+			// For an error only a missing list is handled here; a non-null list is stored without
 			// refreshing the adapter.
 			stores = resultData.getParcelableArrayList("pharmacy_stores");
 			if (stores == null) {

@@ -184,7 +184,7 @@ public class TransferPrescriptionPharmaciesFragmentActivity extends AbstractMenu
     public void displayStoreLocator() {
         GUIUtil.hideSoftKeyboard(transferPrescriptionPharmaciesFragment.getView());
         startActivityForResult(PharmacyStoreLocatorFragmentActivity.buildPharmacyStoreLocatorFragmentActivityIntent(this,
-                2), 2);
+                2), PharmacyStoreLocatorFragmentActivity.PICK_STORE_REQUEST);
     }
 
     private void setupStoreLocatorFragment() {

@@ -136,11 +136,11 @@ public class PurchaseDetailsActivity extends AbstractFragmentActivity implements
         int i;
         ProgressBar progressBar = this.progressBar;
         if (showProgress) {
-            // Uses 0 (View.VISIBLE) or 8 (View.GONE). The same mapping is used by the other toggle
+            // Uses View.VISIBLE or View.GONE. The same mapping is used by the other toggle
             // methods.
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         progressBar.setVisibility(i);
     }
@@ -156,9 +156,9 @@ public class PurchaseDetailsActivity extends AbstractFragmentActivity implements
         int i;
         BottomBar bottomBar = this.bottomBar;
         if (visible) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         bottomBar.setVisibility(i);
     }
@@ -168,9 +168,9 @@ public class PurchaseDetailsActivity extends AbstractFragmentActivity implements
         int i;
         RecyclerView recyclerView = this.recyclerView;
         if (visible) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         recyclerView.setVisibility(i);
     }
@@ -234,11 +234,11 @@ public class PurchaseDetailsActivity extends AbstractFragmentActivity implements
         this.modifyOrderButton.setEnabled(isEnabled);
         TextView textView = this.restrictModifyMessage;
         // The button and the restriction message are mutually exclusive. An enabled button hides
-        // the message (8, GONE), and a disabled one shows it (0, VISIBLE).
+        // the message (GONE), and a disabled one shows it (VISIBLE).
         if (isEnabled) {
-            i = 8;
+            i = View.GONE;
         } else {
-            i = 0;
+            i = View.VISIBLE;
         }
         textView.setVisibility(i);
     }

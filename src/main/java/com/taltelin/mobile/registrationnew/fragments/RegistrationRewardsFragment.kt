@@ -211,7 +211,7 @@ class RegistrationRewardsFragment : AbstractFragment(),
                             .buildShopperCardScannerActivityIntent(
                                 requireContext()
                             ),
-                        202
+                        ShopperCardScannerActivity.CAPTURE_ACTIVITY_REQUEST_CODE
                     )
                 }
             }
@@ -292,7 +292,7 @@ class RegistrationRewardsFragment : AbstractFragment(),
                     .buildShopperCardScannerActivityIntent(
                         requireContext()
                     ),
-                202
+                ShopperCardScannerActivity.CAPTURE_ACTIVITY_REQUEST_CODE
             )
         }
     }

@@ -137,7 +137,7 @@ public class LoyaltyLinkPhysicalEntryFragmentActivity extends
 	@Override
 	public void readBarCode() {
 		startActivityForResult(ShopperCardScannerActivity.buildShopperCardScannerActivityIntent(this),
-                202);
+                ShopperCardScannerActivity.CAPTURE_ACTIVITY_REQUEST_CODE);
 	}
 
 	@Override
