@@ -19,6 +19,7 @@ import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -1042,12 +1043,12 @@ public abstract class AbstractMenuFragmentActivity
     private void registerBroadcastReceiverForAuthentication() {
         IntentFilter intentFilter = new IntentFilter(
                 "com.taltelin.mobile.service.AuthorizationInterruptionResponder.ACTION_AUTHENTICATION");
-        registerReceiver(authenticationResultReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(authenticationResultReceiver, intentFilter);
     }
 
     private void unregisterBroadcastReceiverForAuthentication() {
         try {
-            unregisterReceiver(authenticationResultReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(authenticationResultReceiver);
         } catch (IllegalArgumentException IAE) {
             Log.e(LOG_TAG, "A receiver was already unregistered somehow");
         }
@@ -1062,7 +1063,7 @@ public abstract class AbstractMenuFragmentActivity
                             "com.taltelin.mobile.service.AuthorizationInterruptionResponder.ACTION_AUTHENTICATION");
                     resetIntent.putExtra("ACCOUNT_RESET", intent.getStringExtra("ACCOUNT_RESET"));
                     resetIntent.setPackage(getPackageName());
-                    sendBroadcast(resetIntent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(resetIntent);
                 }
             }
         };
@@ -1072,12 +1073,12 @@ public abstract class AbstractMenuFragmentActivity
         // User account reset intent filter
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.taltelin.mobile.util.app.AccountResetUtil.ACTION_ACCOUNT_RESET");
-        registerReceiver(accountResetReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(accountResetReceiver, intentFilter);
     }
 
     private void unregisterAccountResetBroadcastReceiver() {
         try {
-            unregisterReceiver(accountResetReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(accountResetReceiver);
         } catch (IllegalArgumentException IAE) {
             Log.e(LOG_TAG, "A receiver was already unregistered somehow");
         }

@@ -3,6 +3,7 @@ package com.taltelin.mobile.service;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 /**
@@ -55,7 +56,7 @@ public class ApplicationServiceHandler extends ServiceHandler {
         }
         Intent intent = new Intent(ACTION_AUTHENTICATION);
         intent.putExtra(KEY_UNAUTHORIZED, title);
-        activity.getApplicationContext().sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.akamai.botman.CYFMonitor;
 import com.taltelin.mobile.FeatureSet;
@@ -894,7 +895,7 @@ public class HttpInvoker {
       if (returnErrorCode != null && returnErrorCode.getAppErrorCode()
           .contains(APP_ERROR_CODE_PASSWORD_EXPIRED)) {
 
-        taltelinContext.getApplicationContext()
+        LocalBroadcastManager.getInstance(taltelinContext.getApplicationContext())
             .sendBroadcast(AccountResetUtil.getIntent(APP_ERROR_CODE_PASSWORD_EXPIRED));
 
         try {

@@ -1,6 +1,7 @@
 package com.taltelin.mobile.weeklyads.repository;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.service.ServiceEvent;
@@ -82,7 +83,7 @@ public class WeeklyAdWebServiceRepository implements WeeklyAdRepository {
 			Intent intent = new Intent(
 					"com.taltelin.mobile.service.AuthorizationInterruptionResponder.ACTION_AUTHENTICATION");
 			intent.putExtra("UNAUTHORIZED", e.getMessage());
-			context.getApplicationContext().sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
 			WeeklyAdServiceEvent event = new WeeklyAdServiceEvent(
 					ServiceEvent.ServiceResponseType.Error,
 					WeeklyAdServiceEvent.WeeklyAdServiceType.WeeklyAd);
