@@ -105,7 +105,7 @@ public class AboutFragmentActivity extends
 				+ "/data/" + packageName + "/databases/coupons.db";
 		// The file is named after the banner key, so builds with different banners write to
 		// different files in external storage.
-		final String dst = Environment.getExternalStorageDirectory().getAbsolutePath()
+		final String dst = getExternalFilesDir(null).getAbsolutePath()
                 + "/" + banner + "_coupons.db";
 
 		Log.v(LOG_TAG, "Coping database from:");

@@ -2,12 +2,18 @@ package com.taltelin.mobile.moreinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.context.TaltelinContextProvider;
+
+import java.io.File;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -48,5 +54,18 @@ public class MoreInfoScreensTest {
         assertNotNull("declared in the manifest", app.getPackageManager().resolveActivity(intent, 0));
         AboutFragmentActivity about = Robolectric.buildActivity(AboutFragmentActivity.class, intent).setup().get();
         assertNotNull(about.getSupportFragmentManager().findFragmentByTag("Primary"));
+    }
+
+    @Test
+    public void theDatabaseDumpGoesToTheAppsOwnFolder() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File db = new File(Environment.getDataDirectory(), "data/" + app.getPackageName() + "/databases/coupons.db");
+        db.getParentFile().mkdirs();
+        db.createNewFile();
+        AboutFragmentActivity about = Robolectric.buildActivity(AboutFragmentActivity.class,
+                AboutFragmentActivity.buildAboutFragmentActivity(app)).setup().get();
+        about.requestDumpDatabase();
+        String banner = ((TaltelinContextProvider) app).getTaltelinContext().getBanner().getBannerKey();
+        assertTrue(new File(about.getExternalFilesDir(null), banner + "_coupons.db").exists());
     }
 }
