@@ -3,6 +3,7 @@ package com.elvetro.sdk.retailers;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.Log;
 
@@ -89,39 +90,39 @@ public class CVSCSWebView extends CSWebView {
             e.printStackTrace();
         }
 
-        // Each parameter is added only when its value is non-null, in this fixed order. Values are
-        // appended as they are, without any encoding.
+        // Each parameter is added only when its value is non-null, in this fixed order. Text values
+        // are URL-encoded.
         if (oauthToken != null) {
             params.append("&oauth-token=");
-            params.append(oauthToken);
+            params.append(Uri.encode(oauthToken));
         }
         if (mUserId != null) {
             params.append("&user-id=");
-            params.append(mUserId);
+            params.append(Uri.encode(mUserId));
         }
         if (mFirstName != null) {
             params.append("&first-name=");
-            params.append(mFirstName);
+            params.append(Uri.encode(mFirstName));
         }
         if (mLastName != null) {
             params.append("&last-name=");
-            params.append(mLastName);
+            params.append(Uri.encode(mLastName));
         }
         if (mEmail != null) {
             params.append("&email=");
-            params.append(mEmail);
+            params.append(Uri.encode(mEmail));
         }
         if (mPhone != null) {
             params.append("&phone=");
-            params.append(mPhone);
+            params.append(Uri.encode(mPhone));
         }
         if (mExtraCareNumber != null) {
             params.append("&extracare=");
-            params.append(mExtraCareNumber);
+            params.append(Uri.encode(mExtraCareNumber));
         }
         if (mCrbsCVS != null) {
             params.append("&crbscvs=");
-            params.append(mCrbsCVS);
+            params.append(Uri.encode(mCrbsCVS));
         }
         if (versionCode != 0) {
             params.append("&app-major-version=");
