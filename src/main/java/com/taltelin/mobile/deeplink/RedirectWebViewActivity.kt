@@ -84,6 +84,7 @@ class RedirectWebViewActivity : AbstractMenuFragmentActivity() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                return true
             } catch (e: ActivityNotFoundException) {
                 // No installed app handles this URL; the WebView loads it instead.
             }

@@ -2,14 +2,17 @@ package com.taltelin.mobile.deeplink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.dranotia.mobile.AppStandIn;
+import com.taltelin.mobile.R;
 import com.taltelin.mobile.bootstrap.service.is.BootstrapFeaturesIntentService;
 import com.taltelin.mobile.circular.CircularsActivity;
 import com.taltelin.mobile.context.TaltelinContextProvider;
@@ -78,5 +81,15 @@ public class DeepLinkActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent feature = shadowOf(router).getNextStartedActivity();
         assertEquals(CircularsActivity.class.getName(), feature.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkTheRedirectPageFollowsOpensInTheAppThatTakesIt() {
+        Activity screen = Robolectric.buildActivity(RedirectWebViewActivity.class,
+                RedirectWebViewActivity.buildIntent(app, "https://example.test/start", true)).setup().get();
+        WebView view = screen.findViewById(R.id.redirect_webview);
+        assertTrue("not loaded in the web view as well",
+                shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.test/next"));
+        assertEquals("https://example.test/next", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 }
