@@ -197,8 +197,8 @@ class GiftCardAnalyzer: ImageAnalyzer<GiftCard> {
         }
 
     private fun List<Point>.getAverageLocation(): Point {
-        val averageX = sumOf { point -> point.x }
-        val averageY = sumOf { point -> point.y }
+        val averageX = sumOf { point -> point.x } / size
+        val averageY = sumOf { point -> point.y } / size
         return Point(averageX, averageY)
     }
 
