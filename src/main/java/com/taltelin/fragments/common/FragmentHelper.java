@@ -145,10 +145,10 @@ public class FragmentHelper {
 
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(resId, newContentView, tag);
-        // The animations apply to the replace in this transaction because both are committed
-        // together.
+        // The animations apply only to operations added after them, so they are set before the
+        // replace.
         transaction.setCustomAnimations(animIn, animOut);
+        transaction.replace(resId, newContentView, tag);
         transaction.commit();
     }
 
