@@ -16,10 +16,16 @@ import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.dranotia.mobile.StartApp;
+import com.squareup.otto.Subscribe;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.analytics.AnalyticsBus;
+import com.taltelin.mobile.analytics.events.home.search.HomeSearchAnalyticMetaData;
+import com.taltelin.mobile.analytics.events.home.search.HomeSearchAnalyticsEventBus;
 import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.home.search.filter.FilterSortEvent;
+import com.taltelin.mobile.home.search.filter.model.SortItem;
 import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.model.Address;
@@ -183,6 +189,31 @@ public class HomeSearchScreenTest {
 
         String shown = resultsShowing(screen, "Whole Milk");
         assertTrue(shown, shown.contains("Whole Milk"));
+    }
+
+    /** A filter search's apply event reports the sort of its products' search. */
+    @Test
+    public void theFilterApplyEventReportsTheSortOfItsSearch() {
+        TaltelinContext context = ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext();
+        HomeSearchAnalyticsEventBus events = HomeSearchAnalyticsEventBus.getInstance(context);
+        final List<FilterSortEvent> posted = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscribe
+            public void on(FilterSortEvent event) {
+                posted.add(event);
+            }
+        };
+        AnalyticsBus.getInstance().register(listener);
+        try {
+            events.publishProductEvent(HomeSearchAnalyticMetaData.create(SearchType.FILTER_SEARCH, "butter", 5),
+                    SortItem.alphabeticSortItem, null, null, null);
+            events.publishCouponEvent(HomeSearchAnalyticMetaData.create(SearchType.FILTER_SEARCH, "butter", 2));
+        } finally {
+            AnalyticsBus.getInstance().unregister(listener);
+        }
+
+        assertEquals(1, posted.size());
+        assertEquals(SortItem.alphabeticSortItem.toString(), posted.get(0).getContextData().get("sortProductsBy"));
     }
 
     /** The results' texts once they hold the text (or after 15 seconds). */

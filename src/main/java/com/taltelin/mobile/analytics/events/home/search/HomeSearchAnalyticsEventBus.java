@@ -79,10 +79,10 @@ public class HomeSearchAnalyticsEventBus {
      * @param data HomeSearchAnalyticMetaData for the event
      */
     public void publishCouponEvent(@NonNull HomeSearchAnalyticMetaData data) {
-        // Clearing the sort type here means a later filter event without a product event sends a
-        // null sort.
-        resetFilterEventParams();
         publishEvent(couponEvents, data);
+        // Cleared after the event has been handled, so a pair it completes keeps its product
+        // event's sort.
+        resetFilterEventParams();
     }
 
     private void resetFilterEventParams() {
