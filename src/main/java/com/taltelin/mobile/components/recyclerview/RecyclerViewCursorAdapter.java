@@ -72,8 +72,9 @@ public abstract class RecyclerViewCursorAdapter<T extends RecyclerViewHolderVisi
             return itemViewType;
         }
 
-        // Attempt to get the cursor id
-        if (mDataValid && mCursor != null && mCursor.moveToPosition(position)) {
+        // Attempt to get the cursor id; a header row comes before the cursor's first row
+        if (mDataValid && mCursor != null
+                && mCursor.moveToPosition(getItemViewType(0) == TYPE_HEADER ? position - 1 : position)) {
             return mCursor.getLong(mRowIdColumn);
         }
 
