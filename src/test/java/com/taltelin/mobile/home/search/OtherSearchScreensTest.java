@@ -21,12 +21,17 @@ import com.taltelin.mobile.checkout.controller.CheckoutActivityTest;
 import com.taltelin.mobile.configuration.ConfigurationClient;
 import com.taltelin.mobile.checkout.domain.FulfillmentType;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.home.search.filter.DepartmentsFilterActivity;
 import com.taltelin.mobile.home.search.filter.FilterSearchItemsActivity;
 import com.taltelin.mobile.home.search.filter.FilterSelectionActivity;
 import com.taltelin.mobile.mobileserviceselector.client.dto.ConfigurationFeature;
+import com.taltelin.mobile.productcatalog.service.Commodity;
+import com.taltelin.mobile.productcatalog.service.Department;
+import com.taltelin.mobile.productcatalog.service.SubCommodity;
 import com.taltelin.mobile.store.StoreManagerComponent;
 import com.taltelin.mobile.store.utils.ShoppingContextUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -148,5 +153,31 @@ public class OtherSearchScreensTest {
         filter.recreate();
 
         assertEquals(chosen, ((TextView) filter.get().findViewById(R.id.applied_brand_filter)).getText().toString());
+    }
+
+    /** On the departments filter, a department's arrow shows its categories. */
+    @Test
+    public void aDepartmentsArrowShowsItsCategories() {
+        ArrayList<Department> departments = new ArrayList<>(Collections.singletonList(new Department("Dairy", "01", 2,
+                Collections.singletonList(new Commodity(2, "Milk", "0101", Collections.<SubCommodity>emptyList())))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentsFilterActivity.class)
+                .putParcelableArrayListExtra("EXTRA_DEPARTMENTS", departments);
+        DepartmentsFilterActivity screen = Robolectric.buildActivity(DepartmentsFilterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.department_filter_list);
+        View dairy = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (String.join("|", HomeSearchScreenTest.texts(list.getChildAt(i))).contains("Dairy")) {
+                dairy = list.getChildAt(i);
+            }
+        }
+        String before = String.join("|", HomeSearchScreenTest.texts(list));
+        assertTrue(before, dairy != null && !before.contains("Milk"));
+
+        dairy.findViewById(R.id.expand_collapse_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String shown = String.join("|", HomeSearchScreenTest.texts(list));
+        assertTrue(shown, shown.contains("Milk"));
     }
 }

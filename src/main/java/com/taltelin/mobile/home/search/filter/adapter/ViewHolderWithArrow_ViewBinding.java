@@ -16,22 +16,22 @@ import com.taltelin.mobile.R;
 public class ViewHolderWithArrow_ViewBinding extends ViewHolder_ViewBinding {
   private ViewHolderWithArrow target;
 
-  private View categoryContainerView;
+  private View expandCollapseButtonView;
 
   @UiThread
   public ViewHolderWithArrow_ViewBinding(final ViewHolderWithArrow target, View source) {
     // The superclass binds the shared fields and the checkbox click first, so this class only adds
-    // the arrow, button and container.
+    // the arrow and the button.
     super(target, source);
 
     this.target = target;
 
     View view;
     target.toggleArrow = Utils.findRequiredViewAsType(source, R.id.toggle_arrow, "field 'toggleArrow'", ImageView.class);
-    target.expandCollapseButton = Utils.findRequiredView(source, R.id.expand_collapse_button, "field 'expandCollapseButton'");
-    view = Utils.findRequiredView(source, R.id.category_container, "method 'toggleExpandCollapse'");
-    categoryContainerView = view;
-    // A click on the whole container row toggles expansion; the debouncing listener drops rapid
+    view = Utils.findRequiredView(source, R.id.expand_collapse_button, "field 'expandCollapseButton' and method 'toggleExpandCollapse'");
+    target.expandCollapseButton = view;
+    expandCollapseButtonView = view;
+    // A click on the expand/collapse button toggles expansion; the debouncing listener drops rapid
     // repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class ViewHolderWithArrow_ViewBinding extends ViewHolder_ViewBinding {
     target.toggleArrow = null;
     target.expandCollapseButton = null;
 
-    categoryContainerView.setOnClickListener(null);
-    categoryContainerView = null;
+    expandCollapseButtonView.setOnClickListener(null);
+    expandCollapseButtonView = null;
 
     // Runs last so the base bindings are cleared after this subclass's own.
     super.unbind();
