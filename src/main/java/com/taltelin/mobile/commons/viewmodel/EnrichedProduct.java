@@ -53,9 +53,9 @@ public class EnrichedProduct extends Product
      */
     protected EnrichedProduct(Parcel in) {
         super(in);
-        // The fields must be read in the order writeToParcel wrote them; monetizationDetails is
-        // not parcelled, so it is null after restoration.
+        // The fields must be read in the order writeToParcel wrote them.
         couponDetails = in.readParcelable(CouponDetails.class.getClassLoader());
+        monetizationDetails = in.readParcelable(MonetizationDetails.class.getClassLoader());
         // Appends to the list that field initialisation already created as empty.
         in.readTypedList(descriptiveAttributes,DescriptiveAttribute.CREATOR);
         createdDate = in.readString();
@@ -166,7 +166,8 @@ public class EnrichedProduct extends Product
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest,flags);
         dest.writeParcelable(couponDetails, flags);
-        // Written after couponDetails to match the read order in the Parcel constructor.
+        dest.writeParcelable(monetizationDetails, flags);
+        // Written after the details to match the read order in the Parcel constructor.
         dest.writeTypedList(descriptiveAttributes);
         dest.writeString(createdDate);
     }
