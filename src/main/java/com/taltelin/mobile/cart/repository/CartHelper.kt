@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
  * Helper class that handles all interactions with the Cart Module
  */
 @Reusable
-open class CartHelper @Inject constructor(
+open class CartHelper(
     private val preferencesManager: TaltelinPreferencesManager,
     private val cartManager: CartManager
 ) {
@@ -90,7 +90,7 @@ open class CartHelper @Inject constructor(
     /**
      * The form the generated components (CartHelper_Factory) and older callers build.
      */
-    constructor(taltelinContext: TaltelinContext, cartRepo: CartRepo) :
+    @Inject constructor(taltelinContext: TaltelinContext, cartRepo: CartRepo) :
             this(taltelinContext.preferencesManager, CartManager.of(taltelinContext)) {
         this.taltelinContext = taltelinContext
         this.cartRepo = cartRepo
