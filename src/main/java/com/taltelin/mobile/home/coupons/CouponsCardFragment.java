@@ -363,8 +363,7 @@ public class CouponsCardFragment extends Fragment
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor cursor) {
         if (loader.getId() == LOADER_GET_COUPON) {
             coupons = new ArrayList<>();
-            // An empty or null cursor leaves the adapter untouched, so previously shown coupons
-            // stay on screen.
+            // An empty or null cursor empties the adapter, so the empty-state text shows.
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     try {
@@ -381,10 +380,10 @@ public class CouponsCardFragment extends Fragment
                 }
                 // The card shows at most three coupons
                 while (coupons.size() < 3 && cursor.moveToNext());
-
-                adapter.refresh(coupons);
-                hideOrShowViews();
             }
+
+            adapter.refresh(coupons);
+            hideOrShowViews();
         }
         else if (loader.getId() == LOADER_MAX_RANK) {
             if (cursor != null && cursor.moveToFirst()) {
