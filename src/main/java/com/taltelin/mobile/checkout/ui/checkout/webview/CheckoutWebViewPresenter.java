@@ -254,11 +254,6 @@ public class CheckoutWebViewPresenter extends CheckoutWebViewContract.Presenter 
         getViewOrThrow().navigateToCart(priceChangeCartViewModel);
     }
 
-    @Override
-    protected void onViewDetached() {
-        lastLce = null;
-    }
-
     private boolean hasExceededAllowedTime(long lastActivityTimeInMillis) {
         return (System.currentTimeMillis() - lastActivityTimeInMillis) > 1000 * 60
                 * ALLOWED_IDLE_MINUTES;
