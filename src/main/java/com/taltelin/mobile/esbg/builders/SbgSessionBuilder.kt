@@ -1,7 +1,7 @@
 /*
  * Assembles the confirmation details shown after an in-store pay-now payment: the chosen card's
- * label, the current date and time as US English text, and fields copied from the payment
- * response, all in one SbgCurrentSessionConfirmInfoModel.
+ * label, the current date and time as US English text, the store paid at and fields copied from
+ * the payment response, all in one SbgCurrentSessionConfirmInfoModel.
  */
 package com.taltelin.mobile.esbg.builders
 
@@ -37,7 +37,8 @@ class SbgSessionBuilder @Inject constructor(
     }
     fun createPreferences(
         selectedCard: PaymentCard?,
-        paymentResponse: InStorePosPayNowResponse
+        paymentResponse: InStorePosPayNowResponse,
+        storeNumber: String
     ): SbgCurrentSessionConfirmInfoModel {
         // Both parts are null when no card is selected, and are still handed to the receipt format
         // string.
@@ -60,12 +61,12 @@ class SbgSessionBuilder @Inject constructor(
             billAmount = paymentResponse.totalOrderAmount,
             currentDate = currentDateStr,
             currentTime = currentTimeStr,
-            storeNumber = paymentResponse.transactionNumber,
+            storeNumber = storeNumber,
             selectedCardName = selectedCardName,
             lsus = paymentResponse.terminalId,
             paymentId = paymentResponse.payNowId,
             originalTimeStamp = DateTimeUtil.getCurrentTimeInMillis(),
-            transactionNumber = paymentResponse.sessionId
+            transactionNumber = paymentResponse.transactionNumber
         )
     }
 }

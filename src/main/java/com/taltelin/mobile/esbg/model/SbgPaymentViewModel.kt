@@ -66,11 +66,11 @@ class SbgPaymentViewModel @Inject constructor(
 
     fun pay() {
         val card = selectedCard
+        val store = storeManagerComponent.currentStore
         payment.value = Loading
         viewModelScope.launch {
             payment.value = try {
                 val response = withContext(Dispatchers.IO) {
-                    val store = storeManagerComponent.currentStore
                     val items = sbgBagItemDAO.getAll().map {
                         InStorePosPayNowItem(it.upc, it.quantity, it.weight, it.price)
                     }
@@ -81,7 +81,7 @@ class SbgPaymentViewModel @Inject constructor(
                 val paid = response.body()
                 if (response.isSuccessful && paid != null) {
                     withContext(Dispatchers.IO) { sbgBagItemDAO.deleteAll() }
-                    Content(sbgSessionBuilder.createPreferences(card, paid))
+                    Content(sbgSessionBuilder.createPreferences(card, paid, store?.storeNumber.orEmpty()))
                 } else {
                     val detail = (response.error() as BaseDetailErrorResponse?)?.detail
                     Error(ApplicationException("In-store pay now refused: ${response.code()}", detail?.userFacingMessage))

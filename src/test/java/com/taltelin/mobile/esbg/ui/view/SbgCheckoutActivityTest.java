@@ -2,7 +2,9 @@ package com.taltelin.mobile.esbg.ui.view;
 
 import static com.taltelin.mobile.checkout.controller.CheckoutActivityTest.settle;
 import static com.taltelin.mobile.checkout.controller.CheckoutActivityTest.signInAtPickupStore;
+import static com.taltelin.mobile.checkout.controller.CheckoutActivityTest.store;
 import static com.taltelin.mobile.checkout.controller.CheckoutActivityTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dranotia.mobile.AppStandIn;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.dranotia.mobile.R;
+import com.taltelin.mobile.Content;
+import com.taltelin.mobile.esbg.model.SbgPaymentViewModel;
+import com.taltelin.mobile.esbg.model.data.SbgCurrentSessionConfirmInfoModel;
 import com.taltelin.mobile.esbg.model.data.SbgBagItem;
 import com.taltelin.mobile.esbg.repository.SbgBagItemDAO;
 import com.taltelin.mobile.esbg.room.EsbgDatabase;
@@ -96,6 +103,36 @@ public class SbgCheckoutActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theReceiptKeepsTheStoreAndTheTransactionOfThePayment() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        signInAtPickupStore(application);
+        Robolectric.buildIntentService(CustomerProfileIntentService.class,
+                CustomerProfileIntentService.buildGetCustomerProfileIntent(application, new Handler(Looper.getMainLooper())))
+                .create().handleIntent();
+        SbgBagItemDAO bag = EsbgDatabase.getInstance(application).bagItemDAO();
+        offMain(() -> {
+            bag.insert(new SbgBagItem("0001111041700", "Whole Milk", 2.99, 1, null));
+            return null;
+        });
+        SbgCheckoutActivity activity = Robolectric.buildActivity(SbgCheckoutActivity.class,
+                SbgCheckoutActivity.Companion.invoke(application)).setup().get();
+        settle();
+        activity.findViewById(R.id.sbg_bag_checkout_button).performClick();
+        settle();
+        card(activity.findViewById(R.id.sbg_checkout_cards), "Visa ************1111").performClick();
+        activity.findViewById(R.id.sbg_checkout_pay_button).performClick();
+        settle();
+        String shown = texts(activity.getWindow().getDecorView());
+        Matcher paid = Pattern.compile("Payment ID: PN(\\d+)").matcher(shown);
+        assertTrue(shown, paid.find());
+        SbgCurrentSessionConfirmInfoModel receipt = ((Content<SbgCurrentSessionConfirmInfoModel>) new ViewModelProvider(activity,
+                activity.getViewModelFactory()).get(SbgPaymentViewModel.class).getPaymentLiveData().getValue()).getData();
+        assertEquals(store().getStoreNumber(), receipt.getStoreNumber());
+        assertEquals(paid.group(1), receipt.getTransactionNumber());
     }
 
     private static RadioButton card(RadioGroup cards, String text) {
