@@ -1,12 +1,11 @@
 /*
- * Starts the barcode scanner and phone-verification screens for results from a supplied Activity.
+ * Starts the barcode scanner screen for a result from a supplied Activity.
  * It also exposes the fixed request code and result-extra key tied to the scanner launch.
  */
 package com.taltelin.mobile.chooseDestiny.action
 
 import android.app.Activity
 import com.taltelin.mobile.barcode.BarcadeBarcodeScanActivity
-import com.taltelin.mobile.verifyphone.ui.VerifyPhoneNumberActivity
 import javax.inject.Inject
 
 /**
@@ -21,16 +20,6 @@ public class ChooseDestinyNavigationActionExecutor @Inject constructor(): Choose
             startActivityForResult(
                 BarcadeBarcodeScanActivity.buildBarcadeScanActivityIntent(this),
                 getBarcodeCaptureActivityRequestCode()
-            )
-
-            // Started right after the scanner within the same call, with request code 11 and the
-            // MY_ACCOUNT launch source, and built from the application context.
-            startActivityForResult(
-                VerifyPhoneNumberActivity.buildIntent(
-                    this.applicationContext,
-                    VerifyPhoneNumberActivity.Companion.LaunchedFrom.MY_ACCOUNT
-                ),
-                11
             )
         }
     }
