@@ -34,7 +34,6 @@ import com.taltelin.mobile.util.time.DateTimeUtil
 import com.taltelin.mobile.weeklyads.circular.model.ShoppingListWeeklyAdItem
 import com.taltelin.mobile.weeklyads.entity.WeeklyAdItem
 import kotlin.collections.getOrNull
-import kotlin.math.abs
 
 /**
  * Assigning isLoading or shoppingListWeeklyAdItem sends no notification by itself, so the row
@@ -59,12 +58,8 @@ class WAItemQualifyingProductAdapter(
 
     var cartProducts: List<CartProduct> = cartProducts
         set(value) {
-            // The count is read before the new list is stored so the old and new sizes can be
-            // compared. Going from 5 products to 2 (6 items to 3) reports 3 rows removed starting
-            // at position 1, just after the header.
-            val previousCount = itemCount
             field = value
-            notifyItemRangeRemoved(1, abs(itemCount - previousCount))
+            notifyDataSetChanged()
         }
 
     /**
