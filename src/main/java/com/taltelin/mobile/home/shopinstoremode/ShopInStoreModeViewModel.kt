@@ -225,16 +225,15 @@ class ShopInStoreModeViewModel @Inject constructor(
     suspend fun shouldShowMap() = inStoreComponentUtils.shouldShowMap(currentInStoreModality?.storeId)
 
     /**
-     * EGGPLANT is chosen when shouldShowMap is false or the switcher reports a map error; every
-     * other case gives MAP_WIDGET. Example: shouldShowMap true and no map error gives MAP_WIDGET
-     * whatever hasUserExitedMap returns, while shouldShowMap false gives EGGPLANT without checking
-     * for a map error.
+     * EGGPLANT is chosen when shouldShowMap is false, the switcher reports a map error or the user
+     * has exited the map; every other case gives MAP_WIDGET. Example: shouldShowMap false gives
+     * EGGPLANT without checking for a map error.
      */
     suspend fun getStoreModeEntry(): InStoreEntryMode {
         return when {
             !shouldShowMap() -> InStoreEntryMode.EGGPLANT
             inStoreSwitcher.hasMapError() -> InStoreEntryMode.EGGPLANT
-            inStoreSwitcher.hasUserExitedMap() -> InStoreEntryMode.MAP_WIDGET
+            inStoreSwitcher.hasUserExitedMap() -> InStoreEntryMode.EGGPLANT
             else -> InStoreEntryMode.MAP_WIDGET
         }
     }
