@@ -21,15 +21,11 @@ public class PrescriberName implements Parcelable {
     @Expose
     @SerializedName(value = "lastName")
     private String lastName;
-    /**
-     * The key "lastNameForExpenseReport" fills firstNameForExpenseReport, and the next field takes
-     * the other key. Renaming a field does not change which JSON value it receives.
-     */
-    @Expose
-    @SerializedName(value = "lastNameForExpenseReport")
-    private String firstNameForExpenseReport;
     @Expose
     @SerializedName(value = "firstNameForExpenseReport")
+    private String firstNameForExpenseReport;
+    @Expose
+    @SerializedName(value = "lastNameForExpenseReport")
     private String lastNameForExpenseReport;
     @Expose
     @SerializedName(value = "middleName")
