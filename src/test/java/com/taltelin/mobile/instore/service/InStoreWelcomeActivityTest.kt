@@ -118,6 +118,16 @@ class InStoreWelcomeActivityTest {
         assertEquals(1, container.childCount)
     }
 
+    /** Opened without a store, the welcome shows and leaves Get Started off. */
+    @Test
+    fun theWelcomeOpensWithoutAStore() {
+        val welcome = Robolectric.buildActivity(InStoreWelcomeActivity::class.java,
+            InStoreWelcomeActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get()
+
+        assertEquals("", text(welcome, R.id.txtStoreName))
+        assertFalse(welcome.findViewById<Button>(R.id.btnGoToInStoreLanding).isEnabled)
+    }
+
     private fun open(from: Activity, store: TaltelinStore): Activity =
         Robolectric.buildActivity(InStoreWelcomeActivity::class.java,
             InStoreWelcomeActivity.buildTaltelinStoreIntent(from, store)).setup().get()

@@ -17,9 +17,9 @@ class InStoreWelcomeActivity : AbstractFragmentActivity() {
 
         setContentView(R.layout.activity_in_store_welcome)
 
-        // Expects the store extra from buildTaltelinStoreIntent; an intent from buildIntent carries
-        // none, and assigning it to a non-null type throws.
-        val taltelinStore: TaltelinStore = intent.getParcelableExtra(TALTELIN_STORE)
+        // The store extra comes from buildTaltelinStoreIntent; an intent from buildIntent carries
+        // none, and the welcome then shows without a store.
+        val taltelinStore: TaltelinStore? = intent.getParcelableExtra(TALTELIN_STORE)
 
         val fragment = InStoreWelcomeFragment.buildInStoreWelcomeFragment(taltelinStore)
         // Adds the fragment on first create only; after recreation the restored one is kept.

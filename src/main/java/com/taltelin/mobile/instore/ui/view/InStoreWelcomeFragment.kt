@@ -48,7 +48,7 @@ class InStoreWelcomeFragment : AbstractFragment() {
 
         // Expects the arguments put there by buildInStoreWelcomeFragment. With no arguments this
         // throws.
-        val store = arguments!!.getParcelable(InStoreWelcomeActivity.TALTELIN_STORE) as TaltelinStore
+        val store = arguments!!.getParcelable(InStoreWelcomeActivity.TALTELIN_STORE) as TaltelinStore?
 
         val userStoreContext = taltelinContext.getComponent(UserStoreManagerComponent::class.java)
         // The safe calls make this null if any link in the shopping context chain is missing.
@@ -103,14 +103,14 @@ class InStoreWelcomeFragment : AbstractFragment() {
     }
 
     companion object {
-        fun buildInStoreWelcomeFragment(store: TaltelinStore): InStoreWelcomeFragment {
+        fun buildInStoreWelcomeFragment(store: TaltelinStore?): InStoreWelcomeFragment {
             val frag = InStoreWelcomeFragment()
             val args = buildInStoreFragmentArgs(store)
             frag.arguments = args
             return frag
         }
 
-        private fun buildInStoreFragmentArgs(store: TaltelinStore): Bundle {
+        private fun buildInStoreFragmentArgs(store: TaltelinStore?): Bundle {
             val args = Bundle()
             args.putParcelable(InStoreWelcomeActivity.TALTELIN_STORE, store)
             return args
