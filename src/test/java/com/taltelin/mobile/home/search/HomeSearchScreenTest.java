@@ -191,7 +191,7 @@ public class HomeSearchScreenTest {
         assertTrue(shown, shown.contains("Whole Milk"));
     }
 
-    /** A filter search's apply event reports the sort of its products' search. */
+    /** A filter search's apply event reports the sort and the counts of its products' search. */
     @Test
     public void theFilterApplyEventReportsTheSortOfItsSearch() {
         TaltelinContext context = ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext();
@@ -214,6 +214,7 @@ public class HomeSearchScreenTest {
 
         assertEquals(1, posted.size());
         assertEquals(SortItem.alphabeticSortItem.toString(), posted.get(0).getContextData().get("sortProductsBy"));
+        assertEquals("7_5_2", posted.get(0).getContextData().get("searchResults"));
     }
 
     /** The results' texts once they hold the text (or after 15 seconds). */

@@ -139,7 +139,7 @@ public class HomeSearchAnalyticsEventBus {
             // Send analytics for event
             if (productEventData.getSearchType() == SearchType.FILTER_SEARCH) {
                 FilterSortEvent.buildHomePageApplyEvent(taltelinContext,
-                        data, sortType, itemHierarchies, searchFilter,
+                        productEventData, sortType, itemHierarchies, searchFilter,
                         couponEventData.getNumResults())
                         .post();
             } else {
