@@ -15,6 +15,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.util.EncodingUtils;
@@ -139,8 +140,8 @@ public class CVSCSWebView extends CSWebView {
             params.append("&current-loc=");
             double lat = loc.getLatitude();
             double lng = loc.getLongitude();
-            // %f gives six decimals, e.g. lat 40.7128, lng -74.006 becomes "40.712800,-74.006000".
-            String locStr = String.format("%f,%f", lat, lng);
+            // %f gives six decimals with a point in every language, e.g. lat 40.7128, lng -74.006 becomes "40.712800,-74.006000".
+            String locStr = String.format(Locale.US, "%f,%f", lat, lng);
             params.append(locStr);
         }
 
