@@ -3,6 +3,7 @@ package com.elvetro.sdk.retailers;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.Log;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.util.EncodingUtils;
@@ -89,39 +91,39 @@ public class CVSCSWebView extends CSWebView {
             e.printStackTrace();
         }
 
-        // Each parameter is added only when its value is non-null, in this fixed order. Values are
-        // appended as they are, without any encoding.
+        // Each parameter is added only when its value is non-null, in this fixed order. Text values
+        // are URL-encoded.
         if (oauthToken != null) {
             params.append("&oauth-token=");
-            params.append(oauthToken);
+            params.append(Uri.encode(oauthToken));
         }
         if (mUserId != null) {
             params.append("&user-id=");
-            params.append(mUserId);
+            params.append(Uri.encode(mUserId));
         }
         if (mFirstName != null) {
             params.append("&first-name=");
-            params.append(mFirstName);
+            params.append(Uri.encode(mFirstName));
         }
         if (mLastName != null) {
             params.append("&last-name=");
-            params.append(mLastName);
+            params.append(Uri.encode(mLastName));
         }
         if (mEmail != null) {
             params.append("&email=");
-            params.append(mEmail);
+            params.append(Uri.encode(mEmail));
         }
         if (mPhone != null) {
             params.append("&phone=");
-            params.append(mPhone);
+            params.append(Uri.encode(mPhone));
         }
         if (mExtraCareNumber != null) {
             params.append("&extracare=");
-            params.append(mExtraCareNumber);
+            params.append(Uri.encode(mExtraCareNumber));
         }
         if (mCrbsCVS != null) {
             params.append("&crbscvs=");
-            params.append(mCrbsCVS);
+            params.append(Uri.encode(mCrbsCVS));
         }
         if (versionCode != 0) {
             params.append("&app-major-version=");
@@ -138,8 +140,8 @@ public class CVSCSWebView extends CSWebView {
             params.append("&current-loc=");
             double lat = loc.getLatitude();
             double lng = loc.getLongitude();
-            // %f gives six decimals, e.g. lat 40.7128, lng -74.006 becomes "40.712800,-74.006000".
-            String locStr = String.format("%f,%f", lat, lng);
+            // %f gives six decimals with a point in every language, e.g. lat 40.7128, lng -74.006 becomes "40.712800,-74.006000".
+            String locStr = String.format(Locale.US, "%f,%f", lat, lng);
             params.append(locStr);
         }
 
