@@ -51,6 +51,7 @@ public class SbgCheckoutActivityTest {
     public static final AppStandIn standIn = new AppStandIn();
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theBagIsPaidWithACardOfTheWalletAndItsReceiptShown() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         signInAtPickupStore(application);
@@ -97,42 +98,17 @@ public class SbgCheckoutActivityTest {
         assertTrue(shown, shown.contains("2 items\nTotal paid: $7.16\nVisa ************1111\n"));
         Matcher paid = Pattern.compile("Payment ID: PN(\\d+)").matcher(shown);
         assertTrue(shown, paid.find());
+        // the receipt names the store paid at and the payment's transaction
+        SbgCurrentSessionConfirmInfoModel receipt = ((Content<SbgCurrentSessionConfirmInfoModel>) new ViewModelProvider(activity,
+                activity.getViewModelFactory()).get(SbgPaymentViewModel.class).getPaymentLiveData().getValue()).getData();
+        assertEquals(store().getStoreNumber(), receipt.getStoreNumber());
+        assertEquals(paid.group(1), receipt.getTransactionNumber());
         // the stand-in keeps the payment among the shopper's in-store receipts, and the bag is empty
         assertTrue(receipts().contains("\"transactionId\":\"" + paid.group(1) + "\""));
         assertTrue(offMain(bag::getAll).isEmpty());
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void theReceiptKeepsTheStoreAndTheTransactionOfThePayment() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        signInAtPickupStore(application);
-        Robolectric.buildIntentService(CustomerProfileIntentService.class,
-                CustomerProfileIntentService.buildGetCustomerProfileIntent(application, new Handler(Looper.getMainLooper())))
-                .create().handleIntent();
-        SbgBagItemDAO bag = EsbgDatabase.getInstance(application).bagItemDAO();
-        offMain(() -> {
-            bag.insert(new SbgBagItem("0001111041700", "Whole Milk", 2.99, 1, null));
-            return null;
-        });
-        SbgCheckoutActivity activity = Robolectric.buildActivity(SbgCheckoutActivity.class,
-                SbgCheckoutActivity.Companion.invoke(application)).setup().get();
-        settle();
-        activity.findViewById(R.id.sbg_bag_checkout_button).performClick();
-        settle();
-        card(activity.findViewById(R.id.sbg_checkout_cards), "Visa ************1111").performClick();
-        activity.findViewById(R.id.sbg_checkout_pay_button).performClick();
-        settle();
-        String shown = texts(activity.getWindow().getDecorView());
-        Matcher paid = Pattern.compile("Payment ID: PN(\\d+)").matcher(shown);
-        assertTrue(shown, paid.find());
-        SbgCurrentSessionConfirmInfoModel receipt = ((Content<SbgCurrentSessionConfirmInfoModel>) new ViewModelProvider(activity,
-                activity.getViewModelFactory()).get(SbgPaymentViewModel.class).getPaymentLiveData().getValue()).getData();
-        assertEquals(store().getStoreNumber(), receipt.getStoreNumber());
-        assertEquals(paid.group(1), receipt.getTransactionNumber());
     }
 
     private static RadioButton card(RadioGroup cards, String text) {
