@@ -118,8 +118,9 @@ public class RegistrationScreenTest {
         RegistrationActivity screen = accountStep("noor.old@example.com");
 
         // Places finds no such address: the shopper enters it by hand; a four-digit zip is refused.
+        // The Places client connects on its own thread; once connected it repeats the typed search.
         ((android.support.v7.widget.SearchView) screen.findViewById(R.id.search)).setQuery("12 Larimer St", true);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> primary(screen, "AlertDialogWithListener") != null);
         ((android.support.v7.app.AlertDialog) ((android.support.v4.app.DialogFragment)
                 primary(screen, "AlertDialogWithListener")).getDialog())
                 .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
