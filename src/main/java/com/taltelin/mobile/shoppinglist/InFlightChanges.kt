@@ -73,9 +73,7 @@ object InFlightChanges {
                     val itemName = name
                     val itemQty = quantity
                     val itemCat = categoryName
-                    // This call runs on the queued item itself, so popping an action also changes
-                    // that item's checked state, not only the log line.
-                    val itemChecked = toggleCheckedStatus()
+                    val itemChecked = isChecked
 
                     Log.v(LOG_TAG,
                         "ItemId: $itemId, listId: $itemListId, name: $itemName, qty: $itemQty, cat: $itemCat, checked: $itemChecked")

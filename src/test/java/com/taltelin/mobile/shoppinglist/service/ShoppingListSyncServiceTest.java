@@ -1,6 +1,7 @@
 package com.taltelin.mobile.shoppinglist.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import com.taltelin.mobile.cart.dao.CartItemDAO;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.oauth.service.OAuthIntentService;
+import com.taltelin.mobile.shoppinglist.InFlightChanges;
+import com.taltelin.mobile.shoppinglist.InFlightUserAction;
 import com.taltelin.mobile.shoppinglist.dao.ShoppingListDAO;
 import com.taltelin.mobile.shoppinglist.dao.ShoppingListItemDAO;
 import com.taltelin.mobile.shoppinglist.domain.FreeformShoppingListItem;
@@ -81,5 +84,38 @@ public class ShoppingListSyncServiceTest {
         for (ShoppingListItem item : items) {
             assertNotNull(item.getName(), item.getListItemId());
         }
+    }
+
+    @Test
+    public void anItemAddedWhileTheListSyncsIsReplayedAsTheShopperAddedIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        TaltelinContext context = ((TaltelinContextProvider) app).getTaltelinContext();
+        Robolectric.buildIntentService(OAuthIntentService.class,
+                OAuthIntentService.buildGetTokenIntent(app, "lena@example.com", "apples7")).create().handleIntent();
+        TaltelinStore downtown = new TaltelinStore("dranotia", "620", "00001", null, 0, "Downtown",
+                "Dranotia Downtown", true, null, null, new Address("1701 Wewatta St", null, null, "Denver", "CO",
+                "80202", "US", null, null), null, null, null, null, null, false, null, null, null, null, null, false);
+        context.getComponent(StoreManagerComponent.class).setPreferredStore(downtown);
+        context.getComponent(StoreManagerComponent.class).setShoppingAtStore(downtown);
+        Robolectric.buildIntentService(ListManagementActionService.class,
+                ListManagementActionService.buildAddShoppingListIntent(app, "Weekly",
+                        new Handler(Looper.getMainLooper()), 0, false)).create().handleIntent();
+        ShoppingListRepositoryImpl repository = new ShoppingListRepositoryImpl(context, new ShoppingListDAO(context),
+                new ShoppingListItemDAO(context), new CartItemDAO(context));
+        ShoppingList weekly = repository.getActiveList();
+
+        // The list is syncing when the shopper adds eggs, so the addition waits for the sync.
+        weekly.setSyncInProgress(true);
+        repository.update(weekly);
+        Robolectric.buildIntentService(ShoppingListActionService.class,
+                ShoppingListActionService.buildAddShoppingListItemIntent(app, null, weekly,
+                        new FreeformShoppingListItem(null, 0, weekly.getRowId(), "Eggs", false, 1,
+                                ShoppingListItemSyncAction.ADD, null))).create().handleIntent();
+
+        // The finished sync takes the addition off the queue to apply it: the eggs are still unchecked.
+        InFlightUserAction added = InFlightChanges.INSTANCE.popOffInprogressQueue(weekly.getRowId());
+        assertEquals("Eggs", added.getShoppingListItem().getName());
+        assertEquals(ShoppingListItemSyncAction.ADD.getValue(), added.getAction());
+        assertFalse(added.getShoppingListItem().isChecked());
     }
 }

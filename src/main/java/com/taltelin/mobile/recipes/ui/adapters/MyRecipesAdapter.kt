@@ -41,9 +41,9 @@ class MyRecipesAdapter(private val recipesUtils: RecipesUtil,
                     // the index that row used to hold.
                     notifyItemRemoved(itemCount)
                 } else {
-                    // After insertion itemCount includes the new row, so itemCount points one past
-                    // it; this is the index passed as it stands.
-                    notifyItemInserted(itemCount)
+                    // After insertion itemCount includes the new row, so the row sits at
+                    // itemCount - 1.
+                    notifyItemInserted(itemCount - 1)
                 }
             } else if (hasExtraRow && previousState != value) {
                 notifyItemChanged(itemCount - 1)
@@ -219,8 +219,8 @@ class MyRecipesAdapter(private val recipesUtils: RecipesUtil,
 
         val lastIndex = data.lastIndex
         if (lastIndex >= notifyIndex) {
-            // The second argument is a count, yet data.lastIndex is passed.
-            this.notifyItemRangeChanged(notifyIndex, data.lastIndex)
+            // The appended recipes are announced as inserted, counted from notifyIndex to lastIndex.
+            this.notifyItemRangeInserted(notifyIndex, lastIndex - notifyIndex + 1)
         }
     }
 

@@ -59,13 +59,14 @@ class ShoppingListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Maps an adapter position to an index in items. For headers at 1 and 4, position 5 gives 5 -
-     * 1 - 2 = 2.
+     * 1 - 2 = 2; with the manage list row on, one more is taken off for it.
      */
     @Override
     public int getItemPositionExcludingHeaders(int position) {
-        // The store row occupies adapter position 0, followed by one slot per header before this position
-        int itemPosition = position - 1;
-        // With no items the header map is empty, so only the store row offset applies.
+        // The store row occupies adapter position 0 and the manage list row, when on, position 1,
+        // followed by one slot per header before this position
+        int itemPosition = position - (surfaceListTurnedOn ? 2 : 1);
+        // With no items the header map is empty, so only the store and manage list rows apply.
         if (items.size() > 0) {
             for (Map.Entry<Integer, String> entry : mHeaderMap.entrySet()) {
                 // Each header at a smaller adapter position shifts later items down by one index.
@@ -303,6 +304,8 @@ class ShoppingListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setSurfaceListTurnedOn(boolean surfaceListTurnedOn) {
         this.surfaceListTurnedOn = surfaceListTurnedOn;
+        // The manage list row shifts every header and item, so their positions are laid out again.
+        setItems(items, categoryFirst);
     }
 
     public void setItems2(@NonNull List<ShoppingListItem> items, boolean categoryFirst) {
@@ -336,8 +339,9 @@ class ShoppingListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * grouped by that value.
      */
     private void sortAndResetHeaderPositions() {
-        // Position 0 is the store row, so the first header or item goes at 1.
-        int sectionStartPosition = 1;
+        // Position 0 is the store row, and 1 the manage list row when it is on, so the first
+        // header or item goes after them.
+        int sectionStartPosition = surfaceListTurnedOn ? 2 : 1;
         for (ShoppingListItem shoppingListItem : items) {
             if (shoppingListItem.isChecked()) {
                 // All checked items share one "Checked" section, whatever their category or aisle.
@@ -370,8 +374,8 @@ class ShoppingListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // Two unchecked items in one aisle plus one checked item give headers at 1 and 4, items at
-        // 2, 3 and 5, and a count of 3 + 2 + 1 = 6.
-        count = items.size() + mHeaderMap.size() + 1;
+        // 2, 3 and 5, and a count of 3 + 2 + 1 = 6; the manage list row, when on, adds one more.
+        count = items.size() + mHeaderMap.size() + (surfaceListTurnedOn ? 2 : 1);
 
         notifyDataSetChanged();
     }

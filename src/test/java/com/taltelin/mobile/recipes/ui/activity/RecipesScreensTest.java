@@ -26,10 +26,13 @@ import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.mobileserviceselector.client.MobileServiceSelectorProviderContract;
 import com.taltelin.mobile.itemcache.service.ItemCacheIntentService;
 import com.taltelin.mobile.productcatalog.productdetails.ui.DescriptiveAttributesScreensTest;
+import com.taltelin.mobile.recipes.ui.adapters.MyRecipesAdapter;
+import com.taltelin.mobile.recipes.ui.model.ListRecipe;
 import com.taltelin.mobile.recipes.ui.model.Recipe;
 import com.taltelin.mobile.recipes.ui.model.RecipeIngredient;
 import com.taltelin.mobile.recipes.ui.model.RecipeIngredientProducts;
 import com.taltelin.mobile.recipes.ui.navigation.RecipesNavigatorManagerImpl;
+import com.taltelin.mobile.recipes.util.RecipesUtilImpl;
 import com.taltelin.mobile.welcome.WelcomeActivity;
 
 import org.junit.ClassRule;
@@ -42,6 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * The recipes screens open as the recipes navigator opens them, declared in the manifest and
@@ -141,6 +146,41 @@ public class RecipesScreensTest {
                 Robolectric.buildActivity(RecipeShopIngredientsActivity.class, intent).setup(saved).get();
         List<String> offered = textsOnceShown(shop, "Bananas - 1 lb");
         assertTrue(offered.toString(), offered.contains("Bananas - 1 lb"));
+    }
+
+    @Test
+    public void myRecipesAnnounceAPageAndTheNextPagesLoadingRowWhereTheyAre() {
+        TaltelinContext context = ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext();
+        MyRecipesAdapter adapter = new MyRecipesAdapter(new RecipesUtilImpl(context),
+                (item, position, view) -> Unit.INSTANCE, (item, position) -> Unit.INSTANCE,
+                (recipe, button, position) -> Unit.INSTANCE, 2);
+        List<String> changes = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                changes.add("inserted " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changes.add("changed " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                changes.add("removed " + positionStart + "+" + itemCount);
+            }
+        });
+
+        // Two pages of two favorites: the first page comes, then the second one loads.
+        adapter.setTotalPages(2);
+        adapter.addAll(List.of(
+                new Recipe("r-100", "", "Strawberry Banana Smoothie", "", 5, 5, 0, 3, List.of(), List.of(), "Easy", 2, true),
+                new Recipe("r-200", "", "Apple Butter Toast", "", 10, 5, 5, 2, List.of(), List.of(), "Easy", 1, true)), 1);
+        adapter.setNetworkState(new ListRecipe());
+
+        assertEquals(List.of("inserted 0+2", "inserted 2+1"), changes);
+        assertEquals(3, adapter.getItemCount());
     }
 
     /** The smoothie's shop-ingredients screen, for a shopper signed in at the pickup store. */
