@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.squareup.picasso.Picasso;
+
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.components.ScaledImageView;
 import com.taltelin.mobile.onboarding.model.OnboardingImageData;
@@ -35,8 +37,7 @@ public class OnboardingPagerAdapter extends PagerAdapter {
 		rootView.setTag(position);
 		View layout = buildImage(rootView, position);
 
-		// URL images are not added to the container, yet the root is still returned, leaving that
-		// page blank.
+		// Each page's root is added to the container, whether its image is bundled or at a URL.
 		if (layout != null) {
 			container.addView(rootView);
 		}
@@ -74,8 +75,7 @@ public class OnboardingPagerAdapter extends PagerAdapter {
 					());
 			image.setImageResource(resId);
 		} else {
-			// URL images are not loaded
-			return null;
+			Picasso.get().load(imageData.getUrl()).into(image);
 		}
 		return image;
 	}

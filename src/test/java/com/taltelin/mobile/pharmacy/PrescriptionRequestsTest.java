@@ -1,5 +1,6 @@
 package com.taltelin.mobile.pharmacy;
 
+import static com.taltelin.mobile.pharmacy.PharmacyScreens.app;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.home;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.id;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.idle;
@@ -10,6 +11,8 @@ import static com.taltelin.mobile.pharmacy.PharmacyScreens.texts;
 import static com.taltelin.mobile.pharmacy.PharmacyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +27,12 @@ import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
+import com.taltelin.mobile.context.TaltelinContext;
+import com.taltelin.mobile.context.TaltelinContextProvider;
 import com.taltelin.mobile.pharmacy.common.PharmacyConfirmationFragmentActivity;
 import com.taltelin.mobile.pharmacy.home.PharmacyHomeActivity;
 import com.taltelin.mobile.pharmacy.pharmlocator.PharmacyStoreLocatorFragmentActivity;
+import com.taltelin.mobile.pharmacy.preferences.PharmacyPreferences;
 import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPatientFragmentActivity;
 import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPharmacySelectionFragmentActivity;
 import com.taltelin.mobile.pharmacy.prescriptionnew.NewPrescriptionPrescriberFragmentActivity;
@@ -121,6 +127,18 @@ public class PrescriptionRequestsTest {
         runServices();
         String confirmed = texts(next(summary, PharmacyConfirmationFragmentActivity.class));
         assertTrue(confirmed, confirmed.contains("1701 Wewatta St"));
+    }
+
+    /** A confirmed new prescription forgets what was entered for it and keeps the transfer under way. */
+    @Test
+    public void confirmedNewPrescriptionKeepsTheTransferUnderWay() throws Exception {
+        PharmacyHomeActivity home = home();
+        tap(home, "pharmacy_menu_transfer_id");
+        fillPatient(next(home, TransferPrescriptionPatientFragmentActivity.class));
+        newPrescriptionRequestIsConfirmed();
+        TaltelinContext context = ((TaltelinContextProvider) app()).getTaltelinContext();
+        assertNull(PharmacyPreferences.getNewPrescriptionData(context).getNewPrescriptionTransaction().getPatientProfile());
+        assertNotNull(PharmacyPreferences.getTransferPrescriptionData(context).getTransferPrescriptionTransaction().getPatientProfile());
     }
 
     /** The screen keeps its button off while a field its validators check is wrong. */

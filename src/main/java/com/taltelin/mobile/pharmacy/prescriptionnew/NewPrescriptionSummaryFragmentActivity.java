@@ -166,7 +166,7 @@ public class NewPrescriptionSummaryFragmentActivity extends
                 1);
 
         // finished with this page clear the data
-        PharmacyPreferences.clearTransferPrescriptionData(getTaltelinContext());
+        PharmacyPreferences.clearNewPrescriptionData(getTaltelinContext());
 
         startActivity(intent);
     }

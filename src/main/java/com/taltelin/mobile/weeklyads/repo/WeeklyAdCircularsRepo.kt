@@ -130,12 +130,12 @@ internal class WeeklyAdCircularsRepo @Inject constructor(
 
             if (response.isSuccessful) {
                 weeklyAdList = response.body()?.circularList
-                taltelinPreferencesManager.lastRefreshFailed = true
+                taltelinPreferencesManager.lastRefreshFailed = false
             } else {
                 throw Exception()
             }
         } catch (e: Exception) {
-            taltelinPreferencesManager.lastRefreshFailed = false
+            taltelinPreferencesManager.lastRefreshFailed = true
         }
 
         // Coroutine launch for handling delete and insert operation and to not to delay or break

@@ -59,16 +59,15 @@ abstract class AbstractSavingsCenterCarouselFragment :
     abstract val carouselViewAllButtonAccessibility: String
 
     /**
-     * Lazy property that defines the carousel horizontal linear layout manager
+     * Property that defines the carousel horizontal linear layout manager
      */
-    open val carouselItemsRecyclerLayoutManager: RecyclerView.LayoutManager by lazy {
-        // This is lazy, so it is built on first read in onViewCreated while the fragment is
-        // attached. It is then kept for the life of the fragment instance.
+    open val carouselItemsRecyclerLayoutManager: RecyclerView.LayoutManager get() =
+        // Built anew on each read in onViewCreated while the fragment is attached, as a layout
+        // manager serves only one RecyclerView and a recreated view brings a new one.
         LinearLayoutManager(
             context,
             RecyclerView.HORIZONTAL, false
         )
-    }
 
     /**
      * Called when the view finishes loading its layout
