@@ -19,6 +19,7 @@ public class UserLocationUpdateService extends IntentService {
         // the receiver's check.
         if (CSMonitoringSession.getInstance() == null) {
             Log.i("CSMonitoringSession", "Session is not initialized,please initialize it. Returning.");
+            UserLocationUpdateReceiver.completeWakefulIntent(intent);
             return;
         }
         //LocationUpdate from network
@@ -28,10 +29,12 @@ public class UserLocationUpdateService extends IntentService {
         // Both app id and tracking id must be non-empty, or nothing is sent.
         if (appId == null || appId.isEmpty()) {
             Log.d("UserLocUpdateService", "Cannot fetch location update as app id is invalid");
+            UserLocationUpdateReceiver.completeWakefulIntent(intent);
             return;
         }
         if (token == null || token.isEmpty()) {
             Log.d("UserLocUpdateService", "Cannot fetch location update as tid is invalid");
+            UserLocationUpdateReceiver.completeWakefulIntent(intent);
             return;
         }
 
@@ -42,6 +45,8 @@ public class UserLocationUpdateService extends IntentService {
 
         // The callback gets this service as a reference; the call's result reaches it there.
         LocationApi.getClient().refresh(adData, CSMonitoringSessionImpl.getImpl().getSiteId(), new LocationRefreshCallback(this));
+        // Every return releases the wake lock that the receiver's startWakefulService took.
+        UserLocationUpdateReceiver.completeWakefulIntent(intent);
 
 
     }

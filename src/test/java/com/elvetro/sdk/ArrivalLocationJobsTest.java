@@ -1,6 +1,7 @@
 package com.elvetro.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -133,6 +135,21 @@ public class ArrivalLocationJobsTest {
         new FcmService().onMessageReceived(new RemoteMessage.Builder("arrive@push").addData("cscmd", "1").build());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(nextStarted(application, UserLocationUpdateService.class));
+    }
+
+    /** The site's refresh that the monitoring session's alarm receiver wakes the device for lets it sleep again. */
+    @Test
+    public void theSiteRefreshReleasesTheAlarmsWakeLock() {
+        Application application = RuntimeEnvironment.getApplication();
+        CSMonitoringSession.init(application, new TokenElvetroCredentialProvider("key"));
+        CSMonitoringSession.getInstance().registerTrackingIdentifier("staff-2");
+        CSMonitoringSession.getInstance().startMonitoringArrivalsToSiteWithIdentifier(SITE);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent refreshIntent = nextStarted(application, UserLocationUpdateService.class);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        Robolectric.buildService(UserLocationUpdateService.class, refreshIntent).create().get().onHandleIntent(refreshIntent);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     /**
