@@ -226,6 +226,7 @@ public class BarcodeCaptureFragment extends AbstractFragment implements
     public void onDestroy() {
         super.onDestroy();
         inactivityTimer.shutdown();
+        beepManager.close();
         zBarScannerView.stopCamera();
         getActivity().getWindow().clearFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -118,6 +118,16 @@ final class BeepManager {
     }
 
     /**
+     * Releases the beep player, if one was prepared.
+     */
+    final void close() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    /**
      * @param taltelinContext taltelinContext.
      * @return True if we should beep to the user.
      */

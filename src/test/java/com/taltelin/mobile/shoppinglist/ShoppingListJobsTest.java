@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import com.taltelin.mobile.shoppinglist.service.ListManagementActionService;
 import com.taltelin.mobile.shoppinglist.service.ShoppingListSyncService;
 import com.taltelin.mobile.shoppinglist.single_list.view.ShoppingListActivity;
 import com.taltelin.mobile.shoppinglist.sort.ShoppingListSortActivity;
+import com.taltelin.mobile.user.util.AppSettingsUtil;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +142,23 @@ public class ShoppingListJobsTest {
                 .handleResult(misread);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(scan.getSupportFragmentManager().findFragmentByTag("progress"));
+    }
+
+    @Test
+    public void closingTheScanScreenReleasesItsBeep() {
+        signIn();
+        // The settings' scan switch turns the beep on.
+        AppSettingsUtil.setPreferenceSoundVibrateOnScan(((TaltelinContextProvider) app).getTaltelinContext(), true);
+        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ActivityController<SplitWindowCaptureActivity> scan = Robolectric.buildActivity(SplitWindowCaptureActivity.class,
+                new Intent(app, SplitWindowCaptureActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, players.size());
+
+        scan.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
