@@ -199,7 +199,8 @@ class WAItemQualifyingProductAdapter(
     /**
      * While loading, a signed-in user with qualifying products enabled gets 2 rows (header plus
      * loading row), and anyone else gets only the header. Once loaded with the feature on, 3 cart
-     * products give 4 rows. With the feature off, only the header shows.
+     * products give 4 rows and none gives 2 (header plus empty-state row). With the feature off,
+     * only the header shows.
      */
     override fun getItemCount(): Int {
         return if (isLoading) {
@@ -209,7 +210,7 @@ class WAItemQualifyingProductAdapter(
                 1
             }
         } else {
-            if (isQualifyingProductsEnabled) 1 + cartProducts.size else 1
+            if (isQualifyingProductsEnabled) 1 + cartProducts.size.coerceAtLeast(1) else 1
         }
     }
 
