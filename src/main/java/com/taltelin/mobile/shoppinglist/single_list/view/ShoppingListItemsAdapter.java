@@ -304,8 +304,6 @@ class ShoppingListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setSurfaceListTurnedOn(boolean surfaceListTurnedOn) {
         this.surfaceListTurnedOn = surfaceListTurnedOn;
-        // The manage list row shifts every header and item, so their positions are laid out again.
-        setItems(items, categoryFirst);
     }
 
     public void setItems2(@NonNull List<ShoppingListItem> items, boolean categoryFirst) {
