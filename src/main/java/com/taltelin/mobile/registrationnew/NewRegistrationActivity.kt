@@ -82,6 +82,10 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
      * manager directly.
      */
     private val detachableResultsReceiver = DetachableResultsReceiver(Handler(Looper.getMainLooper()))
+    /**
+     * The results that arrive while the activity is paused, handed to the receiver when it resumes.
+     */
+    private val heldResults = mutableListOf<Pair<Int, Bundle?>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,11 +117,13 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
     override fun onResume() {
         super.onResume()
         detachableResultsReceiver.setReceiver(receiver)
+        heldResults.forEach { receiver.onReceiveResult(it.first, it.second) }
+        heldResults.clear()
     }
 
     override fun onPause() {
         super.onPause()
-        detachableResultsReceiver.clearReceiver()
+        detachableResultsReceiver.setReceiver { resultCode, resultData -> heldResults.add(Pair(resultCode, resultData)) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean = if (item?.itemId == android.R.id.home) {
@@ -299,8 +305,8 @@ class NewRegistrationActivity : AbstractFragmentActivity(), RegistrationPickPref
         // needs its own branch here, and an unmatched code is silently ignored.
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
             // Every result code from the registration and OAuth services arrives here on the main
-            // looper. Results are only delivered between onResume and onPause, because the
-            // receiver is detached in onPause.
+            // looper. Results that arrive while the activity is paused are held and delivered when
+            // it resumes.
             if (resultCode == RegistrationIntentService.RESULT_CODE_SUCCESS_EMAIL_AVAILABLE) {
                 showLoadingDialog(false)
                 val result = resultData?.getBoolean("emailResult") ?: false

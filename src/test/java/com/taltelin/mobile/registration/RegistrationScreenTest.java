@@ -203,6 +203,47 @@ public class RegistrationScreenTest {
     }
 
     @Test
+    public void theNewRegistrationGoesOnWhenItsEmailCheckEndsWhileTheShopperIsAway() throws Exception {
+        context.getComponent(ConfigurationClient.class)
+                .updateBootstrapFeatures(List.of(new ConfigurationFeature("NewOKRAccountCreate", true)));
+        org.robolectric.android.controller.ActivityController<NewRegistrationActivity> controller =
+                Robolectric.buildActivity(NewRegistrationActivity.class, RegistrationActivity.buildIntent(app, context)).setup();
+        NewRegistrationActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.first_name)).setText("Noor");
+        ((EditText) screen.findViewById(R.id.last_name)).setText("Haddad");
+        ((EditText) screen.findViewById(R.id.email_address)).setText("noor.away@example.com");
+        ((EditText) screen.findViewById(R.id.password)).setText("sparrow42");
+        click(screen, R.id.account_next_button);
+
+        // The shopper leaves the app while the address is checked, and comes back.
+        controller.pause().stop();
+        runServices();
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        await(() -> screen.findViewById(R.id.store_search_input) != null);
+        org.junit.Assert.assertNull(screen.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    @Test
+    public void theNewRegistrationMarksAnInvalidEmailAddressWhenNextIsTapped() {
+        context.getComponent(ConfigurationClient.class)
+                .updateBootstrapFeatures(List.of(new ConfigurationFeature("NewOKRAccountCreate", true)));
+        NewRegistrationActivity screen = Robolectric.buildActivity(NewRegistrationActivity.class,
+                RegistrationActivity.buildIntent(app, context)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.first_name)).setText("Noor");
+        ((EditText) screen.findViewById(R.id.last_name)).setText("Haddad");
+        ((EditText) screen.findViewById(R.id.email_address)).setText("noor@example");
+        ((EditText) screen.findViewById(R.id.password)).setText("sparrow42");
+        click(screen, R.id.account_next_button);
+
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.email_address_error).getVisibility());
+        assertTrue(screen.findViewById(R.id.account_next_button).isShown());
+    }
+
+    @Test
     public void theNewRegistrationCreatesTheAccountThatSignInThenTakes() throws Exception {
         // As the sign-in screen's create-account button starts the registration while the new
         // flow's feature is on.

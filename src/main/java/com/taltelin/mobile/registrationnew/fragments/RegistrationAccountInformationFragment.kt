@@ -101,8 +101,8 @@ class RegistrationAccountInformationFragment : AbstractFragment() {
         })
 
         getView()!!.findViewById<Button>(R.id.account_next_button).setOnClickListener {
-            // All four checks must pass; on failure only a bad password triggers the forced
-            // refresh, so other invalid fields without focus stay unmarked.
+            // All four checks must pass; on failure every invalid field is marked, even without
+            // focus, and a bad password also updates its checklist.
             if(isFirstNameValid() && isLastNameValid() && isEmailValid() && isPasswordValid()) {
                 // If the account isn't validated yet, request email validation instead of moving on.
                 viewModel.registrationInformationLiveData.value?.let {
@@ -115,8 +115,8 @@ class RegistrationAccountInformationFragment : AbstractFragment() {
                 }
                 viewModel.moveToStep(RegistrationStep.PICK_PREFERRED_STORE)
             } else {
+                refreshValidationForAll()
                 if(!isPasswordValid()) {
-                    refreshValidationForAll()
                     passwordValidator.updatePasswordChecklistView(false)
                 }
             }

@@ -32,15 +32,14 @@ public abstract class PreferredStoreFragmentActivity
     protected boolean showBannerTrap = false;
 
     /**
-     * Builds an intent for the abstract class itself, so it names no concrete activity that can be
-     * started.
+     * Builds an intent for the store picker, the concrete activity of this class.
      */
     public static Intent createPreferredStoreIntent(Context context) {
-        return new Intent(context, PreferredStoreFragmentActivity.class);
+        return new Intent(context, PreferredStorePickerActivity.class);
     }
 
     public static Intent createPreferredStoreIntent(Context context, String breadCrumb) {
-        Intent intent = new Intent(context, PreferredStoreFragmentActivity.class);
+        Intent intent = new Intent(context, PreferredStorePickerActivity.class);
         intent.putExtra("EXTRA_BREADCRUMB", breadCrumb);
         return intent;
     }
