@@ -49,20 +49,7 @@ public class ShoppingListSyncServiceTest {
     @Test
     public void addedItemsAreSyncedToTheListService() {
         Application app = RuntimeEnvironment.getApplication();
-        TaltelinContext context = ((TaltelinContextProvider) app).getTaltelinContext();
-        Robolectric.buildIntentService(OAuthIntentService.class,
-                OAuthIntentService.buildGetTokenIntent(app, "lena@example.com", "apples7")).create().handleIntent();
-        // The shopper's preferred store, as registration sets it.
-        TaltelinStore downtown = new TaltelinStore("dranotia", "620", "00001", null, 0, "Downtown",
-                "Dranotia Downtown", true, null, null, new Address("1701 Wewatta St", null, null, "Denver", "CO",
-                "80202", "US", null, null), null, null, null, null, null, false, null, null, null, null, null, false);
-        context.getComponent(StoreManagerComponent.class).setPreferredStore(downtown);
-        context.getComponent(StoreManagerComponent.class).setShoppingAtStore(downtown);
-        Robolectric.buildIntentService(ListManagementActionService.class,
-                ListManagementActionService.buildAddShoppingListIntent(app, "Weekly",
-                        new Handler(Looper.getMainLooper()), 0, false)).create().handleIntent();
-        ShoppingListRepositoryImpl repository = new ShoppingListRepositoryImpl(context, new ShoppingListDAO(context),
-                new ShoppingListItemDAO(context), new CartItemDAO(context));
+        ShoppingListRepositoryImpl repository = signedInWithAWeeklyList(app);
         ShoppingList weekly = repository.getActiveList();
         assertEquals("Weekly", weekly.getName());
 
@@ -89,19 +76,7 @@ public class ShoppingListSyncServiceTest {
     @Test
     public void anItemAddedWhileTheListSyncsIsReplayedAsTheShopperAddedIt() {
         Application app = RuntimeEnvironment.getApplication();
-        TaltelinContext context = ((TaltelinContextProvider) app).getTaltelinContext();
-        Robolectric.buildIntentService(OAuthIntentService.class,
-                OAuthIntentService.buildGetTokenIntent(app, "lena@example.com", "apples7")).create().handleIntent();
-        TaltelinStore downtown = new TaltelinStore("dranotia", "620", "00001", null, 0, "Downtown",
-                "Dranotia Downtown", true, null, null, new Address("1701 Wewatta St", null, null, "Denver", "CO",
-                "80202", "US", null, null), null, null, null, null, null, false, null, null, null, null, null, false);
-        context.getComponent(StoreManagerComponent.class).setPreferredStore(downtown);
-        context.getComponent(StoreManagerComponent.class).setShoppingAtStore(downtown);
-        Robolectric.buildIntentService(ListManagementActionService.class,
-                ListManagementActionService.buildAddShoppingListIntent(app, "Weekly",
-                        new Handler(Looper.getMainLooper()), 0, false)).create().handleIntent();
-        ShoppingListRepositoryImpl repository = new ShoppingListRepositoryImpl(context, new ShoppingListDAO(context),
-                new ShoppingListItemDAO(context), new CartItemDAO(context));
+        ShoppingListRepositoryImpl repository = signedInWithAWeeklyList(app);
         ShoppingList weekly = repository.getActiveList();
 
         // The list is syncing when the shopper adds eggs, so the addition waits for the sync.
@@ -117,5 +92,23 @@ public class ShoppingListSyncServiceTest {
         assertEquals("Eggs", added.getShoppingListItem().getName());
         assertEquals(ShoppingListItemSyncAction.ADD.getValue(), added.getAction());
         assertFalse(added.getShoppingListItem().isChecked());
+    }
+
+    /** Signs the shopper in at her preferred store and adds her active "Weekly" list. */
+    private static ShoppingListRepositoryImpl signedInWithAWeeklyList(Application app) {
+        TaltelinContext context = ((TaltelinContextProvider) app).getTaltelinContext();
+        Robolectric.buildIntentService(OAuthIntentService.class,
+                OAuthIntentService.buildGetTokenIntent(app, "lena@example.com", "apples7")).create().handleIntent();
+        // The shopper's preferred store, as registration sets it.
+        TaltelinStore downtown = new TaltelinStore("dranotia", "620", "00001", null, 0, "Downtown",
+                "Dranotia Downtown", true, null, null, new Address("1701 Wewatta St", null, null, "Denver", "CO",
+                "80202", "US", null, null), null, null, null, null, null, false, null, null, null, null, null, false);
+        context.getComponent(StoreManagerComponent.class).setPreferredStore(downtown);
+        context.getComponent(StoreManagerComponent.class).setShoppingAtStore(downtown);
+        Robolectric.buildIntentService(ListManagementActionService.class,
+                ListManagementActionService.buildAddShoppingListIntent(app, "Weekly",
+                        new Handler(Looper.getMainLooper()), 0, false)).create().handleIntent();
+        return new ShoppingListRepositoryImpl(context, new ShoppingListDAO(context),
+                new ShoppingListItemDAO(context), new CartItemDAO(context));
     }
 }
