@@ -165,10 +165,7 @@ public class RegistrationScreenTest {
         welcome.findViewById(R.id.welcome_create_account).performClick();
         RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class,
                 shadowOf(welcome).getNextStartedActivity()).setup().get();
-        ((EditText) screen.findViewById(R.id.first_name)).setText("Noor");
-        ((EditText) screen.findViewById(R.id.last_name)).setText("Haddad");
-        ((EditText) screen.findViewById(R.id.email_address)).setText("noor@example");
-        ((EditText) screen.findViewById(R.id.password)).setText("sparrow42");
+        fillYourInformation(screen, "noor@example");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(screen.findViewById(R.id.registration_bottom_action).isEnabled());
@@ -210,10 +207,7 @@ public class RegistrationScreenTest {
                 Robolectric.buildActivity(NewRegistrationActivity.class, RegistrationActivity.buildIntent(app, context)).setup();
         NewRegistrationActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.first_name)).setText("Noor");
-        ((EditText) screen.findViewById(R.id.last_name)).setText("Haddad");
-        ((EditText) screen.findViewById(R.id.email_address)).setText("noor.away@example.com");
-        ((EditText) screen.findViewById(R.id.password)).setText("sparrow42");
+        fillYourInformation(screen, "noor.away@example.com");
         click(screen, R.id.account_next_button);
 
         // The shopper leaves the app while the address is checked, and comes back.
@@ -233,10 +227,7 @@ public class RegistrationScreenTest {
         NewRegistrationActivity screen = Robolectric.buildActivity(NewRegistrationActivity.class,
                 RegistrationActivity.buildIntent(app, context)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.first_name)).setText("Noor");
-        ((EditText) screen.findViewById(R.id.last_name)).setText("Haddad");
-        ((EditText) screen.findViewById(R.id.email_address)).setText("noor@example");
-        ((EditText) screen.findViewById(R.id.password)).setText("sparrow42");
+        fillYourInformation(screen, "noor@example");
         click(screen, R.id.account_next_button);
 
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.email_address_error).getVisibility());
@@ -255,10 +246,7 @@ public class RegistrationScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // Your information: a taken email address is refused, a new one goes on to the store.
-        ((EditText) screen.findViewById(R.id.first_name)).setText("Noor");
-        ((EditText) screen.findViewById(R.id.last_name)).setText("Haddad");
-        ((EditText) screen.findViewById(R.id.email_address)).setText("shopper@example.com");
-        ((EditText) screen.findViewById(R.id.password)).setText("sparrow42");
+        fillYourInformation(screen, "shopper@example.com");
         click(screen, R.id.account_next_button);
         runServices();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("AlertDialogWithListener"));
@@ -304,5 +292,13 @@ public class RegistrationScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Noor", CustomerProfileUtil.getCustomerProfile(context).getFirstName());
         assertEquals("620", CustomerProfileUtil.getCustomerProfile(context).getPreferredDivisionNumber());
+    }
+
+    /** Types the new shopper's name, the given email address and a valid password into "Your information". */
+    private static void fillYourInformation(android.app.Activity screen, String email) {
+        ((EditText) screen.findViewById(R.id.first_name)).setText("Noor");
+        ((EditText) screen.findViewById(R.id.last_name)).setText("Haddad");
+        ((EditText) screen.findViewById(R.id.email_address)).setText(email);
+        ((EditText) screen.findViewById(R.id.password)).setText("sparrow42");
     }
 }
