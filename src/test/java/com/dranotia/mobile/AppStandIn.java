@@ -39,6 +39,13 @@ public class AppStandIn extends ExternalResource {
     }
 
     /**
+     * Takes a store's pharmacy hours off the stand-in, as for a pharmacy whose hours are not listed.
+     */
+    public void clearPharmacyHours(String storeNumber) {
+        server.clearPharmacyHours(storeNumber);
+    }
+
+    /**
      * Stops the stand-in, as if the device were offline, until {@link #restart()}.
      */
     public void stop() {

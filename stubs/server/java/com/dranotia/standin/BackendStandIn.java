@@ -7,6 +7,9 @@
  */
 package com.dranotia.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -135,6 +138,7 @@ public final class BackendStandIn {
     private final ExecutorService executor;
     private final List<Route> routes = new ArrayList<>();
     private Pricing pricing;
+    private JsonObject stores;
 
     private BackendStandIn(HttpServer server, ExecutorService executor, Endpoints endpoints) throws IOException {
         this.server = server;
@@ -302,6 +306,7 @@ public final class BackendStandIn {
         StandInData data = StandInData.load();
         BackendStandIn standIn = new BackendStandIn(server, executor, new Endpoints(data));
         standIn.pricing = data.pricing;
+        standIn.stores = data.stores;
         server.setExecutor(executor);
         server.start();
         return standIn;
@@ -323,6 +328,15 @@ public final class BackendStandIn {
      */
     public void setPromoPrice(String upc, double promoPrice) {
         pricing.setPromoPrice(upc, promoPrice);
+    }
+
+    /** Takes a store's pharmacy hours off, as for a pharmacy whose hours are not listed. */
+    public void clearPharmacyHours(String storeNumber) {
+        for (JsonElement store : stores.getAsJsonArray("stores")) {
+            if (storeNumber.equals(store.getAsJsonObject().get("StoreNumber").getAsString())) {
+                store.getAsJsonObject().add("PharmacyHours", new JsonArray());
+            }
+        }
     }
 
     /** Stops the server at once. */

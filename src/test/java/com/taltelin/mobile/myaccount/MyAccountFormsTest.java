@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -26,6 +27,7 @@ import com.taltelin.mobile.R;
 import com.taltelin.mobile.bootstrap.service.is.BootstrapFeaturesIntentService;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.context.TaltelinContextProvider;
+import com.taltelin.mobile.customer.profile.model.AlternateIds;
 import com.taltelin.mobile.customer.profile.util.CustomerProfileUtil;
 import com.taltelin.mobile.home.search.HomeSearchScreenTestAccess;
 import com.taltelin.mobile.moreinfo.AboutFragmentActivity;
@@ -36,6 +38,7 @@ import com.taltelin.mobile.service.DetachableResultsReceiver;
 import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.user.impl.credentials.BasicAuthCredentials;
 import com.taltelin.mobile.user.service.CustomerProfileIntentService;
+import com.taltelin.mobile.user.util.AlternateIdUtil;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -412,6 +415,26 @@ public class MyAccountFormsTest {
         TextView refused = screen.findViewById(R.id.add_alt_id_error);
         assertTrue("the add form says why it refuses", refused.isShown());
         assertEquals(screen.getString(R.string.alt_id_error), refused.getText().toString());
+    }
+
+    @Test
+    public void anEditedAlternateIdKeepsItsEditWhenScrolledBack() {
+        signIn("shopper@example.com", "secret12");
+        List<AlternateIds> held = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            held.add(new AlternateIds("720555010" + i));
+        }
+        AlternateIdUtil.setAlternateIds(context, held); // as the profile of a shopper with eight ids keeps them
+        Activity screen = open(R.id.alt_id_field);
+        RecyclerView ids = screen.findViewById(R.id.altId_recycle_view);
+        EditText first = ids.getLayoutManager().findViewByPosition(1).findViewById(R.id.loyalty_alt_id_entry);
+        first.setText("7205550177");
+        ids.scrollToPosition(ids.getAdapter().getItemCount() - 1);
+        idle();
+        ids.scrollToPosition(0);
+        idle();
+        first = ids.getLayoutManager().findViewByPosition(1).findViewById(R.id.loyalty_alt_id_entry);
+        assertEquals("7205550177", first.getText().toString());
     }
 
     private void addAlternateId(Activity screen, String id) {

@@ -55,7 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the pharmacy to pick them up at (its promise time explained), the review and the confirmation of
  * the request the stand-in took. Pharmacy home then offers a guest the add flow in place of transfer
  * and new prescription: the patient form refuses a birth date to come, a place with two matches
- * offers both, a ZIP code lists its pharmacies, and the one chosen is reviewed and confirmed.
+ * offers both, a ZIP code lists its pharmacies, and the one chosen is reviewed and confirmed. A
+ * pharmacy that lists no hours is shown, reviewed and confirmed as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddPrescriptionTest {
@@ -155,6 +156,38 @@ public class AddPrescriptionTest {
         runServices(); // AddPrescriptionIntentService: taken by the stand-in only for one of its pharmacies
         String confirmed = texts(next(review, OrderConfirmationActivity.class));
         assertTrue(confirmed, confirmed.contains("Pat Lee") && confirmed.contains("1155 E 9th Ave"));
+    }
+
+    @Test
+    public void aRequestAtAPharmacyThatListsNoHoursIsConfirmed() throws Exception {
+        addPrescriptionOn();
+        standIn.clearPharmacyHours("00004"); // Colorado Springs North
+        PharmacyHomeActivity home = PharmacyScreens.signIn();
+        tap(home, "pharmacy_menu_transfer_or_add_prescription_id");
+        SelectPatientActivity patient = next(home, SelectPatientActivity.class);
+        ((Spinner) patient.findViewById(id("pharmacy_add_prescription_patient_order_type_filter"))).setSelection(1);
+        tap(patient, "pharmacy_add_prescription_signed_in_next_button");
+        PrescriptionInformationActivity information = next(patient, PrescriptionInformationActivity.class);
+        runServices(); // PatientRecentPharmaciesIntentService
+        prescribe(information, "3035550190");
+
+        PickUpInformationActivity select = next(information, PickUpInformationActivity.class);
+        tap(select, "pharmacy_add_transfer_search_button");
+        PickUpInformationActivity search = next(select, PickUpInformationActivity.class);
+        type(search, "pharmacy_add_transfer_search_location_text", "80920");
+        tap(search, "pharmacy_add_transfer_search_pharmacies");
+        await(() -> shadowOf(app()).peekNextStartedService() != null);
+        runServices(); // PickUpStoreIntentService
+        RecyclerView stores = search.findViewById(id("add_prescription_store_locations_list_items"));
+        shadowOf(stores.getLayoutManager().findViewByPosition(0)).checkedPerformClick();
+        runServices(); // PromiseTimeIntentService
+        PickUpInformationActivity pickUp = next(search, PickUpInformationActivity.class);
+        tap(pickUp, "pharmacy_add_prescription_review_request_button");
+        ReviewRequestActivity review = next(pickUp, ReviewRequestActivity.class);
+        tap(review, "pharmacy_add_prescription_submit_request_button");
+        runServices(); // AddPrescriptionIntentService
+        String confirmed = texts(next(review, OrderConfirmationActivity.class));
+        assertTrue(confirmed, confirmed.contains("7950 N Academy Blvd"));
     }
 
     /** Fills the first prescription as a new one from a prescriber and taps Next; returns the list. */

@@ -100,7 +100,10 @@ class SignOutDialog : ViewBindingDialogFragment<FragmentSignOutBinding>(Fragment
             // callback and dismissal if the view is already destroyed.
             if (it) {
                 view?.let { view ->
-                    signOutSuccessInterface?.signOutSuccessful()
+                    // A dialog recreated after rotation or process death has lost the callback
+                    // given to the builder, so it tells a host that implements it instead.
+                    (signOutSuccessInterface ?: parentFragment as? SignOutSuccessInterface
+                        ?: activity as? SignOutSuccessInterface)?.signOutSuccessful()
                     dismissDialog(view)
                 }
             }

@@ -41,11 +41,11 @@ class LoyaltyLinkErrorFragment : ViewBindingDialogFragment<RegistrationLoyaltyEr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Phone numbers are linkified on the help view's current text before setDisplayText
-        // replaces that text.
-        linkifyErrorHelpText()
+        // Phone numbers are linkified after setDisplayText has replaced the help view's text,
+        // so the links are not dropped with the old text.
         setListeners()
         setDisplayText()
+        linkifyErrorHelpText()
     }
 
     private fun setListeners() {

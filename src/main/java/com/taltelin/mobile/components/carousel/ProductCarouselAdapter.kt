@@ -163,12 +163,10 @@ constructor(
                 val nonEspotPosition = position - sumBefore(displayEspotMap, position)
                 when (holder) {
                     is ProductCarouselViewHolder -> {
-                        // the first cell gets a left margin
-                        if (position == 0) {
-                            with(holder.itemView) {
-                                layoutParams = (layoutParams as? RecyclerView.LayoutParams)?.apply {
-                                    leftMargin = toPx(8, context)
-                                }
+                        // the first cell gets a left margin; a recycled holder loses it again
+                        with(holder.itemView) {
+                            layoutParams = (layoutParams as? RecyclerView.LayoutParams)?.apply {
+                                leftMargin = if (position == 0) toPx(8, context) else 0
                             }
                         }
                         // A null cell view model leaves the holder unbound.

@@ -396,10 +396,9 @@ public class OrderConfirmationFragment extends ButterKnifeFragment {
                 }
             }
         } else {
-            // Otherwise a single Mon-Sun range is expected first
-            if (!list.get(0).getDayRange().isEmpty() && list.get(0).getDayRange().equalsIgnoreCase("Mon-Sun")) {
-                // One Mon-Sun range is copied to all three day views. An empty list throws on
-                // get(0).
+            // Otherwise a single Mon-Sun range is expected first; an empty list shows no hours
+            if (!list.isEmpty() && !list.get(0).getDayRange().isEmpty() && list.get(0).getDayRange().equalsIgnoreCase("Mon-Sun")) {
+                // One Mon-Sun range is copied to all three day views.
                 String hoursRange = list.get(0).getOpenHours();
                 if (pharmacyHoursMonFri != null) {
                     pharmacyHoursMonFri.setText(hoursRange);

@@ -297,7 +297,10 @@ public class PickUpLocationDetailsFragment extends ButterKnifeFragment {
             return;
         }
 
-        // This reads entry 0 for every other size, so an empty hours list throws here.
+        // This reads entry 0 for every other size; an empty hours list shows no hours.
+        if (storeHoursList.isEmpty()) {
+            return;
+        }
         String dayRangeStoreHour = storeHoursList.get(0).getDayRange();
         if (!dayRangeStoreHour.isEmpty() && dayRangeStoreHour.equalsIgnoreCase("Mon-Sun")) {
             String labeledHours = storeHoursList.get(0).getOpenHours();

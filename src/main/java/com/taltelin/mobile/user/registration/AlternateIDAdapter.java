@@ -313,6 +313,13 @@ public class AlternateIDAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // 1-based place in the list.
             holder.altIdLabel.setText(String.format(context.getString(R.string.registration_alt_id_label), viewPosition));
             holder.altIdLabel.setContentDescription(String.format(context.getString(R.string.registration_alt_id_label), viewPosition));
+            // The text typed in a row whose holder is rebound, or that another holder still
+            // shows, is kept in the list first, so a row scrolled off and back keeps its edit.
+            for (Map.Entry<Integer, ViewHolderItem> bound : mapOfItems.entrySet()) {
+                if (bound.getValue() == holder || bound.getKey() == viewPosition - 1) {
+                    altIdList.set(bound.getKey(), new AlternateIds(bound.getValue().altIdEditText.getText().toString()));
+                }
+            }
             holder.altIdEditText.setText(altIdList.get(viewPosition - 1).getAlternateId());
             holder.altIdDeleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
