@@ -12,7 +12,11 @@ import com.taltelin.bedrock.telemetry.Conduit;
 import com.taltelin.bedrock.telemetry.ConduitKt;
 import com.taltelin.bedrock.telemetry.Relay;
 import com.taltelin.mobile.analyticsmanager.AnalyticsManager;
+import com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.keyvalueitems.ComponentName;
+import com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.keyvalueitems.objects.ErrorObject;
 import com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.pages.AnalyticsPageName;
+import com.taltelin.mobile.analyticsscenarios.usageanalytics.analyticitems.values.AnalyticsObject;
+import com.taltelin.mobile.analyticsscenarios.usageanalytics.scenarios.CustomerFacingServiceErrorScenario;
 import com.taltelin.mobile.analyticsscenarios.usageanalytics.scenarios.InitAppScenario;
 import com.taltelin.mobile.telemetry.metrons.ApplicationFailure;
 import com.taltelin.mobile.usageanalytics.AnalyticManager;
@@ -74,6 +78,18 @@ public class BannerAnalyticsRelayTest {
         assertEquals("app:onboarding", action.get("pageName").getAsString());
         assertEquals("0.3.0", action.get("schemaVersion").getAsString());
         assertTrue("a null key value is left out", !action.has("violetID"));
+    }
+
+    @Test
+    public void aCustomerFacingErrorReachesTheServiceWithItsErrors() throws Exception {
+        new AnalyticsManager(null).sendScenarioAnalytics(new CustomerFacingServiceErrorScenario(
+                ComponentName.AccountSummary.INSTANCE, AnalyticsPageName.Account.AddressesWithAddressSaved.INSTANCE,
+                Collections.singletonList(new ErrorObject.CustomerFacingError(
+                        AnalyticsObject.ErrorCategory.Account.INSTANCE, "Address not saved", null, null))));
+
+        JsonObject action = awaitActions(1).get(0).getAsJsonObject();
+        assertTrue("the errors are reported under their key", action.has("errors"));
+        assertTrue(action.get("errors").toString().contains("Address not saved"));
     }
 
     private static void relay(Relay relay) {

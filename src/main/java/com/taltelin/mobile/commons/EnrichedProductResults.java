@@ -2,6 +2,7 @@ package com.taltelin.mobile.commons;
 
 import android.os.Parcel;
 
+import com.google.gson.Gson;
 import com.taltelin.mobile.commons.viewmodel.EnrichedProduct;
 import com.taltelin.mobile.productcatalog.domain.AbstractProductResult;
 import com.taltelin.mobile.productcatalog.service.ProductJsonWrapper;
@@ -33,6 +34,8 @@ public class EnrichedProductResults extends AbstractProductResult<EnrichedProduc
 
     public EnrichedProductResults(Parcel in) {
         super(in);
+        metaData = new Gson().fromJson(in.readString(), ProductJsonWrapper.MetaData.class);
+        searchType = in.readInt();
     }
 
     /**
@@ -59,6 +62,8 @@ public class EnrichedProductResults extends AbstractProductResult<EnrichedProduc
         dest.writeInt(getLimitCount());
         dest.writeString(getSearchString());
         dest.writeTypedList(items);
+        dest.writeString(new Gson().toJson(metaData));
+        dest.writeInt(searchType);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.taltelin.mobile.bootstrap.domain.BootstrapFeatureWrapper
 import com.taltelin.mobile.configuration.ConfigurationClient
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's client of the remotely configured Abacus experiments.
@@ -69,7 +70,7 @@ class AbacusClient(
 
     /**
      * Asks the experiment service for the assignment, on a worker thread (the caller may be the
-     * main thread, where Android allows no network).
+     * main thread, where Android allows no network), waiting at most two seconds for it.
      */
     private fun fetchAssignment(experiment: AbacusExperiment): ExperimentAssignment {
         val future = NETWORK.submit<ExperimentAssignment> {
@@ -85,7 +86,7 @@ class AbacusClient(
             body ?: throw ExperimentJsonParseException("The assignment is empty", experiment.id)
         }
         try {
-            return future.get()
+            return future.get(2, TimeUnit.SECONDS)
         } catch (e: ExecutionException) {
             throw e.cause ?: e
         }

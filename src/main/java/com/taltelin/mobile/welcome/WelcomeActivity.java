@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.taltelin.mobile.R;
 import com.taltelin.mobile.context.TaltelinContext;
 import com.taltelin.mobile.user.LoginToApplicationActivity;
+import com.taltelin.mobile.user.TaltelinUserManagerComponent;
 import com.taltelin.mobile.welcome.di.WelcomeComponentProvider;
 
 import javax.inject.Inject;
@@ -33,7 +34,8 @@ public class WelcomeActivity extends AppCompatActivity {
         setContentView(R.layout.welcome_activity);
 
         // A user who was signed in when the intent was built and no longer is was signed out.
-        boolean wasAuthenticated = getIntent().getBooleanExtra(EXTRA_WAS_USER_AUTHENTICATED, false);
+        boolean wasAuthenticated = getIntent().getBooleanExtra(EXTRA_WAS_USER_AUTHENTICATED, false)
+                && !taltelinContext.getComponent(TaltelinUserManagerComponent.class).isAuthenticated();
         TextView message = findViewById(R.id.welcome_message);
         message.setText(wasAuthenticated ? R.string.welcome_signed_out_message : R.string.welcome_message);
 

@@ -19,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.ServerSocket
+import java.net.URI
 
 /**
  * The experiment client against the stand-in: the bootstrap feature gates an experiment, the
@@ -95,6 +97,23 @@ class AbacusClientTest {
         val error = reported.single().errors.single()
         assertEquals(ErrorConverter.NETWORK_ERROR, error.errorCategory)
         assertTrue(error.errorEndpoint.contains(AbacusExperiment.SEARCH_POPULARITY.id))
+        standIn.restart()
+    }
+
+    @Test
+    fun aServiceThatDoesNotAnswerLeavesTheKeptVariantWithoutHoldingTheCaller() {
+        turnOn(EXPERIMENT_SEARCH_POPULARITY)
+        val assigned = (1..20).asSequence().map { unit ->
+            installAs("unit-$unit")
+            client().getVariant(AbacusExperiment.SEARCH_POPULARITY, EXPERIMENT_SEARCH_POPULARITY)
+        }.first { it != Variant.CONTROL }
+        standIn.stop()
+        // the service takes the connection and never answers
+        ServerSocket(URI.create(standIn.baseUrl()).port).use {
+            val start = System.currentTimeMillis()
+            assertEquals(assigned, client().getVariant(AbacusExperiment.SEARCH_POPULARITY, EXPERIMENT_SEARCH_POPULARITY))
+            assertTrue(System.currentTimeMillis() - start < 5000)
+        }
         standIn.restart()
     }
 }

@@ -3,6 +3,8 @@ package com.taltelin.mobile.productcatalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.dranotia.standin.BackendStandIn;
 import com.taltelin.mobile.commons.EnrichedProductResults;
 import com.taltelin.mobile.commons.viewmodel.EnrichedProduct;
@@ -80,5 +82,19 @@ public class ProductCatalogSearchTest {
         }
         assertEquals(4, upcs.size());
         assertTrue(first.getMetadata().hasFacets());
+    }
+
+    @Test
+    public void aPageReadBackFromAParcelKeepsItsFacetsAndSearchType() throws Exception {
+        EnrichedProductResults first = page("01", 0, 3);
+        Parcel parcel = Parcel.obtain();
+        new EnrichedProductResults(4, 3, 0, 3, "", first.getArrayListOfItems(), first.getMetadata(), 2)
+                .writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        EnrichedProductResults back = EnrichedProductResults.CREATOR.createFromParcel(parcel);
+
+        assertEquals(3, back.getItems().size());
+        assertEquals(2, back.getSeachType());
+        assertTrue("the facets come back", back.getMetadata() != null && back.getMetadata().hasFacets());
     }
 }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dranotia.mobile.AppStandIn;
 import com.taltelin.mobile.R;
@@ -89,6 +90,16 @@ public class SignInScreenTest {
         assertTrue(users().isAuthenticated());
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aSignedInShopperAskedToSignInAgainIsNotToldOfASignOut() {
+        signInOnScreen("ravi@example.com", "lantern31");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, LoginToApplicationActivity.IntentBuilder
+                .builder(context).withReLoginFlag().create()).setup().get();
+
+        assertEquals(app.getString(R.string.welcome_message),
+                ((TextView) welcome.findViewById(R.id.welcome_message)).getText().toString());
     }
 
     @Test

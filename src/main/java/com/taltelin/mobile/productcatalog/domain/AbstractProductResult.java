@@ -130,7 +130,7 @@ public abstract class AbstractProductResult<T> implements Parcelable {
 	/** Constructor for CREATOR. */
 	protected AbstractProductResult(final Parcel in) {
 		// Reads fields in the order the subclass writes them; metaData and searchType are not
-		// read, so they come back null and 0 after a parcel round trip.
+		// read here, so they come back null and 0 unless the subclass reads them after.
 		foundCount = in.readInt();
 		returnedCount = in.readInt();
 		offsetCount = in.readInt();

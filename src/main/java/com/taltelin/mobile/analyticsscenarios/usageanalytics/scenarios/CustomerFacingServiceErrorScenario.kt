@@ -1,6 +1,6 @@
 /*
  * Describes a customer-facing service error: the component and page where the customer saw it and
- * the errors, flattened to maps at construction.
+ * the errors, flattened to maps at construction and reported under "errors".
  */
 package com.taltelin.mobile.analyticsscenarios.usageanalytics.scenarios
 
@@ -21,5 +21,5 @@ data class CustomerFacingServiceErrorScenario(
     @JvmField
     val event = EventName.CustomerFacingServiceError
     @JvmField
-    val errorDetails = errors.map(ErrorObject.CustomerFacingError::convertToObject)
+    val errorDetails = AnalyticsKey.Errors(errors.map(ErrorObject.CustomerFacingError::convertToObject))
 }
