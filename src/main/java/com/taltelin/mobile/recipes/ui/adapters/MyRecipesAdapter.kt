@@ -175,9 +175,9 @@ class MyRecipesAdapter(private val recipesUtils: RecipesUtil,
                 for (i in 2..totalPages) {
                     val start = (i - 1) * pageSize
                     val end = start + pageSize
-                    // The range is start..end-1 on a 1-based number, so with pageSize 10 item 10
-                    // falls through the first branch and item 20 matches page 3, not 2.
-                    if (recipeNumber in start..(end - 1)) {
+                    // The range is start+1..end on a 1-based number, so with pageSize 10 item 20
+                    // matches page 2 and item 21 page 3.
+                    if (recipeNumber in (start + 1)..end) {
                         currentPage = i
                         break
                     }

@@ -150,10 +150,7 @@ public class RecipesScreensTest {
 
     @Test
     public void myRecipesAnnounceAPageAndTheNextPagesLoadingRowWhereTheyAre() {
-        TaltelinContext context = ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext();
-        MyRecipesAdapter adapter = new MyRecipesAdapter(new RecipesUtilImpl(context),
-                (item, position, view) -> Unit.INSTANCE, (item, position) -> Unit.INSTANCE,
-                (recipe, button, position) -> Unit.INSTANCE, 2);
+        MyRecipesAdapter adapter = myRecipesAdapter();
         List<String> changes = new ArrayList<>();
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -181,6 +178,31 @@ public class RecipesScreensTest {
 
         assertEquals(List.of("inserted 0+2", "inserted 2+1"), changes);
         assertEquals(3, adapter.getItemCount());
+    }
+
+    @Test
+    public void unmarkingTheLastFavoriteOfAPageReloadsThatPage() {
+        MyRecipesAdapter adapter = myRecipesAdapter();
+        // Three pages of two favorites, each page loaded in turn.
+        adapter.setTotalPages(3);
+        List<Recipe> favorites = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            favorites.add(new Recipe("r-" + i, "", "Recipe " + i, "", 5, 5, 0, 3, List.of(), List.of(), "Easy", 2, true));
+        }
+        for (int page = 1; page <= 3; page++) {
+            adapter.addAll(favorites.subList(2 * page - 2, 2 * page), page);
+        }
+
+        // The fourth favorite is the last one of page two.
+        assertEquals(Integer.valueOf(2), adapter.removeItem(favorites.get(3)));
+    }
+
+    /** The favorites' adapter, with pages of two recipes. */
+    private static MyRecipesAdapter myRecipesAdapter() {
+        TaltelinContext context = ((TaltelinContextProvider) RuntimeEnvironment.getApplication()).getTaltelinContext();
+        return new MyRecipesAdapter(new RecipesUtilImpl(context),
+                (item, position, view) -> Unit.INSTANCE, (item, position) -> Unit.INSTANCE,
+                (recipe, button, position) -> Unit.INSTANCE, 2);
     }
 
     /** The smoothie's shop-ingredients screen, for a shopper signed in at the pickup store. */
