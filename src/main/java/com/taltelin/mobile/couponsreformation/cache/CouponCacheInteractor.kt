@@ -160,12 +160,12 @@ constructor(
     }
 
     /**
-     * Set database to loading state.
+     * Set database to loading state, or clear it with false.
      */
-    fun setAllProcessing() {
+    fun setAllProcessing(loading: Boolean = true) {
         executor.execute {
             val cv = ContentValues()
-            cv.put("couponTableLoading", true)
+            cv.put("couponTableLoading", loading)
 
             contentResolver.update( CouponContentUri.CONTENT_URI_COUPONS, cv, null, null)
         }

@@ -51,6 +51,8 @@ class CouponRepository @Inject constructor(
                     couponCacheInteractor.readCouponDataIntoCache(lce.data)
                     couponCacheInteractor.setCouponsCacheTimestamp()
                     couponServiceAnalyticsInteractor.handleRefreshSuccess()
+                } else if (lce is Error) {
+                    couponCacheInteractor.setAllProcessing(false)
                 }
                 listener?.update(lce)
             }

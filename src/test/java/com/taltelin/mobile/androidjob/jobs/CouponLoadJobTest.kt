@@ -35,6 +35,7 @@ import com.taltelin.mobile.user.pid.UserPidComponent
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,19 +89,22 @@ class CouponLoadJobTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T> noParams(): T = null as T
 
-    @Test
-    fun pendingCouponsAreClippedAndTheCacheRefreshed() {
+    /** The coupon service as the session "ann" reaches it on the stand-in. */
+    private fun couponAdapter(): CouponWebServiceAdapter {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer ann").build())
         }.build()
-        val adapter = CouponWebServiceAdapter(
+        return CouponWebServiceAdapter(
             Retrofit.Builder().baseUrl(server.baseUrl() + "/").client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build()
                 .create(CouponService::class.java)
         )
+    }
+
+    private fun couponRepository(adapter: CouponWebServiceAdapter): CouponRepository {
         val analytics = CouponServiceAnalyticsInteractor()
         val pendingCouponDao = AppDatabase.getInstance(taltelinContext.applicationContext).pendingCouponDao()
-        val couponRepository = CouponRepository(
+        return CouponRepository(
             CouponAddInteractor(direct, mainThread, taltelinContext, adapter, analytics),
             CouponRemoveInteractor(direct, mainThread, taltelinContext, adapter, analytics),
             CouponRefreshInteractor(taltelinContext, direct, mainThread, adapter, analytics),
@@ -113,6 +117,19 @@ class CouponLoadJobTest {
             PendingCouponRepository(pendingCouponDao, direct),
             taltelinContext
         )
+    }
+
+    private fun cachedCoupon(id: String): Coupon = CursorHelper.readFromCursorAndCloseCursor(
+        taltelinContext.applicationContext.contentResolver.query(
+            CouponContentUri.CONTENT_URI_COUPONS, null, "couponId=?", arrayOf(id), null
+        ), Coupon.READER
+    )
+
+    @Test
+    fun pendingCouponsAreClippedAndTheCacheRefreshed() {
+        val adapter = couponAdapter()
+        val pendingCouponDao = AppDatabase.getInstance(taltelinContext.applicationContext).pendingCouponDao()
+        val couponRepository = couponRepository(adapter)
         val job = object : CouponLoadJob() {
             override fun getTaltelinContext() = this@CouponLoadJobTest.taltelinContext
         }
@@ -130,11 +147,18 @@ class CouponLoadJobTest {
             pendingCouponDao.getPendingCouponsSync()
         }.get())
         assertTrue(adapter.getCoupons(taltelinContext).coupons.first { it.id == "C100" }.isAddedToCard)
-        val cached = CursorHelper.readFromCursorAndCloseCursor(
-            taltelinContext.applicationContext.contentResolver.query(
-                CouponContentUri.CONTENT_URI_COUPONS, null, "couponId=?", arrayOf("C100"), null
-            ), Coupon.READER
-        )
-        assertTrue(cached.isAddedToCard)
+        assertTrue(cachedCoupon("C100").isAddedToCard)
+    }
+
+    @Test
+    fun aRefreshThatFailsLeavesTheCachedCouponsReady() {
+        val couponRepository = couponRepository(couponAdapter())
+        worker.submit { couponRepository.refreshCoupons(true) }.get()
+
+        // Offline, the coupons are refreshed again.
+        server.stop()
+        worker.submit { couponRepository.refreshCoupons(true) }.get()
+
+        assertFalse(cachedCoupon("C100").isTableLoading)
     }
 }
