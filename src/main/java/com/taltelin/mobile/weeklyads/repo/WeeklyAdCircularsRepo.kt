@@ -224,6 +224,8 @@ internal class WeeklyAdCircularsRepo @Inject constructor(
             } else {
                 weeklyAdItemList = null
             }
+        } catch (ex: WeeklyAdItemsNotFoundException) {
+            throw ex
         } catch (ex: Throwable) {
             weeklyAdItemList = null
         }
