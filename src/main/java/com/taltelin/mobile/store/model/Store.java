@@ -156,8 +156,8 @@ public class Store implements Parcelable {
 	}
 
 	/**
-	 * Whether the store has the department or service of the given code, e.g. "94" for home
-	 * delivery or "0E" for pickup.
+	 * Whether the store has the department or service of the given code, e.g. "94" for pickup or
+	 * "0E" for home delivery.
 	 */
 	public boolean isServiceAvailable(String code) {
 		for (Department department : getDepartments()) {
