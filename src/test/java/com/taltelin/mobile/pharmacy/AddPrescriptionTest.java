@@ -136,12 +136,8 @@ public class AddPrescriptionTest {
         assertTrue(places.isShowing());
         assertEquals("[Denver, CO 80202, Denver, CO 80218]", Arrays.toString(shadowOf(places).getItems()));
         places.cancel();
-        type(search, "pharmacy_add_transfer_search_location_text", "80202");
-        tap(search, "pharmacy_add_transfer_search_pharmacies");
-        await(() -> shadowOf(app()).peekNextStartedService() != null);
-        runServices(); // PickUpStoreIntentService
+        RecyclerView stores = searchPharmacies(search, "80202");
         assertTrue(texts(search), texts(search).contains("Dranotia Downtown | 0.00 miles away | 1701 Wewatta St | Denver, CO 80202"));
-        RecyclerView stores = search.findViewById(id("add_prescription_store_locations_list_items"));
         stores.scrollToPosition(1);
         PharmacyScreens.idle();
         assertTrue(texts(search), texts(search).contains("Dranotia Capitol Hill | 2.10 miles away | 1155 E 9th Ave | Denver, CO 80218"));
@@ -174,11 +170,7 @@ public class AddPrescriptionTest {
         PickUpInformationActivity select = next(information, PickUpInformationActivity.class);
         tap(select, "pharmacy_add_transfer_search_button");
         PickUpInformationActivity search = next(select, PickUpInformationActivity.class);
-        type(search, "pharmacy_add_transfer_search_location_text", "80920");
-        tap(search, "pharmacy_add_transfer_search_pharmacies");
-        await(() -> shadowOf(app()).peekNextStartedService() != null);
-        runServices(); // PickUpStoreIntentService
-        RecyclerView stores = search.findViewById(id("add_prescription_store_locations_list_items"));
+        RecyclerView stores = searchPharmacies(search, "80920");
         shadowOf(stores.getLayoutManager().findViewByPosition(0)).checkedPerformClick();
         runServices(); // PromiseTimeIntentService
         PickUpInformationActivity pickUp = next(search, PickUpInformationActivity.class);
@@ -188,6 +180,15 @@ public class AddPrescriptionTest {
         runServices(); // AddPrescriptionIntentService
         String confirmed = texts(next(review, OrderConfirmationActivity.class));
         assertTrue(confirmed, confirmed.contains("7950 N Academy Blvd"));
+    }
+
+    /** Searches pharmacies near a place and runs the search's service; returns the store list. */
+    private static RecyclerView searchPharmacies(PickUpInformationActivity search, String place) throws Exception {
+        type(search, "pharmacy_add_transfer_search_location_text", place);
+        tap(search, "pharmacy_add_transfer_search_pharmacies");
+        await(() -> shadowOf(app()).peekNextStartedService() != null);
+        runServices(); // PickUpStoreIntentService
+        return search.findViewById(id("add_prescription_store_locations_list_items"));
     }
 
     /** Fills the first prescription as a new one from a prescriber and taps Next; returns the list. */
