@@ -29,8 +29,8 @@ import com.taltelin.mobile.ui.navigation.BaseNavigationActivity
  * opens the modality choice. The first commit's HomeFragment (a support-library fragment) is not
  * hosted here.
  * Other screens come back here through [buildHomeActivityIntent];
- * the other builders ask home to sign out, show a registration error, start onboarding, open the
- * pharmacy or close the app.
+ * the other builders ask home to sign out, show a registration error, open the pharmacy or close
+ * the app, or open it beneath the screen that a shopper leaving onboarding chose.
  */
 class HomeActivity : BaseNavigationActivity(R.layout.activity_home, drawerLayoutId = R.id.drawer_layout),
     ModalityCardFragment.ModalityCardListener {

@@ -75,6 +75,11 @@ open class KdsGenericInput @JvmOverloads constructor(
         messageView.visibility = if (invalid) View.VISIBLE else View.GONE
     }
 
+    /** Shows [label] as the message under the input. */
+    fun setMessageLabel(label: CharSequence?) {
+        messageView.text = label
+    }
+
     fun setMessageState(state: ValidationMessageState) {
         messageState = state
         messageView.setTextColor(

@@ -57,4 +57,9 @@ class KdsSpinner @JvmOverloads constructor(
     fun showValidationMessage(invalid: Boolean) {
         messageView.visibility = if (invalid) View.VISIBLE else View.GONE
     }
+
+    /** Shows [label] as the message under the drop-down. */
+    fun setMessageLabel(label: CharSequence?) {
+        messageView.text = label
+    }
 }
