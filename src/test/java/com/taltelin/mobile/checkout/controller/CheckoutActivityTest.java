@@ -336,7 +336,9 @@ public class CheckoutActivityTest {
         runStartedServices(application);
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Delivery\n$9.95\n1550 Wynkoop St\nDenver, CO 80202"));
-        // the second delivery time, the delivery partner and a phone number
+        // the second day's second delivery time (the second day has all of its times at any hour), the delivery partner and a phone number
+        RecyclerView dates = activity.findViewById(com.dranotia.mobile.R.id.checkout_date_recyclerview);
+        shadowOf(dates.findViewHolderForAdapterPosition(1).itemView).checkedPerformClick();
         RecyclerView times = activity.findViewById(com.dranotia.mobile.R.id.checkout_time_recyclerview);
         shadowOf(times.findViewHolderForAdapterPosition(1).itemView).checkedPerformClick();
         shadowOf(activity.<View>findViewById(com.dranotia.mobile.R.id.accept_delivery_partner_check)).checkedPerformClick();
